@@ -1,0 +1,16 @@
+package com.eltetix.camera;
+
+import android.app.Application;
+
+import com.eltetix.basiclib.base.BaseViewModel;
+
+import unnamed.NonNull;
+
+/**
+ * Holds no state of its own. It only passes the Application to BaseViewModel.
+ */
+public class KuroCameraModel extends BaseViewModel {
+    public KuroCameraModel(@NonNull Application application) {
+        super(application);
+    }
+}

@@ -1,0 +1,36 @@
+package com.eltetix.hotfix.call;
+
+import com.downloader.Progress;
+import com.eltetix.basiclib.utils.KLog;
+
+import unnamed.Action;
+import unnamed.DownloadCompleteCallback;
+import unnamed.DownloadError;
+import unnamed.DownloadService;
+import unnamed.ProgressCallback;
+import unnamed.Unit;
+
+public class PatchCall {
+    public static final String TAG = "--Patch--";
+
+    public static void download(String url, String path, String fileName, Action<Unit> complete) {
+        DownloadService.download(url, path, fileName).build().setOnProgressListener(new ProgressCallback() {
+            @Override
+            public void onProgress(Progress progress) {
+                KLog.e("lsy", TAG + "down progress " + progress);
+            }
+        }).start(new DownloadCompleteCallback() {
+            @Override
+            public void onDownloadComplete() {
+                KLog.e("lsy", TAG + "down onDownloadComplete " );
+                if (complete != null) {
+                    complete.invoke();
+                }
+            }
+
+            @Override
+            public void onError(DownloadError error) {
+            }
+        });
+    }
+}

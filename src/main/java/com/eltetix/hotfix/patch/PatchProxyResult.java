@@ -1,0 +1,6 @@
+package com.eltetix.hotfix.patch;
+
+public class PatchProxyResult {
+    public boolean isSupported;
+    public Object result;
+}

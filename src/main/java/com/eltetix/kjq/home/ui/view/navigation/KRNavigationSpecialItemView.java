@@ -1,0 +1,71 @@
+package com.eltetix.kjq.home.ui.view.navigation;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.eltetix.hotfix.patch.PatchProxy;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.home.entity.NavigationBean;
+
+import unnamed.Function1;
+import unnamed.NonNull;
+import unnamed.NotNull;
+import unnamed.Nullable;
+import unnamed.RxLifeRegister;
+import unnamed.Unit;
+
+public class KRNavigationSpecialItemView extends ConstraintLayout {
+    public Function1<Integer, Unit> onItemClick;
+
+    private ImageView publishImage;
+    private final RxLifeRegister clickHelper = new RxLifeRegister();
+
+    public KRNavigationSpecialItemView(@NonNull Context context) {
+        super(context);
+    }
+
+    public KRNavigationSpecialItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public KRNavigationSpecialItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (PatchProxy.proxy(new Object[]{}, this, false, 1, new Class[]{}, void.class).isSupported)
+            return;
+        super.onFinishInflate();
+        //发布按钮
+        publishImage = findViewById(R.id.special_publish_image);
+        // Only the publish image is clickable, not the whole view.
+        clickHelper.registerViewClick(publishImage, unused -> {
+            if (onItemClick != null) {
+                // Reports -1, which is not a normal tab index, so handlers can tell the publish
+                // button apart from tabs.
+                onItemClick.invoke(-1);
+            }
+        });
+    }
+
+    public void setSkin(@NotNull NavigationBean navigationBean) {
+        if (PatchProxy.proxy(new Object[]{navigationBean}, this, false, 3, new Class[]{NavigationBean.class}, void.class).isSupported)
+            return;
+        // Ignored before inflation. The publish button uses normalRes as its only image.
+        if (publishImage != null)
+            publishImage.setImageResource(navigationBean.normalRes);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (PatchProxy.proxy(new Object[]{}, this, false, 2, new Class[]{}, void.class).isSupported)
+            return;
+        super.onDetachedFromWindow();
+        // Releases the click registration made in onFinishInflate.
+        clickHelper.destroy();
+    }
+}

@@ -1,0 +1,131 @@
+package com.eltetix.kjq.profile.ui.view.manager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.eltetix.basiclib.utils.ContextUtil;
+import com.eltetix.basiclib.utils.CrashUtil;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.profile.ui.adapter.GameUserAdapter;
+import com.eltetix.librarycommon.usercenter.GameConfigResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.td5;
+import unnamed.xc;
+import unnamed.GameConfigUtils;
+import unnamed.GameUserDialogs;
+import unnamed.GameUserViewBinding;
+import unnamed.z0;
+import unnamed.b1;
+import unnamed.RecordTabLayoutBinder;
+import unnamed.RxLifeRegister;
+import unnamed.o65;
+
+/**
+ * Tabbed role manager with one page per configured game, a bind-role button and a close button
+ * that invokes onRefresh.
+ */
+public class GameUserView extends FrameLayout {
+
+    private final GameUserViewBinding binding;
+    private final GameUserAdapter adapter;
+    private final RxLifeRegister disposables = new RxLifeRegister();
+    public td5<o65> onRefresh;
+
+    public GameUserView(@z0 Context context) {
+        this(context, null);
+    }
+
+    public GameUserView(@z0 Context context, @b1 AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public GameUserView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        binding = xc.inflate(LayoutInflater.from(context), R.layout.view_game_user_manger, this, true);
+
+        disposables.registerViewClick(binding.btnBindRole, v -> {
+            Activity activity = ContextUtil.getActivityFromContext(context);
+            if (activity != null) {
+                // The second tab binds a role for game 3 and any other tab for game 2. This
+                // matches the tab-to-game mapping in onPageSelected and setSelectGameId.
+                GameUserDialogs.openBindGameUserDialog(activity, binding.viewPager.getCurrentItem() == 1 ? 3 : 2);
+            }
+        });
+
+        disposables.registerViewClick(binding.btnClose, v -> {
+            if (onRefresh != null) {
+                onRefresh.invoke();
+            }
+        });
+
+        List<GameConfigResponse> gameConfig = GameConfigUtils.getGameConfig();
+        List<String> gameNames = new ArrayList<>();
+        List<Integer> gameIds = new ArrayList<>();
+        // Null config entries are skipped, so gameIds and gameNames stay the same length and in
+        // the same order as the tabs.
+        for (int i = 0; i < gameConfig.size(); i++) {
+            GameConfigResponse configResponse = gameConfig.get(i);
+            if (configResponse != null) {
+                gameIds.add(configResponse.getGameId());
+                gameNames.add(configResponse.getGameName());
+            }
+        }
+        adapter = new GameUserAdapter(gameIds, () -> {
+            if (onRefresh != null) {
+                onRefresh.invoke();
+            }
+            return o65.a;
+        });
+        binding.viewPager.setAdapter(adapter);
+        // With the limit set to the page count, ViewPager keeps every page alive, so each page
+        // keeps its list and exposure state across tab switches.
+        binding.viewPager.setOffscreenPageLimit(gameIds.size());
+        binding.tabLayout.setViewPager(new RecordTabLayoutBinder(binding.viewPager, gameNames.toArray(new String[0])));
+
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // first tab is game 2, any other tab is game 3
+                adapter.notifyAllPageSelect(position == 0 ? 2 : 3);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        disposables.destroy();
+        if (binding != null) {
+            binding.unbind();
+        }
+    }
+
+    public void setSelectGameId(int gameId) {
+        CrashUtil.safeInvoke(() -> {
+            // Game 2 selects the first tab and any other id selects the second tab. Every page is
+            // then told which game is selected.
+            if (gameId == 2) {
+                binding.tabLayout.setCurrentTab(0);
+            } else {
+                binding.tabLayout.setCurrentTab(1);
+            }
+            adapter.notifyAllPageSelect(gameId);
+        });
+    }
+}

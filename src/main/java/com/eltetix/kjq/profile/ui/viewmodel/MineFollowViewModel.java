@@ -1,0 +1,311 @@
+package com.eltetix.kjq.profile.ui.viewmodel;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+
+import androidx.databinding.ObservableArrayList;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.base.BaseViewModel;
+import com.eltetix.basiclib.base.MultiItemViewModel;
+import com.eltetix.basiclib.entity.PageStatePacket;
+import com.eltetix.basiclib.http.ResponseThrowable;
+import com.eltetix.basiclib.http.TimeBasicResponse;
+import com.eltetix.basiclib.utils.NullChecker;
+import com.eltetix.basiclib.utils.RxUtils;
+import com.eltetix.basiclib.utils.StringUtils;
+import com.eltetix.basiclib.utils.Utils;
+import com.eltetix.basiclib.utils.toast.ToastUtils;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.home.data.http.HomeInjection;
+import com.eltetix.kjq.home.entity.FollowBean;
+import com.eltetix.kjq.profile.data.http.ProfileRepository;
+import com.eltetix.kjq.profile.entity.MineFollowBean;
+import com.eltetix.librarycommon.usercenter.UserCenter;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.ca1;
+import unnamed.cb1;
+import unnamed.CommunityPostHelper;
+import unnamed.da1;
+import unnamed.EmptyItemViewModel;
+import unnamed.hd;
+import unnamed.ib6;
+import unnamed.LoginPopupManager;
+import unnamed.MineFollowItemViewModel;
+import unnamed.z0;
+
+/**
+ * Paged list of the users a user follows. Code 1301 replaces the list with a privacy tip.
+ */
+public class MineFollowViewModel extends BaseViewModel<ProfileRepository> {
+    private static final String REFRESH_FLAG = "refresh";
+    private static final String LOAD_FLAG = "load";
+
+    // 分页相关
+    public int pageIndex = 1;
+    private final int pageSize = 20;
+    public String loadMode = REFRESH_FLAG;
+    public FollowListSignals signals = new FollowListSignals();
+    public String targetUserId = null;
+    public int relationType = 1;
+
+    // 列表 item 信息
+    private static final String FOLLOW_ITEM_TYPE = "MultiRecycleType_MINEFOLLOWS";
+    public hd<MultiItemViewModel> items = new ObservableArrayList<>();
+    /**
+     * Both row layouts bind the item under the same variable id 15. An item type that matches
+     * neither gets no layout.
+     */
+    public ib6<MultiItemViewModel> itemBinding = ib6.<MultiItemViewModel>of((itemBinding1, position, item) -> {
+        String itemType = (String) item.getItemType();
+        if (FOLLOW_ITEM_TYPE.equals(itemType)) {
+            itemBinding1.set(15, R.layout.mine_follow_item_viewmodel);
+        } else if ("post_empty".equals(itemType)) {
+            itemBinding1.set(15, R.layout.item_post_empty);
+        }
+    });
+    /**
+     * This is the row requestIsFollow updates. Set it to the tapped row before calling that
+     * method.
+     */
+    public int selectedIndex;
+
+    // 构造
+    public MineFollowViewModel(@z0 Application application, ProfileRepository model) {
+        super(application, model);
+    }
+
+    public class FollowListSignals {
+        public cb1<Integer> finishRefresh = new cb1<>();
+        public cb1<Boolean> loadMoreEnd = new cb1<>();
+        public cb1<String> message = new cb1<>();
+    }
+
+    public da1 refreshCommand = new da1<>(new ca1() {
+        @Override
+        public void call() {
+            loadMode = REFRESH_FLAG;
+            // A refresh always restarts at page 1. Rows are cleared only when the response
+            // arrives, so the old rows stay visible meanwhile.
+            pageIndex = 1;
+            requestNetWork(targetUserId);
+        }
+    });
+    public da1 loadMoreCommand = new da1<>(new ca1() {
+        @Override
+        public void call() {
+            loadMode = LOAD_FLAG;
+            // The page number advances before the request, so the page asked for follows the last
+            // one loaded.
+            pageIndex++;
+            requestNetWork(targetUserId);
+        }
+    });
+
+    @Override
+    public void errorRetry() {
+        loadMode = REFRESH_FLAG;
+        pageIndex = 1;
+        requestNetWork(targetUserId);
+    }
+
+    /**
+     * 隐藏内容
+     */
+    private void hide() {
+        items.clear();
+        MultiItemViewModel hideTip = new EmptyItemViewModel(this, BaseApplication.getInstance().getString(R.string.str_privacy_protect));
+        hideTip.multiItemType("post_empty");
+        items.add(hideTip);
+    }
+
+    /**
+     * In refresh mode this only stops the refresh indicator; in load-more mode it reports false so
+     * more pages stay allowed. The full error page shows only when the list is empty; otherwise
+     * only a ResponseThrowable message is toasted.
+     */
+    private void onError(Throwable e) {
+        dismissDialog();
+        if (MineFollowViewModel.REFRESH_FLAG.equals(loadMode)) {
+            signals.finishRefresh.call();
+        } else {
+            signals.loadMoreEnd.setValue(false);
+
+        }
+
+        if (items.isEmpty()) {
+            updatePageState(PageStatePacket.error());
+        } else {
+            if (e instanceof ResponseThrowable) {
+                ToastUtils.showText(((ResponseThrowable) e).message);
+            }
+        }
+    }
+
+    /**
+     * 关注/取消关注
+     */
+    @SuppressLint("CheckResult")
+    public void requestIsFollow(int followType, String followUserId, String geeData) {
+        // Without a token, the login prompt is shown and nothing is sent.
+        if (StringUtils.isEmpty(UserCenter.getInstance().getToken())) {
+            //未登录弹窗
+            LoginPopupManager.getInstance().showPopupWindow();
+            return;
+        }
+        HomeInjection.provideUserRepository().followUser(followUserId, followType, geeData,
+                        "1007")
+                .subscribe(res -> {
+                    MineFollowItemViewModel headViewModel = null;
+                    // The row is looked up by selectedIndex when the response arrives, so
+                    // selectedIndex must still point at the tapped row.
+                    if (items.get(selectedIndex) instanceof MineFollowItemViewModel) {
+                        headViewModel = (MineFollowItemViewModel) items.get(selectedIndex);
+                    }
+
+                    if (headViewModel == null) {
+                        return;
+                    }
+
+                    if (res.isSuccess()) {
+                        FollowBean bean = res.getData();
+                        // A captcha is required. Once it passes, the same request is sent again
+                        // with the captcha result as geeData.
+                        if (bean.isGeeTest()) {
+                            //  进行验证
+                            geeCheck(1, data -> {
+                                requestIsFollow(followType, followUserId, data);
+                                return true;
+                            });
+                            return;
+                        }
+
+                        int isFollow = bean.getIsFollow();
+                        // Values 1 and 2 both show the followed toast; 0 shows the unfollowed one.
+                        if (isFollow == 1) {
+                            headViewModel.setHeadFollow(1);
+                            ToastUtils.showText(Utils.getContext().getResources().getString(R.string.have_attention));
+                        } else if (isFollow == 0) {
+                            ToastUtils.showText(Utils.getContext().getResources().getString(R.string.cancle_attention));
+                            // Unfollowing drops the row only on your own follow list. On another
+                            // user's list the row stays and just shows as unfollowed.
+                            if (Objects.equals(targetUserId, UserCenter.getInstance().getUserId())) {
+                                // 删除关注中自己的item列表
+                                items.remove(selectedIndex);
+                                // If no follow rows remain, the empty placeholder is added and
+                                // paging stops.
+                                CommunityPostHelper.commonEmptyItem(MineFollowViewModel.this, items,
+                                        new String[]{FOLLOW_ITEM_TYPE}, true);
+                                if (CommunityPostHelper.findHaveItemByType(items, "post_empty")) {
+                                    signals.loadMoreEnd.setValue(true);
+                                }
+                            }
+                            // headViewModel may already be removed from the list here, so this
+                            // update then touches only that object.
+                            headViewModel.setHeadFollow(0);
+                        } else if (isFollow == 2) {
+                            headViewModel.setHeadFollow(2);
+                            ToastUtils.showText(Utils.getContext().getResources().getString(R.string.have_attention));
+                        }
+                        headViewModel.notFollowed ^= true;
+                    }
+                }, throwable -> {
+                    if (throwable instanceof ResponseThrowable) {
+                        ToastUtils.showText(((ResponseThrowable) throwable).message);
+                    }
+                });
+    }
+
+    /**
+     * 获取item在列表中的位置
+     */
+    public int getItemPosition(MineFollowItemViewModel item) {
+        return items.indexOf(item);
+    }
+
+    @SuppressLint("CheckResult")
+    public void requestNetWork(String userId) {
+
+        // The id is kept as passed, so refresh and load more repeat the same query even though
+        // userId is nulled below.
+        this.targetUserId = userId;
+        // Objects.equals accepts a null id, which is treated as another user and queried as
+        // relation 2.
+        if (Objects.equals(userId, UserCenter.getInstance().getUserId())) {
+            relationType = 1;
+            userId = null;
+        } else {
+            relationType = 2;
+        }
+
+        model.follow(userId, pageIndex, pageSize, relationType)
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer(response -> {
+                    // Code 1301 always yields false here and is handled in the success path. Any
+                    // other result depends on whether rows are already shown.
+                    if (1301 == response.getCode()){
+                        return Boolean.FALSE;
+                    }
+                    return !items.isEmpty();
+                }))
+                .doOnSubscribe(disposable -> {
+                    // The full-page loading state appears only on an empty list, so paging over
+                    // existing rows keeps them visible.
+                    if (items.isEmpty()){
+                        updatePageState(PageStatePacket.loading());
+                    }
+                })
+                .subscribe(new Consumer<TimeBasicResponse<MineFollowBean>>() {
+                    @Override
+                    public void accept(TimeBasicResponse<MineFollowBean> response) throws Exception {
+
+                        updatePageState(PageStatePacket.content());
+                        dismissDialog();
+
+                        if (REFRESH_FLAG.equals(loadMode)) {
+                            signals.finishRefresh.call();
+                            items.clear();
+                        }
+
+                        if (response.isSuccess()) {
+                            List<MineFollowBean.FollowInfoBean> data = response.getData().getFollowInfo();
+                            if (data != null) {
+                                // 初始化item列表
+                                for (int i = 0; i < data.size(); i++) {
+                                    MineFollowBean.FollowInfoBean entity = data.get(i);
+                                    // items.size() is the position the row takes once added, e.g.
+                                    // 20 for the first row of page 2 after a full page 1.
+                                    MultiItemViewModel viewModel = new MineFollowItemViewModel(MineFollowViewModel.this,
+                                            entity, items.size());
+                                    viewModel.multiItemType(FOLLOW_ITEM_TYPE);
+                                    items.add(viewModel);
+                                }
+                            }
+                            //加载更多结束，没有更多数据
+                            CommunityPostHelper.commonEmptyItem(MineFollowViewModel.this, items,
+                                    new String[]{FOLLOW_ITEM_TYPE}, NullChecker.listSize(data) != pageSize);
+                            // A page shorter than pageSize ends paging. With 13 rows it ends; with
+                            // exactly 20 another load is still allowed.
+                            signals.loadMoreEnd.setValue(NullChecker.listSize(data) != pageSize);
+                        } else {
+                            // 1301 时展示隐私保护提示
+                            if (1301 == response.getCode()){
+                                hide();
+                                signals.loadMoreEnd.setValue(Boolean.TRUE);
+                            }else {
+                                // Any other failure code goes through onError with no error, so no
+                                // toast is shown.
+                                onError(null);
+                            }
+                        }
+                    }
+                }, throwable -> {
+                    MineFollowViewModel.this.onError(throwable);
+                });
+    }
+}

@@ -1,0 +1,191 @@
+package com.eltetix.kjq.profile.ui.viewmodel;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+
+import androidx.databinding.ObservableArrayList;
+
+import com.eltetix.basiclib.base.BaseViewModel;
+import com.eltetix.basiclib.base.MultiItemViewModel;
+import com.eltetix.basiclib.entity.PageStatePacket;
+import com.eltetix.basiclib.http.ResponseThrowable;
+import com.eltetix.basiclib.http.TimeBasicResponse;
+import com.eltetix.basiclib.utils.RxUtils;
+import com.eltetix.basiclib.utils.toast.ToastUtils;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.profile.data.http.ProfileRepository;
+import com.eltetix.kjq.profile.entity.settingPostShiledBean;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+import unnamed.ca1;
+import unnamed.cb1;
+import unnamed.da1;
+import unnamed.CommunityPostHelper;
+import unnamed.hd;
+import unnamed.ib6;
+import unnamed.jb6;
+import unnamed.PostItemViewModel;
+import unnamed.z0;
+
+/**
+ * Pages the user's blocked posts into items, 20 per request, starting at page 1.
+ */
+public class SettingPostShiledViewModel extends BaseViewModel<ProfileRepository> {
+
+
+
+    private static final String REFRESH_MODE = "refresh";
+    private static final String LOAD_MODE = "load";
+    public int totalCount = 0;
+    public PostUiEvents uiEvents = new PostUiEvents();
+    public int page = 1;
+    private final int pageSize = 20;
+
+    public hd<MultiItemViewModel> items = new ObservableArrayList<>();
+    public ib6<MultiItemViewModel> itemBinding = ib6.of(new jb6<MultiItemViewModel>() {
+        @Override
+        public void onItemBind(ib6 itemBinding, int position, MultiItemViewModel item) {
+            final String itemType = (String) item.getItemType();
+            if (ITEM_TYPE_TEXT_IMG.equals(itemType)) {
+                itemBinding.set(15, R.layout.postshiled_text_item);
+            } else if ("post_empty".equals(itemType)) { //empty
+                itemBinding.set(15, R.layout.item_post_empty);
+            }
+        }
+    });
+
+    private boolean firstRequest = true;
+
+    public String loadType = REFRESH_MODE;
+
+    public SettingPostShiledViewModel(@z0 Application application, ProfileRepository model) {
+        super(application, model);
+    }
+
+    private static final String ITEM_TYPE_TEXT_IMG = "textAndImg";
+
+
+    /**
+     * 刷新
+     */
+    public da1 refreshCommand = new da1(new ca1() {
+        @Override
+        public void call() {
+            loadType = REFRESH_MODE;
+            page = 1;
+            requestNetWork();
+        }
+    });
+
+    public da1 loadMoreCommand = new da1(new ca1() {
+        @Override
+        public void call() {
+            loadType = LOAD_MODE;
+            // The page advances before the request and stays advanced if the request fails.
+            page = page + 1;
+            requestNetWork();
+        }
+    });
+
+    /**
+     * 关闭
+     */
+    public da1 closeCommand = new da1(new ca1() {
+        @Override
+        public void call() {
+            finish();
+        }
+    });
+
+    @Override
+    public void errorRetry() {
+        super.errorRetry();
+        this.loadType = REFRESH_MODE;
+        // Retry always reloads from page 1 in refresh mode.
+        this.page = 1;
+        requestNetWork();
+    }
+
+
+    /**
+     * Returns -1 when the item is not in items, as List.indexOf does.
+     */
+    public int getItemPosition(MultiItemViewModel itemViewModel) {
+        return items.indexOf(itemViewModel);
+    }
+
+
+    @SuppressLint("CheckResult")
+    public void requestNetWork() {
+        model.postListDetail(page, pageSize, 1).compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
+                .doOnSubscribe(disposable -> {
+                    // Only the first request of this view model shows the loading dialog.
+                    if (firstRequest) {
+                        showDialogCanDismiss();
+                        firstRequest = false;
+                    }
+                }).subscribe(new Consumer<TimeBasicResponse<settingPostShiledBean>>() {
+            @Override
+            public void accept(TimeBasicResponse<settingPostShiledBean> response) throws Exception {
+                dismissDialog();
+                updatePageState(PageStatePacket.content());
+                if (response.isSuccess()) {
+                    // Items are cleared only after a successful refresh response, so a failed
+                    // refresh keeps what was listed.
+                    if (REFRESH_MODE.equals(loadType)) {
+                        uiEvents.refreshEvent.call();
+                        items.clear();
+                    }
+                    List<settingPostShiledBean.PostBlockListBean> postBlockList = response.getData().getPostBlockList();
+                    if (postBlockList != null && !postBlockList.isEmpty()) {
+                        for (int i = 0; i < postBlockList.size(); i++) {
+                            settingPostShiledBean.PostBlockListBean postBlockListBean = postBlockList.get(i);
+                            final PostItemViewModel myPostItemViewModel ;
+                            myPostItemViewModel  = new PostItemViewModel(SettingPostShiledViewModel.this, postBlockListBean);
+                            myPostItemViewModel.multiItemType(ITEM_TYPE_TEXT_IMG);
+                            items.add(myPostItemViewModel);
+                        }
+                    }
+                    // Unlike the black list, the placeholder here follows hasNext rather than the
+                    // page contents: any value other than 1, such as 0, counts as the last page.
+                    CommunityPostHelper.commonEmptyItem(SettingPostShiledViewModel.this, items, new String[]{ITEM_TYPE_TEXT_IMG}, response.getData().getHasNext() != 1);
+                    // True for every hasNext except 1, so hasNext 0 signals that no more pages
+                    // follow.
+                    uiEvents.noMoreEvent.setValue(response.getData().getHasNext()==1? false : true);
+                } else {
+                    // A non-success response reuses the error path with a null throwable, which
+                    // yields no toast.
+                    handlerError(null);
+                }
+            }
+        }, this::handlerError);
+    }
+    public void handlerError(Throwable throwable) {
+        dismissDialog();
+        if (REFRESH_MODE.equals(loadType)) {
+            uiEvents.refreshEvent.call();
+        } else {
+            // After a failed load-more, noMoreEvent is reset to false.
+            uiEvents.noMoreEvent.setValue(false);
+        }
+        // The error page shows only when the list is empty; otherwise the entries stay and just a
+        // ResponseThrowable message is toasted.
+        if (items.isEmpty()) {
+            updatePageState(PageStatePacket.error());
+        } else if (throwable instanceof ResponseThrowable) {
+            ToastUtils.showText(((ResponseThrowable) throwable).message);
+        }
+    }
+
+
+
+    public class PostUiEvents {
+        public cb1<Integer> refreshEvent = new cb1<>();
+        public cb1<Boolean> noMoreEvent = new cb1<>();
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.eltetix.kjq.trend.entity;
+
+import com.eltetix.basiclib.utils.CrashUtil;
+
+import java.util.Objects;
+
+import unnamed.Nullable3;
+
+/**
+ * Immutable snapshot of the publish settings, compared by value.
+ */
+public class PublishShot {
+    private final int publishType;
+    private final String publishTime;
+    private final int showRange;
+    private final boolean isAigc;
+
+    public PublishShot(int publishType, String publishTime, int showRange, boolean isAigc) {
+        this.publishType = publishType;
+        this.publishTime = publishTime;
+        this.showRange = showRange;
+        this.isAigc = isAigc;
+    }
+
+    /**
+     * Equal when all four fields match. publishTime may be null on either side. Any exception is
+     * reported through CrashUtil and the objects count as not equal.
+     */
+    @Override
+    public boolean equals(@Nullable3 Object obj) {
+        try {
+            if (obj instanceof PublishShot) {
+                PublishShot shot = (PublishShot) obj;
+                boolean isSame = Objects.equals(publishType, shot.publishType)
+                        && Objects.equals(publishTime, shot.publishTime)
+                        && Objects.equals(showRange, shot.showRange)
+                        && isAigc == shot.isAigc;
+                return isSame;
+            }
+        } catch (Exception e) {
+            CrashUtil.normalCrash(e);
+        }
+        return false;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public int getPublishType() {
+        return publishType;
+    }
+
+    public int getShowRange() {
+        return showRange;
+    }
+}

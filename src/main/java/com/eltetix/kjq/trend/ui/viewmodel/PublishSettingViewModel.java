@@ -1,0 +1,22 @@
+package com.eltetix.kjq.trend.ui.viewmodel;
+
+import android.app.Application;
+
+import com.eltetix.basiclib.base.BaseViewModel;
+import com.eltetix.kjq.trend.data.http.TrendRepository;
+
+import unnamed.da1;
+import unnamed.z0;
+
+public class PublishSettingViewModel extends BaseViewModel<TrendRepository> {
+
+    public PublishSettingViewModel(@z0 Application application, TrendRepository model) {
+        super(application, model);
+    }
+
+    /**
+     * This wraps this::finish, so triggering the command calls finish on this view model.
+     */
+    public da1 finishCommand = new da1<>(this::finish);
+
+}

@@ -1,0 +1,63 @@
+package com.eltetix.kjq.usergrowing.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import com.eltetix.kjq.R
+import com.eltetix.librarycommon.popview.ViewDialog
+import unnamed.DialogBuilder
+import unnamed.GeneratedAlertBase
+
+class CommunitySignInView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Because attachToRoot is true, the inflated layout becomes a child of this frame.
+     */
+    private val binding: GeneratedAlertBase =
+        DataBindingUtil.inflate<GeneratedAlertBase>(
+            LayoutInflater.from(context),
+            R.layout.community_sign_in_dialog, this, true
+        )
+
+
+    init {
+        binding.a.setOnClickListener {
+            dismissAction?.invoke()
+        }
+        binding.c.setOnClickListener {
+            dismissAction?.invoke()
+        }
+        binding.b.setOnClickListener {
+        }
+    }
+
+    var dismissAction: (() -> Unit)? = null
+
+    val inflate: GeneratedAlertBase
+        get() = binding
+
+    companion object {
+        fun showDialog(context: Context) {
+            val view = CommunitySignInView(context)
+            val dialog = ViewDialog(
+                context,
+                DialogBuilder()
+                    .setCustomView(ViewDialog.matchStyle(view))
+                    .setBackgroundColor(0xb2000000u.toInt())
+                    .build()
+            ).showWithAnim()
+            // This is set only after showing, so a tap before this line hits a null action and
+            // does nothing.
+            view.dismissAction = {
+                dialog.dismissWithAnim()
+            }
+        }
+    }
+
+}

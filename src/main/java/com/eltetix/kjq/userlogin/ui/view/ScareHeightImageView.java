@@ -1,0 +1,68 @@
+package com.eltetix.kjq.userlogin.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.eltetix.basiclib.utils.CrashUtil;
+import com.eltetix.hotfix.patch.PatchProxy;
+import com.eltetix.kjq.R;
+
+import unnamed.NonNull;
+import unnamed.Nullable;
+
+/**
+ * Image view whose width follows its height: width = height × scale. For example, a height of 300
+ * px with scale 1.5 gives a width of 450.
+ */
+public class ScareHeightImageView extends AppCompatImageView {
+    private float scale = 1.0f;
+   public ScareHeightImageView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (PatchProxy.proxy(new Object[]{widthMeasureSpec, heightMeasureSpec}, this, false, 1, new Class[]{int.class, int.class}, Void.TYPE).isSupported)
+            return;
+        // A scale of zero or less falls back to the normal ImageView measuring.
+        if (scale <= 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        } else {
+
+            int contentSize = MeasureSpec.getSize(heightMeasureSpec);
+
+            // The cast truncates, so 301 × 0.5 = 150.5 becomes 150.
+            int width = (int) (contentSize * scale);
+
+            int widthCSpace = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+            setMeasuredDimension(widthCSpace, heightMeasureSpec);
+
+        }
+
+    }
+
+    public ScareHeightImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs,0);
+    }
+
+    public ScareHeightImageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray array = null;
+        try {
+            array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ScareHeightImageView, 0, 0);
+            // first styleable attribute: width-to-height ratio
+            scale = array.getFloat(0, 1.0f);
+        } catch (Exception e) {
+            // If reading the attribute fails, the error is reported and scale stays 1.0. The array
+            // is recycled in every case.
+            CrashUtil.normalCrash(e);
+        } finally {
+            if (array != null) {
+                array.recycle();
+            }
+        }
+    }
+}

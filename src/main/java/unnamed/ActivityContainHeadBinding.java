@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.eltetix.basiclib.base.BaseViewModel;
+import com.eltetix.kjq.R;
+
+/**
+ * Binding for activity_contain_head. It exposes only the fragment container and a BaseViewModel.
+ */
+public abstract class ActivityContainHeadBinding extends ViewDataBinding {
+  @z0
+  public final FrameLayout fragmentContainer;
+
+  @oc
+  public BaseViewModel viewModel;
+
+  public ActivityContainHeadBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout fragmentContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.fragmentContainer = fragmentContainer;
+  }
+
+  /**
+   * getViewModel returns the field directly, so it is null until a model is assigned.
+   */
+  public abstract void setViewModel(@b1 BaseViewModel viewModel);
+
+  @b1
+  public BaseViewModel getViewModel() {
+    return viewModel;
+  }
+
+  /**
+   * Uses xc.getDefaultComponent(). The deprecated overloads accept an explicit component, possibly
+   * null.
+   */
+  public static ActivityContainHeadBinding bind(@z0 View view) {
+    return bind(view, xc.getDefaultComponent());
+  }
+
+  @z0
+  public static ActivityContainHeadBinding inflate(@z0 LayoutInflater inflater,
+      @b1 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, xc.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityContainHeadBinding bind(@z0 View view, @b1 Object component) {
+    return (ActivityContainHeadBinding) bind(component, view, R.layout.activity_contain_head);
+  }
+
+  @Deprecated
+  @z0
+  public static ActivityContainHeadBinding inflate(@z0 LayoutInflater inflater,
+      @b1 ViewGroup root, boolean attachToRoot, @b1 Object component) {
+    return (ActivityContainHeadBinding) inflateInternal(inflater, R.layout.activity_contain_head, root, attachToRoot, component);
+  }
+
+  @z0
+  public static ActivityContainHeadBinding inflate(@z0 LayoutInflater inflater) {
+    return inflate(inflater, xc.getDefaultComponent());
+  }
+
+  @Deprecated
+  @z0
+  public static ActivityContainHeadBinding inflate(@z0 LayoutInflater inflater,
+      @b1 Object component) {
+    // Inflates with a null parent and attachToRoot false, so the root is returned unattached.
+    return (ActivityContainHeadBinding) inflateInternal(inflater, R.layout.activity_contain_head, null, false, component);
+  }
+}

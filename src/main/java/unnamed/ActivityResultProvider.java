@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.activity.result.ActivityResultRegistry;
+
+/**
+ * 能够提供{@link ActivityResultRegistry}的接口
+ */
+public interface ActivityResultProvider {
+
+    /**
+     * 返回一个{@link ActivityResultRegistry}
+     *
+     * @return 该接口提供的registry
+     */
+    @NonNull
+    ActivityResultRegistry getActivityResultRegistry();
+}

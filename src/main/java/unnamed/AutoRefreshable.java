@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface AutoRefreshable {
+
+    /**
+     * Takes no arguments and returns nothing.
+     */
+    void setAutoRefresh();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+
+import java.util.Map;
+
+/**
+ * Failures surface as the three checked ZXing exceptions.
+ */
+public interface BarcodeReader {
+    DecodeResult decode(BinaryBitmap binaryBitmap) throws NotFoundException, ChecksumException, FormatException;
+
+    /**
+     * Same, but with ZXing decode hints.
+     */
+    DecodeResult decode(BinaryBitmap binaryBitmap, Map<DecodeHintType, ?> map) throws NotFoundException, ChecksumException, FormatException;
+
+    void reset();
+}

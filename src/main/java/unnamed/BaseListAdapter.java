@@ -1,0 +1,64 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Adapter that keeps its items in a {@link ListDiffer} and forwards list changes to subclasses.
+ */
+public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+    /**
+     * Kept in a field so both constructors register the same listener instance, which forwards
+     * every list swap from the differ to the overridable hook below.
+     */
+    private final ListDiffer.ListListener<T> listChangeListener = new ListDiffer.ListListener<T>() {
+        @Override
+        public void onCurrentListChanged(@NonNull List<T> previousList, @NonNull List<T> currentList) {
+            BaseListAdapter.this.onCurrentListChanged(previousList, currentList);
+        }
+    };
+    public final ListDiffer<T> differ;
+
+    public BaseListAdapter(@NonNull DiffHelper.ItemCallback<T> diffCallback) {
+        this.differ = new ListDiffer<>(new AdapterUpdateCallback(this), (new DifferConfig.Builder<T>(diffCallback)).build());
+        this.differ.addListListener(this.listChangeListener);
+    }
+
+    /**
+     * Reads the differ's current list, so a position outside 0 to getItemCount() - 1 fails with
+     * the list's index exception.
+     */
+    public T getItem(int position) {
+        return this.differ.getCurrentList().get(position);
+    }
+
+    @NonNull
+    public List<T> getCurrentList() {
+        return this.differ.getCurrentList();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.differ.getCurrentList().size();
+    }
+
+    public void submitList(@Nullable3 List<T> list) {
+        this.differ.submitList(list);
+    }
+
+    public void submitList(@Nullable3 List<T> list, @Nullable3 Runnable commitCallback) {
+        this.differ.submitList(list, commitCallback);
+    }
+
+    public BaseListAdapter(@NonNull DifferConfig<T> config) {
+        this.differ = new ListDiffer<>(new AdapterUpdateCallback(this), config);
+        this.differ.addListListener(this.listChangeListener);
+    }
+
+    /**
+     * Does nothing by default. Subclasses override it to react after the differ replaces its list.
+     */
+    public void onCurrentListChanged(@NonNull List<T> previousList, @NonNull List<T> currentList) {
+    }
+}

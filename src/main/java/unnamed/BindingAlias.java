@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * No retention is declared, so it defaults to CLASS and is not visible through reflection at
+ * runtime.
+ */
+public @interface BindingAlias {
+
+    String value();
+}

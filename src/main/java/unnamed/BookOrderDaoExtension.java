@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members of its own; every method comes from BaseDao.
+ */
+public interface BookOrderDaoExtension extends BaseDao {}

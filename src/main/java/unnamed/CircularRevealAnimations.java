@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+
+/**
+ * 创建圆形揭示动画的工具方法
+ */
+public final class CircularRevealAnimations {
+    private CircularRevealAnimations() {
+    }
+
+
+
+    @NonNull
+    public static Animator createCircularReveal(
+            CircularRevealView view,
+            float originX, float originY,
+            float startRadius, float relativeRadius) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofObject(view, CircularRevealView.RevealPropertyHolder.property,
+                CircularRevealView.RevealEvaluatorHolder.evaluator,
+                new CircularRevealView.RevealInfo(originX, originY, startRadius),
+                new CircularRevealView.RevealInfo(originX, originY, relativeRadius));
+
+        if(21 <= Build.VERSION.SDK_INT) {
+            Animator animator = ViewAnimationUtils.createCircularReveal((View) view,(int) originX,(int) originY, startRadius, relativeRadius);
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(objectAnimator, animator);
+            return animatorSet;
+        }
+
+        return objectAnimator;
+    }
+    @NonNull
+    public static Animator.AnimatorListener createCircularRevealListener(@NonNull final CircularRevealView view) {
+        return new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animator) {
+                view.buildCircularRevealCache();
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                view.destroyCircularRevealCache();
+            }
+        };
+    }
+
+    @NonNull
+    public static Animator createCircularReveal(@NonNull CircularRevealView view,
+                                                float centerX,
+                                                float centerY,
+                                                float startRadius) {
+        ObjectAnimator animator = ObjectAnimator.ofObject(view,
+                CircularRevealView.RevealPropertyHolder.property,
+                CircularRevealView.RevealEvaluatorHolder.evaluator,
+                new CircularRevealView.RevealInfo(centerX, centerY, startRadius));
+        if (Build.VERSION.SDK_INT >= 21) {
+            CircularRevealView.RevealInfo info = view.getRevealInfo();
+
+            if (info == null) {
+                throw new IllegalStateException("Caller must set a non-null RevealInfo "
+                        + "before calling this.");
+            }
+            float finalRadius = info.radius;
+
+            Animator nativeAnimator = ViewAnimationUtils.createCircularReveal((View) view,
+                    (int) centerX, (int) centerY, startRadius, finalRadius);
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(animator, nativeAnimator);
+            return animatorSet;
+        } else {
+            return animator;
+        }
+    }
+}

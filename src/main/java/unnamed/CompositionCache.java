@@ -1,0 +1,47 @@
+package unnamed;
+
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public class CompositionCache {
+    /**
+     * Shared instance; the public constructor lets tests build separate caches.
+     */
+    private static final CompositionCache INSTANCE = new CompositionCache();
+    /**
+     * Starts with room for 20 entries; resize changes the capacity.
+     */
+    private final LruMap<String, LottieComposition> cache = new LruMap<>(20);
+
+    public void clear() {
+        this.cache.evictAll();
+    }
+
+    public static CompositionCache getInstance() {
+        return INSTANCE;
+    }
+
+    @VisibleForTests
+    public CompositionCache() {
+    }
+
+    @Nullable3
+    public LottieComposition get(@Nullable3 String str) {
+        // Null keys are never cached: get returns null and put ignores them.
+        if (str == null) {
+            return null;
+        }
+        return this.cache.get(str);
+    }
+
+    public void put(@Nullable3 String str, LottieComposition lottieComposition) {
+        if (str == null) {
+            return;
+        }
+        this.cache.put(str, lottieComposition);
+    }
+
+    public void resize(int i) {
+        this.cache.resize(i);
+    }
+}

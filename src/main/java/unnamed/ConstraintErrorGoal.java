@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.constraintlayout.core.SolverVariable;
+
+/**
+ * An ArrayRow whose addError also lowers the variable's D by one.
+ */
+public class ConstraintErrorGoal extends ArrayRow {
+    public ConstraintErrorGoal(SolverPools solverPools) {
+        super(solverPools);
+    }
+
+    @Override
+    public void addError(SolverVariable solverVariable) {
+        super.addError(solverVariable);
+        solverVariable.D--;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A descriptor that carries a visibility. The getter is annotated as never returning null.
+ */
+public interface DeclarationWithVisibility extends Descriptor {
+    @NonNull2
+    VisibilityKind getVisibility();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Implementations must return a non-null factory, as the annotation requires.
+ */
+public interface DefaultViewModelFactoryOwner {
+    @NonNull
+    ViewModelProvider.Factory getDefaultViewModelProviderFactory();
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import androidx.annotation.RestrictTo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Keeps track of work that is scheduled to run after a delay.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public class DelayedWorkTracker {
+
+    public static final String TAG = Logger2.tagWithPrefix("DelayedWorkTracker");
+
+    public final WorkScheduler scheduler;
+    private final Scheduler2 runnableScheduler;
+    /**
+     * Keyed by work spec id, with at most one pending runnable for each id.
+     */
+    private final Map<String, Runnable> runnables;
+
+    public DelayedWorkTracker(@NeverNull WorkScheduler scheduler,
+            @NeverNull Scheduler2 runnableScheduler) {
+        this.scheduler = scheduler;
+        this.runnableScheduler = runnableScheduler;
+        this.runnables = new HashMap<>();
+    }
+
+    public void schedule(@NeverNull final WorkSpecEntry workSpec) {
+        // Cancels any earlier pending run for the same id before adding the new one.
+        Runnable remove = runnables.remove(workSpec.id);
+
+        if (remove != null) {
+            runnableScheduler.cancel(remove);
+        }
+
+        Runnable command = new Runnable() {
+            @Override
+            public void run() {
+                Logger2.get().debug(TAG,
+                        String.format("Scheduling work %s", workSpec.id));
+                // Hands the spec on to the scheduler only when the delay ends.
+                scheduler.schedule(workSpec);
+            }
+        };
+        runnables.put(workSpec.id, command);
+        long now = System.currentTimeMillis();
+        // This is negative when the next run time has already passed.
+        long delay = (workSpec.calculateNextRunTime() - now);
+        runnableScheduler.scheduleWithDelay(delay, command);
+    }
+
+    public void unschedule(@NeverNull String workSpecId) {
+        // An unknown id leaves the map unchanged and cancels nothing.
+        Runnable remove = runnables.remove(workSpecId);
+        if (remove != null) {
+            runnableScheduler.cancel(remove);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Exposes the open helper it delegates to. The result is annotated as never null.
+ */
+public interface DelegateProvider {
+    @NonNull
+    DbOpenHelper getDelegate();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DownClickListener {
+    void onDownClick(String id,boolean type);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.annotation.RestrictTo;
+
+/**
+ * Defensive interface for internal exception handling behavior, should not be exported
+ * publicly.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public interface ExceptionHandler {
+
+    /**
+     * Receives a Throwable raised internally; implementations must accept any non-null throwable.
+     */
+    void handleException(@NeverNull Throwable throwable);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Expandable {
+    boolean isExpanded();
+
+    boolean setExpanded(boolean expanded);
+}

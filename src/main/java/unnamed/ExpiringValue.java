@@ -1,0 +1,36 @@
+package unnamed;
+
+public class ExpiringValue {
+    public ExpiringValue(String key) {
+        this.key = key;
+    }
+
+    public String key;
+    public int count;
+    public long expiresAt;
+    public String name;
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setExpiresAt(long expiresAt) {
+        this.expiresAt = expiresAt;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    // True while the expiry time still lies in the future.
+    public boolean isExpired() {
+        return this.expiresAt > System.currentTimeMillis();
+    }
+
+    /**
+     * Setting expiresAt to 0 puts it in the past, so isExpired() returns false from then on.
+     */
+    public void expire() {
+        this.expiresAt = 0;
+    }
+}

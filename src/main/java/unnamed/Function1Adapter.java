@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class Function1Adapter implements Function1 {
+    public final StringListener listener;
+
+    public Function1Adapter(StringListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // The argument is cast to String, so any other type throws ClassCastException. The result
+        // is always null.
+        listener.accept((String) p1);
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+@SinceVersion(version = "1.4")
+public interface FunctionDelegateHolder {
+
+    /**
+     * Returns this holder's delegate. Its type argument is left open.
+     */
+    FunctionDelegate<?> getFunctionDelegate();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own and only inherits TypedDescriptor.
+ */
+public interface HomeDisListSetContract extends TypedDescriptor {
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.List;
+
+public class IntegerKeyframeAnimation extends BaseKeyframeAnimation<Integer> {
+    @Override
+    public Integer getValue(Keyframe<Integer> keyframe, float f) {
+        return Integer.valueOf(getIntValue(keyframe, f));
+    }
+
+    public IntegerKeyframeAnimation(List<Keyframe<Integer>> list) {
+        super(list);
+    }
+
+    public int getIntValue(Keyframe<Integer> keyframe, float f) {
+        // Both keyframe.d and keyframe.e must be non-null, or an IllegalStateException is thrown.
+        if (keyframe.d != null && keyframe.e != null) {
+            ValueCallback<Integer> valueCallback = this.e;
+            if (valueCallback != null) {
+                // A non-null callback result overrides interpolation; null falls through.
+                Integer num = valueCallback.getValueInternal(keyframe.i, keyframe.j, keyframe.d, keyframe.e, f, d(), getProgress());
+                if (num != null) {
+                    return num.intValue();
+                }
+            }
+            // Progress is clamped to 0..1, so 1.2 interpolates as 1.0.
+            return KeyframeIntEvaluator.evaluate(MathUtils.clamp(f, 0.0f, 1.0f), keyframe.d.intValue(), keyframe.e.intValue());
+        }
+        throw new IllegalStateException("Missing values for keyframe.");
+    }
+
+    public int getIntValue() {
+        return getIntValue(a(), c());
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.annotation.RestrictTo;
+
+import java.util.List;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public interface KeyPathResolver {
+  /**
+   * Matches are added to accumulator rather than returned.
+   */
+  void resolveKeyPath(
+      KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath);
+
+  <T> void addValueCallback(
+      T property,
+      @Nullable AnimatableValue<T> callback);
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.eltetix.basiclib.R;
+
+public abstract class LayoutLoginBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView errorText;
+
+    @NonNull
+    public final TextView refreshText;
+
+    @NonNull
+    public final View topArea;
+
+    @NonNull
+    public final ImageView topImage;
+
+    @BindTarget
+    public Drawable background;
+
+    @BindTarget
+    public String content;
+
+    @BindTarget
+    public Runnable onClickRunnable;
+
+    /**
+     * Views are handed in already looked up from the inflated layout and never change afterwards.
+     */
+    public LayoutLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView errorTv, TextView rvRefresh, View topArea, ImageView topImg) {
+        super(_bindingComponent, _root, _localFieldCount);
+        errorText = errorTv;
+        refreshText = rvRefresh;
+        this.topArea = topArea;
+        topImage = topImg;
+    }
+
+    @Nullable3
+    public Drawable getBackground() {
+        return background;
+    }
+
+    @Nullable3
+    public String getContent() {
+        return content;
+    }
+
+    @Nullable3
+    public Runnable getOnClickRunnable() {
+        return onClickRunnable;
+    }
+
+    public abstract void setBackground(@Nullable3 Drawable drawable);
+
+    public abstract void setContent(@Nullable3 String str);
+
+    public abstract void setOnClickRunnable(@Nullable3 Runnable runnable);
+
+    @NonNull
+    public static LayoutLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+        // Uses the default binding component. The deprecated overload below lets the caller supply
+        // one.
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static LayoutLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object component) {
+        // The cast holds because the layout id is fixed to layout_login.
+        LayoutLoginBinding layoutLoginBinding = (LayoutLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_login, parent, attachToParent, component);
+        return layoutLoginBinding;
+    }
+
+    @NonNull
+    public static LayoutLoginBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static LayoutLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+        // Inflates without a parent and never attaches the result.
+        LayoutLoginBinding layoutLoginBinding = (LayoutLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_login, null, false, component);
+        return layoutLoginBinding;
+    }
+
+    /**
+     * The view passed in must be the root of a layout_login inflation.
+     */
+    public static LayoutLoginBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static LayoutLoginBinding bind(@NonNull View view, @Nullable3 Object component) {
+        LayoutLoginBinding layoutLoginBinding = (LayoutLoginBinding) ViewDataBinding.bind(component, view, R.layout.layout_login);
+        return layoutLoginBinding;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Paired hooks: release in onDestroy what onCreate acquires.
+ */
+public interface LifecycleComponent {
+
+    void onCreate();
+
+    void onDestroy();
+
+
+}

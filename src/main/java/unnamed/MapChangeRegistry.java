@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Manages notifications for one or more ObservableMaps.
+ */
+public class MapChangeRegistry extends
+        CallbackRegistry2<ObservableMap.MapChangedListener, ObservableMap, Object> {
+
+    /**
+     * Forwards each notification to onMapChanged with the changed key in arg2. The int arg is
+     * dropped.
+     */
+    private static NotifyCallback<ObservableMap.MapChangedListener, ObservableMap, Object> CALLBACK =
+            new NotifyCallback<ObservableMap.MapChangedListener, ObservableMap, Object>() {
+                @Override
+                public void onNotifyCallback(ObservableMap.MapChangedListener callback,
+                        ObservableMap sender, int arg, Object arg2) {
+                    callback.onMapChanged(sender, arg2);
+                }
+            };
+
+    /**
+     * Initializes a map change registry.
+     */
+    public MapChangeRegistry() {
+        super(CALLBACK);
+    }
+
+    public void notifyChange(@NonNull ObservableMap sender, @Nullable Object arg) {
+        // 0 fills the unused int slot, because the callback reads only arg.
+        notifyCallbacks(sender, 0, arg);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.widget.ActionMenuView;
+
+import androidx.annotation.RestrictTo;
+
+/**
+ * Binding adapters associated with {@link ActionMenuView}.
+ */
+@BindingMethods(@BindingMethod(type = ActionMenuView.class,
+                attribute = "android:onMenuItemClick",
+                method = "setOnMenuItemClickListener"))
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public class MenuItemClickBinding {}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+import androidx.annotation.RestrictTo;
+
+@RestrictTo({RestrictTo.Scope.LIBRARY_GROUP_PREFIX})
+public interface MenuItemHoverListener {
+    // Called when the pointer enters or leaves a menu item's hover area.
+    void onItemHoverEnter(@NonNull BaseMenu baseMenu, @NonNull MenuItem menuItem);
+
+    void onItemHoverExit(@NonNull BaseMenu baseMenu, @NonNull MenuItem menuItem);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+import java.util.List;
+
+public class PointKeyframeAnimation extends BaseFloatAnimation<PointF, PointF> {
+
+    public PointKeyframeAnimation(List<Keyframe<PointF>> keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    public Animation<PointF, PointF> createAnimation() {
+        return new PointKeyframeAnimation2(keyframes);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+import java.util.List;
+
+public class PointKeyframeAnimation2 extends n50<PointF> {
+    /**
+     * The same instance is returned on every call, so callers must copy any point they keep.
+     */
+    private final PointF tempPoint = new PointF();
+
+    public PointKeyframeAnimation2(List<fa0<PointF>> keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    public PointF e(fa0<PointF> keyframe, float linearProgress, float xProgress, float yProgress) {
+        if ((keyframe.d == null) || (keyframe.e == null)) {
+            throw new IllegalStateException("Missing values for keyframe.");
+        }
+        PointF startPoint = (PointF) keyframe.d;
+        PointF endPoint = (PointF) keyframe.e;
+        if (this.e != null) {
+            // A non-null result here replaces the interpolated point.
+            Object value = this.e.getValueInternal(keyframe.i, keyframe.j, startPoint, endPoint, linearProgress, d(), getProgress());
+            if (value != null) {
+                return (PointF) value;
+            }
+        }
+        // Each axis uses its own progress. For example, (0,0) to (10,20) at x 0.5, y 0.25 gives
+        // (5,5).
+        this.tempPoint.set(startPoint.x + xProgress * (endPoint.x - startPoint.x), startPoint.y + yProgress * (endPoint.y - startPoint.y));
+        return this.tempPoint;
+    }
+
+    @Override
+    public PointF getValue(fa0<PointF> keyframe, float progress) {
+        return e(keyframe, progress, progress, progress);
+    }
+}

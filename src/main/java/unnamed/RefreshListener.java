@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * 监听刷新动作
+ */
+
+public interface RefreshListener {
+    /**
+     * Receives the layout whose refresh was triggered; never null.
+     */
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.graphics.PointF;
+import android.view.View;
+
+/**
+ * A refresh checker that hands its checks to delegate when one is set.
+ */
+public class RefreshLoadChecker implements RefreshChecker {
+
+
+    public RefreshChecker delegate;
+
+    public boolean loadMoreEnabled = true;
+
+    public PointF offset;
+
+
+    @Override
+    public boolean canLoadMore(View content) {
+        if (delegate != null) {
+            return delegate.canLoadMore(content);
+        }
+        return RefreshUtils.canLoadMore(content, offset, loadMoreEnabled);
+    }
+
+    @Override
+    public boolean canRefresh(View content) {
+        if (delegate != null) {
+            return delegate.canRefresh(content);
+        }
+        // Unlike canLoadMore, this check does not take loadMoreEnabled.
+        return RefreshUtils.canRefresh(content, offset);
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.savedstate.SavedStateRegistry;
+
+/**
+ * Interface to allow other classes to be seen as owning a {@link SavedStateRegistry} instance.
+ */
+public interface SavedStateOwner extends LifecycleProvider2 {
+
+    /**
+     * Returns the {@link SavedStateRegistry} owned by this class.
+     *
+     * @see SavedStateRegistry
+     */
+    @z0
+    SavedStateRegistry getSavedStateRegistry();
+}

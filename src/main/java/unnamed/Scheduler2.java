@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Runs a Runnable after a delay; cancel identifies the task by its Runnable.
+ */
+public interface Scheduler2 {
+    /**
+     * 延迟后执行某个方法
+     * @param millis 延迟时间
+     * @param runnable 要执行的操作
+     */
+    void scheduleWithDelay(@r0(from = 0L) long millis,@z0 Runnable runnable);
+
+    /**
+     * 取消某个任务，任务为{@link Runnable}
+     */
+    void cancel(@z0 Runnable runnable);
+
+}

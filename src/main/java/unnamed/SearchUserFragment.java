@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.Utils;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.home.data.http.HomeViewModelFactory;
+import com.eltetix.kjq.home.ui.fragment.SearchResultFragment;
+import com.eltetix.kjq.home.ui.searchviewmodel.SearchUserViewModel;
+
+import java.util.Objects;
+
+/**
+ * 搜索用户
+ */
+public class SearchUserFragment extends RefreshableFragment<FragmentSearchUserBinding, SearchUserViewModel> {
+    /**
+     * gameId travels in the arguments Bundle, which the framework restores when the fragment is
+     * recreated.
+     */
+    public static SearchUserFragment newInstance(int gameId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("gameId", gameId);
+        SearchUserFragment visitorFragment = new SearchUserFragment();
+        visitorFragment.setArguments(bundle);
+        return visitorFragment;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        canShowDialog = true;
+        binding.c.setItemAnimator(null);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            // Without arguments, gameId keeps its earlier value.
+            gameId = arguments.getInt("gameId");
+        }
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.h.a.observe(this, new LiveDataObserver() {
+            @Override
+            public void onChanged(@Nullable2 Object o) {
+                // Runs after every refresh and undoes the no-more-data and load-more-disabled
+                // state the next observer may have set.
+                binding.d.setEnableLoadMore(true);
+                binding.d.finishRefresh();
+                binding.d.resetNoMoreData();
+            }
+        });
+
+        viewModel.h.b.observe(this, new LiveDataObserver<Boolean>() {
+            @Override
+            public void onChanged(Boolean isNoMoreData) {
+                // Posted values must be non-null; unboxing a null Boolean here throws.
+                if (isNoMoreData) {
+                    binding.d.closeHeaderOrFooter();
+                    binding.d.setNoMoreData(true);
+                    // 列表只有空状态项时关闭加载更多
+                    if (CommunityPostHelper.findHaveItemByType(viewModel.m, "post_empty")) {
+                        binding.d.setEnableLoadMore(false);
+                    }
+                } else {
+                    binding.d.finishLoadMore();
+                    binding.d.resetNoMoreData();
+                }
+            }
+        });
+
+        viewModel.h.c.observe(this, new LiveDataObserver<String>() {
+            @Override
+            public void onChanged(String userId) {
+                ConfirmDialog2 dialog = new ConfirmDialog2(getActivity(), Utils.getContext().getString(R.string.ask_cancel_attention),
+                        Utils.getContext().getString(com.eltetix.qr.R.string.confirm),
+                        Utils.getContext().getString(R.string.cancel));
+                dialog.show();
+                // Both buttons dismiss the dialog, and only confirm sends the request.
+                dialog.setClicklistener(new ConfirmDialog2.ConfirmDialogListener() {
+                    @Override
+                    public void doConfirm() {
+                        viewModel.requestIsFollow(2, userId, "");
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void doCancle() {
+                        dialog.dismiss();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void refreshContent(String content, int gameId) {
+        // Calls arriving before the view model exists are dropped, not queued.
+        if (viewModel == null) {
+            return;
+        }
+        // Identical content and gameId skip the request, so repeated calls do not reload the list.
+        if (Objects.equals(searchContent, content) && Objects.equals(this.gameId, gameId)) {
+            return;
+        }
+        searchContent = content;
+        // These are set before requestNetWork so the request reads the reset values.
+        viewModel.f = "refresh";
+        viewModel.d = 1;
+        this.gameId = gameId;
+        viewModel.requestNetWork(content, gameId);
+    }
+
+    @Override
+    public SearchUserViewModel initViewModel() {
+        HomeViewModelFactory factory = HomeViewModelFactory.getInstance(BaseApplication.getInstance());
+
+        //使用ViewModelProviders类，新建一个ViewModel
+        return ViewModelProviders.of(this, factory).get(SearchUserViewModel.class);
+    }
+
+    @Override
+    public int initContentView(LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+        return R.layout.fragment_search_user;
+    }
+
+
+    @Override
+    public int initVariableId() {
+        // 数据绑定中viewModel变量的id
+        return 15;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        boolean shouldRefresh = false;
+        if (getParentFragment() instanceof SearchResultFragment) {
+            SearchResultFragment parent = (SearchResultFragment) getParentFragment();
+            // Checked before searchContent is overwritten below; comparing afterwards would always
+            // match. gameId is not compared here, so a gameId change alone triggers no reload on
+            // resume.
+            if (TextUtils.isEmpty(searchContent) || !Objects.equals(parent.mSearchContent, searchContent)) {
+                shouldRefresh = true;
+            }
+            searchContent = parent.mSearchContent;
+        }
+        if (shouldRefresh) {
+            viewModel.requestNetWork(searchContent,gameId);
+        }
+    }
+
+    @Override
+    public String getSearchTabFrom() {
+        return "2";
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import com.google.auto.value.AutoValue;
+
+@AutoValue
+public abstract class SeekBarState extends ViewEventSource {
+
+    @CheckResult
+    @NonNull
+    public static SeekBarState create(@NonNull SeekBar view) {
+        return new SeekBarStartChangeEvent(view);
+    }
+
+    
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+/**
+ * Evaluates interpolated shape bounds and which part of the start shape should be masked.
+ */
+public interface ShapeMaskEvaluator
+{
+	/**
+	 * Evaluates the shape bounds for the given values.
+	 */
+	ShapeBounds evaluate(float startLeft, float startTop, float startRight, float startBottom,
+						 float endLeft, float endTop, float fraction);
+
+	/**
+	 * Whether part of the start shape should be masked.
+	 */
+	boolean shouldMaskStartBounds(ShapeBounds currentBounds);
+
+	/**
+	 * Applies the mask to the start shape bounds.
+	 */
+	void applyMask(RectF maskBounds, float maskFraction, ShapeBounds bounds);
+}

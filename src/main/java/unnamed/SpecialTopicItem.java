@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import com.eltetix.kjq.R;
+
+import java.util.List;
+
+/**
+ * Binds one topic title into a TextView row; a click hands that same title to the callback.
+ */
+public class SpecialTopicItem extends BaseItemBinder<TextView> {
+    private final String title;
+    private final ee5<String, o65> onClick;
+
+    public SpecialTopicItem(String title, ee5<String, o65> click) {
+        this.title = title;
+        this.onClick = click;
+    }
+
+    @Override
+    public int resId() {
+        int i = R.layout.item_topic_detail_special_item;
+        return i;
+    }
+
+    @Override
+    public void onBindViewHolder(TextView textView, List<Object> paramList) {
+
+        textView.setText(this.title);
+
+        // With a null callback the click does nothing.
+        textView.setOnClickListener(v -> {
+            final ee5<String, o65> onClick = this.onClick;
+            if (onClick != null) {
+                onClick.invoke(title);
+            }
+        });
+    }
+
+}

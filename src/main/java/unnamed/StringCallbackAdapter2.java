@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Passes each value to the StringCallback. A non-String argument throws ClassCastException, and
+ * the result is always null.
+ */
+public final class StringCallbackAdapter2 implements UnaryFunction {
+    public final StringCallback listener;
+
+    public StringCallbackAdapter2(StringCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        this.listener.accept((String) value);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class StringCallbackAdapter3 implements Function1 {
+   public final StringListener callback;
+
+   public StringCallbackAdapter3(StringListener callback) {
+      this.callback = callback;
+   }
+
+   /**
+    * Non-String arguments throw ClassCastException. This method always returns null.
+    */
+   @Override
+   public final Object invoke(Object value) {
+      this.callback.onValue((String)value);
+      return null;
+   }
+}

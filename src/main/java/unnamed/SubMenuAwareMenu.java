@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.SubMenu;
+
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public class SubMenuAwareMenu extends BaseMenu {
+
+    public SubMenuAwareMenu(Context context) {
+        super(context);
+    }
+
+    @NonNull
+    @Override
+    public SubMenu addSubMenu(int group, int id, int categoryOrder, CharSequence title) {
+        // The new item gets a SubMenuAwareMenuPopup tied to this menu. The popup is returned so
+        // callers add their entries to it.
+        MenuItemImpl item = (MenuItemImpl) addInternal(group, id, categoryOrder, title);
+        SubMenuAwareMenuPopup subMenu = new SubMenuAwareMenuPopup(getContext(), this, item);
+        item.setSubMenu(subMenu);
+        return subMenu;
+    }
+
+}

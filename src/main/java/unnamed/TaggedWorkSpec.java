@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.annotation.RestrictTo;
+
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Adds nothing; passes id, workSpec and tags straight to WorkRequestBase.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public class TaggedWorkSpec extends WorkRequestBase {
+
+    public TaggedWorkSpec(@NonNull UUID id, @NonNull WorkSpec workSpec,
+            @NonNull Set<String> tags) {
+        super(id, workSpec, tags);
+    }
+}

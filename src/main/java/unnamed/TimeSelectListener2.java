@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Change notification only. It carries no value, so the listener reads the current selection
+ * itself.
+ */
+public interface TimeSelectListener2 {
+
+    void onTimeSelectChanged();
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+public abstract class TransitionPropagation {
+
+    /**
+     * Start delay for one view's animation, given its captured start and end values.
+     */
+    public abstract long getStartDelay(ViewGroup sceneRoot, Transition2 transition,
+                                       TransitionValues2 startValues, TransitionValues2 endValues);
+
+    public abstract void captureValues(TransitionValues2 transitionValues);
+
+    public abstract String[] getPropagationProperties();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.eltetix.basiclib.http.TimeBasicResponse;
+import com.eltetix.kjq.trend.entity.AiDetectTrackBean;
+import com.eltetix.kjq.trend.entity.UploadImageBean;
+import com.eltetix.kjq.trend.utils.UploadUtil;
+
+import io.reactivex.functions.Function;
+
+public final class UploadPictureMapper implements Function {
+    public final String filePath;
+
+    public final UploadImageBean imageBean;
+    public final AiDetectTrackBean detectBean;
+
+    public UploadPictureMapper(String filePath, UploadImageBean imageBean, AiDetectTrackBean detectBean) {
+        this.filePath = filePath;
+        this.imageBean = imageBean;
+        this.detectBean = detectBean;
+    }
+
+    @Override
+    public final Object apply(Object p1) throws Exception {
+        UploadUtil._lambda$uploadPicture$0(this.filePath, this.imageBean, this.detectBean, (TimeBasicResponse) p1);
+        return this.imageBean;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A plain alias, so any Long passes as a reading unchecked.
+ */
+typealias ValueTimeMarkReading = Long

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvono.photo.preview.R;
+
+/**
+ * Binding for video_seek_view, exposing the current and total text views and the drag icon.
+ */
+public abstract class VideoSeekViewBinding2 extends ViewDataBinding {
+    @NonNull
+    public final TextView current;
+    @NonNull
+    public final ImageView dragIcon;
+    @NonNull
+    public final TextView total;
+    public VideoSeekViewBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+        TextView current, ImageView dragIcon, TextView total) {
+        // The local field count is passed straight through from the subclass.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.current = current;
+        this.dragIcon = dragIcon;
+        this.total = total;
+    }
+    @NonNull
+    public static VideoSeekViewBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static VideoSeekViewBinding2 inflate(@NonNull LayoutInflater inflater,
+        @Nullable3 ViewGroup root, boolean attachToRoot) {
+        // A null root means no parent layout params are applied to the inflated view.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static VideoSeekViewBinding2 inflate(@NonNull LayoutInflater inflater,
+        @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.video_seek_view, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    @Deprecated
+    public static VideoSeekViewBinding2 inflate(@NonNull LayoutInflater inflater,
+        @Nullable3 Object bindingComponent) {
+        // Inflates without a parent and without attaching, so the caller must add the root view
+        // itself.
+        return ViewDataBinding.<VideoSeekViewBinding2>inflateInternal(inflater, R.layout.video_seek_view, null, false, bindingComponent);
+    }
+    public static VideoSeekViewBinding2 bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static VideoSeekViewBinding2 bind(@NonNull View view,
+        @Nullable3 Object bindingComponent) {
+        // The view must be the root of a video_seek_view layout. Otherwise the cast or lookup
+        // fails.
+        return (VideoSeekViewBinding2)bind(bindingComponent, view, R.layout.video_seek_view);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Lets each item configure the ItemBinding itself, instead of using one fixed binding.
+ */
+public class ViewModelItemBinder<T extends ItemBindCallback> implements OnItemBind<T> {
+    @Override
+    public void onItemBind(@NonNull ItemBinding itemBinding, int position, T item) {
+        item.onItemBind(itemBinding);
+    }
+}

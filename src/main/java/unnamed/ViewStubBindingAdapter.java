@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.ViewStub;
+
+import androidx.annotation.RestrictTo;
+
+/**
+ * android:layout maps straight to setLayoutResource. android:onInflate goes through the adapter
+ * below on ViewStubView.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+@ViewClassName("android.view.ViewStub")
+@BindingMethods(@BindingMethod(type = android.view.ViewStub.class,
+        attribute = "android:layout",
+        method = "setLayoutResource"))
+public class ViewStubBindingAdapter {
+
+    @BindingAdapter("android:onInflate")
+    public static void setOnInflateListener(ViewStubView viewStub, ViewStub.OnInflateListener listener) {
+        viewStub.setOnInflateListener(listener);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+/**
+ * Data access object that reads work info rows through raw queries.
+ */
+@cn_2
+public interface WorkInfoDao {
+
+    /**
+     * Gets the work info rows that match the given query.
+     *
+     * @param query The query to run
+     * @return A list of matching rows
+     */
+    @z0
+    @mo(observedEntities = az.class)
+    List<az.c> getWorkInfoPojos(@z0 dq query);
+
+    /**
+     * Gets a {@link LiveData} list of the work info rows that match the given query.
+     *
+     * @param query The query to run
+     * @return The {@link LiveData} list of matching rows
+     */
+    @z0
+    @mo(observedEntities = az.class)
+    LiveData<List<az.c>> getWorkInfoPojosLiveData(@z0 dq query);
+
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import java.util.List;
+
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Node;
+import org.jsoup.parser.ParseErrorList;
+import org.jsoup.parser.Token;
+
+/**
+ * Use the {@code XmlTreeBuilder} when you want to parse XML without any of the HTML DOM rules being
+ * applied to the document.
+ */
+public class XmlTreeBuilder extends BaseTreeBuilder {
+    @Override
+    public ParserSettings defaultSettings() {
+        // Tag and attribute names keep their case by default.
+        return ParserSettings.preserveCase;
+    }
+
+    @Override
+    public void initialiseParse(String input, String baseUri, ParseErrorList errors, ParserSettings settings) {
+        super.initialiseParse(input, baseUri, errors, settings);
+        // The document sits at the bottom of the stack, so top-level nodes attach to it.
+        stack.add(doc);
+        doc.outputSettings().syntax(Document.OutputSettings.Syntax.xml);
+    }
+
+    /** Processes a token and inserts the matching node at the current stack position**/
+    @Override
+    public boolean process(Token token) {
+        // start tag, end tag, doctype, comment, character, eof
+        switch (token.a) {
+            case StartTag:
+                insertStartTag(token.e());
+                break;
+            case EndTag:
+                popStackToClose(token.d());
+                break;
+            case Comment:
+                insertComment(token.b());
+                break;
+            case Character:
+                insertCharacter(token.a());
+                break;
+            case Doctype:
+                insertDoctype(token.c());
+                break;
+            // Nothing is closed at the end. Elements left open stay in the tree with whatever they
+            // hold.
+            case EOF: // could put some normalisation here if desired
+                break;
+            default:
+                Validate.fail("Unexpected token type: " + token.a);
+        }
+        return true;
+    }
+
+    /** Inserts the provided start tag to the current stack position**/
+    public HtmlElement insertStartTag(Token.g startTag) {
+        Tag tag = Tag.valueOf(startTag.z(), settings);
+        HtmlElement el = new HtmlElement(tag, baseUri, settings.normalizeAttributes(startTag.j));
+        insertNode(el);
+        // Self-closing tags are never pushed, so following content goes to the parent. Unknown
+        // tags are also marked self-closing.
+        if (startTag.y()) {
+            tokeniser.acknowledgeSelfClosing();
+            if (!tag.isKnownTag())
+                tag.setSelfClosing();
+        } else {
+            stack.add(el);
+        }
+        return el;
+    }
+
+    /** Inserts the provided character token to the current stack position**/
+    public void insertCharacter(Token.b characterToken) {
+        Node node = new HtmlTextNode(characterToken.p(), baseUri);
+        insertNode(node);
+    }
+
+    /** Inserts the provided comment token to the current stack position**/
+    public void insertComment(Token.c commentToken) {
+        CommentNode commentNode = new CommentNode(commentToken.o(), baseUri);
+        Node insert = commentNode;
+        if (commentToken.c) { // such a comment may hold an XML declaration
+            String data = commentNode.getData();
+            // Needs the leading '!' or '?' plus at least one more character, since the last
+            // character is cut off. E.g. ?xml version="1.0"? is reparsed as <xml version="1.0">.
+            if (data.length() > 1 && (data.startsWith("!") || data.startsWith("?"))) {
+                /** see if we can parse into XML declaration**/
+                HtmlElement decl = HtmlUtils.parse("<" + data.substring(1, data.length() -1) + ">", baseUri, Parser.xmlParser()).child(0);
+                // The flag is true for a '!' declaration and false for a '?' one.
+                insert = new XmlDeclaration(settings.normalizeTag(decl.tagName()), commentNode.baseUri(), data.startsWith("!"));
+                insert.attributes().addAll(decl.attributes());
+            }
+        }
+
+        insertNode(insert);
+    }
+
+    /** Inserts the provided doctype token to the current stack position**/
+    public void insertDoctype(Token.d doctypeToken) {
+        DoctypeNode doctypeNode = new DoctypeNode(settings.normalizeTag(doctypeToken.o()), doctypeToken.p(), doctypeToken.q(), doctypeToken.getSystemIdentifier(), baseUri);
+        insertNode(doctypeNode);
+    }
+
+    /** Utility method to insert a node at the current stack position.**/
+    private void insertNode(Node node) {
+        currentElement().appendChild(node);
+    }
+
+    /** Pops the stack until the given tag is found, and then pops it (inclusive pop)**/
+    private void popStackToClose(Token.f endTag) {
+        String elName = endTag.z();
+        HtmlElement firstFound = null;
+
+        // Searches from the top for the nearest open element of that name. With no match, the end
+        // tag is ignored.
+        for (int pos = stack.size() -1; pos >= 0; pos--) {
+            HtmlElement next = stack.get(pos);
+            if (next.nodeName().equals(elName)) {
+                firstFound = next;
+                break;
+            }
+        }
+        if (firstFound == null) return;
+
+        // Everything above the match is popped too, so unclosed inner elements end here.
+        for (int pos = stack.size() -1; pos >= 0; pos--) {
+            HtmlElement next = stack.get(pos);
+            stack.remove(pos);
+            if (next == firstFound)
+                break;
+        }
+    }
+
+    /**
+     * Parses the input as XML into a new document, without tracking errors.
+     *
+     * @param inputHtml input to parse
+     * @param baseUri   Base URI for relative link resolution
+     * @return Document parsed
+     */
+    public Document parseXmlInput(String inputHtml, String baseUri) {
+        return parse(inputHtml, baseUri, ParseErrorList.noTracking(), ParserSettings.preserveCase);
+    }
+
+    public List<Node> parseFragment(String inputFragment, String baseUri,
+                             ParseErrorList errors, ParserSettings settings) {
+        // The fragment is parsed as a whole document, and its top-level nodes are returned.
+        initialiseParse(inputFragment, baseUri, errors, settings);
+        runParser();
+        return doc.childNodes();
+    }
+}
