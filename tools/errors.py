@@ -65,7 +65,7 @@ def compile_errors(files):
                 f.write('"%s"\n' % os.path.join(SRC, p))
             for p in extra_sources():
                 f.write('"%s"\n' % p)
-        r = subprocess.run(['javac', '-J-Xmx6g', '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '-encoding',
+        r = subprocess.run(['javac', '-J-Xmx4g', '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '-encoding',
                             'UTF-8', '-d', os.path.join(tmp, 'out'), '-cp', classpath(), '@' + argfile],
                            capture_output=True, text=True)
     errors = collections.defaultdict(list)
@@ -76,8 +76,12 @@ def compile_errors(files):
             path = os.path.realpath(m.group(1))
             rel = os.path.relpath(path, os.path.realpath(SRC)) if path.startswith(os.path.realpath(SRC)) else None
             msg = m.group(3)
-            if msg.startswith('cannot find symbol') and i + 2 < len(lines) and 'symbol:' in lines[i + 2]:
-                msg += ': ' + lines[i + 2].split('symbol:', 1)[1].strip()
+            if msg.startswith('cannot find symbol'):
+                for extra in lines[i + 1:i + 5]:
+                    if 'symbol:' in extra:
+                        msg += ': ' + extra.split('symbol:', 1)[1].strip()
+                    elif 'location:' in extra:
+                        msg += ' (in %s)' % extra.split('location:', 1)[1].strip()
             errors[rel].append('%s: %s' % (m.group(2), msg))
     if r.returncode != 0 and not errors:
         sys.stderr.write(r.stderr[-3000:])
