@@ -98,8 +98,8 @@ public class GameItemBinding extends BaseGameItemBinding {
     }
     if ((dirtyFlags & 0x1L) != 0) {
       // ivGame1 shows game id 3 and ivGame2 shows game id 2, each with its own default drawable.
-      ImageBindingAdapter.setImageUri(this.ivGame1, gameIconById3, defaultGameIcon3, false);
-      ImageBindingAdapter.setImageUri(this.ivGame2, gameIconById2, defaultGameIcon2, false);
+      ImageBindingAdapter.setImageUri(this.optionThreeIndicator, gameIconById3, defaultGameIcon3, false);
+      ImageBindingAdapter.setImageUri(this.optionTwoIndicator, gameIconById2, defaultGameIcon2, false);
     }
   }
 
@@ -115,8 +115,8 @@ public class GameItemBinding extends BaseGameItemBinding {
         , (TextView) bindings[6]
         , (TextView) bindings[8]
         );
-    this.ivGame1.setTag(null);
-    this.ivGame2.setTag(null);
+    this.optionThreeIndicator.setTag(null);
+    this.optionTwoIndicator.setTag(null);
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);

@@ -22,7 +22,7 @@ import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
  * The adapter and viewModel variables are stored but never applied to views, and executeBindings
  * only clears the dirty state.
  */
-public class HomeLayoutBinding extends HomeLayoutBindingBase {
+public class HomeLayoutBinding extends FragmentOfficialWaterBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

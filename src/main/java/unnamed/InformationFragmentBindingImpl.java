@@ -17,7 +17,7 @@ import com.eltetix.kjq.home.ui.discussviewmodel.InformationFragmentViewModel;
  * Binds the information list screen and passes page-state events from the layout to the view
  * model.
  */
-public class InformationFragmentBindingImpl extends InformationFragmentBinding  implements PageStateForwarder.Callback {
+public class InformationFragmentBindingImpl extends FragmentHomeInformationBinding implements PageStateForwarder.Callback {
 
     @Nullable3
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,14 +54,14 @@ public class InformationFragmentBindingImpl extends InformationFragmentBinding  
             , (android.widget.TextView) bindings[4]
             );
         // Clears the tags that mapBindings used to find these views.
-        this.titleView.setTag(null);
-        this.backView.setTag(null);
-        this.moreView.setTag(null);
+        this.tvEventType1.setTag(null);
+        this.tvEventType0.setTag(null);
+        this.tvEventType3.setTag(null);
         this.mBoundView0 = (android.widget.FrameLayout) bindings[0];
         this.mBoundView0.setTag(null);
-        this.recyclerView.setTag(null);
+        this.rvInformation.setTag(null);
         this.refreshLayout.setTag(null);
-        this.emptyView.setTag(null);
+        this.tvEventType2.setTag(null);
         setRootTag(root);
         // listeners
         mCallback = new PageStateForwarder(this, 1);
@@ -250,13 +250,13 @@ public class InformationFragmentBindingImpl extends InformationFragmentBinding  
         if ((dirtyFlags & 0x12L) != 0) {
 
                 // Null commands are passed as they are when no fragment is bound.
-                ViewAdapter.onClickCommand(this.titleView, fragmentEventTypeOneCommand, false, null);
+                ViewAdapter.onClickCommand(this.tvEventType1, fragmentEventTypeOneCommand, false, null);
 
-                ViewAdapter.onClickCommand(this.backView, fragmentEventTypeZeroCommand, false, null);
+                ViewAdapter.onClickCommand(this.tvEventType0, fragmentEventTypeZeroCommand, false, null);
 
-                ViewAdapter.onClickCommand(this.moreView, fragmentEventTypeThreeCommand, false, null);
+                ViewAdapter.onClickCommand(this.tvEventType3, fragmentEventTypeThreeCommand, false, null);
 
-                ViewAdapter.onClickCommand(this.emptyView, fragmentEventTypeTwoCommand, false, null);
+                ViewAdapter.onClickCommand(this.tvEventType2, fragmentEventTypeTwoCommand, false, null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -268,7 +268,7 @@ public class InformationFragmentBindingImpl extends InformationFragmentBinding  
 
                 // This also runs on list changes alone, so the RecyclerView adapter is handed the
                 // current list.
-                AdapterBinder.setAdapter(this.recyclerView, viewModelItemBinding, viewModelCommonObservableList, null, null, null, null);
+                AdapterBinder.setAdapter(this.rvInformation, viewModelItemBinding, viewModelCommonObservableList, null, null, null, null);
         }
     }
     // dirty flag

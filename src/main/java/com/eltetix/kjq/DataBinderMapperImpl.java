@@ -44,6 +44,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P03
         // /P03
         // P04
+        layout(R.layout.fragment_official_water, "fragment_official_water", unnamed.HomeLayoutBinding::new);
+        layout(R.layout.home_information_view, "home_information_view", unnamed.BannerLayoutBinding::new);
+        layout(R.layout.banner_view, "banner_view", unnamed.HomeBannerBindingBaseImpl::new);
+        layout(R.layout.tab_main_top, "tab_main_top", unnamed.TabMainTopBindingImpl::new);
+        layout(R.layout.popup_game_select, "popup_game_select", unnamed.GameItemBinding::new);
+        layout(R.layout.fragment_discuss_area, "fragment_discuss_area", unnamed.DiscussAreaViewBinding::new);
+        layout(R.layout.discuss_area_filter_ln2, "discuss_area_filter_ln2", unnamed.DiscussAreaFilterBindingImpl::new);
+        layout(R.layout.off_item_text, "off_item_text", unnamed.PostDetailBinding::new);
+        layout(R.layout.off_item_onever_img, "off_item_onever_img", unnamed.PostCardBindingImpl::new);
+        layout(R.layout.off_item_two_img, "off_item_two_img", unnamed.PostCardBindingImpl2::new);
+        layout(R.layout.discuss_area_staggered_item, "discuss_area_staggered_item", unnamed.FeedItemBinding::new);
+        layout(R.layout.fragment_home_information, "fragment_home_information", unnamed.InformationFragmentBindingImpl::new);
+        layout(R.layout.publish_choose, "publish_choose", unnamed.PublishChooseBinding::new);
         // /P04
         // P05
         // /P05

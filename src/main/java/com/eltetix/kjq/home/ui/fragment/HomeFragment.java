@@ -184,7 +184,7 @@ public class HomeFragment extends BaseFragment<FragmentBasePagerBinding, HomeVie
         });
 
         //顶部切换游戏时，同步切换ViewPager
-        binding.mainTopView.onGameSelectListener = (integer) -> {
+        binding.mainTopView.gameSelectCallback = (integer) -> {
             // Ignores null, an empty list, or the game that is already shown, so the pager is not
             // re-selected onto the same page.
             if (integer != null && !NullChecker.isEmpty(dataList) && !Objects.equals(selectGameId, integer)) {
