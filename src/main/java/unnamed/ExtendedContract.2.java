@@ -1,6 +1,0 @@
-package unnamed;
-
-/**
- * Declares nothing of its own; implementing it means implementing BaseContract.
- */
-public interface ExtendedContract extends BaseContract {}
