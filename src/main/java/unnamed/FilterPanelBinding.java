@@ -219,15 +219,15 @@ public class FilterPanelBinding extends BindingBase2{
                 boolean transparentBackground;
                 if(viewModel != null)
                 {
-                    recyclerViewCommand = viewModel.recyclerViewCommand;
-                    rootViewCommand = viewModel.rootViewCommand;
-                    transparentBackground = viewModel.transparentBackground;
-                    newSelectTextCommand = viewModel.newSelectTextCommand;
-                    topClickCommand = viewModel.topClickCommand;
-                    plySelectTextCommand = viewModel.plySelectTextCommand;
-                    defaultSelectTextCommand = viewModel.defaultSelectTextCommand;
-                    plySelectClickCommand = viewModel.plySelectClickCommand;
-                    newSelectClickCommand = viewModel.newSelectClickCommand;
+                    recyclerViewCommand = viewModel.recyclerViewAttachedCommand;
+                    rootViewCommand = viewModel.headViewAttachedCommand;
+                    transparentBackground = !viewModel.isPostListOneLine;
+                    newSelectTextCommand = viewModel.tab1BindingCommand;
+                    topClickCommand = viewModel.clickType3Command;
+                    plySelectTextCommand = viewModel.tab2BindingCommand;
+                    defaultSelectTextCommand = viewModel.tab3BindingCommand;
+                    plySelectClickCommand = viewModel.clickType2Command;
+                    newSelectClickCommand = viewModel.clickType1Command;
                 } else
                 {
                     newSelectClickCommand = null;
@@ -242,7 +242,7 @@ public class FilterPanelBinding extends BindingBase2{
                 }
                 if(viewModelDirty != 0L)
                     l |= transparentBackground ? 16384L : 8192L;
-                // A transparent background comes from the transparentBackground field; otherwise
+                // The waterfall list (isPostListOneLine false) gets a transparent background; otherwise
                 // the background is white. With no view model, the background is white.
                 rootBackgroundColor = ViewDataBinding.getColorFromResource(rootLayout,
                         transparentBackground ? com.eltetix.qr.R.color.transparent : com.eltetix.qr.R.color.white);
@@ -262,8 +262,8 @@ public class FilterPanelBinding extends BindingBase2{
             {
                 if(viewModel != null)
                 {
-                    itemBinding = viewModel.itemBindingFilter;
-                    filterItems = viewModel.observableListFilter;
+                    itemBinding = viewModel.itemBinding;
+                    filterItems = viewModel.topListItems;
                 } else
                 {
                     itemBinding = null;
@@ -284,7 +284,7 @@ public class FilterPanelBinding extends BindingBase2{
             {
                 ObservableBoolean plySelect;
                 if(viewModel != null)
-                    plySelect = viewModel.plySelect;
+                    plySelect = viewModel.isType2Selected;
                 else
                     plySelect = null;
                 updateRegistration(0, plySelect);
@@ -308,7 +308,7 @@ public class FilterPanelBinding extends BindingBase2{
             {
                 ObservableBoolean defaultSelect;
                 if(viewModel != null)
-                    defaultSelect = viewModel.defaultSelect;
+                    defaultSelect = viewModel.isType3Selected;
                 else
                     defaultSelect = null;
                 updateRegistration(1, defaultSelect);
@@ -329,7 +329,7 @@ public class FilterPanelBinding extends BindingBase2{
             {
                 ObservableInt rlPostSortVibility;
                 if(viewModel != null)
-                    rlPostSortVibility = viewModel.rlPostSortVibility;
+                    rlPostSortVibility = viewModel.filterVisibility;
                 else
                     rlPostSortVibility = null;
                 updateRegistration(2, rlPostSortVibility);
@@ -348,7 +348,7 @@ public class FilterPanelBinding extends BindingBase2{
             {
                 ObservableBoolean newSelect;
                 if(viewModel != null)
-                    newSelect = viewModel.newSelect;
+                    newSelect = viewModel.isType1Selected;
                 else
                     newSelect = null;
                 updateRegistration(3, newSelect);
@@ -369,7 +369,7 @@ public class FilterPanelBinding extends BindingBase2{
             {
                 ObservableInt rlFilterVibility;
                 if(viewModel != null)
-                    rlFilterVibility = viewModel.rlFilterVibility;
+                    rlFilterVibility = viewModel.topListVisibility;
                 else
                     rlFilterVibility = null;
                 updateRegistration(5, rlFilterVibility);

@@ -57,6 +57,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.discuss_area_staggered_item, "discuss_area_staggered_item", unnamed.FeedItemBinding::new);
         layout(R.layout.fragment_home_information, "fragment_home_information", unnamed.InformationFragmentBindingImpl::new);
         layout(R.layout.publish_choose, "publish_choose", unnamed.PublishChooseBinding::new);
+        layout(R.layout.discuss_area_head, "discuss_area_head", unnamed.FilterPanelBinding::new);
+        layout(R.layout.discuss_area_filter_item, "discuss_area_filter_item", unnamed.DiscussAreaFilterItemBindingImpl::new);
+        layout(R.layout.item_information_event, "item_information_event", unnamed.TitleBinding::new);
+        layout(R.layout.item_information_other, "item_information_other", unnamed.ItemInformationOtherBindingImpl::new);
+        layout(R.layout.item_post_empty, "item_post_empty", unnamed.ItemPostEmptyBindingImpl::new);
         // /P04
         // P05
         // /P05
