@@ -17,7 +17,7 @@ public class ResourceCache {
     public static void init() {
         try {
             SVGAParser parser = new SVGAParser(BaseApplication.getInstance());
-            parser.decodeFromAssets("common_head_loading.svga", new SVGAParser.b() {
+            parser.decodeFromAssets("common_head_loading.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     headLoadingSVGAVideoEntity = videoItem;

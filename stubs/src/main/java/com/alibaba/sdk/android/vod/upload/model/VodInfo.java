@@ -1,0 +1,14 @@
+// Stand-in for Aliyun VOD upload's VodInfo (not served by Maven Central): the video's catalogue fields.
+package com.alibaba.sdk.android.vod.upload.model;
+
+public class VodInfo {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

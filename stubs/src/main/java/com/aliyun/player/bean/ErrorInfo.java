@@ -1,0 +1,32 @@
+// Stand-in for the Aliyun player's ErrorInfo (not served by Maven Central): an error code with its message.
+package com.aliyun.player.bean;
+
+public class ErrorInfo {
+    private ErrorCode code;
+    private String msg;
+    private String extra;
+
+    public ErrorCode getCode() {
+        return code;
+    }
+
+    public void setCode(ErrorCode code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the Aliyun player's MediaInfo (not served by Maven Central): what prepare found in a source.
+package com.aliyun.player.nativeclass;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MediaInfo {
+    private final List<TrackInfo> trackInfos = new ArrayList<>();
+    private int duration;
+    private String videoId;
+    private String title;
+
+    public List<TrackInfo> getTrackInfos() {
+        return trackInfos;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

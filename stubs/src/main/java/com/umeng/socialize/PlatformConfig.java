@@ -1,0 +1,25 @@
+// Stand-in for Umeng share's PlatformConfig (not served by Maven Central): the app keys of each platform.
+package com.umeng.socialize;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PlatformConfig {
+    static final Map<String, String> KEYS = new HashMap<>();
+
+    public static void setWeixin(String appId, String appSecret) {
+        KEYS.put("weixin", appId);
+    }
+
+    public static void setWXFileProvider(String authority) {
+        KEYS.put("weixin.provider", authority);
+    }
+
+    public static void setQQZone(String appId, String appKey) {
+        KEYS.put("qq", appId);
+    }
+
+    public static void setQQFileProvider(String authority) {
+        KEYS.put("qq.provider", authority);
+    }
+}
