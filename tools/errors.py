@@ -22,7 +22,10 @@ def classpath():
         subprocess.run(['mvn', '-B', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=' + out,
                         '-Dmdep.includeScope=compile'], cwd=APP, check=True)
     cp = open(out).read().strip().split(':')
-    return ':'.join([os.path.join(APP, 'target', 'classes')] + [p for p in cp if not p.endswith('.aar')])
+    # this checkout's own android-libs classes: other checkouts install their own jar into ~/.m2
+    own = os.path.join(ROOT, 'android-libs', 'target', 'classes')
+    cp = [own if os.path.basename(p).startswith('android-libs-') else p for p in cp if not p.endswith('.aar')]
+    return ':'.join([os.path.join(APP, 'target', 'classes')] + cp)
 
 
 def all_files():
