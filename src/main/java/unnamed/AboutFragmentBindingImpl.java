@@ -14,11 +14,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.viewmodel.AboutViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class AboutFragmentBindingImpl extends AboutFragmentBinding {
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     // Dirty bits: 1 = version field, 2 = view model, 4 = invalidate all
     private long mDirtyFlags = -1L;
@@ -44,7 +47,7 @@ public class AboutFragmentBindingImpl extends AboutFragmentBinding {
         sViewsWithIds.put(R.id.tv_all_right_suffix, 15);
     }
 
-    public AboutFragmentBindingImpl(@Nullable3 BindingComponent bindingComponent, @NonNull View
+    public AboutFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View
             root) {
         // 16 must stay one above the highest slot used, which is 15.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16,
@@ -162,7 +165,7 @@ public class AboutFragmentBindingImpl extends AboutFragmentBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 15 is the id of the view model variable. Any other id is rejected.
         if (15 == variableId) {
@@ -175,7 +178,7 @@ public class AboutFragmentBindingImpl extends AboutFragmentBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 AboutViewModel ViewModel) {
+    public void setViewModel(@Nullable AboutViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Marks the model as changed, notifies observers of property 15 and schedules a
@@ -187,7 +190,7 @@ public class AboutFragmentBindingImpl extends AboutFragmentBinding {
         super.requestRebind();
     }
 
-    private AboutFragmentBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AboutFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The third argument, 1, is the number of observed local fields. Only the version field is
         // observed.
         super(bindingComponent, root, 1, (ImageView) bindings[1], (ConstraintLayout) bindings[4], (CardView) bindings[9], (FrameLayout) bindings[5], (ImageView) bindings[7], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[15], (TextView) bindings[12], (TextView) bindings[8], (TextView) bindings[11], (TextView) bindings[6], (TextView) bindings[10], (TextView) bindings[2]);

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.RectF;
 
 import java.util.Arrays;
+import androidx.annotation.NonNull;
 
 /**
  * A {@link CornerSize} that always equals a fixed value.

@@ -12,43 +12,45 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.viewmodel.AccountCanclePhoneViewModel;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for the activity_account_cancle_phone layout. Every view field is final and is set once
  * in the constructor.
  */
 public abstract class ActivityAccountCanclePhoneBinding extends ViewDataBinding {
-  @z0
+  @NonNull
   public final ImageView checkBox;
 
-  @z0
+  @NonNull
   public final ImageView closeButton;
 
-  @z0
+  @NonNull
   public final EditText codeInput;
 
-  @z0
+  @NonNull
   public final TextView commitButton;
 
-  @z0
+  @NonNull
   public final TextView descText;
 
-  @z0
+  @NonNull
   public final TextView descriptionText;
 
-  @z0
+  @NonNull
   public final RelativeLayout loginVerificationLayout;
 
-  @z0
+  @NonNull
   public final TextView phoneText;
 
-  @z0
+  @NonNull
   public final TextView registerText;
 
-  @z0
+  @NonNull
   public final TextView secretPhoneText;
 
-  @z0
+  @NonNull
   public final TextView sendVerificationText;
 
   @oc
@@ -81,9 +83,9 @@ public abstract class ActivityAccountCanclePhoneBinding extends ViewDataBinding 
    * Subclasses decide how the model is stored. getViewModel only returns the field, which stays
    * null until a model is assigned.
    */
-  public abstract void setViewModel(@b1 AccountCanclePhoneViewModel viewModel);
+  public abstract void setViewModel(@Nullable AccountCanclePhoneViewModel viewModel);
 
-  @b1
+  @Nullable
   public AccountCanclePhoneViewModel getViewModel() {
     return viewModel;
   }
@@ -92,39 +94,39 @@ public abstract class ActivityAccountCanclePhoneBinding extends ViewDataBinding 
    * Uses xc.getDefaultComponent(). The deprecated overloads take the component explicitly, and it
    * may be null.
    */
-  public static ActivityAccountCanclePhoneBinding bind(@z0 View view) {
+  public static ActivityAccountCanclePhoneBinding bind(@NonNull View view) {
     return bind(view, xc.getDefaultComponent());
   }
 
-  @z0
-  public static ActivityAccountCanclePhoneBinding inflate(@z0 LayoutInflater inflater,
-      @b1 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ActivityAccountCanclePhoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, xc.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityAccountCanclePhoneBinding bind(@z0 View view,
-      @b1 Object component) {
+  public static ActivityAccountCanclePhoneBinding bind(@NonNull View view,
+      @Nullable Object component) {
     // The layout id ties the generic bind result to this layout before the cast to this type.
     return (ActivityAccountCanclePhoneBinding) bind(component, view, R.layout.activity_account_cancle_phone);
   }
 
   @Deprecated
-  @z0
-  public static ActivityAccountCanclePhoneBinding inflate(@z0 LayoutInflater inflater,
-      @b1 ViewGroup root, boolean attachToRoot, @b1 Object component) {
+  @NonNull
+  public static ActivityAccountCanclePhoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ActivityAccountCanclePhoneBinding) inflateInternal(inflater, R.layout.activity_account_cancle_phone, root, attachToRoot, component);
   }
 
-  @z0
-  public static ActivityAccountCanclePhoneBinding inflate(@z0 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityAccountCanclePhoneBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, xc.getDefaultComponent());
   }
 
   @Deprecated
-  @z0
-  public static ActivityAccountCanclePhoneBinding inflate(@z0 LayoutInflater inflater,
-      @b1 Object component) {
+  @NonNull
+  public static ActivityAccountCanclePhoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Passes a null parent and attachToRoot false, so the inflated root is never attached to
     // anything here.
     return (ActivityAccountCanclePhoneBinding) inflateInternal(inflater, R.layout.activity_account_cancle_phone, null, false, component);

@@ -14,6 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.entity.ProfileResponse;
 import com.eltetix.kjq.profile.ui.viewmodel.AccountInfoViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ActivityAccountInfoBinding extends AccountInfoBindingBase {
 

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for activity_brow_jump; it declares no view fields or bindable variables.
@@ -23,12 +25,12 @@ public abstract class ActivityBrowJumpBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityBrowJumpBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityBrowJumpBinding bind(@NonNull View view, @Nullable2 Object component) {
+  public static ActivityBrowJumpBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from activity_brow_jump.
     return (ActivityBrowJumpBinding)bind(component, view, R.layout.activity_brow_jump);
   }
@@ -36,7 +38,7 @@ public abstract class ActivityBrowJumpBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ActivityBrowJumpBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot, @Nullable2 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ActivityBrowJumpBinding)inflateInternal(inflater, R.layout.activity_brow_jump, root, attachToRoot, component);
   }
 
@@ -48,7 +50,7 @@ public abstract class ActivityBrowJumpBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ActivityBrowJumpBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 Object component) {
+      @Nullable Object component) {
     // Inflates with no parent and without attaching; the caller adds the root view itself.
     return (ActivityBrowJumpBinding)inflateInternal(inflater, R.layout.activity_brow_jump, null, false, component);
   }

@@ -9,12 +9,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.kjq.R;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for activity_contain_head. It exposes only the fragment container and a BaseViewModel.
  */
 public abstract class ActivityContainHeadBinding extends ViewDataBinding {
-  @z0
+  @NonNull
   public final FrameLayout fragmentContainer;
 
   @oc
@@ -29,9 +31,9 @@ public abstract class ActivityContainHeadBinding extends ViewDataBinding {
   /**
    * getViewModel returns the field directly, so it is null until a model is assigned.
    */
-  public abstract void setViewModel(@b1 BaseViewModel viewModel);
+  public abstract void setViewModel(@Nullable BaseViewModel viewModel);
 
-  @b1
+  @Nullable
   public BaseViewModel getViewModel() {
     return viewModel;
   }
@@ -40,37 +42,37 @@ public abstract class ActivityContainHeadBinding extends ViewDataBinding {
    * Uses xc.getDefaultComponent(). The deprecated overloads accept an explicit component, possibly
    * null.
    */
-  public static ActivityContainHeadBinding bind(@z0 View view) {
+  public static ActivityContainHeadBinding bind(@NonNull View view) {
     return bind(view, xc.getDefaultComponent());
   }
 
-  @z0
-  public static ActivityContainHeadBinding inflate(@z0 LayoutInflater inflater,
-      @b1 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ActivityContainHeadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, xc.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityContainHeadBinding bind(@z0 View view, @b1 Object component) {
+  public static ActivityContainHeadBinding bind(@NonNull View view, @Nullable Object component) {
     return (ActivityContainHeadBinding) bind(component, view, R.layout.activity_contain_head);
   }
 
   @Deprecated
-  @z0
-  public static ActivityContainHeadBinding inflate(@z0 LayoutInflater inflater,
-      @b1 ViewGroup root, boolean attachToRoot, @b1 Object component) {
+  @NonNull
+  public static ActivityContainHeadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ActivityContainHeadBinding) inflateInternal(inflater, R.layout.activity_contain_head, root, attachToRoot, component);
   }
 
-  @z0
-  public static ActivityContainHeadBinding inflate(@z0 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityContainHeadBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, xc.getDefaultComponent());
   }
 
   @Deprecated
-  @z0
-  public static ActivityContainHeadBinding inflate(@z0 LayoutInflater inflater,
-      @b1 Object component) {
+  @NonNull
+  public static ActivityContainHeadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates with a null parent and attachToRoot false, so the root is returned unattached.
     return (ActivityContainHeadBinding) inflateInternal(inflater, R.layout.activity_contain_head, null, false, component);
   }

@@ -8,12 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.qr.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ActivityDetailBinding extends ActivityDetailBindingBase {
-  @Nullable2
+  @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-  @Nullable2
+  @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -32,13 +35,13 @@ public class ActivityDetailBinding extends ActivityDetailBindingBase {
 
   private long mDirtyFlags = -1L;
 
-  public ActivityDetailBinding(@Nullable2 BindingComponent bindingComponent,
+  public ActivityDetailBinding(@Nullable DataBindingComponent bindingComponent,
                                @NonNull View root) {
     // Twelve slots: index 0 is the root, and 1 to 11 are the views listed in sViewsWithIds.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
-  private ActivityDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast index must match sViewsWithIds, and the argument order must match the base
     // constructor. For example, bindings[10] is btn_back and bindings[1] is tv_title.
     super(bindingComponent, root, 0
@@ -80,7 +83,7 @@ public class ActivityDetailBinding extends ActivityDetailBindingBase {
   }
 
   @Override
-  public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     return variableSet;
   }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.kjq.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for activity_home_discu_area, with one FrameLayout container and one bindable viewModel.
@@ -33,7 +35,7 @@ public abstract class ActivityHomeDiscuAreaBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityHomeDiscuAreaBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -41,22 +43,22 @@ public abstract class ActivityHomeDiscuAreaBinding extends ViewDataBinding {
    * Subclasses implement the setter; getViewModel just returns the field, which stays null until
    * set.
    */
-  public abstract void setViewModel(@Nullable2 BaseViewModel viewModel);
+  public abstract void setViewModel(@Nullable BaseViewModel viewModel);
 
-  @Nullable2
+  @Nullable
   public BaseViewModel getViewModel() {
     return viewModel;
   }
 
   @Deprecated
-  public static ActivityHomeDiscuAreaBinding bind(@NonNull View view, @Nullable2 Object component) {
+  public static ActivityHomeDiscuAreaBinding bind(@NonNull View view, @Nullable Object component) {
     return (ActivityHomeDiscuAreaBinding)bind(component, view, R.layout.activity_home_discu_area);
   }
 
   @Deprecated
   @NonNull
   public static ActivityHomeDiscuAreaBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot, @Nullable2 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true the inflated layout is added to root.
     return (ActivityHomeDiscuAreaBinding)inflateInternal(inflater, R.layout.activity_home_discu_area, root, attachToRoot, component);
   }
@@ -69,7 +71,7 @@ public abstract class ActivityHomeDiscuAreaBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ActivityHomeDiscuAreaBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 Object component) {
+      @Nullable Object component) {
     // No parent and no attach: the caller must add the root view itself.
     return (ActivityHomeDiscuAreaBinding)inflateInternal(inflater, R.layout.activity_home_discu_area, null, false, component);
   }

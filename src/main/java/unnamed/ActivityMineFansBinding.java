@@ -18,6 +18,9 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.viewmodel.MineFansViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ActivityMineFansBinding extends MineFansBindingBase implements PageStateForwarder.Callback {
 

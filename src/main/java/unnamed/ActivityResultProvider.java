@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.activity.result.ActivityResultRegistry;
+import androidx.annotation.NonNull;
 
 /**
  * 能够提供{@link ActivityResultRegistry}的接口

@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.ShopDetailViewModel;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed references to the views of activity_shop_detail. A subclass implements setViewModel.
@@ -103,9 +105,9 @@ public abstract class ActivityShopDetailBinding extends ViewDataBinding {
 		this.titleText = titleText;
 	}
 
-	public abstract void setViewModel(@Nullable3 ShopDetailViewModel viewModel);
+	public abstract void setViewModel(@Nullable ShopDetailViewModel viewModel);
 
-	@Nullable3
+	@Nullable
 	public ShopDetailViewModel getViewModel() {
 		// Returns the field as is, which is null until something sets viewModel.
 		return this.viewModel;
@@ -120,7 +122,7 @@ public abstract class ActivityShopDetailBinding extends ViewDataBinding {
 
 	@NonNull
 	public static ActivityShopDetailBinding inflate(@NonNull LayoutInflater inflater,
-			@Nullable3 ViewGroup root, boolean attachToRoot) {
+			@Nullable ViewGroup root, boolean attachToRoot) {
 		// Same as the four-argument overload, using the default component from DataBindingUtil.
 		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
@@ -128,7 +130,7 @@ public abstract class ActivityShopDetailBinding extends ViewDataBinding {
 	@Deprecated
 	@NonNull
 	public static ActivityShopDetailBinding inflate(@NonNull LayoutInflater inflater,
-			@Nullable3 Object bindingComponent) {
+			@Nullable Object bindingComponent) {
 		// There is no parent and no attach, so parent layout params are not applied and the caller
 		// must add the returned root view itself.
 		return ViewDataBinding.<ActivityShopDetailBinding>inflateInternal(inflater, R.layout.activity_shop_detail, null, false, bindingComponent);
@@ -137,7 +139,7 @@ public abstract class ActivityShopDetailBinding extends ViewDataBinding {
 	@Deprecated
 	@NonNull
 	public static ActivityShopDetailBinding inflate(@NonNull LayoutInflater inflater,
-			@Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+			@Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
 		return ViewDataBinding.<ActivityShopDetailBinding>inflateInternal(inflater, R.layout.activity_shop_detail, root, attachToRoot, bindingComponent);
 	}
 
@@ -147,7 +149,7 @@ public abstract class ActivityShopDetailBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static ActivityShopDetailBinding bind(@NonNull View view,
-			@Nullable3 Object bindingComponent) {
+			@Nullable Object bindingComponent) {
 		// The cast holds only if view is the root of activity_shop_detail, since
 		// ViewDataBinding.bind resolves the binding from that layout id.
 		return (ActivityShopDetailBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_shop_detail);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.google.auto.value.AutoValue;
+import androidx.annotation.NonNull;
 
 /**
  * AutoValue generates the implementation that holds the four values and supplies equals, hashCode

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.qr.R;
+import androidx.databinding.DataBindingComponent;
 
 public class AddressRecordBinding extends AddDetailBinding  {
 
@@ -28,10 +29,10 @@ public class AddressRecordBinding extends AddDetailBinding  {
     @NonNull
     private final FrameLayout mboundView0;
 
-    public AddressRecordBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public AddressRecordBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private AddressRecordBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AddressRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]

@@ -8,16 +8,19 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.qr.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding with no variables or expressions. All its views are reached only by id.
  */
 public class AlertDialogBinding extends BaseAlertDialogBinding {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
-    @Nullable3
+    @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         // Slots 1 to 4 follow the root at 0. The 5 passed to mapBindings is the array size, so it
@@ -33,7 +36,7 @@ public class AlertDialogBinding extends BaseAlertDialogBinding {
 
     private long dirtyFlags = -1L;
 
-    public AlertDialogBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public AlertDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
@@ -69,13 +72,13 @@ public class AlertDialogBinding extends BaseAlertDialogBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Every variable id is reported as set, although nothing is stored.
         boolean variableSet = true;
             return variableSet;
     }
 
-    private AlertDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AlertDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (android.view.View) bindings[1]

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.Nullable;
 
 /**
  * Holds an override value for an animated property; setting a value notifies the attached

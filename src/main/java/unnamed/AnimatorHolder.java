@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.animation.Animator;
+import androidx.annotation.Nullable;
 
 /**
  * holder Animator，在切换Animator前取消上一个Animator
  */
 public class AnimatorHolder {
 
-    @Nullable2
+    @Nullable
     private Animator currentAnimator;
 
     public void cancelCurrent() {

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class AnimatorScaleHelper {

@@ -12,6 +12,9 @@ import com.eltetix.basiclib.entity.PageStatePacket;
 import com.eltetix.basiclib.utils.PageState;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.information.ui.viewmodel.AtReceivedViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class AtReceivedBinding extends ReceivedBindingBase implements PageStateForwarder.Callback  {
 
@@ -38,11 +41,11 @@ public class AtReceivedBinding extends ReceivedBindingBase implements PageStateF
     private long mDirtyFlags = -1L;
 
 
-    public AtReceivedBinding(@Nullable BindingComponent bindingComponent, @NonNull View view) {
+    public AtReceivedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private AtReceivedBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AtReceivedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed fields and must match the single local field id 0 given
         // to updateRegistration.
         super(bindingComponent, root, 1

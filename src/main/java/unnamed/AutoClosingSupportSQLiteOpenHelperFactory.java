@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Wraps every helper the delegate creates; all helpers made by this factory share the single
  * AutoCloser given here.

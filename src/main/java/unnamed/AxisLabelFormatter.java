@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public interface AxisLabelFormatter {
 
     int FLAG_ZERO = 0;

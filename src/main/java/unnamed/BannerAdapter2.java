@@ -13,6 +13,7 @@ import com.eltetix.hotfix.patch.PatchProxyResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Shows one image per URL string. Every override first lets the hotfix proxy take over the call.

@@ -6,19 +6,22 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.youth.banner.Banner;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 public class BannerLayoutBinding extends HomeInformationBinding {
 
-    @b1
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @b1
+    @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
     /**
      * Starts at -1 so every bit is dirty, and the first check reports pending bindings.
      */
     private long mDirtyFlags = -1l;
 
-    public BannerLayoutBinding(@b1 BindingComponent bindingComponent, @z0 View root) {
+    public BannerLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Maps exactly one bound view from the root; bindings[0] becomes the banner.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
@@ -51,7 +54,7 @@ public class BannerLayoutBinding extends HomeInformationBinding {
         requestRebind();
     }
 
-    private BannerLayoutBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private BannerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.youth.banner.Banner) bindings[0]);
         this.banner.setTag(null);
@@ -65,7 +68,7 @@ public class BannerLayoutBinding extends HomeInformationBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @b1 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

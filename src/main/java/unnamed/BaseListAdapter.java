@@ -3,6 +3,8 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Adapter that keeps its items in a {@link ListDiffer} and forwards list changes to subclasses.
@@ -43,11 +45,11 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         return this.differ.getCurrentList().size();
     }
 
-    public void submitList(@Nullable3 List<T> list) {
+    public void submitList(@Nullable List<T> list) {
         this.differ.submitList(list);
     }
 
-    public void submitList(@Nullable3 List<T> list, @Nullable3 Runnable commitCallback) {
+    public void submitList(@Nullable List<T> list, @Nullable Runnable commitCallback) {
         this.differ.submitList(list, commitCallback);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.annotation.NonNull;
 
 /**
  * Constraint controller for the charging requirement; work is constrained while
@@ -15,13 +16,13 @@ public class BatteryNotChargingConstraint extends rx<Boolean> {
 
     // Whether the work requires charging.
     @Override
-    public boolean a(@z0 az workSpec) {
+    public boolean a(@NonNull az workSpec) {
         return workSpec.m.requiresCharging();
     }
 
     // Constrained while the battery is not charging.
     @Override
-    public boolean b(@z0 Boolean isBatteryCharging) {
+    public boolean b(@NonNull Boolean isBatteryCharging) {
         // Unboxing throws NullPointerException if null is passed.
         return !isBatteryCharging;
     }

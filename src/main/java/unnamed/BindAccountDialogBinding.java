@@ -15,16 +15,19 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.view.FourSpaceEditText;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding with no variables and no observed fields: it only looks up the dialog's views, so a bind
  * pass has nothing to update.
  */
 public class BindAccountDialogBinding extends HorBindGameUserBinding {
-  @Nullable2
+  @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
-  @Nullable2
+  @Nullable
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   /**
@@ -68,7 +71,7 @@ public class BindAccountDialogBinding extends HorBindGameUserBinding {
     viewIdMap.put(R.id.tv_to_bind, 28);
   }
 
-  public BindAccountDialogBinding(@Nullable2 BindingComponent bindingComponent, @NonNull View root) {
+  public BindAccountDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 29 slots: the root at 0 plus the 28 mapped views. A new map entry above 28 needs this count
     // raised.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, includes, viewIdMap));
@@ -106,11 +109,11 @@ public class BindAccountDialogBinding extends HorBindGameUserBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, @Nullable2 Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
       return true;
   }
 
-  private BindAccountDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private BindAccountDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 0 observed fields. The casts must follow the superclass constructor's parameter order, not
     // the slot order.
     super(bindingComponent, root, 0

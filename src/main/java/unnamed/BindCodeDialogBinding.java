@@ -10,15 +10,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.qr.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding with no variables: it only holds fifteen views and one dirty flag.
  */
 public class BindCodeDialogBinding extends  BaseBinding3  {
 
-    @Nullable3
+    @Nullable
     private static final  ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final  SparseIntArray sViewsWithIds;
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the array
@@ -44,10 +47,10 @@ public class BindCodeDialogBinding extends  BaseBinding3  {
     @NonNull
     private final  ConstraintLayout mRoot;
 
-    public  BindCodeDialogBinding(@Nullable3  BindingComponent bindingComponent, @NonNull  View root) {
+    public  BindCodeDialogBinding(@Nullable  DataBindingComponent bindingComponent, @NonNull  View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private  BindCodeDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private  BindCodeDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must follow the base constructor's parameter order, not slot order. A wrong
         // slot gives a ClassCastException or the wrong view.
         super(bindingComponent, root, 0
@@ -94,7 +97,7 @@ public class BindCodeDialogBinding extends  BaseBinding3  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
          boolean variableSet = true;
         return variableSet;
     }

@@ -6,6 +6,9 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.qr.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a layout with no variables. Each id below gets a fixed index in the bindings array,
@@ -13,9 +16,9 @@ import com.eltetix.qr.R;
  */
 public class BindMobileDialogBinding extends DialogBindingBase {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -45,7 +48,7 @@ public class BindMobileDialogBinding extends DialogBindingBase {
     private long mDirtyFlags = -1L;
 
     public BindMobileDialogBinding(
-            @Nullable3 BindingComponent bindingComponent,
+            @Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 17 slots: the root plus the 16 ids. A view whose index is not below this count would be
         // left out of the array.
@@ -53,7 +56,7 @@ public class BindMobileDialogBinding extends DialogBindingBase {
     }
 
     private BindMobileDialogBinding(
-            BindingComponent bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // The casts follow the parameter order of the base constructor, not index order.
@@ -104,7 +107,7 @@ public class BindMobileDialogBinding extends DialogBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -18,12 +18,16 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.viewmodel.SettingBlackShiledViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableList;
 
 public class BlackShieldListBinding extends BlackShieldListBindingBase implements PageStateForwarder.Callback {
-  @Nullable2
+  @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-  @Nullable2
+  @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -37,17 +41,17 @@ public class BlackShieldListBinding extends BlackShieldListBindingBase implement
   @NonNull
   private final FrameLayout mRoot;
 
-  @Nullable2
+  @Nullable
   private final PageStateCallback mCallback0;
 
   private long mDirtyFlags = -1L;
 
-  public BlackShieldListBinding(@Nullable2 BindingComponent bindingComponent,
+  public BlackShieldListBinding(@Nullable DataBindingComponent bindingComponent,
                                 @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private BlackShieldListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private BlackShieldListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The third argument, 1, is the number of observed local fields. Field 0 is viewModel.items.
     super(bindingComponent, root, 1
         , (ImageView) bindings[1]
@@ -88,7 +92,7 @@ public class BlackShieldListBinding extends BlackShieldListBindingBase implement
   }
 
   @Override
-  public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Ids 3 and 15 are the variable ids for adapter and viewModel. Any other id returns false.
     if (3 == variableId) {
@@ -104,12 +108,12 @@ public class BlackShieldListBinding extends BlackShieldListBindingBase implement
   }
 
   @Override
-  public void setAdapter(@Nullable2 CommentListAdapter Adapter) {
+  public void setAdapter(@Nullable CommentListAdapter Adapter) {
     // Only stores the adapter. No dirty bit is set and no rebind is requested.
     this.adapter = Adapter;
   }
   @Override
-  public void setViewModel(@Nullable2 SettingBlackShiledViewModel ViewModel) {
+  public void setViewModel(@Nullable SettingBlackShiledViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       // Bit 4 marks a new viewModel. It falls in both masks, so the items and the commands are
@@ -125,11 +129,11 @@ public class BlackShieldListBinding extends BlackShieldListBindingBase implement
     switch (localFieldId) {
       case 0 :
         // Local field 0 is the items list registered through updateRegistration(0, ...).
-        return onChangeViewModelObservableList((ObservableItemList<MultiItemViewModel>) object, fieldId);
+        return onChangeViewModelObservableList((ObservableList<MultiItemViewModel>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelObservableList(ObservableItemList<MultiItemViewModel> ViewModelObservableList, int fieldId) {
+  private boolean onChangeViewModelObservableList(ObservableList<MultiItemViewModel> ViewModelObservableList, int fieldId) {
     // Only fieldId 0 marks the list dirty, with bit 1. Any other field id is ignored.
     if (fieldId == 0) {
       synchronized(this) {
@@ -154,7 +158,7 @@ public class BlackShieldListBinding extends BlackShieldListBindingBase implement
     BindingCommand viewModelLoadMoreCommand = null;
     BindingCommand viewModelCloseCommand = null;
     ItemBinding viewModelItemBinding = null;
-    ObservableItemList viewModelItems = null;
+    ObservableList viewModelItems = null;
     SettingBlackShiledViewModel viewModel = this.viewModel;
 
     // Mask 0xd (bits 1, 4 and 8) covers the items and itemBinding. Mask 0xc (bits 4 and 8) covers

@@ -9,6 +9,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
+import androidx.annotation.NonNull;
 
 /**
  * 对图片做模糊处理的Glide图片变换
@@ -63,7 +64,7 @@ public class BlurTransformation2 extends BaseBitmapTransformation {
     }
 
     @Override
-    public Bitmap transform(@NonNullParam Context context, @NonNullParam BitmapPool pool, @NonNullParam Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
         // Sampling must be positive, because 0 makes this division throw ArithmeticException. For
@@ -91,7 +92,7 @@ public class BlurTransformation2 extends BaseBitmapTransformation {
     }
 
     @Override
-    public void updateDiskCacheKey(@NonNullParam MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Radius and sampling are appended with no separator. Radius 25 with sampling 1 gives the
         // ID followed by "251".
         messageDigest.update((ID + radius + sampling).getBytes(Key.CHARSET));

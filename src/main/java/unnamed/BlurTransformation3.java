@@ -10,6 +10,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
+import androidx.annotation.NonNull;
 
 /**
  * Downsamples by sampling, blurs at that size and returns the smaller pooled bitmap. outWidth and

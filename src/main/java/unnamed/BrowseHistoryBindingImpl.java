@@ -19,6 +19,9 @@ import com.eltetix.kjq.profile.ui.viewmodel.BrowseHistoryViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.eltetix.qr.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the browse-history screen to its view model. Each observable field sets one dirty bit, and
@@ -26,9 +29,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public class BrowseHistoryBindingImpl extends ActivityBrowseBinding {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
     @NonNull
@@ -62,11 +65,11 @@ public class BrowseHistoryBindingImpl extends ActivityBrowseBinding {
         sViewsWithIds.put(com.eltetix.kjq.R.id.classics_footer, 13);
     }
 
-    public BrowseHistoryBindingImpl(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public BrowseHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private BrowseHistoryBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private BrowseHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the number of observable local fields, ids 0 to 7. The array indices must follow
         // the order of the superclass constructor parameters.
         super(bindingComponent, root, 8
@@ -129,7 +132,7 @@ public class BrowseHistoryBindingImpl extends ActivityBrowseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 3 maps to the adapter and 15 to the view model. Any other id returns false
         // and changes nothing.
@@ -144,7 +147,7 @@ public class BrowseHistoryBindingImpl extends ActivityBrowseBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable3 LifecycleProvider2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleProvider2 lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         rlEmptyInclude.setLifecycleOwner(lifecycleOwner);
     }
@@ -255,12 +258,12 @@ public class BrowseHistoryBindingImpl extends ActivityBrowseBinding {
     }
 
     @Override
-    public void setAdapter(@Nullable3 ItemAdapter Adapter) {
+    public void setAdapter(@Nullable ItemAdapter Adapter) {
         mAdapter = Adapter;
     }
 
     @Override
-    public void setViewModel(@Nullable3 BrowseHistoryViewModel ViewModel) {
+    public void setViewModel(@Nullable BrowseHistoryViewModel ViewModel) {
         mViewModel = ViewModel;
         synchronized (this) {
             // 0x200 is in every mask, so a new view model re-reads all its fields and re-registers

@@ -17,6 +17,7 @@ import com.google.android.material.datepicker.DateSelector;
 import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.datepicker.MaterialCalendarGridView;
 import com.google.android.material.datepicker.Month;
+import androidx.annotation.NonNull;
 
 /**
  * One page per month. Positions map to months through calendarConstraints.i(), so getMonth,

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 
 import com.google.android.material.R;
 import com.google.android.material.datepicker.MaterialCalendar;
+import androidx.annotation.NonNull;
 
 /**
  * Reads every calendar item style and the range fill colour once, from the style the theme names

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class CallbackInvoker implements Function1 {
     public final ListenerHost.Listener listener;
 

@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.camera.KuroCameraModel;
 import com.eltetix.camera.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the acitivty_camera layout. Each view field is set once in the constructor and never
@@ -97,9 +99,9 @@ public abstract class CameraBinding extends ViewDataBinding {
    * getViewModel returns mViewModel, so an implementation must store the model there for the
    * getter to reflect it.
    */
-  public abstract void setViewModel(@Nullable3 KuroCameraModel viewModel);
+  public abstract void setViewModel(@Nullable KuroCameraModel viewModel);
 
-  @Nullable3
+  @Nullable
   public KuroCameraModel getViewModel() {
     return mViewModel;
   }
@@ -109,7 +111,7 @@ public abstract class CameraBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static CameraBinding bind(@NonNull View view, @Nullable3 Object component) {
+  public static CameraBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an acitivty_camera layout, because the result is cast to this
     // class.
     return (CameraBinding)bind(component, view, R.layout.acitivty_camera);
@@ -117,7 +119,7 @@ public abstract class CameraBinding extends ViewDataBinding {
 
   @NonNull
   public static CameraBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -129,7 +131,7 @@ public abstract class CameraBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static CameraBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout parameters and the view is not added to
     // it.
     return (CameraBinding)inflateInternal(inflater, R.layout.acitivty_camera, root, attachToRoot, component);
@@ -138,7 +140,7 @@ public abstract class CameraBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static CameraBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     // No parent is given, so the inflated root gets no layout parameters from a parent.
     return (CameraBinding)inflateInternal(inflater, R.layout.acitivty_camera, null, false, component);
   }

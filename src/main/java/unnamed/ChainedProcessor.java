@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.eltetix.basiclib.utils.KLog;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public abstract class ChainedProcessor<T> extends ChainNode<T, Boolean> {
 

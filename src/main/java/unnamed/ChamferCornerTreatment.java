@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * A shape treatment where the corner is chamfered by a small amount.
  */

@@ -12,11 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.viewmodel.ChangeNameModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ChangeNameBinding extends ActivityChangeNameBinding {
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
     @NonNull
@@ -34,7 +37,7 @@ public class ChangeNameBinding extends ActivityChangeNameBinding {
         sViewsWithIds.put(R.id.tv_num_limit, 8);
     }
 
-    public ChangeNameBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public ChangeNameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size 9 holds the root plus the eight mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
@@ -71,7 +74,7 @@ public class ChangeNameBinding extends ActivityChangeNameBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean z;
 
         // Only variable id 15 is accepted. Any other id returns false and is ignored.
@@ -85,11 +88,11 @@ public class ChangeNameBinding extends ActivityChangeNameBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 ChangeNameModel ViewModel) {
+    public void setViewModel(@Nullable ChangeNameModel ViewModel) {
         this.viewModel = ViewModel;
     }
 
-    private ChangeNameBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChangeNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must match the slot numbers assigned in the static block, or construction
         // throws ClassCastException.
         super(bindingComponent, root, 0

@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewAnimationUtils;
+import androidx.annotation.NonNull;
 
 /**
  * 创建圆形揭示动画的工具方法

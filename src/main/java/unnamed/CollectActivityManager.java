@@ -32,6 +32,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.List;
 import java.util.UUID;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the vote entrance and the top activity bar for one post. All requests go through

@@ -17,12 +17,16 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.viewmodel.CommentViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableList;
+import androidx.annotation.NonNull;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 public class CommentFragmentBinding extends FragmentCommentBinding implements PageStateForwarder.Callback {
 
-    @b1
+    @Nullable
     private static final ViewDataBinding.j sIncludes = null;
-    @b1
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -31,19 +35,19 @@ public class CommentFragmentBinding extends FragmentCommentBinding implements Pa
         sViewsWithIds.put(R.id.classics_footer, 4);
     }
 
-    @z0
+    @NonNull
     private final FrameLayout mRootLayout;
-    @b1
+    @Nullable
     private final PageStateListener mPageStateCallback;
     // dirty flag bits: 0x1 observable list, 0x2 view model, 0x4 invalidate all
     private long mDirtyFlags = -1L;
 
-    public CommentFragmentBinding(@b1 wc bindingComponent, @z0 View root) {
+    public CommentFragmentBinding(@Nullable wc bindingComponent, @NonNull View root) {
         // 5 is the number of binding slots; the private constructor reads indices 0 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeViewModelObservableListLinear(hd<MultiItemViewModel> viewModelObservableListLinear, int fieldId) {
+    private boolean onChangeViewModelObservableListLinear(ObservableList<MultiItemViewModel> viewModelObservableListLinear, int fieldId) {
     	// Only fieldId 0 marks the list dirty; other ids report no change.
     	if (fieldId == 0) {
             synchronized (this) {
@@ -76,8 +80,8 @@ public class CommentFragmentBinding extends FragmentCommentBinding implements Pa
         }
         BindingCommand vmOnRefreshCommand = null;
         BindingCommand vmOnLoadMoreCommand = null;
-        hd<MultiItemViewModel> vmObservableListLinear = null;
-        ib6<? super MultiItemViewModel> vmItemBinding = null;
+        ObservableList<MultiItemViewModel> vmObservableListLinear = null;
+        ItemBinding<? super MultiItemViewModel> vmItemBinding = null;
         CommentViewModel vm = this.viewModel;
 
         // check BR.vm variable is null ?
@@ -157,13 +161,13 @@ public class CommentFragmentBinding extends FragmentCommentBinding implements Pa
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelObservableListLinear((hd<MultiItemViewModel>) object, fieldId);
+                return onChangeViewModelObservableListLinear((ObservableList<MultiItemViewModel>) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @b1 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 15 is the only variable id this binding accepts; any other id returns false.
         if (15 == variableId) {
@@ -176,7 +180,7 @@ public class CommentFragmentBinding extends FragmentCommentBinding implements Pa
     }
 
     @Override
-    public void setViewModel(@b1 CommentViewModel ViewModel) {
+    public void setViewModel(@Nullable CommentViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // The 0x2 bit reruns the view-model bindings and the list bindings.

@@ -10,6 +10,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Generated-style binding for a comment list header. Dirty bits: 0x1 isOnlyPublisher, 0x2
@@ -39,7 +42,7 @@ public class CommentItemBinding extends PostManagerBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public CommentItemBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public CommentItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 8 is the number of views mapBindings collects into the bindings array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
@@ -333,7 +336,7 @@ public class CommentItemBinding extends PostManagerBinding {
         this.viewModel = viewModel;
     }
 
-    private CommentItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CommentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observable slots (0 and 1). The superclass keeps bindings 6, 7
         // and 0, and the remaining views are assigned here.
         super(bindingComponent, root, 2, (TextView) bindings[6], (TextView) bindings[7], (FrameLayout) bindings[0]);

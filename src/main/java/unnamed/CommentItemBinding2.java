@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class CommentItemBinding2 extends BaseCommentBinding {
 
@@ -45,13 +48,13 @@ public class CommentItemBinding2 extends BaseCommentBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public CommentItemBinding2(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+  public CommentItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 20 slots: index 0 is the root, 15 to 19 come from sViewsWithIds, and the rest come from the
     // layout's binding tags.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
 
-  private CommentItemBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private CommentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 5 is the number of observable fields this binding listens to. It matches registration slots
     // 0 to 4 used in executeBindings and onFieldChange.
     super(bindingComponent, root, 5, (android.widget.ImageView) bindings[4]

@@ -18,6 +18,9 @@ import com.eltetix.kjq.home.ui.view.CommentReplyItemView;
 import com.eltetix.kjq.home.ui.view.TextSetZeroActionTextView;
 import com.eltetix.kjq.profile.ui.view.MaxTextLinearView;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class CommentReplyBinding extends CommentReplyBindingBase {
 
@@ -59,14 +62,14 @@ public class CommentReplyBinding extends CommentReplyBindingBase {
     @NonNull
     private final View dividerBottomView;
 
-    public CommentReplyBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public CommentReplyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
     /**
      * Slot numbers fix which view each base-class field gets; for example, bindings[23] is the
      * bottom_area view from the id table.
      */
-    private CommentReplyBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CommentReplyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the number of local observable fields, ids 0 to 7. It matches the cases in
         // onFieldChange and the updateRegistration calls in executeBindings.
         super(bindingComponent, root, 8

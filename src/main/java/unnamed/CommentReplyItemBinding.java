@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a reply row to a ListItem view model. It watches four observables from that model in local
@@ -31,7 +34,7 @@ public class CommentReplyItemBinding extends ReplyItemBindingBase  {
     // dirty flags: 0x1 isLong, 0x2 entity, 0x4 isGif, 0x8 contentVisibility, 0x10 viewModel, 0x20 all
     private long mDirtyFlags = -1L;
 
-    public CommentReplyItemBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public CommentReplyItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 
         // mapBindings collects 6 views by their fixed layout indices, and the constructor below
         // casts each slot by index. The count and the indices must match the layout.
@@ -39,7 +42,7 @@ public class CommentReplyItemBinding extends ReplyItemBindingBase  {
 
     }
 
-    private CommentReplyItemBinding(BindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private CommentReplyItemBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
 
         // The local field count 4 matches the slots 0 to 3 used by updateRegistration and handled
         // in onFieldChange.

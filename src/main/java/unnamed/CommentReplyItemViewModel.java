@@ -30,6 +30,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 public class CommentReplyItemViewModel extends BaseCommentViewModel<ReplyListViewModel> {
     public String userName;

@@ -15,6 +15,8 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.view.at.CommentAtView;
 import com.eltetix.kjq.webeditor.RichEditorComment;
 import com.eltetix.librarycommon.ui.view.emojiKeyboard.EmojiKeyBoard;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed handles to the views of the comment_view layout; each field is final and is set once in

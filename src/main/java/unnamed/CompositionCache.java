@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.Nullable;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class CompositionCache {
@@ -25,8 +26,8 @@ public class CompositionCache {
     public CompositionCache() {
     }
 
-    @Nullable3
-    public LottieComposition get(@Nullable3 String str) {
+    @Nullable
+    public LottieComposition get(@Nullable String str) {
         // Null keys are never cached: get returns null and put ignores them.
         if (str == null) {
             return null;
@@ -34,7 +35,7 @@ public class CompositionCache {
         return this.cache.get(str);
     }
 
-    public void put(@Nullable3 String str, LottieComposition lottieComposition) {
+    public void put(@Nullable String str, LottieComposition lottieComposition) {
         if (str == null) {
             return;
         }

@@ -5,11 +5,14 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ConstraintLayoutBinding extends ActivityPostDetailPreBinding {
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray viewsWithIds = null;
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -19,12 +22,12 @@ public class ConstraintLayoutBinding extends ActivityPostDetailPreBinding {
      */
     private long dirtyFlags = -1L;
 
-    public ConstraintLayoutBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View view) {
+    public ConstraintLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // Allocates one binding slot for the root only; includes and views with ids are both null.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 1, includes, viewsWithIds));
     }
 
-    private ConstraintLayoutBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private ConstraintLayoutBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root tag once mapBindings has consumed it; setRootTag then ties the view to
@@ -53,7 +56,7 @@ public class ConstraintLayoutBinding extends ActivityPostDetailPreBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is accepted and ignored.
         return true;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a ContentViewModel to a layout with a root, a rounded image and a text. Dirty bits: 0x1

@@ -10,12 +10,15 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.basiclib.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ContentBindingImpl extends LayoutLoginBinding  {
 
-    @Nullable2
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable2
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     /**
@@ -34,7 +37,7 @@ public class ContentBindingImpl extends LayoutLoginBinding  {
         sViewsWithIds.put(R.id.top_img, 4);
     }
 
-    public ContentBindingImpl(@Nullable2 BindingComponent bindingComponent, @NonNull View view) {
+    public ContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 5 is the size of the bindings array: root, errorText, refreshText, top_area and top_img
         // in slots 0 to 4.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
@@ -100,7 +103,7 @@ public class ContentBindingImpl extends LayoutLoginBinding  {
      * @return True when given variable is found
      */
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Unknown ids return false and change no state.
         boolean found = true;
         if (BR.onClickRunnable == variableId) {
@@ -116,7 +119,7 @@ public class ContentBindingImpl extends LayoutLoginBinding  {
     }
 
     @Override
-    public void setOnClickRunnable(@Nullable2 Runnable runnable) {
+    public void setOnClickRunnable(@Nullable Runnable runnable) {
         this.mOnClickRunnable = runnable;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -125,7 +128,7 @@ public class ContentBindingImpl extends LayoutLoginBinding  {
         super.requestRebind();
     }
     @Override
-    public void setContent(@Nullable2 String content) {
+    public void setContent(@Nullable String content) {
         this.mContent = content;
         synchronized (this) {
             mDirtyFlags |= 2L;
@@ -134,7 +137,7 @@ public class ContentBindingImpl extends LayoutLoginBinding  {
         super.requestRebind();
     }
     @Override
-    public void setBackground(@Nullable2 Drawable background) {
+    public void setBackground(@Nullable Drawable background) {
         this.mBackground = background;
         synchronized (this) {
             mDirtyFlags |= 4L;
@@ -143,7 +146,7 @@ public class ContentBindingImpl extends LayoutLoginBinding  {
         super.requestRebind();
     }
 
-    private ContentBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]

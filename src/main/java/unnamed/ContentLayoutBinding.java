@@ -10,6 +10,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.basiclib.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ContentLayoutBinding extends ErrorLayoutBinding  {
 
@@ -38,13 +41,13 @@ public class ContentLayoutBinding extends ErrorLayoutBinding  {
         return false;
     }
 
-    public ContentLayoutBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ContentLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the size of the bindings array, indices 0 to 4, which the private constructor
         // reads.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ContentLayoutBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContentLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Provider for a {@link Context}.

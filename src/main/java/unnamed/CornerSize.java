@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.RectF;
+import androidx.annotation.NonNull;
 
 /**
  * Class for interfaces containing corner logic

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.annotation.NonNull;
 
 /**
  * Used to notify success or failure of cropping

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public abstract class DataBinderMapper {
@@ -18,7 +19,7 @@ public abstract class DataBinderMapper {
 
     public abstract int getLayoutId(String key);
 
-    @z0
+    @NonNull
     public List<DataBinderMapper> collectDependencies() {
         // By default there are no further mappers to consult; this returns an empty list, never
         // null.

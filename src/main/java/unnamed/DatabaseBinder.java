@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Holds only a static method, and bindProfile leaves both arguments untouched.
  */

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * A descriptor that carries a visibility. The getter is annotated as never returning null.
  */
 public interface DeclarationWithVisibility extends Descriptor {
-    @NonNull2
+    @NonNull
     VisibilityKind getVisibility();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * A descriptor that tells whether its corresponding {@link Property2} is default.
  */
@@ -12,6 +14,6 @@ public interface DefaultPropertyDescriptor extends Descriptor {
   boolean isDefault();
 
   /** Returns the {@link Property2} that is being described. */
-  @NonNull2
+  @NonNull
   Property2 getCorrespondingProperty();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Implementations must return a non-null factory, as the annotation requires.
  */

@@ -4,6 +4,7 @@ import androidx.annotation.RestrictTo;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 /**
  * Keeps track of work that is scheduled to run after a delay.
@@ -20,14 +21,14 @@ public class DelayedWorkTracker {
      */
     private final Map<String, Runnable> runnables;
 
-    public DelayedWorkTracker(@NeverNull WorkScheduler scheduler,
-            @NeverNull Scheduler2 runnableScheduler) {
+    public DelayedWorkTracker(@NonNull WorkScheduler scheduler,
+            @NonNull Scheduler2 runnableScheduler) {
         this.scheduler = scheduler;
         this.runnableScheduler = runnableScheduler;
         this.runnables = new HashMap<>();
     }
 
-    public void schedule(@NeverNull final WorkSpecEntry workSpec) {
+    public void schedule(@NonNull final WorkSpecEntry workSpec) {
         // Cancels any earlier pending run for the same id before adding the new one.
         Runnable remove = runnables.remove(workSpec.id);
 
@@ -51,7 +52,7 @@ public class DelayedWorkTracker {
         runnableScheduler.scheduleWithDelay(delay, command);
     }
 
-    public void unschedule(@NeverNull String workSpecId) {
+    public void unschedule(@NonNull String workSpecId) {
         // An unknown id leaves the map unchanged and cancels nothing.
         Runnable remove = runnables.remove(workSpecId);
         if (remove != null) {

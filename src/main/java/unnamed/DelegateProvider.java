@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Exposes the open helper it delegates to. The result is annotated as never null.
  */

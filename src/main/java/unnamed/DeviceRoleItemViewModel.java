@@ -12,6 +12,7 @@ import com.eltetix.librarycommon.entity.DeviceListBean;
 import com.eltetix.librarycommon.entity.GameUserEntity;
 import com.eltetix.qr.R;
 import com.eltetix.qr.view.RoleInnerView;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One device row, whose role views are built into a LinearLayout when it binds.

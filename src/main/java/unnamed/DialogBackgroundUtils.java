@@ -11,6 +11,8 @@ import android.util.LayoutDirection;
 import androidx.annotation.RestrictTo;
 
 import com.google.android.material.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
 public class DialogBackgroundUtils {

@@ -10,11 +10,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class DialogBindingImpl extends DialogBinding {
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     /**
      * Starts at -1, so the binding reports pending work until executeBindings first runs.
@@ -32,7 +35,7 @@ public class DialogBindingImpl extends DialogBinding {
         sViewsWithIds.put(R.id.fragment_contain, 4);
     }
 
-    public DialogBindingImpl(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public DialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
@@ -67,7 +70,7 @@ public class DialogBindingImpl extends DialogBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 15 is the id of the view model variable. Any other id returns false.
         if (15 == variableId) {
@@ -84,11 +87,11 @@ public class DialogBindingImpl extends DialogBinding {
      * from it.
      */
     @Override
-    public void setViewModel(@Nullable3 com.eltetix.basiclib.base.BaseViewModel ViewModel) {
+    public void setViewModel(@Nullable com.eltetix.basiclib.base.BaseViewModel ViewModel) {
         this.viewModel = ViewModel;
     }
 
-    private DialogBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The third argument, 0, means no observable fields are tracked. bindings[0] is the root.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (FrameLayout) bindings[4], (FrameLayout) bindings[1], (TextView) bindings[3]);
         this.rootLayout = (FrameLayout) bindings[0];

@@ -6,12 +6,15 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 public class DiscussAreaFilterBindingImpl extends DiscussAreaFilterBinding  {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.j sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // Maps view ids to slots in the bindings array. Slot 0 is the root, and 8 slots are passed
@@ -26,13 +29,13 @@ public class DiscussAreaFilterBindingImpl extends DiscussAreaFilterBinding  {
         sViewsWithIds.put(R.id.two_txt, 7);
 
     }
-    @z0
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout layoutRoot;
     /**
      * Starting at all ones leaves bindings pending until the first executeBindings.
      */
     private long dirtyFlags = -1L;
-    public DiscussAreaFilterBindingImpl(@Nullable3 BindingComponent bindingComponent, @z0 View root) {
+    public DiscussAreaFilterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     @Override
@@ -59,7 +62,7 @@ public class DiscussAreaFilterBindingImpl extends DiscussAreaFilterBinding  {
         requestRebind();
     }
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
@@ -68,7 +71,7 @@ public class DiscussAreaFilterBindingImpl extends DiscussAreaFilterBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId ) {
         return false;
     }
-    private DiscussAreaFilterBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DiscussAreaFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable local fields. The bindings[1..7] order must match the superclass
         // constructor parameters.
         super(bindingComponent, root, 0

@@ -22,6 +22,8 @@ import com.eltetix.kjq.home.entity.DiscussAreaResponse;
 import com.eltetix.kjq.home.ui.discussviewmodel.DiscussAreaViewModel;
 
 import java.util.List;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.databinding.ObservableList;
 
 /**
  * Header item of the discuss list: pinned posts plus a three-way filter tab. At most one of the
@@ -30,8 +32,8 @@ import java.util.List;
 public class DiscussAreaFilterItemViewModel extends MultiItemViewModel<DiscussAreaViewModel> {
     // 置顶区域
     public ObservableInt topListVisibility=new ObservableInt();
-    public ObservableItemList<DiscussTopItemViewModel> topListItems = new ObservableArrayList<>();
-    public ItemLayoutBinding<DiscussTopItemViewModel> itemBinding = ItemLayoutBinding.of(15, R.layout.discuss_area_filter_item);
+    public ObservableList<DiscussTopItemViewModel> topListItems = new ObservableArrayList<>();
+    public ItemBinding<DiscussTopItemViewModel> itemBinding = ItemBinding.of(15, R.layout.discuss_area_filter_item);
     private int filterType=2;//筛选类型
     //筛选
     public ObservableBoolean isType2Selected = new ObservableBoolean();//类型 2

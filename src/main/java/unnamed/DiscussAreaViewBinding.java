@@ -14,6 +14,10 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.discussviewmodel.DiscussAreaViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableList;
 
 /**
  * Binding for the discuss area layout. It tracks four observable fields of the view model, plus
@@ -35,10 +39,10 @@ public class DiscussAreaViewBinding extends DiscussAreaBinding  {
         sViewsWithIds.put(R.id.classics_footer, 4);
     }
 
-    public DiscussAreaViewBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DiscussAreaViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DiscussAreaViewBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DiscussAreaViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observable fields. Its local ids 0 to 3 must match the
         // updateRegistration indexes and the onFieldChange cases.
         super(bindingComponent, root, 4
@@ -106,7 +110,7 @@ public class DiscussAreaViewBinding extends DiscussAreaBinding  {
             case 0 :
                 return onChangeViewModelObservableListStaggered((ObservableArrayList<MultiItemViewModel>) object, fieldId);
             case 1 :
-                return onChangeViewModelObservableListLinear((ObservableItemList<MultiItemViewModel>) object, fieldId);
+                return onChangeViewModelObservableListLinear((ObservableList<MultiItemViewModel>) object, fieldId);
             case 2 :
                 return onChangeViewModelRvTextListVibility((ObservableInt) object, fieldId);
             case 3 :
@@ -125,7 +129,7 @@ public class DiscussAreaViewBinding extends DiscussAreaBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelObservableListLinear(ObservableItemList<MultiItemViewModel> ViewModelObservableListLinear, int fieldId) {
+    private boolean onChangeViewModelObservableListLinear(ObservableList<MultiItemViewModel> ViewModelObservableListLinear, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -166,7 +170,7 @@ public class DiscussAreaViewBinding extends DiscussAreaBinding  {
         ObservableArrayList<MultiItemViewModel> viewModelStaggeredItems = null;
         BindingCommand viewModelLoadMoreCommand = null;
         ItemBinding<MultiItemViewModel> viewModelStaggeredItemBinding = null;
-        ObservableItemList<MultiItemViewModel> viewModelMultiItems = null;
+        ObservableList<MultiItemViewModel> viewModelMultiItems = null;
         int viewModelMultiLayoutVisibilityGet = 0;
         int viewModelStaggeredLayoutVisibilityGet = 0;
         ObservableInt viewModelStaggeredLayoutVisibility = null;

@@ -17,6 +17,11 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.viewmodel.DraftVideoViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Dirty bits used here: 0x1 means the view model's item list changed, 0x4 means the view model was
@@ -24,9 +29,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public class DraftVideoListBinding extends FrDraftVideoBinding implements PageStateForwarder.Callback{
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -40,12 +45,12 @@ public class DraftVideoListBinding extends FrDraftVideoBinding implements PageSt
     @NonNull
     private final FrameLayout frameRoot;
     // listeners
-    @Nullable3
+    @Nullable
     private final PageStateListener callback;
 
     private long dirtyFlags = -1L;
 
-    public DraftVideoListBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View root){
+    public DraftVideoListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root){
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
@@ -68,7 +73,7 @@ public class DraftVideoListBinding extends FrDraftVideoBinding implements PageSt
         DraftVideoViewModel localFieldViewModel = mViewModel;
         BindingCommand localFieldRefreshCommand = null;
         ItemBinding localFieldItemBinding = null;
-        ObservableItemList localFieldItems = null;
+        ObservableList localFieldItems = null;
         LifeCycleSubject<PageStatePacket> localFieldPageState = null;
         // 0xd = 0x1|0x4|0x8, so the list and item binding are rebound on a list change, a new view
         // model or invalidate-all.
@@ -106,7 +111,7 @@ public class DraftVideoListBinding extends FrDraftVideoBinding implements PageSt
         return false;
     }
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only ids 3 and 15 are accepted. Any other id returns false.
         if (3 == variableId) {
@@ -128,12 +133,12 @@ public class DraftVideoListBinding extends FrDraftVideoBinding implements PageSt
         requestRebind();
     }
     @Override
-    public void setAdapter(@Nullable3 ItemAdapter Adapter){
+    public void setAdapter(@Nullable ItemAdapter Adapter){
         // Sets no dirty bit and requests no rebind. executeBindings never reads the adapter.
         this.mAdapter =Adapter;
     }
     @Override
-    public void setViewModel(@Nullable3 DraftVideoViewModel ViewModel){
+    public void setViewModel(@Nullable DraftVideoViewModel ViewModel){
         this.mViewModel =ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -147,11 +152,11 @@ public class DraftVideoListBinding extends FrDraftVideoBinding implements PageSt
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelObservableList((ObservableItemList<MultiItemViewModel>) object, fieldId);
+                return onChangeViewModelObservableList((ObservableList<MultiItemViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelObservableList(ObservableItemList<MultiItemViewModel> ViewModelVar, int fieldId) {
+    private boolean onChangeViewModelObservableList(ObservableList<MultiItemViewModel> ViewModelVar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -162,7 +167,7 @@ public class DraftVideoListBinding extends FrDraftVideoBinding implements PageSt
         }
         return false;
     }
-    private DraftVideoListBinding(BindingComponent bindingComponent, View root, Object[] bindings){
+    private DraftVideoListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings){
         // The 1 is the number of observed local fields, matching field 0 on the item list.
         super(bindingComponent, root, 1
             , (KrClassicsFooter) bindings[4]

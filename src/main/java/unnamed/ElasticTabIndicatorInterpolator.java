@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
 
 /**
  * TabLayout 指示器的弹性插值：左右两边分别按加速、减速曲线移动。

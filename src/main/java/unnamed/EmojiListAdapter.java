@@ -24,6 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.annotation.NonNull;
 
 /**
  * Two view types: 0 for text items, and 1 for image items whose files come from EmojiImageCache

@@ -9,15 +9,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetix.kjq.R;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding without expressions over an empty view and a RecyclerView.
  */
 public class EmptyRecycleBinding extends EmptyRecycleLayoutBinding {
 
-    @b1
+    @Nullable
     private static final ViewDataBinding.j sIncludes = null;
-    @b1
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -26,11 +28,11 @@ public class EmptyRecycleBinding extends EmptyRecycleLayoutBinding {
         sViewsWithIds.put(R.id.empty, 2);
     }
 
-    @z0
+    @NonNull
     private final FrameLayout mRootView;
     private long mDirtyFlags = -1L;
 
-    public EmptyRecycleBinding(@b1 wc bindingComponent, @z0 View root) {
+    public EmptyRecycleBinding(@Nullable wc bindingComponent, @NonNull View root) {
         // 3 binding slots: root, list and empty view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -68,7 +70,7 @@ public class EmptyRecycleBinding extends EmptyRecycleLayoutBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @b1 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for any id without storing the value.
         boolean variableSet = true;
             return variableSet;

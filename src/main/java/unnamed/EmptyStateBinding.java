@@ -11,11 +11,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class EmptyStateBinding extends FragmentEmptyStateBinding {
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
     @NonNull
@@ -29,7 +32,7 @@ public class EmptyStateBinding extends FragmentEmptyStateBinding {
         sViewsWithIds.put(com.eltetix.qr.R.id.tv_content, 4);
     }
 
-    public EmptyStateBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public EmptyStateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size 5 holds the root plus the four mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
@@ -64,7 +67,7 @@ public class EmptyStateBinding extends FragmentEmptyStateBinding {
         requestRebind();
     }
 
-    private EmptyStateBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private EmptyStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must match the slot numbers assigned in the static block, or construction
         // throws ClassCastException.
         super(bindingComponent, root, 0
@@ -85,7 +88,7 @@ public class EmptyStateBinding extends FragmentEmptyStateBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

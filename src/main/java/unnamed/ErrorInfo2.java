@@ -4,6 +4,7 @@ import androidx.annotation.RestrictTo;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import androidx.annotation.NonNull;
 
 /**
  * Abstract error with a numeric code and a non-null description.
@@ -28,5 +29,5 @@ public abstract class ErrorInfo2 {
     /**
      * 获取错误描述
      */
-    public abstract @z0 CharSequence getDescription();
+    public abstract @NonNull CharSequence getDescription();
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eltetix.qr.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Generated-style binding for the error page: bit 1 of dirtyFlags marks a new view model and bit 2
@@ -37,7 +38,7 @@ public class ErrorPageBinding extends ErrorPageBaseBinding {
      */
     private long dirtyFlags = -1L;
 
-    public ErrorPageBinding(@Nullable BindingComponent bindingComponent, @NonNull View view) {
+    public ErrorPageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, includes, viewsWithIds));
     }
 
@@ -114,7 +115,7 @@ public class ErrorPageBinding extends ErrorPageBaseBinding {
         super.requestRebind();
     }
 
-    private ErrorPageBinding(BindingComponent bindingComponent, View root, Object[] objects) {
+    private ErrorPageBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // Five slots: index 0 is the root layout; the rest are handed to the base class in the
         // order it expects.
         super(bindingComponent, root, 0, (TextView) objects[4], (TextView) objects[1], (View) objects[2], (ImageView) objects[3]);

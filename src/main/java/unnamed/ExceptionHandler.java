@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
 
 /**
  * Defensive interface for internal exception handling behavior, should not be exported
@@ -12,5 +13,5 @@ public interface ExceptionHandler {
     /**
      * Receives a Throwable raised internally; implementations must accept any non-null throwable.
      */
-    void handleException(@NeverNull Throwable throwable);
+    void handleException(@NonNull Throwable throwable);
 }

@@ -15,6 +15,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.view.MFlowLayout;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * This class binds one DiscussPostItemViewModel to a feed item layout. Dirty bits: 0x1

@@ -11,6 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.downloader.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds the filter panel layout to a DiscussAreaFilterItemViewModel. Six observables sit in
@@ -50,13 +54,13 @@ public class FilterPanelBinding extends BindingBase2{
      */
     private long dirtyFlags = -1L;
 
-    public FilterPanelBinding(@Nullable BindingComponent bindingComponent, @NonNull View view)
+    public FilterPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view)
     {
         // 11 is the number of views collected, so objs holds indices 0 to 10.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, includedLayouts, viewIdMap));
     }
 
-    private FilterPanelBinding(BindingComponent bindingComponent, View view, Object[] objs)
+    private FilterPanelBinding(DataBindingComponent bindingComponent, View view, Object[] objs)
     {
         // 6 is the number of observable slots, matching cases 0 to 5 in onFieldChange.
         super(bindingComponent, view, 6,

@@ -14,6 +14,7 @@ import com.eltetix.basiclib.base.MultiItemViewModel;
 import com.eltetix.basiclib.utils.DimenUtil;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.librarycommon.entity.FindGameUserEntity;
+import androidx.annotation.NonNull;
 
 /**
  * Item view model for one game user at position index in a list of size items.

@@ -16,6 +16,9 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.view.FixHeightImageView;
 import com.eltetix.kjq.profile.ui.view.MaxTextLinearView;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for one recommended-user row. Dirty bits: 1 is userName, 2 is isLastItem, 4 is
@@ -23,21 +26,21 @@ import com.eltetix.kjq.profile.ui.view.head.HeadView;
  * during a pass to record which branch was taken.
  */
 public class FollowUserItemBindingImpl extends FollowUserItemBinding {
-  @MaybeNull
+  @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-  @MaybeNull
+  @Nullable
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
   /**
    * Starts with every bit set, so the first pass writes every view.
    */
   private long dirtyFlags = -1L;
-  @NeverNull
+  @NonNull
   private final LinearLayout rootLayout;
-  @NeverNull
+  @NonNull
   private final ImageView markImage;
-  @NeverNull
+  @NonNull
   private final TextView userNameText;
-  @NeverNull
+  @NonNull
   private final TextView labelTextView;
 
   static {
@@ -47,7 +50,7 @@ public class FollowUserItemBindingImpl extends FollowUserItemBinding {
     viewsWithIds.put(R.id.user_name, 13);
   }
 
-  public FollowUserItemBindingImpl(@MaybeNull BindingComponent bindingComponent, @NeverNull View root) {
+  public FollowUserItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 14 view slots, indices 0 to 13.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includedLayouts, viewsWithIds));
   }
@@ -349,7 +352,7 @@ public class FollowUserItemBindingImpl extends FollowUserItemBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, @MaybeNull Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean handled;
     // 15 is the variable id of the view model. The same id goes to notifyPropertyChanged.
     if (15 == variableId) {
@@ -362,7 +365,7 @@ public class FollowUserItemBindingImpl extends FollowUserItemBinding {
   }
 
   @Override
-  public void setViewModel(@MaybeNull RecommendFollowItemViewModel ViewModel) {
+  public void setViewModel(@Nullable RecommendFollowItemViewModel ViewModel) {
     viewModel = ViewModel;
     synchronized (this) {
       dirtyFlags |= 8L;
@@ -371,7 +374,7 @@ public class FollowUserItemBindingImpl extends FollowUserItemBinding {
     super.requestRebind();
   }
 
-  private FollowUserItemBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private FollowUserItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 observable slots. The numbers in brackets are view slot indices from mapBindings.
     super(bindingComponent, root, 3, (View) bindings[12], (TextView) bindings[7], (FixHeightImageView) bindings[4],
         (HeadView) bindings[3], (View) bindings[11], (View) bindings[10], (ConstraintLayout) bindings[2],

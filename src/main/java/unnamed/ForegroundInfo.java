@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Notification;
+import androidx.annotation.NonNull;
 
 public final class ForegroundInfo {
     private final int notificationId;

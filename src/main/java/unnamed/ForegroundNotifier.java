@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.UUID;
+import androidx.annotation.NonNull;
 
 /**
  * Asynchronously applies foregroundInfo to the work identified by id.

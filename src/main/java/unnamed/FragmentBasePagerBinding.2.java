@@ -10,14 +10,17 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.view.MainTopView;
 import com.eltetix.kjq.home.ui.viewmodel.HomeViewModel;
 import com.eltetix.librarycommon.ui.view.NoTouchParentViewPager;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a pager layout. Its only variable is the HomeViewModel.
  */
 public class FragmentBasePagerBinding extends ViewPagerBinding {
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
     @NonNull
@@ -31,7 +34,7 @@ public class FragmentBasePagerBinding extends ViewPagerBinding {
         sViewsWithIds.put(R.id.main_top_v, 2);
     }
 
-    public FragmentBasePagerBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public FragmentBasePagerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the bindings array size: the root at slot 0 plus the two mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -66,7 +69,7 @@ public class FragmentBasePagerBinding extends ViewPagerBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 15 is accepted. Any other id returns false. A value that is not a
         // HomeViewModel throws ClassCastException.
@@ -80,12 +83,12 @@ public class FragmentBasePagerBinding extends ViewPagerBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 HomeViewModel viewModel) {
+    public void setViewModel(@Nullable HomeViewModel viewModel) {
         // Only stores the model. It neither marks the binding dirty nor requests a rebind.
         this.viewModel = viewModel;
     }
 
-    private FragmentBasePagerBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentBasePagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (MainTopView)bindings[2], (NoTouchParentViewPager)bindings[1]);
         this.mRootLayout = (FrameLayout)bindings[0];
         this.mRootLayout.setTag(null);

@@ -10,12 +10,17 @@ import com.eltetix.basiclib.base.MultiItemViewModel;
 import com.eltetix.basiclib.entity.PageStatePacket;
 import com.eltetix.basiclib.utils.LifeCycleSubject;
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableList;
+import androidx.annotation.NonNull;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 public class FragmentGoldGoodsBindingImpl extends FragmentGoldGoodsBinding implements PageStateForwarder.Callback {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.j sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -23,16 +28,16 @@ public class FragmentGoldGoodsBindingImpl extends FragmentGoldGoodsBinding imple
         sViewsWithIds.put(R.id.classics_footer, 4);
 
     }
-    @z0
+    @NonNull
     private final FrameLayout rootFrame;
-    @Nullable3
+    @Nullable
     private final PageStateListener pageStateCallback;
     /**
      * Flags: 0x1 means the list changed, 0x2 means the viewModel was set, and 0x4 means
      * invalidateAll. Starting at -1 makes everything dirty.
      */
     private long dirtyFlags = -1L;
-    public FragmentGoldGoodsBindingImpl(@Nullable3 BindingComponent bindingComponent, @z0 View root) {
+    public FragmentGoldGoodsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     @Override
@@ -44,8 +49,8 @@ public class FragmentGoldGoodsBindingImpl extends FragmentGoldGoodsBinding imple
             this.dirtyFlags = 0;
         }
         com.eltetix.kjq.usergrowing.ui.viewmodel.GoldGoodsViewModel viewModel = this.viewModel;
-        ib6 viewModelCommonItemBinding = null;
-        hd viewModelCommonObservableListCollection = null;
+        ItemBinding viewModelCommonItemBinding = null;
+        ObservableList viewModelCommonObservableListCollection = null;
         LifeCycleSubject<PageStatePacket> pageState = null;
         BindingCommand loadMoreCommand = null;
         BindingCommand refreshCommand = null;
@@ -105,7 +110,7 @@ public class FragmentGoldGoodsBindingImpl extends FragmentGoldGoodsBinding imple
         requestRebind();
     }
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 15 is the viewModel variable. Any other id returns false.
         if (15 == variableId) {
@@ -118,7 +123,7 @@ public class FragmentGoldGoodsBindingImpl extends FragmentGoldGoodsBinding imple
     }
 
     @Override
-    public void setViewModel(@Nullable3 com.eltetix.kjq.usergrowing.ui.viewmodel.GoldGoodsViewModel ViewModel) {
+    public void setViewModel(@Nullable com.eltetix.kjq.usergrowing.ui.viewmodel.GoldGoodsViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Marks 0x2 so the next pass rereads every viewModel field.
@@ -131,11 +136,11 @@ public class FragmentGoldGoodsBindingImpl extends FragmentGoldGoodsBinding imple
     public boolean onFieldChange(int localFieldId, Object object, int fieldId ) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCommonObservableList((hd) object, fieldId);
+                return onChangeViewModelCommonObservableList((ObservableList) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCommonObservableList(hd<MultiItemViewModel> ViewModelCommonObservableList, int fieldId) {
+    private boolean onChangeViewModelCommonObservableList(ObservableList<MultiItemViewModel> ViewModelCommonObservableList, int fieldId) {
         // Only fieldId 0 marks the list dirty. Other field ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -163,7 +168,7 @@ public class FragmentGoldGoodsBindingImpl extends FragmentGoldGoodsBinding imple
             viewModel.onPageState(callbackArg_0);
         }
     }
-    private FragmentGoldGoodsBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentGoldGoodsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 local field, matching registration slot 0 used for the list.
         super(bindingComponent, root, 1
                 , (com.eltetix.basiclib.widget.KrClassicsFooter) bindings[4]

@@ -4,37 +4,38 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Collection;
 import java.util.Map;
+import androidx.annotation.Nullable;
 
 @Deprecated
 public class FragmentGroup {
 
-    @Nullable3
+    @Nullable
     private final Collection<Fragment> fragments;
-    @Nullable3
+    @Nullable
     private final Map<String, FragmentGroup> childGroups;
-    @Nullable3
+    @Nullable
     private final Map<String, ViewModelStore> navigatorMap;
 
     /**
      * Any of the three parts may be null. References are stored and returned exactly as given.
      */
-    public FragmentGroup(@Nullable3 Collection<Fragment> fragments,@Nullable3 Map<String, FragmentGroup> childGroups,@Nullable3 Map<String, ViewModelStore> navigatorMap) {
+    public FragmentGroup(@Nullable Collection<Fragment> fragments,@Nullable Map<String, FragmentGroup> childGroups,@Nullable Map<String, ViewModelStore> navigatorMap) {
         this.fragments = fragments;
         this.childGroups = childGroups;
         this.navigatorMap = navigatorMap;
     }
 
-    @Nullable3
+    @Nullable
     public Map<String, FragmentGroup> getChildGroups() {
         return childGroups;
     }
 
-    @Nullable3
+    @Nullable
     public Collection<Fragment> getFragments() {
         return fragments;
     }
 
-    @Nullable3
+    @Nullable
     public Map<String, ViewModelStore> getNavigatorMap() {
         return navigatorMap;
     }

@@ -22,6 +22,8 @@ import com.eltetix.kjq.home.ui.view.FixHeightImageView;
 import com.eltetix.kjq.profile.ui.view.UserInformationView;
 import com.eltetix.kjq.profile.ui.viewmodel.ProfileHomepageViewModel;
 import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for fragment_homepage_profile, with typed view fields and two bindable variables: an

@@ -5,12 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * onFindViewById may return null when no view has that id.
  */
 public abstract class FragmentHost {
-    @Nullable2
+    @Nullable
     public abstract View onFindViewById(@IdRes int id);
 
     public abstract boolean onHasView();
@@ -21,7 +23,7 @@ public abstract class FragmentHost {
     @Deprecated
     @NonNull
     public Fragment instantiate(@NonNull Context context, @NonNull String className,
-                         @Nullable2 Bundle arguments) {
+                         @Nullable Bundle arguments) {
         // Delegates to Fragment.instantiate, which creates className by reflection and sets
         // arguments on it.
         return Fragment.instantiate(context, className, arguments);

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Supplies a lazily created lifecycle and saved-state registry, and uses the view model store

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.viewmodel.PrivacySetViewModel;
 import com.eltetix.librarycommon.ui.view.SwitchButton;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty-flag bits: 0x1 means privateEnabled changed, 0x2 means the view model was replaced, and
@@ -56,13 +57,13 @@ public class FragmentPrivacySetBinding extends ViewDataBindingBase {
   private final ConstraintLayout rootLayout;
 
   public FragmentPrivacySetBinding(
-      @Nullable BindingComponent bindingComponent, @NonNull View root) {
+      @Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 19 is the length of the bindings array. The ids in sViewsWithIds take indices 3 to 18, and
     // the root and tagged views take 0 to 2.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
 
-  private FragmentPrivacySetBinding(BindingComponent bindingComponent, View root,
+  private FragmentPrivacySetBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // 1 is the number of observed local fields. Slot 0 is privateEnabled, matched by
     // updateRegistration(0, ...) and by case 0 in onFieldChange.

@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class FrameLayoutDataBinding extends LoadingLayoutBinding {
     @Nullable
@@ -43,12 +46,12 @@ public class FrameLayoutDataBinding extends LoadingLayoutBinding {
         return false;
     }
 
-    public FrameLayoutDataBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public FrameLayoutDataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Collects one view. With no includes and no id map, bindings[0] is the root FrameLayout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private FrameLayoutDataBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FrameLayoutDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // Starts with every bit dirty; invalidateAll below then sets it to the single full-rebind
         // flag.

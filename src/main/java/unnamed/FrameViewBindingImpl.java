@@ -5,12 +5,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class FrameViewBindingImpl extends ActivityBrowJumpBinding {
 
-	@Nullable3
+	@Nullable
 	private static final ViewDataBinding.IncludedLayouts 	includes = null;
-	@Nullable3
+	@Nullable
 	private static final SparseIntArray 		viewsWithIds = null;
 	// views
 	@NonNull
@@ -20,13 +23,13 @@ public class FrameViewBindingImpl extends ActivityBrowJumpBinding {
 	 */
 	private long 			dirtyFlags = -1L;
 
-	public FrameViewBindingImpl(@Nullable3 BindingComponent bindingAppComponent, @NonNull View view) {
+	public FrameViewBindingImpl(@Nullable DataBindingComponent bindingAppComponent, @NonNull View view) {
 		this(bindingAppComponent,
 				view,
 				mapBindings(bindingAppComponent, view, 1, includes, viewsWithIds));
 	}
 
-	private FrameViewBindingImpl(BindingComponent bindingAppComponent, View view, Object[] objs) {
+	private FrameViewBindingImpl(DataBindingComponent bindingAppComponent, View view, Object[] objs) {
 		super(bindingAppComponent, view, 0);
 		frameContainer = (FrameLayout) objs[0];
 		this.frameContainer.setTag(null);
@@ -67,7 +70,7 @@ public class FrameViewBindingImpl extends ActivityBrowJumpBinding {
 	}
 
 	@Override
-	public boolean setVariable(int variableId, @Nullable3 Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		// Every variable id is reported as handled, though nothing is stored.
 		boolean result = true;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class Function1Adapter implements Function1 {
     public final StringListener listener;
 

@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.gamecenter.R;
 import com.eltetix.gamecenter.view.GameCenterDownloadBtn;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding with no variables or expressions. It only maps the layout's views into the superclass
@@ -18,9 +21,9 @@ import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
  */
 public class GameCardItemBinding extends GameCenterViewBinding {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
@@ -46,7 +49,7 @@ public class GameCardItemBinding extends GameCenterViewBinding {
         sViewsWithIds.put(R.id.zs_down, 11);
     }
 
-    public GameCardItemBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public GameCardItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
@@ -83,7 +86,7 @@ public class GameCardItemBinding extends GameCenterViewBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.gamecenter.R;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.game_center_item_img; image is the RoundedImageView it holds.
@@ -24,7 +26,7 @@ public abstract class GameCenterItemImgBinding extends ViewDataBinding {
 
   @NonNull
   public static GameCenterItemImgBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // The short overloads pass DataBindingUtil's default component and forward to the deprecated
     // forms that take one.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -42,7 +44,7 @@ public abstract class GameCenterItemImgBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static GameCenterItemImgBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot, @Nullable2 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot decides whether the inflated view is added to root or only uses its layout
     // params.
     return ViewDataBinding.<GameCenterItemImgBinding>inflateInternal(inflater, R.layout.game_center_item_img, root, attachToRoot, component);
@@ -51,13 +53,13 @@ public abstract class GameCenterItemImgBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static GameCenterItemImgBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 Object component) {
+      @Nullable Object component) {
     // Inflates with no parent and never attaches.
     return ViewDataBinding.<GameCenterItemImgBinding>inflateInternal(inflater, R.layout.game_center_item_img, null, false, component);
   }
 
   @Deprecated
-  public static GameCenterItemImgBinding bind(@NonNull View view, @Nullable2 Object component) {
+  public static GameCenterItemImgBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated view; the cast assumes it came from this layout.
     return (GameCenterItemImgBinding)bind(component, view, R.layout.game_center_item_img);
   }

@@ -12,15 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Layout binding with no variables: executeBindings only clears the dirty flag, so the views are
  * looked up once by id and never updated from data.
  */
 public class GameChooseBinding extends BindingBase {
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
     @NonNull
@@ -44,7 +47,7 @@ public class GameChooseBinding extends BindingBase {
         sViewsWithIds.put(com.eltetix.qr.R.id.tv_content, 12);
     }
 
-    public GameChooseBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public GameChooseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the bindings array size: the root at slot 0 plus the 12 ids mapped above. Adding
         // an id means raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
@@ -81,12 +84,12 @@ public class GameChooseBinding extends BindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for every id, although this layout declares no variables.
         return true;
     }
 
-    private GameChooseBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private GameChooseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView)bindings[2], (FrameLayout) bindings[4], (View)bindings[7], (LinearLayout)bindings[6], (ImageView)bindings[11], (LinearLayout)bindings[10], (LinearLayout)bindings[8], (ImageView)bindings[9], (RecyclerView)bindings[5], (RelativeLayout)bindings[1], (TextView)bindings[12], (TextView)bindings[3]);
         this.mRootLayout = (LinearLayout)bindings[0];
         this.mRootLayout.setTag(null);

@@ -17,6 +17,8 @@ import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 import com.eltetix.svga.SVGAImageView;
 
 import java.util.List;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * List row showing a game's icon and name with an optional divider. A click hands the config to
@@ -64,7 +66,7 @@ public class GameConfigItem extends LayoutItemModel<LinearLayout> {
             Glide.with(viewHolder.getContext()).load(iconUrl).error(GameConfigUtils.getDefaultGameIconRes(this.gameConfig.getGameId())).fallback(GameConfigUtils.getDefaultGameIconRes(this.gameConfig.getGameId())).addListener(new RequestListener<Drawable>() {
 
                 @Override
-                public boolean onLoadFailed(@MaybeNull GlideException e, @MaybeNull Object model, @NeverNull Target<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{e, model, target, Byte.valueOf((byte) (isFirstResource ? 1 : 0))}, this, false, 1, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                     if (result.isSupported) {
                         return (Boolean) result.result;
@@ -76,7 +78,7 @@ public class GameConfigItem extends LayoutItemModel<LinearLayout> {
                 }
 
                 @Override
-                public boolean onResourceReady(@NeverNull Drawable resource, @NeverNull Object model, Target<Drawable> target, @NeverNull DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, Byte.valueOf((byte) (isFirstResource ? 1 : 0))}, this, false, 2, new Class[]{Drawable.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                     if (result.isSupported) {
                         return (Boolean) result.result;

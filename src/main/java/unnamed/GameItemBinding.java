@@ -12,16 +12,19 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.basiclib.widget.shadow.ShadowLayout;
 import com.eltetix.kjq.R;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * No variables. The single bit 0x1 means invalidateAll, and is the only trigger for loading the
  * icons.
  */
 public class GameItemBinding extends BaseGameItemBinding {
-  @Nullable2
+  @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
-  @Nullable2
+  @Nullable
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   /**
@@ -41,7 +44,7 @@ public class GameItemBinding extends BaseGameItemBinding {
     viewIdMap.put(R.id.tv_game_2, 8);
   }
 
-  public GameItemBinding(@Nullable2 BindingComponent bindingComponent, @NonNull View root) {
+  public GameItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 9 slots: root 0, the two icon views at 1 and 2, and slots 3 to 8 from viewIdMap.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, viewIdMap));
   }
@@ -70,7 +73,7 @@ public class GameItemBinding extends BaseGameItemBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
       return true;
 
   }
@@ -103,7 +106,7 @@ public class GameItemBinding extends BaseGameItemBinding {
     }
   }
 
-  private GameItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private GameItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 0 observed fields. The casts follow the superclass parameter order, not the slot order.
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[5]

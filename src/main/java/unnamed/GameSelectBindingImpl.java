@@ -6,6 +6,9 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.desktop.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Data binding for the game select layout. Each view sits in a fixed slot of the bindings array,
@@ -42,11 +45,11 @@ public class GameSelectBindingImpl extends DesktopOpenBinding  {
 
     private long mDirtyFlags = -1L;
 
-    public GameSelectBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public GameSelectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 slots: the root at 0 plus the 15 ids mapped above, at 1 to 15.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private GameSelectBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private GameSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.eltetix.librarycommon.ui.BannerIndicatorView) bindings[12]
             , (android.widget.ImageView) bindings[3]

@@ -29,6 +29,10 @@ import com.eltetix.librarycommon.popview.ViewDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import kotlin.Unit;
 
 /**
  * Helpers that fill the role-card list and open the bind, server-choice, user-choice and

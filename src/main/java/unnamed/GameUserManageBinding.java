@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
 import com.eltetix.librarycommon.ui.view.NoTouchParentViewPager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the hor_view_game_user_manger layout. It has no view model; only the view fields set
@@ -48,7 +50,7 @@ public abstract class GameUserManageBinding extends ViewDataBinding {
 
     @NonNull
     public static GameUserManageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component. The four-argument overload does the actual
         // inflation.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -62,7 +64,7 @@ public abstract class GameUserManageBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static GameUserManageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
         // Always inflates with a null parent and never attaches.
         return ViewDataBinding.<GameUserManageBinding>inflateInternal(inflater, R.layout.hor_view_game_user_manger, null, false, component);
     }
@@ -70,7 +72,7 @@ public abstract class GameUserManageBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static GameUserManageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates R.layout.hor_view_game_user_manger. The layout name must match the resource
         // exactly as spelled.
         return ViewDataBinding.<GameUserManageBinding>inflateInternal(inflater, R.layout.hor_view_game_user_manger, root, attachToRoot, component);
@@ -81,7 +83,7 @@ public abstract class GameUserManageBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static GameUserManageBinding bind(@NonNull View view, @Nullable3 Object component) {
+    public static GameUserManageBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from hor_view_game_user_manger.
         return (GameUserManageBinding)bind(component, view, R.layout.hor_view_game_user_manger);
     }

@@ -1,19 +1,20 @@
 package unnamed;
 
 import android.animation.TypeEvaluator;
+import androidx.annotation.NonNull;
 
 public class GammaColorEvaluator implements TypeEvaluator<Integer> {
 
     private static final GammaColorEvaluator INSTANCE = new GammaColorEvaluator();
 
-    @z0
+    @NonNull
     public static GammaColorEvaluator getInstance() {
         return INSTANCE;
     }
 
     // 在线性色彩空间中插值（gamma 2.2），透明度线性插值
     @Override
-    @z0
+    @NonNull
     public Integer evaluate(float fraction, Integer startColor, Integer endColor) {
         // Unboxing throws on a null color. The & 0xFF mask drops the sign bits that >> copies in
         // when alpha is 128 or more.

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.video.view.seek.VideoChangeProgressBar;
 import com.jalvono.photo.preview.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Abstract binding for the gesture_sound layout. It exposes the progress bar and the start icon,

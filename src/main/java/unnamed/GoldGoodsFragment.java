@@ -19,6 +19,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.usergrowing.entity.EventBusMsg;
 import com.eltetix.kjq.usergrowing.entity.GoldGoodsBean;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.GoldGoodsViewModel;
+import androidx.annotation.Nullable;
 
 /**
  * Two-column staggered list of gold goods for one kind. The kind id and name arrive through the
@@ -42,7 +43,7 @@ public class GoldGoodsFragment extends BaseLazyFragment2<FragmentGoldGoodsBindin
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @ae6 @b1 ViewGroup container, @ae6 @b1 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @org.jetbrains.annotations.Nullable @Nullable ViewGroup container, @org.jetbrains.annotations.Nullable @Nullable Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, false, 2, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();

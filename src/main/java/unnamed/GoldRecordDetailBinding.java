@@ -17,6 +17,10 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.GoldRecordDetailViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds the gold record list fragment. Page state, refresh and load more follow the view model,
@@ -50,12 +54,12 @@ public class GoldRecordDetailBinding extends FragmentBindingBase implements Page
      */
     private long dirtyFlags = -1L;
 
-    public GoldRecordDetailBinding(@Nullable BindingComponent bindingComponent, @NonNull View view)
+    public GoldRecordDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view)
     {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, includedLayouts, viewIdMap));
     }
 
-    private GoldRecordDetailBinding(BindingComponent bindingComponent, View view, Object[] objs)
+    private GoldRecordDetailBinding(DataBindingComponent bindingComponent, View view, Object[] objs)
     {
         super(bindingComponent, view, 1, (KrClassicsFooter)objs[4], (KRRefreshHead)objs[3], (RecyclerView)objs[2], (SmartRefreshLayout)objs[1]);
         rootFrame = (FrameLayout)objs[0];

@@ -9,6 +9,7 @@ import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.hotfix.patch.PatchProxyResult;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.GoldRecordDetailViewModel;
+import androidx.annotation.Nullable;
 
 /**
  * Lazily loaded list of gold records. The page type comes from the "type" argument, so build

@@ -16,15 +16,17 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.GoldRecordViewModel;
 import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the gold record layout. It watches the view model's goldCount field and rebinds only
  * the views that a change affects.
  */
 public class GoldRecordFragmentBinding extends ActivityGoldRecordBinding {
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     // 1: goldCount changed, 2: viewModel set, 4: full rebind
@@ -32,14 +34,14 @@ public class GoldRecordFragmentBinding extends ActivityGoldRecordBinding {
     @NotNullable
     private final ConstraintLayout rootLayout;
 
-    public GoldRecordFragmentBinding(@Nullable3 BindingComponent bindingComponent, @NotNullable View root) {
+    public GoldRecordFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NotNullable View root) {
         // The 13 slots are filled as follows: 0 to 2 are views found by layout tag, and 3 to 12
         // are found by id through viewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includes, viewsWithIds));
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled;
         // Only id 15 is accepted. Returning false tells the caller that this binding has no
         // variable with that id.
@@ -53,7 +55,7 @@ public class GoldRecordFragmentBinding extends ActivityGoldRecordBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 GoldRecordViewModel viewModel) {
+    public void setViewModel(@Nullable GoldRecordViewModel viewModel) {
         this.viewModel = viewModel;
         // Flags change under the same lock that executeBindings uses to read and clear them, so a
         // set from another thread is not lost.
@@ -141,7 +143,7 @@ public class GoldRecordFragmentBinding extends ActivityGoldRecordBinding {
         requestRebind();
     }
 
-    private GoldRecordFragmentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private GoldRecordFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is one local observable slot, matching the single id 0 passed to
         // updateRegistration.
         super(bindingComponent, root, 1, (AppBarLayout) bindings[3], (CollapsingToolbarLayout) bindings[4], (LinearLayout) bindings[5], (ImageView) bindings[2], (ImageView) bindings[6], (KRCommonNewStyleTabLayout2) bindings[9], (LinearLayout) bindings[7], (ConstraintLayout) bindings[11], (TextView) bindings[1], (TextView) bindings[8], (TextView) bindings[12], (ViewPager) bindings[10]);

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the fragment_gold_record_item layout. The view fields are fixed at construction;
@@ -46,15 +48,15 @@ public abstract class GoldRecordItemBinding extends ViewDataBinding {
         this.goldText = goldText;
     }
 
-    public abstract void setViewModel(@Nullable3 GoldRecordViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable GoldRecordViewModel2 viewModel);
 
-    @Nullable3
+    @Nullable
     public GoldRecordViewModel2 getViewModel() {
         return mViewModel;
     }
 
     @NonNull
-    public static GoldRecordItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root,
+    public static GoldRecordItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
         // Uses the default binding component. The four-argument overload does the actual
         // inflation.
@@ -69,7 +71,7 @@ public abstract class GoldRecordItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static GoldRecordItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
         // Always inflates with a null parent and never attaches.
         return ViewDataBinding.<GoldRecordItemBinding>inflateInternal(inflater, R.layout.fragment_gold_record_item, null, false, component);
     }
@@ -77,7 +79,7 @@ public abstract class GoldRecordItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static GoldRecordItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.<GoldRecordItemBinding>inflateInternal(inflater, R.layout.fragment_gold_record_item, root, attachToRoot, component);
     }
 
@@ -86,7 +88,7 @@ public abstract class GoldRecordItemBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static GoldRecordItemBinding bind(@NonNull View view, @Nullable3 Object component) {
+    public static GoldRecordItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from fragment_gold_record_item.
         return (GoldRecordItemBinding)bind(component, view, R.layout.fragment_gold_record_item);
     }

@@ -19,6 +19,7 @@ import http.RequestWrapper;
 import io.reactivex.Observable;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Singleton that forwards every GoldService call to one data source. Some methods add the

@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a GoldGoodsItemViewModel to the goods item layout. Dirty bits 0x1 to 0x80 track the eight

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.RestrictTo;
 import androidx.core.os.HandlerCompat;
+import androidx.annotation.NonNull;
 
 /**
  * Scheduler2 implementation based on a {@link Handler Android Handler}.

@@ -16,6 +16,9 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.information.ui.viewmodel.HeroHelpViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class HeroHelpBinding extends HeroHelpBindingBase implements PageStateForwarder.Callback   {
 
@@ -42,11 +45,11 @@ public class HeroHelpBinding extends HeroHelpBindingBase implements PageStateFor
     private long mDirtyFlags = -1L;
 
 
-    public HeroHelpBinding(@Nullable BindingComponent bindingComponent, @NonNull View view) {
+    public HeroHelpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private HeroHelpBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private HeroHelpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is how many fields are observed, matching the list registered under local id 0.
         super(bindingComponent, root, 1
                 , (KrClassicsFooter) bindings[4]

@@ -26,6 +26,8 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * 轮播图控件
@@ -82,7 +84,7 @@ public class HomeBannerAdapter extends BannerAdapter<HomeBannerEntity, HomeBanne
                 )
                 .addListener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@MaybeNull GlideException e, @MaybeNull Object model, @NeverNull Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                         // The boolean is passed to the proxy as a Byte, 1 for true and 0 for
                         // false.
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, false, 1, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
@@ -99,7 +101,7 @@ public class HomeBannerAdapter extends BannerAdapter<HomeBannerEntity, HomeBanne
                     }
 
                     @Override
-                    public boolean onResourceReady(@NeverNull Drawable resource, @NeverNull Object model, Target<Drawable> target, @NeverNull DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, false, 2, new Class[]{Drawable.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                         if (result.isSupported) {
                             return (Boolean) result.result;
@@ -126,7 +128,7 @@ public class HomeBannerAdapter extends BannerAdapter<HomeBannerEntity, HomeBanne
     }
 
     @Override
-    public void onViewRecycled(@NeverNull BannerViewHolder holder) {
+    public void onViewRecycled(@NonNull BannerViewHolder holder) {
         if (PatchProxy.proxy(new Object[]{holder}, this, false, 3, new Class[]{BannerViewHolder.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -11,12 +11,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.activity.HomeDisListSetQActivity;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class HomeDisListSetBinding extends ActivityBindingBase {
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
-    @Nullable3
+    @Nullable
     private static final SparseIntArray viewsWithIds;
     // bit 0x1: act changed, bit 0x2: full rebind requested
     private long dirtyFlags;
@@ -39,13 +42,13 @@ public class HomeDisListSetBinding extends ActivityBindingBase {
         viewsWithIds.put(com.downloader.R.id.bottom, 11);
     }
 
-    public HomeDisListSetBinding(@Nullable3  BindingComponent bindingComponent, @NonNull  View root) {
+    public HomeDisListSetBinding(@Nullable  DataBindingComponent bindingComponent, @NonNull  View root) {
         // Twelve slots: index 0 is the root, 1 to 3 are tagged views, and 4 to 11 come from
         // viewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includes, viewsWithIds));
     }
 
-    private HomeDisListSetBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeDisListSetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These indices must match viewsWithIds and the layout tags, or a view is cast wrongly.
         super(bindingComponent, root, 0, (View) bindings[11], (ImageView) bindings[7], (ImageView) bindings[1], (View) bindings[8], (ImageView) bindings[10], (TextView) bindings[5], (CardView) bindings[4], (TextView) bindings[9], (TextView) bindings[6]);
         // All bits stay set until invalidateAll narrows them to 0x2.
@@ -82,7 +85,7 @@ public class HomeDisListSetBinding extends ActivityBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3  Object variable)  {
+    public boolean setVariable(int variableId, @Nullable  Object variable)  {
         boolean variableSet = true;
         // Only id 1 is handled. Any other id returns false and changes nothing.
         if (1 == variableId) {
@@ -95,7 +98,7 @@ public class HomeDisListSetBinding extends ActivityBindingBase {
     }
 
     @Override
-    public void setAct(@Nullable3 HomeDisListSetQActivity Act) {
+    public void setAct(@Nullable HomeDisListSetQActivity Act) {
         // Stored before the flag is raised, so executeBindings reads the new value.
         this.j = Act;
         synchronized(this) {

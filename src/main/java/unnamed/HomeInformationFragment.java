@@ -18,6 +18,7 @@ import com.eltetix.kjq.home.ui.discussviewmodel.InformationFragmentViewModel;
 import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 
 import java.util.Objects;
+import androidx.annotation.Nullable;
 
 /**
  * Information list fragment. Exposure checks on rvInformation run after each refresh event and
@@ -215,7 +216,7 @@ public class HomeInformationFragment extends BaseLazyFragment2<FragmentHomeInfor
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @b1 ViewGroup container, @b1 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, false,
                 2, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, int.class);
         if (result.isSupported) {

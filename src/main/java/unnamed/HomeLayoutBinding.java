@@ -17,6 +17,9 @@ import com.eltetix.kjq.home.ui.view.home.WikiView;
 import com.eltetix.kjq.home.ui.viewmodel.OffWaterViewModel;
 import com.eltetix.kjq.userlogin.ui.view.ScareImageView;
 import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The adapter and viewModel variables are stored but never applied to views, and executeBindings
@@ -51,7 +54,7 @@ public class HomeLayoutBinding extends HomeLayoutBindingBase {
         sViewsWithIds.put(R.id.viewPager, 9);
     }
 
-    public HomeLayoutBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public HomeLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots: 0 is the root FrameLayout and 1 to 9 match the IDs above, in the order the
         // private constructor casts them.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -112,7 +115,7 @@ public class HomeLayoutBinding extends HomeLayoutBindingBase {
         return false;
     }
 
-    private HomeLayoutBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppBarListenerView) bindings[4]
                 , (BannerView) bindings[7]

@@ -11,12 +11,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.viewmodel.HomeTopicViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
 
 public class HomeTopicBindingImpl extends HomeTopicBinding {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -45,12 +47,12 @@ public class HomeTopicBindingImpl extends HomeTopicBinding {
     @NonNullable
     private final TextView mSeeCountText;
 
-    public HomeTopicBindingImpl(@Nullable3 BindingComponent bindingComponent, @NonNullable View root) {
+    public HomeTopicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNullable View root) {
         // The array has 23 slots: index 0 is the root, 1 to 10 are views tagged in the layout, and
         // 11 to 22 come from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    private HomeTopicBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeTopicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of observable fields this binding can register, matching localFieldId 0
         // to 6 in onFieldChange.
         super(bindingComponent, root, 7
@@ -119,7 +121,7 @@ public class HomeTopicBindingImpl extends HomeTopicBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 15 is handled, the same id that setViewModel reports through
         // notifyPropertyChanged. Any other id returns false so the caller knows this layout lacks
@@ -134,7 +136,7 @@ public class HomeTopicBindingImpl extends HomeTopicBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 com.eltetix.kjq.home.ui.viewmodel.HomeTopicViewModel ViewModel) {
+    public void setViewModel(@Nullable com.eltetix.kjq.home.ui.viewmodel.HomeTopicViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 7 is in every mask, so a new or null view model re-reads all seven fields and

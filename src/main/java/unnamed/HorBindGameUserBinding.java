@@ -16,6 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.view.FourSpaceEditText;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.hor_bind_game_user. All view fields are final and set once in the

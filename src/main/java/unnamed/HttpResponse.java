@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Callers close the response once they have read bodyByteStream.
@@ -16,18 +18,18 @@ public interface HttpResponse extends Closeable {
     /**
      * 错误消息
      **/
-    @Nullable2
+    @Nullable
     String error();
 
     /**
      * 获取响应的类型
      **/
-    @Nullable2
+    @Nullable
     String contentType();
 
     /**
      * 获取响应的字节流，用于解析响应体
      **/
-    @NonNull2
+    @NonNull
     InputStream bodyByteStream() throws IOException;
 }

@@ -12,15 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.basiclib.widget.ScareHeightFrameLayout;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import com.eltetix.qr.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bits: 0x1 content, 0x2 viewModel, 0x4 invalidateAll.
  */
 public class ImageContentBinding extends BaseImageContentBinding {
-  @Nullable2
+  @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
-  @Nullable2
+  @Nullable
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   private long dirtyFlags = -1L;
@@ -38,7 +41,7 @@ public class ImageContentBinding extends BaseImageContentBinding {
     viewIdMap.put(R.id.img, 3);
   }
 
-  public ImageContentBinding(@Nullable2 BindingComponent bindingComponent, @NonNull View root) {
+  public ImageContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 4 slots: root 0, image 1, text 2, and img at 3 from viewIdMap.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewIdMap));
   }
@@ -86,7 +89,7 @@ public class ImageContentBinding extends BaseImageContentBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 15 is the viewModel variable id; other ids return false.
     if (15 == variableId) {
@@ -99,7 +102,7 @@ public class ImageContentBinding extends BaseImageContentBinding {
   }
 
   @Override
-  public void setViewModel(@Nullable2 ContentViewModel2 ViewModel) {
+  public void setViewModel(@Nullable ContentViewModel2 ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
@@ -151,7 +154,7 @@ public class ImageContentBinding extends BaseImageContentBinding {
     }
   }
 
-  private ImageContentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ImageContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One observed field slot: content at 0.
     super(bindingComponent, root, 1
         , (ScareHeightFrameLayout) bindings[3]

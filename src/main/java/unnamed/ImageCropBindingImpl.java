@@ -6,15 +6,18 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.ucrop.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * This binding has no variables and no observed fields; it only exposes its views.
  */
 public class ImageCropBindingImpl extends ImageCropBinding  {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // All seven id views are static. Slot 0 is the root layout, which gives the 8 slots passed
@@ -29,11 +32,11 @@ public class ImageCropBindingImpl extends ImageCropBinding  {
         sViewsWithIds.put(R.id.bottom, 7);
     }
 
-    public ImageCropBindingImpl(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public ImageCropBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
 
     }
-    private ImageCropBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImageCropBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no local fields are observed, so onFieldChange never has work to do.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
@@ -70,7 +73,7 @@ public class ImageCropBindingImpl extends ImageCropBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Returns true for every id and keeps nothing.
             return variableSet;

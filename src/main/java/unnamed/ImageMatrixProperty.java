@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Matrix;
 import android.util.Property;
 import android.widget.ImageView;
+import androidx.annotation.NonNull;
 
 /**
  * A Property wrapper around the <code>matrix</code> functionality handled by the

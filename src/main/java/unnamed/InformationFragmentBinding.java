@@ -16,6 +16,10 @@ import com.eltetix.kjq.information.ui.fragment.InformationFragment;
 import com.eltetix.kjq.information.ui.viewmodel.InfoViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Dirty bits: 1 list, 2 showSetting, 4 fragment, 8 viewModel, 16 full rebind. Each view update
@@ -23,9 +27,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public class InformationFragmentBinding extends BaseBinding2 {
    
-   @Nullable3
+   @Nullable
    private static final ViewDataBinding.j sIncludes = null;
-   @Nullable3
+   @Nullable
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    @NonNull
    private final ConstraintLayout mRootView;
@@ -38,11 +42,11 @@ public class InformationFragmentBinding extends BaseBinding2 {
       sViewsWithIds.put(com.eltetix.kjq.R.id.material_header, 5);
    }
    
-   public InformationFragmentBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+   public InformationFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
    }
    
-   private InformationFragmentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+   private InformationFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 2, (KRRefreshHead)bindings[5], (RecyclerView)bindings[3], (ImageView)bindings[1], (SmartRefreshLayout)bindings[2], (TextView)bindings[4]);
       // invalidateAll below overwrites this with 16, so the first executeBindings runs every
       // branch.
@@ -191,7 +195,7 @@ public class InformationFragmentBinding extends BaseBinding2 {
    }
    
    @Override
-   public void setFr(@Nullable3 InformationFragment fr) {
+   public void setFr(@Nullable InformationFragment fr) {
       this.fragment = fr;
       synchronized (this) {
          this.mDirtyFlags |= 4L;
@@ -202,7 +206,7 @@ public class InformationFragmentBinding extends BaseBinding2 {
    }
    
    @Override
-   public boolean setVariable(int variableId, @Nullable3 Object variable) {
+   public boolean setVariable(int variableId, @Nullable Object variable) {
       // Ids 7 and 15 match the ids passed to notifyPropertyChanged in the setters. Unknown ids
       // return false.
       if (7 == variableId) {
@@ -217,7 +221,7 @@ public class InformationFragmentBinding extends BaseBinding2 {
    }
    
    @Override
-   public void setViewModel(@Nullable3 InfoViewModel viewModel) {
+   public void setViewModel(@Nullable InfoViewModel viewModel) {
       this.viewModel = viewModel;
       synchronized (this) {
          this.mDirtyFlags |= 8L;

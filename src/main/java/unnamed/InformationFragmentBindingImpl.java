@@ -12,6 +12,9 @@ import com.eltetix.basiclib.utils.LifeCycleSubject;
 import com.eltetix.basiclib.utils.PageState;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.discussviewmodel.InformationFragmentViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the information list screen and passes page-state events from the layout to the view
@@ -19,9 +22,9 @@ import com.eltetix.kjq.home.ui.discussviewmodel.InformationFragmentViewModel;
  */
 public class InformationFragmentBindingImpl extends InformationFragmentBinding  implements PageStateForwarder.Callback {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // These views have ids but no binding expressions. They fill slots 7 and 8 of the 9 slots
@@ -33,14 +36,14 @@ public class InformationFragmentBindingImpl extends InformationFragmentBinding  
     // views
     @NonNull
     private final FrameLayout mBoundView0;
-    @Nullable3
+    @Nullable
     private final PageStateListener mCallback;
 
-    public InformationFragmentBindingImpl(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public InformationFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
 
     }
-    private InformationFragmentBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private InformationFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields; only the common list is tracked, as local
         // field 0.
         super(bindingComponent, root, 1
@@ -89,7 +92,7 @@ public class InformationFragmentBindingImpl extends InformationFragmentBinding  
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable ids 7, 3 and 15 select the fragment, the adapter and the view model. Any other
         // id returns false.
@@ -109,7 +112,7 @@ public class InformationFragmentBindingImpl extends InformationFragmentBinding  
     }
 
     @Override
-    public void setFr(@Nullable3 HomeInformationFragment Fr) {
+    public void setFr(@Nullable HomeInformationFragment Fr) {
         this.fragment = Fr;
         synchronized(this) {
             // Flag 0x2 makes executeBindings read the four click commands from the fragment again.
@@ -119,11 +122,11 @@ public class InformationFragmentBindingImpl extends InformationFragmentBinding  
         super.requestRebind();
     }
     @Override
-    public void setAdapter(@Nullable3 ItemAdapter Adapter) {
+    public void setAdapter(@Nullable ItemAdapter Adapter) {
         this.adapter = Adapter;
     }
     @Override
-    public void setViewModel(@Nullable3 InformationFragmentViewModel ViewModel) {
+    public void setViewModel(@Nullable InformationFragmentViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Flag 0x8 makes page state, both refresh commands, the list and the item binding be

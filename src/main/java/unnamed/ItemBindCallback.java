@@ -1,5 +1,8 @@
 package unnamed;
 
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.annotation.NonNull;
+
 /**
  * Implementations receive a non-null ItemBinding in onItemBind.
  */

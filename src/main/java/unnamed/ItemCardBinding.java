@@ -7,6 +7,9 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Layout with no variables or observable fields. The binding only holds the eight mapped views.
@@ -33,10 +36,10 @@ public class ItemCardBinding extends ItemCardBaseBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public ItemCardBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ItemCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ItemCardBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base constructor's parameter order, not slot order: bindings[3]
         // comes before bindings[2], and bindings[6] before bindings[5].
         super(bindingComponent, root, 0

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the item_hero_help layout, which holds an avatar, title, content, time and a
@@ -45,15 +47,15 @@ public abstract class ItemHeroHelpBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setViewModel(@Nullable3 NoticeItemViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable NoticeItemViewModel2 viewModel);
 
-    @Nullable3
+    @Nullable
     public NoticeItemViewModel2 getViewModel() {
         return mViewModel;
     }
 
     @NonNull
-    public static ItemHeroHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root,
+    public static ItemHeroHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
         // Uses the default binding component. The four-argument overload does the actual
         // inflation.
@@ -68,7 +70,7 @@ public abstract class ItemHeroHelpBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemHeroHelpBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
         // Always inflates with a null parent and never attaches.
         return ViewDataBinding.<ItemHeroHelpBinding>inflateInternal(inflater, R.layout.item_hero_help, null, false, component);
     }
@@ -76,7 +78,7 @@ public abstract class ItemHeroHelpBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemHeroHelpBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.<ItemHeroHelpBinding>inflateInternal(inflater, R.layout.item_hero_help, root, attachToRoot, component);
     }
 
@@ -85,7 +87,7 @@ public abstract class ItemHeroHelpBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemHeroHelpBinding bind(@NonNull View view, @Nullable3 Object component) {
+    public static ItemHeroHelpBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from item_hero_help.
         return (ItemHeroHelpBinding)bind(component, view, R.layout.item_hero_help);
     }

@@ -9,6 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
 import com.eltetix.svga.SVGAImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * This layout binds no variables and only exposes views, so executing bindings just clears the
@@ -16,10 +19,10 @@ import com.eltetix.svga.SVGAImageView;
  */
 public class ItemInfoHeadBinding extends ViewBindingBase {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts
             sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -43,12 +46,12 @@ public class ItemInfoHeadBinding extends ViewBindingBase {
      */
     private long mDirtyFlags = -1;
 
-    public ItemInfoHeadBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public ItemInfoHeadBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7,
                 sIncludes, sViewsWithIds));
     }
 
-    private ItemInfoHeadBinding(BindingComponent bindingComponent, View root,
+    private ItemInfoHeadBinding(DataBindingComponent bindingComponent, View root,
                                 Object[] bindings) {
         // Order follows the base constructor's parameters, not slot order: 4, 6, 1, 3, 2, 5.
         super(bindingComponent, root, 0
@@ -66,7 +69,7 @@ public class ItemInfoHeadBinding extends ViewBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any variable id and ignores the value.
         return true;
     }

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import com.eltetix.svga.SVGAImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the item_inner_wiki_search layout. Its view fields are set once in the constructor

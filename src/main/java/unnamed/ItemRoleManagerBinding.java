@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.qr.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for item_role_manager with one bindable RoleItemViewModel and no view fields; its layout
@@ -26,29 +28,29 @@ public abstract class ItemRoleManagerBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemRoleManagerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * Subclasses implement the setter; getViewModel returns null until it has run.
    */
-  public abstract void setViewModel(@Nullable2 RoleItemViewModel viewModel);
+  public abstract void setViewModel(@Nullable RoleItemViewModel viewModel);
 
-  @Nullable2
+  @Nullable
   public RoleItemViewModel getViewModel() {
     return viewModel;
   }
 
   @Deprecated
-  public static ItemRoleManagerBinding bind(@NonNull View view, @Nullable2 Object component) {
+  public static ItemRoleManagerBinding bind(@NonNull View view, @Nullable Object component) {
     return (ItemRoleManagerBinding)bind(component, view, R.layout.item_role_manager);
   }
 
   @Deprecated
   @NonNull
   public static ItemRoleManagerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot, @Nullable2 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes the view was inflated from item_role_manager.
     return (ItemRoleManagerBinding)inflateInternal(inflater, R.layout.item_role_manager, root, attachToRoot, component);
   }
@@ -61,7 +63,7 @@ public abstract class ItemRoleManagerBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ItemRoleManagerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 Object component) {
+      @Nullable Object component) {
     // Inflates with no parent and without attaching.
     return (ItemRoleManagerBinding)inflateInternal(inflater, R.layout.item_role_manager, null, false, component);
   }

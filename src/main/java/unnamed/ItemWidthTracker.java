@@ -10,6 +10,8 @@ import com.eltetix.basiclib.utils.NullChecker;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Tracks which item indices in a horizontal strip allWidth wide are reported as visible. Each

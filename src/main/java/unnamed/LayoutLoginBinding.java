@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.basiclib.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public abstract class LayoutLoginBinding extends ViewDataBinding {
 
@@ -45,29 +47,29 @@ public abstract class LayoutLoginBinding extends ViewDataBinding {
         topImage = topImg;
     }
 
-    @Nullable3
+    @Nullable
     public Drawable getBackground() {
         return background;
     }
 
-    @Nullable3
+    @Nullable
     public String getContent() {
         return content;
     }
 
-    @Nullable3
+    @Nullable
     public Runnable getOnClickRunnable() {
         return onClickRunnable;
     }
 
-    public abstract void setBackground(@Nullable3 Drawable drawable);
+    public abstract void setBackground(@Nullable Drawable drawable);
 
-    public abstract void setContent(@Nullable3 String str);
+    public abstract void setContent(@Nullable String str);
 
-    public abstract void setOnClickRunnable(@Nullable3 Runnable runnable);
+    public abstract void setOnClickRunnable(@Nullable Runnable runnable);
 
     @NonNull
-    public static LayoutLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    public static LayoutLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Uses the default binding component. The deprecated overload below lets the caller supply
         // one.
         return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
@@ -75,7 +77,7 @@ public abstract class LayoutLoginBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static LayoutLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object component) {
+    public static LayoutLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // The cast holds because the layout id is fixed to layout_login.
         LayoutLoginBinding layoutLoginBinding = (LayoutLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_login, parent, attachToParent, component);
         return layoutLoginBinding;
@@ -88,7 +90,7 @@ public abstract class LayoutLoginBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static LayoutLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    public static LayoutLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent and never attaches the result.
         LayoutLoginBinding layoutLoginBinding = (LayoutLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_login, null, false, component);
         return layoutLoginBinding;
@@ -102,7 +104,7 @@ public abstract class LayoutLoginBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static LayoutLoginBinding bind(@NonNull View view, @Nullable3 Object component) {
+    public static LayoutLoginBinding bind(@NonNull View view, @Nullable Object component) {
         LayoutLoginBinding layoutLoginBinding = (LayoutLoginBinding) ViewDataBinding.bind(component, view, R.layout.layout_login);
         return layoutLoginBinding;
     }

@@ -10,17 +10,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding with no variables and no observed fields. Only the root layout's tag is cleared.
  */
 public class LevelTitleBinding extends LevelTitleBindingBase {
 
-  @Nullable2 private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * Maps view ids to slots 1 to 4 of the bindings array. Slot 0 is the root.
    */
-  @Nullable2 private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  @Nullable private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   private long mDirtyFlags = -1L;
 
   static {
@@ -30,11 +33,11 @@ public class LevelTitleBinding extends LevelTitleBindingBase {
     sViewsWithIds.put(R.id.level_title_right2, 4);
   }
 
-  public LevelTitleBinding(@Nullable2 BindingComponent bindings, @NonNull View root) {
+  public LevelTitleBinding(@Nullable DataBindingComponent bindings, @NonNull View root) {
     this(bindings,root, mapBindings(bindings, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private LevelTitleBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private LevelTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 0 observable slots. The argument order is center 2, left 1, right1 3, right2 4, root 0, not
     // slot order.
     super(bindingComponent, root, 0,(TextView) bindings[2],(ImageView) bindings[1],(ImageButton) bindings[3],(TextView) bindings[4],(ConstraintLayout) bindings[0]);
@@ -67,7 +70,7 @@ public class LevelTitleBinding extends LevelTitleBindingBase {
   }
 
   @Override
-  public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Returns true for every variable id, and nothing is stored.
     boolean variableSet = true;
     return variableSet;

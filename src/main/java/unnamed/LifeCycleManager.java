@@ -3,6 +3,8 @@ package unnamed;
 import com.eltetix.basiclib.utils.KLog;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Every registered component gets the same lifecycle calls; duplicates by equals are skipped in
@@ -18,7 +20,7 @@ public class LifeCycleManager {
      * Catches Exception, not Error, and logs it so one failing component does not stop the rest of
      * the loop.
      */
-    private void safeInvoke(Action<Unit> action) {
+    private void safeInvoke(Function0<Unit> action) {
         try {
             action.invoke();
         } catch (Exception exception) {

@@ -5,11 +5,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class LinearLayoutBinding extends HorBinding {
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray viewsWithIds = null;
     @NonNull
     private final LinearLayout rootLayout;
@@ -19,13 +22,13 @@ public class LinearLayoutBinding extends HorBinding {
      */
     private long dirtyFlags = -1L;
 
-    public LinearLayoutBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View view) {
+    public LinearLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // One binding slot, which holds only the root; there are no includes and no views with
         // ids.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 1, includes, viewsWithIds));
     }
 
-    private LinearLayoutBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private LinearLayoutBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.rootLayout = (LinearLayout) bindings[0];
         // The root's tag is cleared after mapBindings has read it, and setRootTag then links the
@@ -54,7 +57,7 @@ public class LinearLayoutBinding extends HorBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts every variable id and stores nothing.
         return true;
     }

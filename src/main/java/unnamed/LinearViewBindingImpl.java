@@ -9,12 +9,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class LinearViewBindingImpl extends ActivityHomeDiscuAreaBinding {
 
-	@Nullable3
+	@Nullable
 	private static final ViewDataBinding.IncludedLayouts includes = null;
-	@Nullable3
+	@Nullable
 	private static final SparseIntArray viewsWithIds;
 	// views
 	@NonNull
@@ -28,12 +31,12 @@ public class LinearViewBindingImpl extends ActivityHomeDiscuAreaBinding {
 		viewsWithIds.put(R.id.fragment_contain, 1);
 	}
 
-	public LinearViewBindingImpl(@Nullable3 BindingComponent bindingComponent, @NonNull View view) {
+	public LinearViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
 		// Two slots: objs[0] is the root LinearLayout and objs[1] is the fragment container.
 		this(bindingComponent, view, mapBindings(bindingComponent, view, 2, includes, viewsWithIds));
 	}
 
-	private LinearViewBindingImpl(BindingComponent bindingComponent, View view, Object[] objArr) {
+	private LinearViewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
 		super(bindingComponent, view, 0, (FrameLayout) objArr[1]);
 		// All bits start set, so bindings are pending until the first executeBindings.
 		this.dirtyFlags = -1;
@@ -74,7 +77,7 @@ public class LinearViewBindingImpl extends ActivityHomeDiscuAreaBinding {
 	}
 
 	@Override
-	public boolean setVariable(int variableId, @Nullable3 Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean z = true;
 		// Only id 15 is accepted. A non-null value that is not a BaseViewModel throws
 		// ClassCastException, and any other id returns false.
@@ -87,7 +90,7 @@ public class LinearViewBindingImpl extends ActivityHomeDiscuAreaBinding {
 	}
 
 	@Override
-	public void setViewModel(@Nullable3 BaseViewModel baseViewModel) {
+	public void setViewModel(@Nullable BaseViewModel baseViewModel) {
 		// Stores the model without marking it dirty or requesting a rebind.
 		this.viewModel = baseViewModel;
 	}

@@ -10,12 +10,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetix.librarycommon.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 public class ListPageBinding extends LayoutDataBinding  {
 
-    @b1
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
-    @b1
+    @Nullable
     private static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
@@ -26,14 +29,14 @@ public class ListPageBinding extends LayoutDataBinding  {
         viewsWithIds.put(R.id.title_1, 5);
         viewsWithIds.put(R.id.recycleView, 6);
     }
-    @z0
+    @NonNull
     private final ConstraintLayout rootLayout;
 
-    public ListPageBinding(@b1 BindingComponent bindingComponent, @z0 View root) {
+    public ListPageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the view count: the root at index 0 plus the six ids mapped above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
-    private ListPageBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order, so each cast must
         // match the id mapped to that index.
         super(bindingComponent, root, 0
@@ -70,7 +73,7 @@ public class ListPageBinding extends LayoutDataBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @b1 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the viewModel variable is accepted; other ids return false.
         if (BR2.viewModel == variableId) {
@@ -83,7 +86,7 @@ public class ListPageBinding extends LayoutDataBinding  {
     }
 
     @Override
-    public void setViewModel(@b1 com.eltetix.basiclib.base.BaseViewModel ViewModel) {
+    public void setViewModel(@Nullable com.eltetix.basiclib.base.BaseViewModel ViewModel) {
         // The value is stored without marking anything dirty or requesting a rebind.
         this.viewModel = ViewModel;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Inserts and removals cover count items starting at position, a move relocates a single item, and
  * onChanged may pass a null payload.
@@ -35,5 +37,5 @@ public interface ListUpdateCallback {
      * @param position The position of the item which has been updated.
      * @param count    The number of items which has changed.
      */
-    void onChanged(int position, int count, @Nullable3 Object payload);
+    void onChanged(int position, int count, @Nullable Object payload);
 }

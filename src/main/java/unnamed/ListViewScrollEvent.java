@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.AbsListView;
 
 import com.google.auto.value.AutoValue;
+import androidx.annotation.NonNull;
 
 /**
  * A scroll event on a {@link android.widget.AbsListView}.

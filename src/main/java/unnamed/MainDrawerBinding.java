@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.eltetix.qr.R;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for the main drawer layout. Slots 0-2 in the bindings array are tagged views (root
@@ -10,9 +12,9 @@ import com.eltetix.qr.R;
  */
 public class MainDrawerBinding extends ActivityMainBinding  {
 
-    @Nullable2
+    @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable2
+    @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -30,10 +32,10 @@ public class MainDrawerBinding extends ActivityMainBinding  {
         sViewsWithIds.put(com.downloader.R.id.left, 11);
         sViewsWithIds.put(com.eltetix.kjq.R.id.drawer_recycler, 12);
     }
-    @z0
+    @NonNull
     private final android.widget.FrameLayout rootFrame;
 
-    public MainDrawerBinding(@Nullable2 wc bindingComponent, @z0 View root) {
+    public MainDrawerBinding(@Nullable wc bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private MainDrawerBinding(wc bindingComponent, View root, Object[] bindings) {
@@ -82,7 +84,7 @@ public class MainDrawerBinding extends ActivityMainBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
             setActivity((com.eltetix.kjq.MainActivity) variable);
@@ -97,7 +99,7 @@ public class MainDrawerBinding extends ActivityMainBinding  {
     }
 
     @Override
-    public void setActivity(@Nullable2 com.eltetix.kjq.MainActivity Activity) {
+    public void setActivity(@Nullable com.eltetix.kjq.MainActivity Activity) {
         this.mActivity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -106,7 +108,7 @@ public class MainDrawerBinding extends ActivityMainBinding  {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable2 com.eltetix.basiclib.base.BaseViewModel ViewModel) {
+    public void setViewModel(@Nullable com.eltetix.basiclib.base.BaseViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 

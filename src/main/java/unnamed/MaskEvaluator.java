@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.RectF;
 import android.os.Build.VERSION_CODES;
+import androidx.annotation.RequiresApi;
 
 /**
  * Evaluates between a start and end bounds and applies the evaluation to a {@link

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
+import androidx.annotation.NonNull;
 
 /**
  * 媒体播放控制 的 信赖策略
@@ -17,14 +18,14 @@ public class MediaControlTrustPolicy extends MediaTrustPolicyBase
     /**
      * 判断调用方是否持有媒体控制权限
      */
-    private boolean hasMediaControlPermission(@NonNullParam MediaSessionTrust.RemoteController controller) {
+    private boolean hasMediaControlPermission(@NonNull MediaSessionTrust.RemoteController controller) {
         // A result of 0 is PackageManager.PERMISSION_GRANTED, checked for the caller's pid and
         // uid.
         return getContext().checkPermission("android.permission.MEDIA_CONTENT_CONTROL", controller.getPid(), controller.getUid()) == 0;
     }
 
     @Override
-    public boolean isTrustedForMediaControl(@NonNullParam MediaSessionTrust.RemoteController controller) {
+    public boolean isTrustedForMediaControl(@NonNull MediaSessionTrust.RemoteController controller) {
         // The base policy is only consulted when the permission check fails.
         return hasMediaControlPermission(controller) || super.isTrustedForMediaControl(controller);
     }

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.media.browse.MediaBrowser;
 import android.os.Parcel;
 import android.service.media.MediaBrowserService;
+import androidx.annotation.RequiresApi;
 
-@RequiresApiLevel(23)
+@RequiresApi(23)
 public class MediaServiceFactory {
     private MediaServiceFactory() {
     }

@@ -9,6 +9,7 @@ import com.eltetix.basiclib.utils.NullChecker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Tracks the uids of inserted mentions and the text of the last edit, to detect the nickname being

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MenuItem;
 
 import java.util.Objects;
+import androidx.annotation.NonNull;
 
 public final class MenuItemActionViewExpandEvent extends MenuItemActionViewEvent {
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MenuItem;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP_PREFIX})
 public interface MenuItemHoverListener {

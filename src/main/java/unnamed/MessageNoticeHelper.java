@@ -7,6 +7,8 @@ import com.eltetix.basiclib.utils.RxUtils;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.information.data.http.InfoInjection;
 import com.eltetix.librarycommon.usercenter.UserCenter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 public class MessageNoticeHelper {
     public static final String TYPE_HELP_KEY = "MultiRecycleType_HELP";
@@ -75,9 +77,9 @@ public class MessageNoticeHelper {
         return 0;
     }
 
-    public static final jb6 itemBinder = new jb6<MultiItemViewModel>() {
+    public static final OnItemBind itemBinder = new OnItemBind<MultiItemViewModel>() {
         @Override
-        public void onItemBind(ib6 itemBinding, int position, MultiItemViewModel item) {
+        public void onItemBind(ItemBinding itemBinding, int position, MultiItemViewModel item) {
             // The cast throws ClassCastException for a non-String type. A null type matches no
             // branch and sets nothing.
             String itemType = (String) item.getItemType();

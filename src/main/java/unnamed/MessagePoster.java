@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
 
 public abstract class MessagePoster {
 
@@ -11,5 +12,5 @@ public abstract class MessagePoster {
     public MessagePoster() {
     }
 
-    public abstract void postMessage(@z0 String messageBody);
+    public abstract void postMessage(@NonNull String messageBody);
 }

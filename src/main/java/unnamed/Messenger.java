@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
+import androidx.annotation.NonNull;
 
 /**
  * Process-wide message bus: recipients register callbacks under string tokens, and send delivers a
@@ -64,7 +65,7 @@ public class Messenger {
         });
     }
 
-    @NeverNull
+    @NonNull
     public static Messenger getDefault() {
         // Double-checked locking; the volatile field keeps another thread from seeing a half-built
         // instance.

@@ -16,6 +16,7 @@ import com.eltetix.kjq.profile.entity.MineFansBean;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import com.eltetix.kjq.profile.ui.viewmodel.MineFansViewModel;
 import com.eltetix.librarycommon.usercenter.UserCenter;
+import androidx.annotation.NonNull;
 
 /**
  * Row model for one fan entry. All display fields are derived once in the constructor from the

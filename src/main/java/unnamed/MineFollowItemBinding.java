@@ -13,6 +13,8 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.view.FixHeightImageView;
 import com.eltetix.kjq.profile.ui.view.MaxTextLinearView;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Data-binding class for the mine_follow_item_viewmodel layout. Each view field is assigned once

@@ -16,6 +16,7 @@ import com.eltetix.kjq.profile.entity.MineFollowBean;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import com.eltetix.kjq.profile.ui.viewmodel.MineFollowViewModel;
 import com.eltetix.librarycommon.usercenter.UserCenter;
+import androidx.annotation.NonNull;
 
 /**
  * One row in the follow list. All observable fields are filled once from the bean in the
@@ -87,7 +88,7 @@ public class MineFollowItemViewModel extends MultiItemViewModel<MineFollowViewMo
         }
     });
 
-    public MineFollowItemViewModel(@NeverNull MineFollowViewModel viewModel, MineFollowBean.FollowInfoBean response, int positon) {
+    public MineFollowItemViewModel(@NonNull MineFollowViewModel viewModel, MineFollowBean.FollowInfoBean response, int positon) {
         super(viewModel);
         followInfo.set(response);
         index = positon;

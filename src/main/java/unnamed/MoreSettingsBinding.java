@@ -6,6 +6,9 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a layout with no variables. The ids map to indexes 1 to 10, and each index feeds one
@@ -13,9 +16,9 @@ import com.eltetix.kjq.R;
  */
 public class MoreSettingsBinding extends SettingsBindingBase {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -39,14 +42,14 @@ public class MoreSettingsBinding extends SettingsBindingBase {
     private long mDirtyFlags = -1L;
 
     public MoreSettingsBinding(
-            @Nullable3 BindingComponent bindingComponent,
+            @Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 11 slots: the root plus the 10 ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private MoreSettingsBinding(
-            BindingComponent bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // The casts follow the base constructor's parameter order, not index order. Swapping them
@@ -90,7 +93,7 @@ public class MoreSettingsBinding extends SettingsBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -5,6 +5,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.FloatRange;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
 public class MotionUtils {

@@ -7,12 +7,15 @@ import android.widget.TextView;
 
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class MultiTextViewBindingImpl extends ItemRoleManagerBinding {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray viewsWithIds = null;
     // views
     @NonNull
@@ -28,13 +31,13 @@ public class MultiTextViewBindingImpl extends ItemRoleManagerBinding {
      */
     private long 		dirtyFlags = -1L;
 
-    public MultiTextViewBindingImpl(@Nullable3 BindingComponent bindingAppComponent, @NonNull View view) {
+    public MultiTextViewBindingImpl(@Nullable DataBindingComponent bindingAppComponent, @NonNull View view) {
         this(bindingAppComponent,
                 view,
                 mapBindings(bindingAppComponent, view, 4, includes, viewsWithIds));
     }
 
-    private MultiTextViewBindingImpl(BindingComponent bindingAppComponent, View view, Object[] objs) {
+    private MultiTextViewBindingImpl(DataBindingComponent bindingAppComponent, View view, Object[] objs) {
         // One observable slot: slot 0 holds the deviceName field.
         super(bindingAppComponent, view, 1);
         rootLayout = (LinearLayout) objs[0];
@@ -141,7 +144,7 @@ public class MultiTextViewBindingImpl extends ItemRoleManagerBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
         if (BindingVariables.viewModel == variableId) {
             setViewModel((DeviceRoleItemViewModel) variable);
@@ -153,7 +156,7 @@ public class MultiTextViewBindingImpl extends ItemRoleManagerBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 DeviceRoleItemViewModel viewModel) {
+    public void setViewModel(@Nullable DeviceRoleItemViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 2 rebinds the name and both commands.

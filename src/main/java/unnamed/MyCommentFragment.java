@@ -16,6 +16,8 @@ import com.eltetix.kjq.profile.ui.fragment.ProfileHomepageFragment;
 import com.eltetix.kjq.profile.ui.viewmodel.CommentViewModel;
 
 import java.util.Objects;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class MyCommentFragment extends BaseLazyFragment2<FragmentCommentBinding, CommentViewModel> {
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 /**
  * One cache per name, each an LRU map capped at the size given when the name is first used.

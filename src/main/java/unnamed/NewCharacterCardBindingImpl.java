@@ -12,6 +12,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.view.UserNewCharacterCard;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for the new character card. Dirty bits: 1 is defaultVISIBLE, 2 is bottomMrVis, 4 is a
@@ -19,21 +22,21 @@ import com.eltetix.kjq.profile.ui.view.UserNewCharacterCard;
  * is set.
  */
 public class NewCharacterCardBindingImpl extends NewCharacterCardBinding {
-  @MaybeNull
+  @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-  @MaybeNull
+  @Nullable
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
   /**
    * Starts with every bit set, so the first executeBindings pass writes all views.
    */
   private long dirtyFlags = -1L;
-  @NeverNull
+  @NonNull
   private final LinearLayout rootLayout;
-  @NeverNull
+  @NonNull
   private final UserNewCharacterCard characterCard;
-  @NeverNull
+  @NonNull
   private final FrameLayout clickArea;
-  @NeverNull
+  @NonNull
   private final View bottomView;
 
   static {
@@ -41,7 +44,7 @@ public class NewCharacterCardBindingImpl extends NewCharacterCardBinding {
     viewsWithIds.put(R.id.tv_show, 6);
   }
 
-  public NewCharacterCardBindingImpl(@MaybeNull BindingComponent bindingComponent, @NeverNull View root) {
+  public NewCharacterCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 7 is the number of view slots, indices 0 to 6.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewsWithIds));
   }
@@ -216,7 +219,7 @@ public class NewCharacterCardBindingImpl extends NewCharacterCardBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, @MaybeNull Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean handled;
     // 15 is the variable id of the view model. The same id is passed to notifyPropertyChanged.
     if (15 == variableId) {
@@ -229,7 +232,7 @@ public class NewCharacterCardBindingImpl extends NewCharacterCardBinding {
   }
 
   @Override
-  public void setViewModel(@MaybeNull RoleSelectItem ViewModel) {
+  public void setViewModel(@Nullable RoleSelectItem ViewModel) {
     viewModel = ViewModel;
     synchronized (this) {
       dirtyFlags |= 4L;
@@ -238,7 +241,7 @@ public class NewCharacterCardBindingImpl extends NewCharacterCardBinding {
     super.requestRebind();
   }
 
-  private NewCharacterCardBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private NewCharacterCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 2 is the number of observable slots. Views 3, 4 and 6 become the superclass fields.
     super(bindingComponent, root, 2, (ImageView) bindings[3], (ImageView) bindings[4], (TextView) bindings[6]);
     leftIcon.setTag(null);

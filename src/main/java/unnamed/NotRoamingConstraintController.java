@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.work.NetworkType;
+import androidx.annotation.NonNull;
 
 /**
  * Decides whether work that requires a NOT_ROAMING network must still wait, based on the shared

@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.information.entity.DetailBean;
 import com.eltetix.kjq.information.ui.viewmodel.NoticeDetailViewModel;
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableList;
+import androidx.annotation.NonNull;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds a NoticeDetailViewModel to the notice detail layout. Pending work is kept as bits in
@@ -18,9 +22,9 @@ import com.eltetix.kjq.information.ui.viewmodel.NoticeDetailViewModel;
  */
 public class NoticeDetailBinding2 extends NoticeDetailBinding {
 
-    @b1
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
-    @b1
+    @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         // These views have ids but no binding expressions. Each number is the view's slot in the
@@ -31,7 +35,7 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
         viewsWithIds.put(com.eltetix.qr.R.id.tv_content, 11);
         viewsWithIds.put(com.lxj.xpopup.R.id.barrier, 12);
     }
-    @z0
+    @NonNull
     private final ConstraintLayout rootLayout;
 
     /**
@@ -40,7 +44,7 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
      */
     private long dirtyFlags = -1L;
 
-    public NoticeDetailBinding2(@b1 wc bindingComponent, @z0 View root) {
+    public NoticeDetailBinding2(@Nullable wc bindingComponent, @NonNull View root) {
         // 13 slots cover indexes 0 to 12: the bound views in 0 to 8 and the id-only views in 9 to
         // 12.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includes, viewsWithIds));
@@ -104,7 +108,7 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @b1 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 15 is the only variable id this layout accepts. Any other id is not stored and returns
         // false.
@@ -118,7 +122,7 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
     }
 
     @Override
-    public void setViewModel(@b1 NoticeDetailViewModel ViewModel) {
+    public void setViewModel(@Nullable NoticeDetailViewModel ViewModel) {
         // The field is assigned before 0x80 is set, so the next pass reads the new model. 0x80 is
         // in every mask, so every value is re-read and every listener is moved to the new model's
         // observables.
@@ -149,7 +153,7 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
             case 5 :
                 return onChangeViewModelTime((ObservableField<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelObservableList((hd<LinkDetailItemViewModel>) object, fieldId);
+                return onChangeViewModelObservableList((ObservableList<LinkDetailItemViewModel>) object, fieldId);
         }
         return false;
     }
@@ -209,7 +213,7 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelObservableList(hd<LinkDetailItemViewModel> ViewModelObservableList, int fieldId) {
+    private boolean onChangeViewModelObservableList(ObservableList<LinkDetailItemViewModel> ViewModelObservableList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -235,9 +239,9 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
         int viewModelDetailFileEmptyImageGone = 0;
         int viewModelAppealVisibilityVar0 = 0;
         java.lang.String viewModelDetailPicUrl = null;
-        hd<LinkDetailItemViewModel> viewModelLinkDetailItems = null;
+        ObservableList<LinkDetailItemViewModel> viewModelLinkDetailItems = null;
         java.lang.String stateStateedStateState = null;
-        ib6 viewModelLinkItemBinding = null;
+        ItemBinding viewModelLinkItemBinding = null;
         java.lang.String viewModelDetailNoticeTitle = null;
         com.eltetix.kjq.information.entity.DetailBean viewModelDetail = null;
         com.eltetix.kjq.information.ui.viewmodel.NoticeDetailViewModel viewModel = this.viewModel;

@@ -12,6 +12,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import com.eltetix.qr.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a notice item: title, time, cover image, root top padding and click. Dirty bits: 0x1
@@ -19,20 +22,20 @@ import com.eltetix.qr.R;
  */
 public class NoticeItemBinding extends NoticeItemBindingBase {
 
-  @Nullable2 private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  @Nullable2 private static final SparseIntArray sViewsWithIds = null;
+  @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds = null;
   @NonNull private final ConstraintLayout mRootLayout;
   /**
    * Starts with every bit set, so the first pass binds everything.
    */
   private long mDirtyFlags = -1L;
 
-  public NoticeItemBinding(@Nullable2 BindingComponent bindings, @NonNull View root) {
+  public NoticeItemBinding(@Nullable DataBindingComponent bindings, @NonNull View root) {
     // Maps 4 view slots from the root: layout 0, cover 1, title 2, time 3.
     this(bindings,root, mapBindings(bindings, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private NoticeItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private NoticeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 2 is the number of observable slots: title uses 0, time uses 1.
     super(bindingComponent, root, 2,(RoundedImageView) bindings[1],(TextView) bindings[3],(TextView) bindings[2]);
     this.ivCover.setTag(null);
@@ -97,7 +100,7 @@ public class NoticeItemBinding extends NoticeItemBindingBase {
   }
 
   @Override
-  public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 15 is the id of the viewModel variable
     if (15 == variableId) {
@@ -110,7 +113,7 @@ public class NoticeItemBinding extends NoticeItemBindingBase {
   }
 
   @Override
-  public void setViewModel(@Nullable2 InformationItemViewModel ViewModel) {
+  public void setViewModel(@Nullable InformationItemViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;

@@ -16,6 +16,9 @@ import com.eltetix.kjq.information.entity.ToolsBean;
 import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import com.lxj.xpopup.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a NoticeViewModel's entity to a notice row. Source bits: 0x1 entity value set, 0x2
@@ -41,11 +44,11 @@ public class NoticeItemBinding2 extends BaseNoticeBinding {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public NoticeItemBinding2(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public NoticeItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private NoticeItemBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private NoticeItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the single watched observable field, entity, under local id 0.
         super(bindingComponent, root, 1
                 , (Barrier) bindings[9]

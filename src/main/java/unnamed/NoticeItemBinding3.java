@@ -13,16 +13,19 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.information.entity.RepliesReceivedBean;
 import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binds a notice item: title, content, picture, read marker, time text and click command.
  */
 public class NoticeItemBinding3 extends ItemHeroHelpBinding {
 
-    @MaybeNull
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
-    @MaybeNull
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -32,17 +35,17 @@ public class NoticeItemBinding3 extends ItemHeroHelpBinding {
         sViewsWithIds.put(R.id.divider, 6);
     }
 
-    @NeverNull
+    @NonNull
     private final ConstraintLayout rootLayout;
 
-    @NeverNull
+    @NonNull
     private final View divider2;
 
-    public NoticeItemBinding3(@MaybeNull BindingComponent bindingComponent, @NeverNull View root) {
+    public NoticeItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private NoticeItemBinding3(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private NoticeItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields: notice at id 0 and text at id 1.
         super(bindingComponent, root, 2
                 , (View) bindings[6]
@@ -85,7 +88,7 @@ public class NoticeItemBinding3 extends ItemHeroHelpBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @MaybeNull Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (15 == variableId) {
             setViewModel((NoticeItemViewModel2) variable);
@@ -97,7 +100,7 @@ public class NoticeItemBinding3 extends ItemHeroHelpBinding {
     }
 
     @Override
-    public void setViewModel(@MaybeNull NoticeItemViewModel2 ViewModel) {
+    public void setViewModel(@Nullable NoticeItemViewModel2 ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;

@@ -16,6 +16,7 @@ import com.eltetix.kjq.information.entity.RepliesReceivedBean;
 import com.eltetix.kjq.information.ui.viewmodel.HeroHelpViewModel;
 import com.eltetix.kjq.profile.entity.JumpExtraBean;
 import com.eltetix.librarycommon.usercenter.UserCenter;
+import androidx.annotation.NonNull;
 
 /**
  * List item for a received notice. A click marks it read and opens its link, and being shown is

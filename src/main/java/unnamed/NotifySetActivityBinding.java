@@ -13,15 +13,17 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.activity.NotifySetActivity;
 import com.eltetix.kjq.profile.ui.viewmodel.NotifySetViewModel;
 import com.eltetix.librarycommon.ui.view.SwitchButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the notification settings layout. Click handlers come from the activity and the view
  * model, and no observable fields are tracked.
  */
 public class NotifySetActivityBinding extends ActivityNotifySetBinding {
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     // 1: view set, 2: viewModel set, 4: full rebind
@@ -29,14 +31,14 @@ public class NotifySetActivityBinding extends ActivityNotifySetBinding {
     @NotNullable
     private final ConstraintLayout rootLayout;
 
-    public NotifySetActivityBinding(@Nullable3 BindingComponent bindingComponent, @NotNullable View root) {
+    public NotifySetActivityBinding(@Nullable DataBindingComponent bindingComponent, @NotNullable View root) {
         // The 26 slots are filled as follows: 0 to 3 are found by layout tag, and 4 to 25 by id
         // through viewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, includes, viewsWithIds));
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Id 14 takes the activity and id 15 the view model. Any other id returns false as not
         // handled.
         if (14 == variableId) {
@@ -51,7 +53,7 @@ public class NotifySetActivityBinding extends ActivityNotifySetBinding {
     }
 
     @Override
-    public void setView(@Nullable3 NotifySetActivity view) {
+    public void setView(@Nullable NotifySetActivity view) {
         this.view = view;
         // Bit 1 rebinds only the two QA click handlers. Setting it under the lock keeps
         // executeBindings from losing it.
@@ -63,7 +65,7 @@ public class NotifySetActivityBinding extends ActivityNotifySetBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 NotifySetViewModel viewModel) {
+    public void setViewModel(@Nullable NotifySetViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -131,7 +133,7 @@ public class NotifySetActivityBinding extends ActivityNotifySetBinding {
         requestRebind();
     }
 
-    private NotifySetActivityBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private NotifySetActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no local observable slots, which is consistent with onFieldChange always
         // returning false.
         super(bindingComponent, root, 0, (SwitchButton) bindings[19], (ImageView) bindings[1], (SwitchButton) bindings[23], (SwitchButton) bindings[21], (SwitchButton) bindings[17], (SwitchButton) bindings[13], (View) bindings[10], (View) bindings[24], (ImageView) bindings[3], (View) bindings[11], (TextView) bindings[9], (View) bindings[5], (TextView) bindings[6], (ImageView) bindings[2], (SwitchButton) bindings[7], (TextView) bindings[4], (View) bindings[8], (FrameLayout) bindings[25], (TextView) bindings[18], (TextView) bindings[22], (TextView) bindings[20], (TextView) bindings[16], (TextView) bindings[12], (TextView) bindings[14], (SwitchButton) bindings[15]);

@@ -15,100 +15,102 @@ import com.eltetix.kjq.profile.ui.view.MFlowLayout;
 import com.eltetix.kjq.profile.ui.view.MaxTextLinearView;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.off_item_onever_img. Each field holds the view passed to the constructor
  * under the same name, and subclasses supply setViewModel.
  */
 public abstract class OffItemOneverImgBinding extends ViewDataBinding {
-  @z0
+  @NonNull
   public final ImageView adminIcon;
 
-  @z0
+  @NonNull
   public final ImageView attend;
 
-  @z0
+  @NonNull
   public final LottieAnimationView attendLottie;
 
-  @z0
+  @NonNull
   public final View bottomMain;
 
-  @z0
+  @NonNull
   public final RoundedImageView cardView;
 
-  @z0
+  @NonNull
   public final TextView checking;
 
-  @z0
+  @NonNull
   public final View contentMain;
 
-  @z0
+  @NonNull
   public final View contentTxtMain;
 
-  @z0
+  @NonNull
   public final View divide;
 
-  @z0
+  @NonNull
   public final TextView gameTv;
 
-  @z0
+  @NonNull
   public final ImageView ivComment;
 
-  @z0
+  @NonNull
   public final HeadView ivHeadImg;
 
-  @z0
+  @NonNull
   public final ImageView ivLike;
 
-  @z0
+  @NonNull
   public final ImageView ivShare;
 
-  @z0
+  @NonNull
   public final ImageView ivTicketCount;
 
-  @z0
+  @NonNull
   public final MFlowLayout mFlowLayout;
 
-  @z0
+  @NonNull
   public final TextView rlTitle;
 
-  @z0
+  @NonNull
   public final ImageView selfCanSeeIv;
 
-  @z0
+  @NonNull
   public final TextView selfCanSeeTx;
 
-  @z0
+  @NonNull
   public final ImageView time;
 
-  @z0
+  @NonNull
   public final TextView timeTv;
 
-  @z0
+  @NonNull
   public final ImageView topCanSeeIm;
 
-  @z0
+  @NonNull
   public final TextView topCanSeeTx;
 
-  @z0
+  @NonNull
   public final View topLine;
 
-  @z0
+  @NonNull
   public final View topMain;
 
-  @z0
+  @NonNull
   public final TextView tvComment;
 
-  @z0
+  @NonNull
   public final AppCompatTextView tvContent;
 
-  @z0
+  @NonNull
   public final TextView tvLike;
 
-  @z0
+  @NonNull
   public final TextView tvTicketCount;
 
-  @z0
+  @NonNull
   public final MaxTextLinearView tvUsername;
 
   /**
@@ -163,53 +165,53 @@ public abstract class OffItemOneverImgBinding extends ViewDataBinding {
     this.tvUsername = tvUsername;
   }
 
-  public abstract void setViewModel(@b1 PostImageItemViewModel viewModel);
+  public abstract void setViewModel(@Nullable PostImageItemViewModel viewModel);
 
-  @b1
+  @Nullable
   public PostImageItemViewModel getViewModel() {
     // Returns null when no model has been stored yet.
     return mViewModel;
   }
 
-  @z0
-  public static OffItemOneverImgBinding inflate(@z0 LayoutInflater inflater,
-      @b1 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static OffItemOneverImgBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates to the four-argument overload, using xc.getDefaultComponent() as the component.
     return inflate(inflater, root, attachToRoot, xc.getDefaultComponent());
   }
 
-  @z0
-  public static OffItemOneverImgBinding inflate(@z0 LayoutInflater inflater) {
+  @NonNull
+  public static OffItemOneverImgBinding inflate(@NonNull LayoutInflater inflater) {
     // Delegates to the two-argument overload with the same default component.
     return inflate(inflater, xc.getDefaultComponent());
   }
 
-  @z0
+  @NonNull
   @Deprecated
-  public static OffItemOneverImgBinding inflate(@z0 LayoutInflater inflater,
-      @b1 ViewGroup root, boolean attachToRoot, @b1 Object _bindingComponent) {
+  public static OffItemOneverImgBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
     // attachToRoot decides whether the inflated view is added to root. When it is false, root only
     // supplies layout params.
     return ViewDataBinding.<OffItemOneverImgBinding>inflateInternal(inflater, R.layout.off_item_onever_img, root, attachToRoot, _bindingComponent);
   }
 
-  @z0
+  @NonNull
   @Deprecated
-  public static OffItemOneverImgBinding inflate(@z0 LayoutInflater inflater,
-      @b1 Object _bindingComponent) {
+  public static OffItemOneverImgBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object _bindingComponent) {
     // With a null root there is no parent, so the layout root's layout attributes are dropped and
     // the view is left detached.
     return ViewDataBinding.<OffItemOneverImgBinding>inflateInternal(inflater, R.layout.off_item_onever_img, null, false, _bindingComponent);
   }
 
-  public static OffItemOneverImgBinding bind(@z0 View view) {
+  public static OffItemOneverImgBinding bind(@NonNull View view) {
     // Binds using the default component from xc.getDefaultComponent().
     return bind(view, xc.getDefaultComponent());
   }
 
   @Deprecated
-  public static OffItemOneverImgBinding bind(@z0 View view,
-      @b1 Object _bindingComponent) {
+  public static OffItemOneverImgBinding bind(@NonNull View view,
+      @Nullable Object _bindingComponent) {
     // The cast assumes the view was inflated from off_item_onever_img; a view from another layout
     // will not match.
     return (OffItemOneverImgBinding)bind(_bindingComponent, view, R.layout.off_item_onever_img);

@@ -31,6 +31,7 @@ import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.annotation.Nullable;
 
 //官方相关
 public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWaterBinding, OffWaterViewModel> {
@@ -50,7 +51,7 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_official_water;
     }
 

@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import androidx.annotation.RestrictTo;
 
 import java.util.Arrays;
+import androidx.annotation.NonNull;
 
 /**
  * A {@link CornerSize} that offsets the size of the wrapped {@link CornerSize} by a given

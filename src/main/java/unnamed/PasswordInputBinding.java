@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.trend.ui.view.PasswordInputView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class PasswordInputBinding extends PasswordInputBindingBase  {
 
@@ -36,10 +39,10 @@ public class PasswordInputBinding extends PasswordInputBindingBase  {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public PasswordInputBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public PasswordInputBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private PasswordInputBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PasswordInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 local observable fields means nothing is watched, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0

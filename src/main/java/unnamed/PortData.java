@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public class PortData {
    private String data;
    private PortInfo[] ports;
@@ -7,21 +9,21 @@ public class PortData {
    /**
     * Leaves ports null, so getPorts returns null.
     */
-   public PortData(@Nullable3 String data) {
+   public PortData(@Nullable String data) {
       this.data = data;
    }
    
-   @Nullable3
+   @Nullable
    public String getData() {
       return this.data;
    }
    
-   @Nullable3
+   @Nullable
    public PortInfo[] getPorts() {
       return this.ports;
    }
 
-   public PortData(@Nullable3 String data, @Nullable3 PortInfo[] ports) {
+   public PortData(@Nullable String data, @Nullable PortInfo[] ports) {
       this.data = data;
       this.ports = ports;
    }

@@ -16,6 +16,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.view.MFlowLayout;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds one PostImageItemViewModel to a post card view tree. Changes are recorded as bits in

@@ -10,6 +10,7 @@ import com.eltetix.basiclib.utils.Utils;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.viewmodel.PostDetailViewModel;
+import androidx.annotation.NonNull;
 
 public class PostCommentItemViewModel extends MultiItemViewModel<PostDetailViewModel> {
 	public ObservableField<String> titleObservable = new ObservableField<>();

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * 回复详情Item item

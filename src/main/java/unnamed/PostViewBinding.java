@@ -6,6 +6,9 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.home.ui.view.postview.PostView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a PostItemViewModel's reply command to the root PostView.
@@ -20,11 +23,11 @@ public class PostViewBinding extends PostViewBindingBase {
 
     private long mDirtyFlags = -1L;
 
-    public PostViewBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public PostViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private PostViewBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PostViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (PostView) bindings[0]
         );

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Represents a preference stored as a key with a {@code Long} value.
@@ -19,7 +21,7 @@ public class PreferenceEntry {
     /**
      * The value of the preference as a {@code Long}.
      */
-    @Nullable2
+    @Nullable
     @ColumnInfo(name = "long_value")
     public Long longValue;
 

@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.qr.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a preview image whose root layout forwards clicks to the view model's click command.
@@ -29,13 +32,13 @@ public class PreviewImageBinding extends ImageBindingBase  {
     // dirty flags: 0x1 viewModel, 0x2 all
     private long mDirtyFlags = -1L;
 
-    public PreviewImageBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public PreviewImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
 
     }
 
-    private PreviewImageBinding(BindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private PreviewImageBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
 
         // A local field count of 0 means no observables are registered, so onFieldChange always
         // returns false.

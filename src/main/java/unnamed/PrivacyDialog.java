@@ -37,6 +37,7 @@ import com.eltetix.qr.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Privacy agreement dialog. showPrivacysDialog must set activity, agreement and listener before

@@ -8,12 +8,15 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class PrivacyDialogBinding extends PrivacyDialogBindingBase{
 
-    @Nullable2
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable2
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     @NonNull
@@ -27,7 +30,7 @@ public class PrivacyDialogBinding extends PrivacyDialogBindingBase{
         sViewsWithIds.put(R.id.bt_agree, 2);
     }
 
-    public PrivacyDialogBinding(@Nullable2 BindingComponent bindingComponent, @NonNull View root) {
+    public PrivacyDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the array length: the root plus the two mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -63,11 +66,11 @@ public class PrivacyDialogBinding extends PrivacyDialogBindingBase{
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
-    private PrivacyDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PrivacyDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView)bindings[2], (LinearLayout)bindings[1]);
         // The invalidateAll call below replaces this with 1.
         this.mDirtyFlags = -1L;

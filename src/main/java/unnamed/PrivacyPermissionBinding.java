@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the privacy-permission layout. The back icon sends finishCommand, and the two cards and
@@ -15,10 +18,10 @@ import com.eltetix.kjq.R;
  */
 public class PrivacyPermissionBinding extends BasePrivacyPermissionBinding  {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
-    @Nullable3
+    @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         // Views that have an id but no binding expression take array slots 8 to 14, after the root
@@ -42,7 +45,7 @@ public class PrivacyPermissionBinding extends BasePrivacyPermissionBinding  {
      */
     private long dirtyFlags = -1L;
 
-    public PrivacyPermissionBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public PrivacyPermissionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includes, viewsWithIds));
     }
 
@@ -101,7 +104,7 @@ public class PrivacyPermissionBinding extends BasePrivacyPermissionBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 15 is the binding id of the viewModel variable
         if (15 == variableId) {
@@ -115,7 +118,7 @@ public class PrivacyPermissionBinding extends BasePrivacyPermissionBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable3 com.eltetix.kjq.profile.ui.viewmodel.PrivacyPermissionViewModel viewModel) {
+    public void setViewModel(@Nullable com.eltetix.kjq.profile.ui.viewmodel.PrivacyPermissionViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -124,7 +127,7 @@ public class PrivacyPermissionBinding extends BasePrivacyPermissionBinding  {
         super.requestRebind();
     }
 
-    private PrivacyPermissionBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PrivacyPermissionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[12]
             , (androidx.cardview.widget.CardView) bindings[9]

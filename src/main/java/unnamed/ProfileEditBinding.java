@@ -12,12 +12,15 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import com.eltetix.kjq.userlogin.ui.viewmodel.UpdateInforViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ProfileEditBinding extends UpdateInforBinding {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -41,7 +44,7 @@ public class ProfileEditBinding extends UpdateInforBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ProfileEditBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public ProfileEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array needs 16 slots, one more than the highest index registered in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
@@ -105,7 +108,7 @@ public class ProfileEditBinding extends UpdateInforBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 15 is accepted; any other id returns false.
         if (15 == variableId) {
@@ -117,7 +120,7 @@ public class ProfileEditBinding extends UpdateInforBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 UpdateInforViewModel viewModel) {
+    public void setViewModel(@Nullable UpdateInforViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -126,7 +129,7 @@ public class ProfileEditBinding extends UpdateInforBinding {
         super.requestRebind();
     }
 
-    private ProfileEditBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1],
                 (LinearLayout) bindings[0], (CardView) bindings[6], (HeadView) bindings[9],
                 (ImageView) bindings[8], (ImageView) bindings[11], (ImageView) bindings[13], (ImageView) bindings[15],

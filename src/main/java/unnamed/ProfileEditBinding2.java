@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.view.ClearNewEditInput;
 import com.eltetix.svga.SVGAImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding with no variables: it only exposes the six views registered in sViewsWithIds and the
@@ -40,7 +43,7 @@ public class ProfileEditBinding2 extends ProfileEditBindingBase {
         sViewsWithIds.put(R.id.svga, 6);
     }
 
-    public ProfileEditBinding2(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ProfileEditBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: index 0 is the root and 1 to 6 are the IDs registered above, the same
         // indices the private constructor casts.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -83,7 +86,7 @@ public class ProfileEditBinding2 extends ProfileEditBindingBase {
         return false;
     }
 
-    private ProfileEditBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileEditBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (ClearNewEditInput) bindings[2]

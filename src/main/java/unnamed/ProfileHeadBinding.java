@@ -9,6 +9,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a profile header: content, time/game, title and name texts, head view and root click.
@@ -17,20 +20,20 @@ import com.eltetix.kjq.profile.ui.view.head.HeadView;
  */
 public class ProfileHeadBinding extends ProfileHeadBindingBase {
 
-  @Nullable2 private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  @Nullable2 private static final SparseIntArray sViewsWithIds = null;
+  @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable private static final SparseIntArray sViewsWithIds = null;
   @NonNull private final ConstraintLayout mRootLayout;
   /**
    * Starts with every bit set, so the first pass binds everything.
    */
   private long mDirtyFlags = -1L;
 
-  public ProfileHeadBinding(@Nullable2 BindingComponent bindings, @NonNull View root) {
+  public ProfileHeadBinding(@Nullable DataBindingComponent bindings, @NonNull View root) {
     // Maps 6 view slots: root 0, head 1, title 2, time/game 3, name 4, content 5.
     this(bindings,root, mapBindings(bindings, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private ProfileHeadBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ProfileHeadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 4 observable slots, 0 to 3, matching the cases in onFieldChange.
     super(bindingComponent, root, 4,(TextView) bindings[5],(HeadView) bindings[1],(TextView) bindings[3],(TextView) bindings[4],(TextView) bindings[2]);
     this.tvContent.setTag(null);
@@ -118,7 +121,7 @@ public class ProfileHeadBinding extends ProfileHeadBindingBase {
   }
 
   @Override
-  public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 15 is the id of the viewModel variable
     if (15 == variableId) {
@@ -131,7 +134,7 @@ public class ProfileHeadBinding extends ProfileHeadBindingBase {
   }
 
   @Override
-  public void setViewModel(@Nullable2 ProfileHeadItemViewModel ViewModel) {
+  public void setViewModel(@Nullable ProfileHeadItemViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x10L;

@@ -6,6 +6,9 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a SearchUserItemViewModel to the profile header views. Six observable fields are tracked
@@ -13,9 +16,9 @@ import com.eltetix.kjq.R;
  */
 public class ProfileHeaderBinding extends ProfileHeaderBindingBase  {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -25,11 +28,11 @@ public class ProfileHeaderBinding extends ProfileHeaderBindingBase  {
         sViewsWithIds.put(R.id.name_lin, 6);
     }
 
-    public ProfileHeaderBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public ProfileHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the slot count, indices 0 to 6, and it must cover the highest index read below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ProfileHeaderBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the local field count and must equal the number of updateRegistration indices, 0 to
         // 5.
         super(bindingComponent, root, 6
@@ -74,7 +77,7 @@ public class ProfileHeaderBinding extends ProfileHeaderBindingBase  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 15 is the view model's variable id, the same one passed to notifyPropertyChanged. Any
         // other id returns false so the caller knows it was not taken.
@@ -88,7 +91,7 @@ public class ProfileHeaderBinding extends ProfileHeaderBindingBase  {
     }
 
     @Override
-    public void setViewModel(@Nullable3 SearchUserItemViewModel ViewModel) {
+    public void setViewModel(@Nullable SearchUserItemViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Every mask contains 0x40, so a new view model refreshes all views and moves every

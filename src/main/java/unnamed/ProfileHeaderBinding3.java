@@ -7,6 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.qr.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ProfileHeaderBinding3 extends BaseProfileBinding {
 
@@ -63,11 +66,11 @@ public class ProfileHeaderBinding3 extends BaseProfileBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public ProfileHeaderBinding3(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+  public ProfileHeaderBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
   }
 
-  private ProfileHeaderBinding3(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ProfileHeaderBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 0 means this layout registers no observables.
     super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[24]
         , (android.widget.TextView) bindings[25]

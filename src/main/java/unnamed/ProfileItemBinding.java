@@ -7,6 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a layout with no bound variables; it only exposes the 13 views cached by the
@@ -44,7 +47,7 @@ public class ProfileItemBinding extends DataBindingBase2 {
 
     @NonNull
     private final ConstraintLayout rootLayout;
-    public ProfileItemBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public ProfileItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots: the root at index 0 plus the 13 views with ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
@@ -76,7 +79,7 @@ public class ProfileItemBinding extends DataBindingBase2 {
         requestRebind();
     }
 
-    private ProfileItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts must follow the superclass parameter order, and each index must match the slot
         // given in sViewsWithIds.
         super(bindingComponent, root, 0
@@ -102,7 +105,7 @@ public class ProfileItemBinding extends DataBindingBase2 {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

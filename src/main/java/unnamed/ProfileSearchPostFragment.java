@@ -33,6 +33,7 @@ import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.annotation.Nullable;
 
 /**
  * Lists one user's posts that match a search. The first page comes in through newInstance instead

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.RestrictTo;
 
 import java.util.concurrent.Executor;
+import androidx.annotation.NonNull;
 
 public abstract class ProxyController {
     @RestrictTo({RestrictTo.Scope.LIBRARY})

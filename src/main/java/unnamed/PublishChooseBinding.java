@@ -15,12 +15,15 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.view.home.PublishChooseView;
 import com.eltetix.kjq.profile.ui.view.MaxTextLinearView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class PublishChooseBinding extends PublishChooseBindingBase{
 
-    @Nullable2
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable2
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
@@ -68,7 +71,7 @@ public class PublishChooseBinding extends PublishChooseBindingBase{
         sViewsWithIds.put(R.id.lottie, 45);
     }
 
-    public PublishChooseBinding(@Nullable2 BindingComponent bindingComponent, @NonNull View root) {
+    public PublishChooseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 46 is the array length: the root plus slots 1 to 45.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
     }
@@ -150,7 +153,7 @@ public class PublishChooseBinding extends PublishChooseBindingBase{
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
 
         // 14 is the id accepted for the view variable. It is the same id passed to
@@ -165,7 +168,7 @@ public class PublishChooseBinding extends PublishChooseBindingBase{
     }
 
     @Override
-    public void setView(@Nullable2 PublishChooseView view) {
+    public void setView(@Nullable PublishChooseView view) {
         // mView is assigned before the flag is set, so the pass triggered by requestRebind reads
         // the new view.
         this.mView = view;
@@ -177,7 +180,7 @@ public class PublishChooseBinding extends PublishChooseBindingBase{
         super.requestRebind();
     }
 
-    private PublishChooseBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PublishChooseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match a slot from sViewsWithIds or a binding tag. A mismatched cast
         // throws ClassCastException when the layout is inflated.
         super(bindingComponent, root, 0, (View)bindings[8], (ImageView)bindings[9], (View)bindings[10], (View)bindings[12], (View)bindings[19], (View)bindings[20], (ImageView)bindings[3], (ImageView)bindings[21], (View)bindings[1], (View)bindings[2], (ConstraintLayout)bindings[33], (ConstraintLayout)bindings[0], (Guideline) bindings[13], (Guideline) bindings[28], (Guideline) bindings[39], (View)bindings[27], (View)bindings[38], (LottieAnimationView)bindings[45], (ImageView)bindings[14], (TextView)bindings[15], (ImageView)bindings[44], (View) bindings[11], (Group)bindings[18], (View)bindings[4], (View)bindings[5], (View)bindings[6], (View)bindings[7], (LinearLayout)bindings[22], (TextView)bindings[26], (TextView)bindings[32], (TextView)bindings[37], (TextView)bindings[43], (ImageView)bindings[25], (ImageView)bindings[31], (ImageView)bindings[36], (ImageView)bindings[42], (MaxTextLinearView)bindings[23], (MaxTextLinearView)bindings[29], (MaxTextLinearView)bindings[34], (MaxTextLinearView)bindings[40], (TextView)bindings[24], (TextView)bindings[30], (TextView)bindings[35], (TextView)bindings[41], (ImageView)bindings[16], (TextView)bindings[17]);

@@ -7,6 +7,9 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.trend.ui.viewmodel.PublishPostViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class PublishPostBindingImpl extends PublishPostBinding {
 
@@ -17,13 +20,13 @@ public class PublishPostBindingImpl extends PublishPostBinding {
     // 待重新绑定的标记
     private long mDirtyFlags = -1L;
 
-    public PublishPostBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public PublishPostBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One view slot is mapped; slot 0 is cast to the FrameLayout handed to the superclass as
         // container.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private PublishPostBindingImpl(BindingComponent bindings, View root, Object[] bindingComps) {
+    private PublishPostBindingImpl(DataBindingComponent bindings, View root, Object[] bindingComps) {
         super(bindings, root, 0
                 , (FrameLayout) bindingComps[0]
         );

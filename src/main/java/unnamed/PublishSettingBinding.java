@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.eltetix.kjq.R;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for the publish settings screen. Slot 0 is the root, slot 1 ivBack, slot 2 the recycler
@@ -10,9 +12,9 @@ import com.eltetix.kjq.R;
  */
 public class PublishSettingBinding extends ActivityPublishSettingBinding  {
 
-    @Nullable2
+    @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable2
+    @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -21,10 +23,10 @@ public class PublishSettingBinding extends ActivityPublishSettingBinding  {
         // mapBindings.
         sViewsWithIds.put(R.id.recycle, 2);
     }
-    @z0
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public PublishSettingBinding(@Nullable2 wc bindingComponent, @z0 View root) {
+    public PublishSettingBinding(@Nullable wc bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private PublishSettingBinding(wc bindingComponent, View root, Object[] bindings) {
@@ -59,7 +61,7 @@ public class PublishSettingBinding extends ActivityPublishSettingBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 15 is accepted; any other id returns false.
         if (15 == variableId) {
@@ -72,7 +74,7 @@ public class PublishSettingBinding extends ActivityPublishSettingBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable2 com.eltetix.kjq.trend.ui.viewmodel.PublishSettingViewModel ViewModel) {
+    public void setViewModel(@Nullable com.eltetix.kjq.trend.ui.viewmodel.PublishSettingViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -22,6 +22,7 @@ import com.eltetix.librarycommon.ui.view.SwitchButton;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * List item with a switch and date/time texts for a publish time. A type of 1 starts with the

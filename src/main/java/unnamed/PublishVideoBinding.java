@@ -20,6 +20,8 @@ import com.eltetix.kjq.trend.ui.view.SelectTopicPublishView;
 import com.eltetix.kjq.trend.ui.view.video.PublishVideoView;
 import com.eltetix.kjq.trend.ui.viewmodel.PublishPostVideoViewModel;
 import com.eltetix.kjq.webeditor.RichEditor;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.fragment_publish_video. Each view field is final and set once in the

@@ -37,6 +37,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Pair;
 
 import retrofit2.Response;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public class QrBookVerifyManager {
     public static final int DOWNLOAD_TYPE_INCREMENTAL = 2;
@@ -396,7 +398,7 @@ public class QrBookVerifyManager {
                     String batchKey = BookOrderEntity.buildBatchKey(expireTimeStamp);
                     // Rows with a null detail or an empty order code are skipped. Every row gets
                     // the same expiry and batch key from the start of this run.
-                    ee5<List<BookOrderDetail>, List<BookOrderEntity>> toEntityFunc = preList -> {
+                    Function1<List<BookOrderDetail>, List<BookOrderEntity>> toEntityFunc = preList -> {
                         if (NullChecker.isEmpty(preList)) return new ArrayList<>();
                         List<BookOrderEntity> entityList = new ArrayList<>();
                         for (BookOrderDetail detail : preList) {
@@ -421,7 +423,7 @@ public class QrBookVerifyManager {
                     // This emits the result and completes the emitter, so every caller must return
                     // or stop right after it. The update time is written only when at least one
                     // row was inserted.
-                    ee5<List<BookOrderEntity>, o65> saveAndFinish = entityList -> {
+                    Function1<List<BookOrderEntity>, Unit> saveAndFinish = entityList -> {
                         if (!NullChecker.isEmpty(entityList)) {
                             bookOrderDao.insertList(entityList);
                             long now = System.currentTimeMillis();
@@ -430,7 +432,7 @@ public class QrBookVerifyManager {
                         }
                         emitter.onNext(config);
                         emitter.onComplete();
-                        return o65.a;
+                        return Unit.INSTANCE;
                     };
                     // Batches from earlier days are removed before any download, so lookups only
                     // ever see today's orders.

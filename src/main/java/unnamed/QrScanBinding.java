@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.qr.KuroCameraQrModel;
 import com.eltetix.qr.R;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binds the QR camera layout. Only the close image has an expression: its click goes to the view
@@ -15,9 +17,9 @@ import com.eltetix.qr.R;
  */
 public class QrScanBinding extends ActivityQrCameraBinding {
 
-    @b1
+    @Nullable
     private static final ViewDataBinding.j sIncludes = null;
-    @b1
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -50,7 +52,7 @@ public class QrScanBinding extends ActivityQrCameraBinding {
         sViewsWithIds.put(R.id.empty, 25);
     }
 
-    @z0
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout myroot;
     /**
      * Starts with every bit set, so a new binding reports pending work even before invalidateAll
@@ -58,7 +60,7 @@ public class QrScanBinding extends ActivityQrCameraBinding {
      */
     private long mDirtyFlags = -1;
 
-    public QrScanBinding(@b1 wc bindingComponent, @z0 View root) {
+    public QrScanBinding(@Nullable wc bindingComponent, @NonNull View root) {
         // 26 slots: the root, the close image, and ids 2 to 25.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
@@ -120,7 +122,7 @@ public class QrScanBinding extends ActivityQrCameraBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @b1 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other variable id returns false, so the caller can tell the value was not taken.
         if (BR.viewModel == variableId) {
@@ -132,7 +134,7 @@ public class QrScanBinding extends ActivityQrCameraBinding {
     }
 
     @Override
-    public void setViewModel(@b1 KuroCameraQrModel ViewModel) {
+    public void setViewModel(@Nullable KuroCameraQrModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // The bit is set under the same lock that executeBindings uses to read and clear it.

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Executor;
+import androidx.annotation.NonNull;
 
 /**
  * An open helper factory that wraps another open helper factory and hands the created helpers

@@ -12,6 +12,8 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.information.ui.viewmodel.ReceivedLikeViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the fragment_received_like layout, which holds a refresh layout with a header, a
@@ -44,15 +46,15 @@ public abstract class ReceivedLikeBinding2 extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
     }
 
-    public abstract void setViewModel(@Nullable3 ReceivedLikeViewModel viewModel);
+    public abstract void setViewModel(@Nullable ReceivedLikeViewModel viewModel);
 
-    @Nullable3
+    @Nullable
     public ReceivedLikeViewModel getViewModel() {
         return mViewModel;
     }
 
     @NonNull
-    public static ReceivedLikeBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root,
+    public static ReceivedLikeBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
         // Uses the default binding component. The four-argument overload does the actual
         // inflation.
@@ -67,7 +69,7 @@ public abstract class ReceivedLikeBinding2 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ReceivedLikeBinding2 inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
         // Always inflates with a null parent and never attaches.
         return ViewDataBinding.<ReceivedLikeBinding2>inflateInternal(inflater, R.layout.fragment_received_like, null, false, component);
     }
@@ -75,7 +77,7 @@ public abstract class ReceivedLikeBinding2 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ReceivedLikeBinding2 inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.<ReceivedLikeBinding2>inflateInternal(inflater, R.layout.fragment_received_like, root, attachToRoot, component);
     }
 
@@ -84,7 +86,7 @@ public abstract class ReceivedLikeBinding2 extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ReceivedLikeBinding2 bind(@NonNull View view, @Nullable3 Object component) {
+    public static ReceivedLikeBinding2 bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from fragment_received_like.
         return (ReceivedLikeBinding2)bind(component, view, R.layout.fragment_received_like);
     }

@@ -16,6 +16,9 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.information.ui.viewmodel.ReceivedLikeViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binds a view model's item list, page state and refresh/load-more commands to a refresh layout
@@ -23,10 +26,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public class ReceivedLikeBinding3 extends ReceivedLikeBinding2 implements PageStateForwarder.Callback {
 
-    @MaybeNull
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
-    @MaybeNull
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -38,18 +41,18 @@ public class ReceivedLikeBinding3 extends ReceivedLikeBinding2 implements PageSt
         sViewsWithIds.put(R.id.classics_footer, 4);
     }
 
-    @NeverNull
+    @NonNull
     private final FrameLayout rootFrame;
 
-    @MaybeNull
+    @Nullable
     private final PageStateListener pageStateHelper;
 
-    public ReceivedLikeBinding3(@MaybeNull BindingComponent bindingComponent, @NeverNull View root) {
+    public ReceivedLikeBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: root frame, refresh layout, recycler view, header and footer.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ReceivedLikeBinding3(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReceivedLikeBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields: only viewModel.items, at local field id 0.
         super(bindingComponent, root, 1
                 , (KrClassicsFooter) bindings[4]
@@ -88,7 +91,7 @@ public class ReceivedLikeBinding3 extends ReceivedLikeBinding2 implements PageSt
     }
 
     @Override
-    public boolean setVariable(int variableId, @MaybeNull Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (15 == variableId) {
             setViewModel((com.eltetix.kjq.information.ui.viewmodel.ReceivedLikeViewModel) variable);
@@ -100,7 +103,7 @@ public class ReceivedLikeBinding3 extends ReceivedLikeBinding2 implements PageSt
     }
 
     @Override
-    public void setViewModel(@MaybeNull com.eltetix.kjq.information.ui.viewmodel.ReceivedLikeViewModel ViewModel) {
+    public void setViewModel(@Nullable com.eltetix.kjq.information.ui.viewmodel.ReceivedLikeViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 0x2 makes the next executeBindings re-read every view model field.
@@ -114,11 +117,11 @@ public class ReceivedLikeBinding3 extends ReceivedLikeBinding2 implements PageSt
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItems((ObservableItemList) object, fieldId);
+                return onChangeItems((androidx.databinding.ObservableList) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItems(ObservableItemList<MultiItemViewModel> ObservableList, int fieldId) {
+    private boolean onChangeItems(androidx.databinding.ObservableList<MultiItemViewModel> ObservableList, int fieldId) {
         // Only fieldId 0 marks the items dirty; any other id returns false and requests no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -141,7 +144,7 @@ public class ReceivedLikeBinding3 extends ReceivedLikeBinding2 implements PageSt
         com.eltetix.kjq.information.ui.viewmodel.ReceivedLikeViewModel viewModel = mViewModel;
         LifeCycleSubject<PageStatePacket> viewModelPageState = null;
         ItemBinder viewModelItemBinding = null;
-        ObservableItemList viewModelItems = null;
+        androidx.databinding.ObservableList viewModelItems = null;
         BindingCommand viewModelRetryCommand = null;
         BindingCommand viewModelLoadMoreCommand = null;
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
+import androidx.annotation.Nullable;
 
 public class RectangleShapeParser2 {
     /**
@@ -14,7 +15,7 @@ public class RectangleShapeParser2 {
     private RectangleShapeParser2() {
     }
 
-    @Nullable2
+    @Nullable
     public static i70 parse(JsonReader reader, LottieComposition composition) throws IOException {
         String name = null;
         FloatAnimation cornerRadius = null;

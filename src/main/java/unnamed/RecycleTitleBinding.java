@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a layout with a title bar, close button, text and list. It has no variables, so the
@@ -18,9 +21,9 @@ import com.eltetix.kjq.R;
  */
 public class RecycleTitleBinding extends RecycleTitleBindingBase {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -42,7 +45,7 @@ public class RecycleTitleBinding extends RecycleTitleBindingBase {
      */
     private long dirtyFlags = -1L;
 
-    public RecycleTitleBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public RecycleTitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
@@ -68,7 +71,7 @@ public class RecycleTitleBinding extends RecycleTitleBindingBase {
      * Returns true for every id, but nothing is stored.
      */
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -85,7 +88,7 @@ public class RecycleTitleBinding extends RecycleTitleBindingBase {
         return false;
     }
 
-    private RecycleTitleBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecycleTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ImageView) bindings[2],
                 (RecyclerView) bindings[4],

@@ -11,6 +11,8 @@ import com.eltetix.basiclib.base.MultiItemViewModel;
 import com.eltetix.basiclib.utils.CrashUtil;
 import com.eltetix.basiclib.utils.DimenUtil;
 import com.eltetix.hotfix.patch.PatchProxy;
+import androidx.databinding.ObservableList;
+import androidx.annotation.NonNull;
 
 /**
  * Adds a bottom gap below text and image items and paints it in a light grey.
@@ -18,9 +20,9 @@ import com.eltetix.hotfix.patch.PatchProxy;
 public class RecyclerItemSpacing extends RecyclerView.ItemDecoration {
     private Paint paint = new Paint();
     private int spacing;
-    private final hd<MultiItemViewModel> items;
+    private final ObservableList<MultiItemViewModel> items;
 
-    public RecyclerItemSpacing(hd<MultiItemViewModel> items) {
+    public RecyclerItemSpacing(ObservableList<MultiItemViewModel> items) {
         // Opaque colour int; it is negative because the alpha byte is full.
         paint.setColor(-657931);
         spacing = DimenUtil.getDimenValue(8);
@@ -28,7 +30,7 @@ public class RecyclerItemSpacing extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@z0 Rect outRect, @z0 View view, @z0 RecyclerView parent, @z0 RecyclerView.State state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (PatchProxy.proxy(new Object[]{outRect, view, parent, state}, this, false, 2, new Class[]{Rect.class, View.class, RecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -47,7 +49,7 @@ public class RecyclerItemSpacing extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void onDrawOver(@z0 Canvas canvas, @z0 RecyclerView parent, @z0 RecyclerView.State state) {
+    public void onDrawOver(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (PatchProxy.proxy(new Object[]{canvas, parent, state}, this, false, 1, new Class[]{Canvas.class, RecyclerView.class, RecyclerView.State.class}, Void.TYPE).isSupported) {
             return;
         }

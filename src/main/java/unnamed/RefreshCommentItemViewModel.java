@@ -7,6 +7,7 @@ import androidx.databinding.ObservableInt;
 import com.eltetix.basiclib.base.MultiItemViewModel;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.kjq.home.ui.viewmodel.PostDetailViewModel;
+import androidx.annotation.NonNull;
 
 public class RefreshCommentItemViewModel extends MultiItemViewModel<PostDetailViewModel> {
 

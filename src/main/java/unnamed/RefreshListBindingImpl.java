@@ -9,11 +9,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class RefreshListBindingImpl extends RefreshListBinding {
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     /**
      * Starts at -1, so hasPendingBindings reports true until the first executeBindings.
@@ -31,7 +34,7 @@ public class RefreshListBindingImpl extends RefreshListBinding {
         sViewsWithIds.put(com.eltetix.qr.R.id.rv_refresh, 4);
     }
 
-    public RefreshListBindingImpl(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public RefreshListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
@@ -66,7 +69,7 @@ public class RefreshListBindingImpl extends RefreshListBinding {
      * bindings[0] is the root. Slots 1 to 4 come from sViewsWithIds, which is why mapBindings is
      * given 5.
      */
-    private RefreshListBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private RefreshListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[3], (LinearLayout) bindings[1], (RecyclerView) bindings[2], (TextView) bindings[4]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -83,7 +86,7 @@ public class RefreshListBindingImpl extends RefreshListBinding {
      * Reports success for every variable id and ignores the value.
      */
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.RestrictTo;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import androidx.annotation.NonNull;
 
 /**
  * Called with both the old and the new state, so listeners can act on the specific transition.

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.RectF;
 
 import java.util.Arrays;
+import androidx.annotation.NonNull;
 
 /**
  * A CornerSize that is relative to a View's height.
@@ -39,7 +40,7 @@ public final class RelativeCornerSize implements CornerSize {
   }
 
   @Override
-  public float getCornerSize(@z0 RectF bounds) {
+  public float getCornerSize(@NonNull RectF bounds) {
     // Only height matters. For example, 0.25 on a rect 80 high gives a radius of 20, whatever the
     // width.
     return this.relativePercent * bounds.height();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieDrawable;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable model of a repeater's properties. Each toContent call builds a fresh drawable from it.

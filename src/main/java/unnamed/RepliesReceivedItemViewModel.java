@@ -35,6 +35,7 @@ import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * @function 收到的回复消息vm

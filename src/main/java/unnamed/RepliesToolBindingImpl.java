@@ -12,15 +12,18 @@ import com.eltetix.basiclib.utils.LifeCycleSubject;
 import com.eltetix.basiclib.utils.PageState;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.information.ui.viewmodel.RepliesToolViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the replies list and passes page-state events from the layout to the view model.
  */
 public class RepliesToolBindingImpl extends RepliesToolBinding  implements PageStateForwarder.Callback {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // These views have ids but no binding expressions. They fill slots 3 and 4 of the 5 slots
@@ -32,14 +35,14 @@ public class RepliesToolBindingImpl extends RepliesToolBinding  implements PageS
     // views
     @NonNull
     private final FrameLayout mBoundView0;
-    @Nullable3
+    @Nullable
     private final PageStateListener mCallback;
 
-    public RepliesToolBindingImpl(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public RepliesToolBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
 
     }
-    private RepliesToolBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private RepliesToolBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields; only the common list is tracked, as local
         // field 0.
         super(bindingComponent, root, 1
@@ -79,7 +82,7 @@ public class RepliesToolBindingImpl extends RepliesToolBinding  implements PageS
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 15, the view model, is accepted. Any other id returns false.
         if (15 == variableId) {
@@ -92,7 +95,7 @@ public class RepliesToolBindingImpl extends RepliesToolBinding  implements PageS
     }
 
     @Override
-    public void setViewModel(@Nullable3 RepliesToolViewModel ViewModel) {
+    public void setViewModel(@Nullable RepliesToolViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Flag 0x2 makes page state, commands, the list and the item binding be read again.

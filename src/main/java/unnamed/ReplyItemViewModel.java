@@ -7,6 +7,7 @@ import androidx.databinding.ObservableInt;
 import com.eltetix.basiclib.base.MultiItemViewModel;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.kjq.home.ui.viewmodel.ReplyListViewModel;
+import androidx.annotation.NonNull;
 
 /***
  * 回复列表项的ViewModel
@@ -17,7 +18,7 @@ public class ReplyItemViewModel extends MultiItemViewModel<ReplyListViewModel> {
      */
     public ObservableInt replyVisibility = new ObservableInt();
 
-    public ReplyItemViewModel(@z0 ReplyListViewModel viewModel) {
+    public ReplyItemViewModel(@NonNull ReplyListViewModel viewModel) {
         super(viewModel);
     }
 

@@ -12,6 +12,10 @@ import com.eltetix.basiclib.entity.PageStatePacket;
 import com.eltetix.basiclib.utils.LifeCycleSubject;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.viewmodel.ReplyListViewModel;
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableList;
+import androidx.annotation.NonNull;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds a ReplyListViewModel to the reply list layout. It implements PageStateForwarder.Callback
@@ -20,9 +24,9 @@ import com.eltetix.kjq.home.ui.viewmodel.ReplyListViewModel;
  */
 public class ReplyListBinding2 extends ReplyListBinding implements PageStateForwarder.Callback {
 
-    @b1
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
-    @b1
+    @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         // These views have ids but no binding expressions. Slots 12 and 13 sit above the bound
@@ -30,21 +34,21 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
         viewsWithIds.put(R.id.classics_footer, 12);
         viewsWithIds.put(R.id.comment_view, 13);
     }
-    @z0
+    @NonNull
     private final android.widget.FrameLayout frameRoot;
-    @z0
+    @NonNull
     private final android.view.View emptyStateView;
     /**
      * Created once in the constructor and passed to bindPageState on every pass that touches
      * commands.
      */
-    @b1
+    @Nullable
     private final PageStateListener pageStateCallback;
-    @z0
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
-    @z0
+    @NonNull
     private final android.widget.TextView commentCountText;
-    @z0
+    @NonNull
     private final android.widget.TextView loadingText;
 
     /**
@@ -52,7 +56,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
      */
     private long dirtyFlags = -1L;
 
-    public ReplyListBinding2(@b1 wc bindingComponent, @z0 View root) {
+    public ReplyListBinding2(@Nullable wc bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includes, viewsWithIds));
     }
 
@@ -115,7 +119,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
     }
 
     @Override
-    public boolean setVariable(int variableId, @b1 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only ids 3 and 15 are accepted. Any other id returns false and nothing is stored.
         if (3 == variableId) {
@@ -131,11 +135,11 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
     }
 
     @Override
-    public void setAdapter(@b1 fb6 Adapter) {
+    public void setAdapter(@Nullable fb6 Adapter) {
         this.adapter = Adapter;
     }
     @Override
-    public void setViewModel(@b1 ReplyListViewModel ViewModel) {
+    public void setViewModel(@Nullable ReplyListViewModel ViewModel) {
         // 0x80 is in every mask, so a new model re-reads every value and moves every listener to
         // the new model's observables.
         this.viewModel = ViewModel;
@@ -159,7 +163,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
             case 2 :
                 return onChangeViewModelReplyBtnText((ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelObservableList((hd<MultiItemViewModel>) object, fieldId);
+                return onChangeViewModelObservableList((ObservableList<MultiItemViewModel>) object, fieldId);
             case 4 :
                 return onChangeViewModelAllPageVibility((ObservableInt) object, fieldId);
             case 5 :
@@ -195,7 +199,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
         }
         return false;
     }
-    private boolean onChangeViewModelObservableList(hd<MultiItemViewModel> ViewModelObservableList, int fieldId) {
+    private boolean onChangeViewModelObservableList(ObservableList<MultiItemViewModel> ViewModelObservableList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -232,13 +236,13 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ib6 viewModelItemsItemBind = null;
+        ItemBinding viewModelItemsItemBind = null;
         LifeCycleSubject<PageStatePacket> viewModelPageState = null;
         BindingCommand viewModelReplyReply = null;
         BindingCommand viewModelCloseClose = null;
         BindingCommand viewModelRefreshCommandClickBindingCommand = null;
         BindingCommand viewModelRefreshCommandClickLoadMore = null;
-        hd<MultiItemViewModel> viewModelItems = null;
+        ObservableList<MultiItemViewModel> viewModelItems = null;
         ObservableField<String> viewModelErrorMessage = null;
         String viewModelErrorMessageGet1 = null;
         ObservableField<String> viewModelFloorText = null;

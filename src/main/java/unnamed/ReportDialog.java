@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.eltetix.basiclib.utils.CrashUtil;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.librarycommon.R;
+import kotlin.jvm.functions.Function1;
 
 @SuppressLint("SetTextI18n")
 public class ReportDialog implements View.OnClickListener {

@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.qr.R;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binds the role list layout. There are no binding expressions, so the view model is held but
@@ -14,9 +16,9 @@ import com.eltetix.qr.R;
  */
 public class RoleListBinding extends RoleListBaseBinding {
 
-    @b1
+    @Nullable
     private static final ViewDataBinding.j sIncludes = null;
-    @b1
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -31,11 +33,11 @@ public class RoleListBinding extends RoleListBaseBinding {
         sViewsWithIds.put(com.eltetix.kjq.R.id.bind_role, 8);
     }
 
-    @z0
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1;
 
-    public RoleListBinding(@b1 wc bindingComponent, @z0 View root) {
+    public RoleListBinding(@Nullable wc bindingComponent, @NonNull View root) {
         // 9 slots: the root plus ids 1 to 8.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
@@ -76,7 +78,7 @@ public class RoleListBinding extends RoleListBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @b1 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 15 is the only variable id accepted. Any other id returns false.
         if (15 == variableId) {
@@ -88,7 +90,7 @@ public class RoleListBinding extends RoleListBaseBinding {
     }
 
     @Override
-    public void setViewModel(@b1 BaseViewModel ViewModel) {
+    public void setViewModel(@Nullable BaseViewModel ViewModel) {
         // Stores the model without marking dirty or requesting a rebind. executeBindings has
         // nothing to update from it.
         this.viewModel = ViewModel;

@@ -13,18 +13,19 @@ import com.eltetix.qr.R;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one role row. The row's QrRoleInfos is shared, so the checked state set here stays on the
  * entity and is read again on the next full bind.
  */
 public class RoleLoginItemBinder extends BaseItemBinder<FrameLayout> {
-    private final ee5<QrRoleInfos, Boolean> onSelect;
+    private final Function1<QrRoleInfos, Boolean> onSelect;
     private final QrRoleInfos roleInfo;
 
 
 
-    public RoleLoginItemBinder(QrRoleInfos gameUserEntity, ee5<QrRoleInfos, Boolean> selectAction) {
+    public RoleLoginItemBinder(QrRoleInfos gameUserEntity, Function1<QrRoleInfos, Boolean> selectAction) {
         this.roleInfo = gameUserEntity;
         this.onSelect = selectAction;
     }

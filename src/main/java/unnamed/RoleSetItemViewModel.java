@@ -4,6 +4,7 @@ import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.basiclib.base.MultiItemViewModel;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.kjq.profile.ui.activity.RoleSetActivity;
+import androidx.annotation.NonNull;
 
 public class RoleSetItemViewModel extends MultiItemViewModel<BaseViewModel> {
     public BindingCommand roleSetCommand = new BindingCommand<>(new BindingAction() {

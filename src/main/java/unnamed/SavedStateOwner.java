@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.savedstate.SavedStateRegistry;
+import androidx.annotation.NonNull;
 
 /**
  * Interface to allow other classes to be seen as owning a {@link SavedStateRegistry} instance.
@@ -12,6 +13,6 @@ public interface SavedStateOwner extends LifecycleProvider2 {
      *
      * @see SavedStateRegistry
      */
-    @z0
+    @NonNull
     SavedStateRegistry getSavedStateRegistry();
 }

@@ -6,6 +6,9 @@ import androidx.annotation.RestrictTo;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.SavedStateHandleController;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Creates models wired to the saved-state registry and lifecycle captured from the owner at
@@ -28,14 +31,14 @@ public abstract class SavedStateViewModelFactory extends ModelProvider.ViewModel
     }
 
     @Override
-    public void attachHandle(@NonNull StoredViewModel viewModel) {
+    public void attachHandle(@NonNull ViewModel viewModel) {
         SavedStateHandleController.a(viewModel, savedStateRegistry, lifecycle);
     }
 
     @Override
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     @NonNull
-    public final <T extends StoredViewModel> T create(
+    public final <T extends ViewModel> T create(
             @NonNull String key,
             @NonNull Class<T> modelClass) {
         SavedStateHandleController controller = SavedStateHandleController.c(savedStateRegistry,
@@ -51,14 +54,14 @@ public abstract class SavedStateViewModelFactory extends ModelProvider.ViewModel
      * Subclasses build the actual model; the key and handle are supplied per call by create.
      */
     @NonNull
-    public abstract <T extends StoredViewModel> T createViewModel(
+    public abstract <T extends ViewModel> T createViewModel(
             @NonNull String key,
             @NonNull Class<T> modelClass,
             @NonNull StateHandle handle);
 
     @NonNull
     @Override
-    public final <T extends StoredViewModel> T create(@NonNull Class<T> modelClass) {
+    public final <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         // The canonical name becomes the key, so every instance of one class created here uses the
         // same key. Local and anonymous classes have no canonical name and are rejected.
         String canonicalName = modelClass.getCanonicalName();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 /**
  * Visibility transition that uses a scale animator as the primary animator, scaling
  * between 0.85f and full size.

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.basiclib.widget.ScareHeightFrameLayout;
 import com.eltetix.gamecenter.R;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
+import androidx.databinding.DataBindingComponent;
 
 public class ScareImageBinding extends GameCenterItemImgBinding {
     @NullableValue
@@ -23,7 +24,7 @@ public class ScareImageBinding extends GameCenterItemImgBinding {
         sViewsWithIds.put(R.id.image, 1);
     }
 
-    public ScareImageBinding(@NullableValue BindingComponent bindingComponent, @NonNullValue View view) {
+    public ScareImageBinding(@NullableValue DataBindingComponent bindingComponent, @NonNullValue View view) {
         // 2 is the bound-view count, covering the root and the image.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includedLayouts, sViewsWithIds));
     }
@@ -67,7 +68,7 @@ public class ScareImageBinding extends GameCenterItemImgBinding {
         return true;
     }
 
-    private ScareImageBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private ScareImageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (RoundedImageView) bindings[1]);
         // All bits are dirty here, but invalidateAll below overwrites this with 1.
         this.mDirtyFlags = -1;

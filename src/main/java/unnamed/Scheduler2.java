@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Runs a Runnable after a delay; cancel identifies the task by its Runnable.
  */
@@ -9,11 +11,11 @@ public interface Scheduler2 {
      * @param millis 延迟时间
      * @param runnable 要执行的操作
      */
-    void scheduleWithDelay(@r0(from = 0L) long millis,@z0 Runnable runnable);
+    void scheduleWithDelay(@r0(from = 0L) long millis,@NonNull Runnable runnable);
 
     /**
      * 取消某个任务，任务为{@link Runnable}
      */
-    void cancel(@z0 Runnable runnable);
+    void cancel(@NonNull Runnable runnable);
 
 }

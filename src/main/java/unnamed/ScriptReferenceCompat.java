@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.reflect.InvocationHandler;
 
 import org.chromium.support_lib_boundary.ScriptReferenceBoundaryInterface;
+import androidx.annotation.NonNull;
 
 /**
  * Compatibility Wrapper for ScriptReferenceBoundaryInterface.

@@ -9,15 +9,17 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for R.layout.item_search_hot; subclasses supply setViewModel.
  */
 public abstract class SearchHotItemBinding extends ViewDataBinding {
-  @z0
+  @NonNull
   public final ImageView ivHot;
 
-  @z0
+  @NonNull
   public final TextView tvHotName;
 
   @oc
@@ -30,50 +32,50 @@ public abstract class SearchHotItemBinding extends ViewDataBinding {
     this.tvHotName = tvHotName;
   }
 
-  public abstract void setViewModel(@b1 SearchHotItemViewModel viewModel);
+  public abstract void setViewModel(@Nullable SearchHotItemViewModel viewModel);
 
-  @b1
+  @Nullable
   public SearchHotItemViewModel getViewModel() {
     // Returns null until a model has been stored in mViewModel.
     return mViewModel;
   }
 
-  @z0
-  public static SearchHotItemBinding inflate(@z0 LayoutInflater inflater,
-      @b1 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static SearchHotItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates to the four-argument overload, using xc.getDefaultComponent() as the component.
     return inflate(inflater, root, attachToRoot, xc.getDefaultComponent());
   }
 
-  @z0
-  public static SearchHotItemBinding inflate(@z0 LayoutInflater inflater) {
+  @NonNull
+  public static SearchHotItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, xc.getDefaultComponent());
   }
 
-  @z0
+  @NonNull
   @Deprecated
-  public static SearchHotItemBinding inflate(@z0 LayoutInflater inflater,
-      @b1 ViewGroup root, boolean attachToRoot, @b1 Object _bindingComponent) {
+  public static SearchHotItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
     // When attachToRoot is false, root is only used for layout params and the view is not added to
     // it.
     return ViewDataBinding.<SearchHotItemBinding>inflateInternal(inflater, R.layout.item_search_hot, root, attachToRoot, _bindingComponent);
   }
 
-  @z0
+  @NonNull
   @Deprecated
-  public static SearchHotItemBinding inflate(@z0 LayoutInflater inflater,
-      @b1 Object _bindingComponent) {
+  public static SearchHotItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object _bindingComponent) {
     // With a null root the inflater has no parent, so the layout root's layout attributes are not
     // applied.
     return ViewDataBinding.<SearchHotItemBinding>inflateInternal(inflater, R.layout.item_search_hot, null, false, _bindingComponent);
   }
 
-  public static SearchHotItemBinding bind(@z0 View view) {
+  public static SearchHotItemBinding bind(@NonNull View view) {
     return bind(view, xc.getDefaultComponent());
   }
 
   @Deprecated
-  public static SearchHotItemBinding bind(@z0 View view, @b1 Object _bindingComponent) {
+  public static SearchHotItemBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
     // The cast assumes the view was inflated from item_search_hot.
     return (SearchHotItemBinding)bind(_bindingComponent, view, R.layout.item_search_hot);
   }

@@ -5,6 +5,9 @@ import android.view.View;
 import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.basiclib.base.MultiItemViewModel;
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a search post view model to a refreshable result list and three filter lists. Dirty bits:

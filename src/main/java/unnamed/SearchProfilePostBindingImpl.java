@@ -17,6 +17,10 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.viewmodel.SearchProfilePostViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 public class SearchProfilePostBindingImpl extends SearchProfilePostBinding implements PageStateCallback.Listener {
     @Nullable

@@ -11,15 +11,17 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.searchviewmodel.SearchResultViewModel;
 import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding without expressions; only the views with ids are exposed.
  */
 public class SearchResultBinding extends FragmentSearchResultBinding {
 
-    @b1
+    @Nullable
     private static final ViewDataBinding.j sIncludes = null;
-    @b1
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -30,11 +32,11 @@ public class SearchResultBinding extends FragmentSearchResultBinding {
         sViewsWithIds.put(R.id.viewPager, 4);
     }
 
-    @z0
+    @NonNull
     private final ConstraintLayout mRootView;
     private long mDirtyFlags = -1L;
 
-    public SearchResultBinding(@b1 wc bindingComponent, @z0 View root) {
+    public SearchResultBinding(@Nullable wc bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
@@ -71,7 +73,7 @@ public class SearchResultBinding extends FragmentSearchResultBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @b1 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 15 is the only variable id accepted; others return false.
         if (15 == variableId) {
@@ -84,7 +86,7 @@ public class SearchResultBinding extends FragmentSearchResultBinding {
     }
 
     @Override
-    public void setViewModel(@b1 SearchResultViewModel ViewModel) {
+    public void setViewModel(@Nullable SearchResultViewModel ViewModel) {
         // Only stores the field; no dirty bit, notification or rebind follows.
         this.viewModel = ViewModel;
     }

@@ -15,6 +15,7 @@ import com.eltetix.kjq.home.ui.fragment.SearchResultFragment;
 import com.eltetix.kjq.home.ui.searchviewmodel.SearchTopicViewModel;
 
 import java.util.Objects;
+import androidx.annotation.Nullable;
 
 /**
  * Search tab listing topics for the current search text and game id.
@@ -40,7 +41,7 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @MaybeNull ViewGroup container, @MaybeNull Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, false, 1, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
@@ -90,7 +91,7 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
         ((SearchTopicViewModel) this.viewModel).uiEvents.refreshEvent.observe(this, new LiveDataObserver<Object>() {
 
             @Override
-            public void onChanged(@MaybeNull Object o) {
+            public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -17,6 +17,10 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.searchviewmodel.SearchTopicViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds SearchTopicViewModel's item list, refresh and load-more commands, and page state onto the
@@ -49,7 +53,7 @@ public class SearchTopicListBinding extends SearchTopicBinding implements PageSt
         sViewsWithIds.put(R.id.classics_footer, 4);
     }
 
-    public SearchTopicListBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public SearchTopicListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
@@ -181,7 +185,7 @@ public class SearchTopicListBinding extends SearchTopicBinding implements PageSt
         super.requestRebind();
     }
 
-    private SearchTopicListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchTopicListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the count of observed local fields, matching the single registration slot 0.
         super(bindingComponent, root, 1
                 , (KrClassicsFooter) bindings[4]

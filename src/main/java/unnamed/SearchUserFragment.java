@@ -13,6 +13,7 @@ import com.eltetix.kjq.home.ui.fragment.SearchResultFragment;
 import com.eltetix.kjq.home.ui.searchviewmodel.SearchUserViewModel;
 
 import java.util.Objects;
+import androidx.annotation.Nullable;
 
 /**
  * 搜索用户
@@ -47,7 +48,7 @@ public class SearchUserFragment extends RefreshableFragment<FragmentSearchUserBi
         super.initViewObservable();
         viewModel.h.a.observe(this, new LiveDataObserver() {
             @Override
-            public void onChanged(@Nullable2 Object o) {
+            public void onChanged(@Nullable Object o) {
                 // Runs after every refresh and undoes the no-more-data and load-more-disabled
                 // state the next observer may have set.
                 binding.d.setEnableLoadMore(true);
@@ -125,7 +126,7 @@ public class SearchUserFragment extends RefreshableFragment<FragmentSearchUserBi
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_search_user;
     }
 

@@ -15,6 +15,7 @@ import com.eltetix.kjq.home.entity.SearchUserBean;
 import com.eltetix.kjq.home.ui.searchviewmodel.SearchUserViewModel;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import com.eltetix.librarycommon.usercenter.UserCenter;
+import androidx.annotation.NonNull;
 
 /**
  * Row model for one user in search results. It holds the follow state and the visibility of the
@@ -45,7 +46,7 @@ public class SearchUserItemViewModel extends MultiItemViewModel<SearchUserViewMo
     /**
      * searchResultBean must be non-null, since its getters are called directly.
      */
-    public SearchUserItemViewModel(@z0 SearchUserViewModel viewModel, SearchUserBean.UserListBean searchResultBean, int size) {
+    public SearchUserItemViewModel(@NonNull SearchUserViewModel viewModel, SearchUserBean.UserListBean searchResultBean, int size) {
         super(viewModel);
         userBean.set(searchResultBean);
         this.size = size;

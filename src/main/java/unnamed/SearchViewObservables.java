@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.SearchView;
 
 import io.reactivex.functions.Consumer;
+import androidx.annotation.NonNull;
 
 /**
  * SearchView 相关 Observable 与 Consumer 的静态工厂类

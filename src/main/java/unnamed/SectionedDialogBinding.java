@@ -7,6 +7,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.gamecenter.R;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class SectionedDialogBinding extends SectionedDialogBindingBase  {
 
@@ -32,10 +35,10 @@ public class SectionedDialogBinding extends SectionedDialogBindingBase  {
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
-    public SectionedDialogBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public SectionedDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private SectionedDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SectionedDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These arguments follow the superclass parameter order, not slot order, so each cast must
         // match the view type mapped to that slot.
         super(bindingComponent, root, 0

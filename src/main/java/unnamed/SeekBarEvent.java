@@ -3,13 +3,14 @@ package unnamed;
 import android.widget.SeekBar;
 
 import com.google.auto.value.AutoValue;
+import androidx.annotation.NonNull;
 
 @AutoValue
 public abstract class SeekBarEvent extends ViewEventSource {
 
     @v
-    @z0
-    public static SeekBarEvent create(@z0 SeekBar view) {
+    @NonNull
+    public static SeekBarEvent create(@NonNull SeekBar view) {
         // Always returns a stop-change event for the given seek bar.
         return new SeekBarStopChangeEvent(view);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.SeekBar;
 
 import com.google.auto.value.AutoValue;
+import androidx.annotation.NonNull;
 
 @AutoValue
 public abstract class SeekBarState extends ViewEventSource {

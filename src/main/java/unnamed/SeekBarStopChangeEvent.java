@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.SeekBar;
 
 import java.util.Objects;
+import androidx.annotation.NonNull;
 
 /**
  * Equality and hash depend only on the wrapped SeekBar, so two events for the same SeekBar compare
@@ -42,7 +43,7 @@ public final class SeekBarStopChangeEvent extends SeekBarEvent {
     }
 
     @Override
-    @z0
+    @NonNull
     public SeekBar view() {
         return seekBar;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
+import androidx.annotation.NonNull;
 
 public class SerialExecutor implements Executor {
   private final ArrayDeque<Runnable> mTasks = new ArrayDeque();

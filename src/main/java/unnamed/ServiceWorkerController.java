@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Controls the settings and the client used for ServiceWorker requests.
@@ -34,7 +36,7 @@ public abstract class ServiceWorkerController {
      * Sets the client to use for ServiceWorker specific callbacks.
      * @param serviceWorkerClient the client to use for ServiceWorker specific callbacks.
      */
-    public abstract void setServiceWorkerClient(@Nullable3 ServiceWorkerClient serviceWorkerClient);
+    public abstract void setServiceWorkerClient(@Nullable ServiceWorkerClient serviceWorkerClient);
 
     /**
      * Static class to hold the singleton instance of {@link ServiceWorkerController}.

@@ -22,6 +22,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.viewmodel.SettingPostShiledViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Bind dirty bits: 0x1 means the observable list changed, 0x4 means a view model was set, and 0x8

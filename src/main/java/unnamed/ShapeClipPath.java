@@ -5,6 +5,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.os.Build;
+import androidx.annotation.RequiresApi;
 
 /**
  * Clips a canvas to an interpolated shape.

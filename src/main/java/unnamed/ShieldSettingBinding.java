@@ -12,12 +12,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.viewmodel.SettingShiledViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ShieldSettingBinding extends  ShieldSettingBaseBinding  {
 
-    @Nullable3
+    @Nullable
     private static final  ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final  SparseIntArray sViewsWithIds;
     static {
         // Only ids 4 to 7 are listed. Slots 1 to 3 are found through their layout tags, which is
@@ -36,11 +39,11 @@ public class ShieldSettingBinding extends  ShieldSettingBaseBinding  {
     @NonNull
     private final  ConstraintLayout mBlackListContainer;
 
-    public  ShieldSettingBinding(@Nullable3  BindingComponent bindingComponent, @NonNull  View root) {
+    public  ShieldSettingBinding(@Nullable  DataBindingComponent bindingComponent, @NonNull  View root) {
         // Eight slots: the root at 0, tagged views at 1 to 3, and id-mapped views at 4 to 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private  ShieldSettingBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private  ShieldSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (CardView) bindings[5]
@@ -80,7 +83,7 @@ public class ShieldSettingBinding extends  ShieldSettingBaseBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 15 is the view model's variable id, used again in notifyPropertyChanged. Any other id
         // returns false.
@@ -94,7 +97,7 @@ public class ShieldSettingBinding extends  ShieldSettingBaseBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable3 SettingShiledViewModel ViewModel) {
+    public void setViewModel(@Nullable SettingShiledViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.eltetix.librarycommon.popview.BaseViewShow;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * 推入显示一个弹窗 结束后通知链条

@@ -5,23 +5,25 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
 
 public class SimpleFrameBindingImpl extends SimpleFrameBinding {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
     // views
     @NonNullable
     private final FrameLayout mRootLayout;
 
-    public SimpleFrameBindingImpl(@Nullable3 BindingComponent bindingComponent, @NonNullable View root) {
+    public SimpleFrameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNullable View root) {
         // One slot for the root only; the layout has no id-mapped views and no includes.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private SimpleFrameBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SimpleFrameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable fields, so there are no listeners and onFieldChange never sets bits.
         super(bindingComponent, root, 0);
         this.mRootLayout = (android.widget.FrameLayout) bindings[0];
@@ -49,7 +51,7 @@ public class SimpleFrameBindingImpl extends SimpleFrameBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Accepts every variable id without storing anything.
             return variableSet;

@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.basiclib.jsbridge.BridgeWebView;
 import com.eltetix.kjq.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for activity_simple_web_hor. Each field holds one view from that layout and is set once.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.annotation.NonNull;
 
 public class SmartRefreshBindingAdapter {
     /**

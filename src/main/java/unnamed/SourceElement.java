@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public interface SourceElement {
     /**
      * Sentinel for elements that have no source. Its containing file is always NO_FILE.
      */
     SourceElement NO_SOURCE = new SourceElement() {
         @Override
-        @NonNull2
+        @NonNull
         public ContainingFile getContainingFile() {
             // Guards the non-null contract. If NO_FILE is null, this throws IllegalStateException
             // instead of returning null.
@@ -40,6 +42,6 @@ public interface SourceElement {
         }
     };
 
-    @NonNull2
+    @NonNull
     ContainingFile getContainingFile();
 }

@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import androidx.annotation.NonNull;
 
 /**
  * Writes can use commit() when the caller asks for a synchronous write, so the lint warning that
@@ -128,7 +129,7 @@ public final class SpUtils {
      * @param key   The key of sp.
      * @param value The value of sp.
      */
-    public void put(@NeverNull final String key, final int value) {
+    public void put(@NonNull final String key, final int value) {
         // Defaults to an asynchronous apply() write, as do all the put, remove and clear overloads
         // without isSync.
         put(key, value, false);
@@ -142,7 +143,7 @@ public final class SpUtils {
      * @param isSync True to use {@link SharedPreferences.Editor#commit()},
      *               false to use {@link SharedPreferences.Editor#apply()}
      */
-    public void put(@NeverNull final String key, final int value, final boolean isSync) {
+    public void put(@NonNull final String key, final int value, final boolean isSync) {
         // commit() writes on the calling thread and blocks until the write finishes; apply()
         // updates memory at once and writes to disk in the background. Every put, remove and clear
         // overload follows this pattern.
@@ -159,7 +160,7 @@ public final class SpUtils {
      * @param key The key of sp.
      * @return the int value if sp exists or {@code -1} otherwise
      */
-    public int getInt(@NeverNull final String key) {
+    public int getInt(@NonNull final String key) {
         // A stored -1 and a missing key both return -1; use contains() to tell them apart.
         return getInt(key, -1);
     }
@@ -171,7 +172,7 @@ public final class SpUtils {
      * @param defaultValue The default value if the sp doesn't exist.
      * @return the int value if sp exists or {@code defaultValue} otherwise
      */
-    public int getInt(@NeverNull final String key, final int defaultValue) {
+    public int getInt(@NonNull final String key, final int defaultValue) {
         // SharedPreferences throws ClassCastException if the key holds a value of another type,
         // e.g. one written with put(key, long).
         return preferences.getInt(key, defaultValue);
@@ -183,7 +184,7 @@ public final class SpUtils {
      * @param key   The key of sp.
      * @param value The value of sp.
      */
-    public void put(@NeverNull final String key, final long value) {
+    public void put(@NonNull final String key, final long value) {
         put(key, value, false);
     }
 
@@ -195,7 +196,7 @@ public final class SpUtils {
      * @param isSync True to use {@link SharedPreferences.Editor#commit()},
      *               false to use {@link SharedPreferences.Editor#apply()}
      */
-    public void put(@NeverNull final String key, final long value, final boolean isSync) {
+    public void put(@NonNull final String key, final long value, final boolean isSync) {
         if (isSync) {
             preferences.edit().putLong(key, value).commit();
         } else {
@@ -209,7 +210,7 @@ public final class SpUtils {
      * @param key The key of sp.
      * @return the long value if sp exists or {@code -1} otherwise
      */
-    public long getLong(@NeverNull final String key) {
+    public long getLong(@NonNull final String key) {
         return getLong(key, -1);
     }
 
@@ -220,7 +221,7 @@ public final class SpUtils {
      * @param defaultValue The default value if the sp doesn't exist.
      * @return the long value if sp exists or {@code defaultValue} otherwise
      */
-    public long getLong(@NeverNull final String key, final long defaultValue) {
+    public long getLong(@NonNull final String key, final long defaultValue) {
         return preferences.getLong(key, defaultValue);
     }
 
@@ -230,7 +231,7 @@ public final class SpUtils {
      * @param key   The key of sp.
      * @param value The value of sp.
      */
-    public void put(@NeverNull final String key, final float value) {
+    public void put(@NonNull final String key, final float value) {
         put(key, value, false);
     }
 
@@ -242,7 +243,7 @@ public final class SpUtils {
      * @param isSync True to use {@link SharedPreferences.Editor#commit()},
      *               false to use {@link SharedPreferences.Editor#apply()}
      */
-    public void put(@NeverNull final String key, final float value, final boolean isSync) {
+    public void put(@NonNull final String key, final float value, final boolean isSync) {
         if (isSync) {
             preferences.edit().putFloat(key, value).commit();
         } else {
@@ -256,7 +257,7 @@ public final class SpUtils {
      * @param key The key of sp.
      * @return the float value if sp exists or {@code -1} otherwise
      */
-    public float getFloat(@NeverNull final String key) {
+    public float getFloat(@NonNull final String key) {
         return getFloat(key, -1f);
     }
 
@@ -267,7 +268,7 @@ public final class SpUtils {
      * @param defaultValue The default value if the sp doesn't exist.
      * @return the float value if sp exists or {@code defaultValue} otherwise
      */
-    public float getFloat(@NeverNull final String key, final float defaultValue) {
+    public float getFloat(@NonNull final String key, final float defaultValue) {
         return preferences.getFloat(key, defaultValue);
     }
 
@@ -277,7 +278,7 @@ public final class SpUtils {
      * @param key   The key of sp.
      * @param value The value of sp.
      */
-    public void put(@NeverNull final String key, final boolean value) {
+    public void put(@NonNull final String key, final boolean value) {
         put(key, value, false);
     }
 
@@ -289,7 +290,7 @@ public final class SpUtils {
      * @param isSync True to use {@link SharedPreferences.Editor#commit()},
      *               false to use {@link SharedPreferences.Editor#apply()}
      */
-    public void put(@NeverNull final String key, final boolean value, final boolean isSync) {
+    public void put(@NonNull final String key, final boolean value, final boolean isSync) {
         if (isSync) {
             preferences.edit().putBoolean(key, value).commit();
         } else {
@@ -303,7 +304,7 @@ public final class SpUtils {
      * @param key The key of sp.
      * @return the boolean value if sp exists or {@code false} otherwise
      */
-    public boolean getBoolean(@NeverNull final String key) {
+    public boolean getBoolean(@NonNull final String key) {
         return getBoolean(key, false);
     }
 
@@ -314,7 +315,7 @@ public final class SpUtils {
      * @param defaultValue The default value if the sp doesn't exist.
      * @return the boolean value if sp exists or {@code defaultValue} otherwise
      */
-    public boolean getBoolean(@NeverNull final String key, final boolean defaultValue) {
+    public boolean getBoolean(@NonNull final String key, final boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);
     }
 
@@ -324,7 +325,7 @@ public final class SpUtils {
      * @param key   The key of sp.
      * @param value The value of sp.
      */
-    public void put(@NeverNull final String key, final String value) {
+    public void put(@NonNull final String key, final String value) {
         put(key, value, false);
     }
 
@@ -336,7 +337,7 @@ public final class SpUtils {
      * @param isSync True to use {@link SharedPreferences.Editor#commit()},
      *               false to use {@link SharedPreferences.Editor#apply()}
      */
-    public void put(@NeverNull final String key, final String value, final boolean isSync) {
+    public void put(@NonNull final String key, final String value, final boolean isSync) {
         if (isSync) {
             preferences.edit().putString(key, value).commit();
         } else {
@@ -350,7 +351,7 @@ public final class SpUtils {
      * @param key The key of sp.
      * @return the String value if sp exists or {@code ""} otherwise
      */
-    public String getString(@NeverNull final String key) {
+    public String getString(@NonNull final String key) {
         // A missing key and a stored empty string read back the same; use contains() to tell them
         // apart.
         return getString(key, "");
@@ -363,7 +364,7 @@ public final class SpUtils {
      * @param defaultValue The default value if the sp doesn't exist.
      * @return the String value if sp exists or {@code defaultValue} otherwise
      */
-    public String getString(@NeverNull final String key, final String defaultValue) {
+    public String getString(@NonNull final String key, final String defaultValue) {
         // Returns null for a missing key when the caller passes null as defaultValue.
         return preferences.getString(key, defaultValue);
     }
@@ -374,7 +375,7 @@ public final class SpUtils {
      * @param key   The key of sp.
      * @param value The value of sp.
      */
-    public void put(@NeverNull final String key, final Set<String> value) {
+    public void put(@NonNull final String key, final Set<String> value) {
         put(key, value, false);
     }
 
@@ -386,7 +387,7 @@ public final class SpUtils {
      * @param isSync True to use {@link SharedPreferences.Editor#commit()},
      *               false to use {@link SharedPreferences.Editor#apply()}
      */
-    public void put(@NeverNull final String key, final Set<String> value, final boolean isSync) {
+    public void put(@NonNull final String key, final Set<String> value, final boolean isSync) {
         if (isSync) {
             // The caller must not change the set after passing it here, because SharedPreferences
             // may keep a reference to it.
@@ -403,7 +404,7 @@ public final class SpUtils {
      * @return the set of string value if sp exists
      * or {@code emptySet()} otherwise
      */
-    public Set<String> getStringSet(@NeverNull final String key) {
+    public Set<String> getStringSet(@NonNull final String key) {
         // The default set is immutable, so callers must copy it before adding to it.
         return getStringSet(key, Collections.<String>emptySet());
     }
@@ -415,7 +416,7 @@ public final class SpUtils {
      * @param defaultValue The default value if the sp doesn't exist.
      * @return the set of string value if sp exists or {@code defValue} otherwise
      */
-    public Set<String> getStringSet(@NeverNull final String key, final Set<String> defaultValue) {
+    public Set<String> getStringSet(@NonNull final String key, final Set<String> defaultValue) {
         // The returned set must not be modified. Copy it before changing it and write the copy
         // back with put.
         return preferences.getStringSet(key, defaultValue);
@@ -438,7 +439,7 @@ public final class SpUtils {
      * @param key The key of sp.
      * @return {@code true}: yes<br>{@code false}: no
      */
-    public boolean contains(@NeverNull final String key) {
+    public boolean contains(@NonNull final String key) {
         return preferences.contains(key);
     }
 
@@ -447,7 +448,7 @@ public final class SpUtils {
      *
      * @param key The key of sp.
      */
-    public void remove(@NeverNull final String key) {
+    public void remove(@NonNull final String key) {
         remove(key, false);
     }
 
@@ -458,7 +459,7 @@ public final class SpUtils {
      * @param isSync True to use {@link SharedPreferences.Editor#commit()},
      *               false to use {@link SharedPreferences.Editor#apply()}
      */
-    public void remove(@NeverNull final String key, final boolean isSync) {
+    public void remove(@NonNull final String key, final boolean isSync) {
         if (isSync) {
             preferences.edit().remove(key).commit();
         } else {

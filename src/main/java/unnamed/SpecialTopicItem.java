@@ -5,15 +5,17 @@ import android.widget.TextView;
 import com.eltetix.kjq.R;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Binds one topic title into a TextView row; a click hands that same title to the callback.
  */
 public class SpecialTopicItem extends BaseItemBinder<TextView> {
     private final String title;
-    private final ee5<String, o65> onClick;
+    private final Function1<String, Unit> onClick;
 
-    public SpecialTopicItem(String title, ee5<String, o65> click) {
+    public SpecialTopicItem(String title, Function1<String, Unit> click) {
         this.title = title;
         this.onClick = click;
     }
@@ -31,7 +33,7 @@ public class SpecialTopicItem extends BaseItemBinder<TextView> {
 
         // With a null callback the click does nothing.
         textView.setOnClickListener(v -> {
-            final ee5<String, o65> onClick = this.onClick;
+            final Function1<String, Unit> onClick = this.onClick;
             if (onClick != null) {
                 onClick.invoke(title);
             }

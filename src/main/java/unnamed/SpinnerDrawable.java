@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
+import androidx.annotation.NonNull;
 
 /**
  * Draws twelve spokes spaced 30 degrees apart, each more opaque than the last. The animator turns

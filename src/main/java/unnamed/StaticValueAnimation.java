@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collections;
+import androidx.annotation.Nullable;
 
 public class StaticValueAnimation<K, A> extends Animation<K, A> {
     private final A staticValue;

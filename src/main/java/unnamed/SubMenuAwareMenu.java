@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.SubMenu;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class SubMenuAwareMenu extends BaseMenu {

@@ -1,17 +1,19 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Has a value and can be substituted through a {@link TypeSubstitutor}.
  */
 public interface SubstitutableType extends HomeDisListSetContract {
-  @NonNull2
+  @NonNull
   TypeValue getValue();
 
   /**
    * May return null, so callers must handle a null result.
    */
-  @Nullable2
-  SubstitutableType substitute(@NonNull2 TypeSubstitutor substitutor);
+  @Nullable
+  SubstitutableType substitute(@NonNull TypeSubstitutor substitutor);
 }

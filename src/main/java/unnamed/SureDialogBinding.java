@@ -7,15 +7,17 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Dialog layout with no variables or expressions. A single flag bit is all that is tracked.
  */
 public class SureDialogBinding extends DialogBaseBinding {
 
-    @b1
+    @Nullable
     private static final ViewDataBinding.j sIncludes = null;
-    @b1
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -31,11 +33,11 @@ public class SureDialogBinding extends DialogBaseBinding {
         sViewsWithIds.put(R.id.sure_open, 9);
     }
 
-    @z0
+    @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1;
 
-    public SureDialogBinding(@b1 wc bindingComponent, @z0 View root) {
+    public SureDialogBinding(@Nullable wc bindingComponent, @NonNull View root) {
         // 10 slots: the root plus ids 1 to 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
@@ -78,7 +80,7 @@ public class SureDialogBinding extends DialogBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @b1 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for every variable id without storing the value.
         boolean variableSet = true;
         return variableSet;

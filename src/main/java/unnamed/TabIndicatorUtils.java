@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class TabIndicatorUtils {
 
@@ -15,7 +18,7 @@ public class TabIndicatorUtils {
 	/**
 	 * 获取指定视图的滑动块界限的矩形
 	 */
-	public static RectF getTabIndicatorBounds(TabLayout tabLayout, @Nullable3 View targetView) {
+	public static RectF getTabIndicatorBounds(TabLayout tabLayout, @Nullable View targetView) {
 		RectF 	rectF;
 
 		// A null target yields an empty rect at 0,0, which collapses the indicator width.

@@ -9,6 +9,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.eltetix.kjq.R;
 import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * This layout declares no variables and no observable fields. The binding only holds view
@@ -31,10 +34,10 @@ public class TabViewPagerBinding extends TabViewPagerBaseBinding {
     @NonNull
     private final FrameLayout tabContainer;
 
-    public TabViewPagerBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public TabViewPagerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private TabViewPagerBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TabViewPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable fields, so onFieldChange has nothing registered and always returns false.
         super(bindingComponent, root, 0
             , (KRCommonNewStyleTabLayout2) bindings[1], (ViewPager2) bindings[2]

@@ -4,6 +4,7 @@ import androidx.annotation.RestrictTo;
 
 import java.util.Set;
 import java.util.UUID;
+import androidx.annotation.NonNull;
 
 /**
  * Adds nothing; passes id, workSpec and tags straight to WorkRequestBase.

@@ -10,6 +10,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a task row. It pushes seven observable fields of UserTaskItemViewModel into the
@@ -18,10 +21,10 @@ import com.eltetix.kjq.R;
  */
 public class TaskItemBinding extends DailyTaskItemBinding  {
 
-    @Nullable2
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @Nullable2
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -47,12 +50,12 @@ public class TaskItemBinding extends DailyTaskItemBinding  {
      */
     private long mDirtyFlags = -1;
 
-    public TaskItemBinding(@Nullable2 BindingComponent bindingComponent, @NonNull View root) {
+    public TaskItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the size of the bindings array: slots 0 to 8, one for each view handed out below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private TaskItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TaskItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of observable field slots, matching the cases handled in onFieldChange.
         super(bindingComponent, root, 7
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
@@ -99,7 +102,7 @@ public class TaskItemBinding extends DailyTaskItemBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 15 is the binding id of the view model variable
         if (15 == variableId) {
@@ -112,7 +115,7 @@ public class TaskItemBinding extends DailyTaskItemBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable2 UserTaskItemViewModel ViewModel) {
+    public void setViewModel(@Nullable UserTaskItemViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x80 is in every mask of executeBindings, so a new or null view model rebinds every

@@ -13,15 +13,18 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bits: 0x1 buttonText, 0x2 isNormal, 0x4 expDes, 0x8 taskDes, 0x10 viewModel, 0x20 invalidateAll.
  */
 public class TaskItemBinding2 extends BaseTaskItemBinding {
-  @Nullable2
+  @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
-  @Nullable2
+  @Nullable
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   private long dirtyFlags = -1L;
@@ -43,7 +46,7 @@ public class TaskItemBinding2 extends BaseTaskItemBinding {
     viewIdMap.put(R.id.iv_icon, 6);
   }
 
-  public TaskItemBinding2(@Nullable2 BindingComponent bindingComponent, @NonNull View root) {
+  public TaskItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 7 slots: root 0, tagged views 1 to 4, and cl_item and iv_icon at 5 and 6 from viewIdMap.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewIdMap));
   }
@@ -137,7 +140,7 @@ public class TaskItemBinding2 extends BaseTaskItemBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 15 is the viewModel variable id. Any other id returns false.
     if (15 == variableId) {
@@ -150,7 +153,7 @@ public class TaskItemBinding2 extends BaseTaskItemBinding {
   }
 
   @Override
-  public void setViewModel(@Nullable2 TaskViewModel ViewModel) {
+  public void setViewModel(@Nullable TaskViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x10L;
@@ -278,7 +281,7 @@ public class TaskItemBinding2 extends BaseTaskItemBinding {
     }
   }
 
-  private TaskItemBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private TaskItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 4 observed field slots, 0 to 3.
     super(bindingComponent, root, 4
         , (ConstraintLayout) bindings[5]

@@ -11,12 +11,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import androidx.annotation.Nullable;
 
 public class TimeFormatter {
 
     private TimeFormatter() {  }
 
-    public static Pair<String, String> formatRange(@b1 Long startMills, @b1 Long endMills) {
+    public static Pair<String, String> formatRange(@Nullable Long startMills, @Nullable Long endMills) {
         return formatRange(startMills, endMills, null);
     }
 
@@ -26,7 +27,7 @@ public class TimeFormatter {
      * @param sdf           如果sdf不为null，则直接使用sdf格式化即可并返回结果.
      * @return              格式化好的开始和结束时间。如果输入都是null，则返回的两项都是null
      */
-    public static Pair<String, String> formatRange(@b1 Long startMills, @b1 Long endMills, @b1 SimpleDateFormat sdf) {
+    public static Pair<String, String> formatRange(@Nullable Long startMills, @Nullable Long endMills, @Nullable SimpleDateFormat sdf) {
 
         // If only one side is null, the other side is formatted alone through formatDate, so sdf
         // or the current-year rule still applies.
@@ -75,7 +76,7 @@ public class TimeFormatter {
      * 生成可用的日期文本，今年的日期不带年份。
      * @param sdf  如果sdf不为null，则直接使用sdf格式化并返回结果.
      */
-    public static String formatDate(long dateMills, @b1 SimpleDateFormat sdf) {
+    public static String formatDate(long dateMills, @Nullable SimpleDateFormat sdf) {
         // With no sdf, a date in today's year drops the year; any other year gets the full date.
         Calendar now = CalendarUtils.getTodayCalendar();
         Calendar date = CalendarUtils.createCalendar();

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
 
 /**
  * Dirty bits: 0x1 rightIcon, 0x2 goidNum, 0x4 title, 0x8 time, 0x10 view model replaced, 0x20 full
@@ -13,18 +15,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public class TimerViewModelBinding extends GoldRecordItemBinding  {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.j includes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray viewsWithIds = null;
 
     private long dirtyFlags = -1L;
-    public TimerViewModelBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public TimerViewModelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The five mapped views fill bindings[0] to bindings[4] in the order the super call reads
         // them.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
-    private TimerViewModelBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TimerViewModelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.ImageView) bindings[4]
@@ -62,7 +64,7 @@ public class TimerViewModelBinding extends GoldRecordItemBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 15 is the id this binding uses for viewModel; any other id returns false and changes
         // nothing.
@@ -76,7 +78,7 @@ public class TimerViewModelBinding extends GoldRecordItemBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable3 GoldRecordViewModel2 ViewModel) {
+    public void setViewModel(@Nullable GoldRecordViewModel2 ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 is in every mask, so a new view model re-reads and re-registers all four fields

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with three dirty bits: 1 for a title field change, 2 for a new view model, 4 for
@@ -31,7 +32,7 @@ public class TitleBinding extends TitleBaseBinding {
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public TitleBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public TitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
@@ -155,7 +156,7 @@ public class TitleBinding extends TitleBaseBinding {
         super.requestRebind();
     }
 
-    private TitleBinding(BindingComponent bindingComponent, View root, Object[] objects) {
+    private TitleBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 1, (RoundedImageView) objects[1], (TextView) objects[2]);
         this.coverImage.setTag(null);
         this.rootLayout = (ConstraintLayout) objects[0];

@@ -6,15 +6,17 @@ import android.widget.TextView;
 
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binds a single TextView root to the view model's title observable and margin command.
  */
 public class TitleCommentBinding extends TitleCommentBaseBinding {
 
-    @b1
+    @Nullable
     private static final ViewDataBinding.j sIncludes = null;
-    @b1
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -22,7 +24,7 @@ public class TitleCommentBinding extends TitleCommentBaseBinding {
         sViewsWithIds = null;
     }
 
-    @z0
+    @NonNull
     private final TextView mboundView0;
     /**
      * Bit value 1 means the title value changed, 2 means the view model was replaced, and 4 means
@@ -30,7 +32,7 @@ public class TitleCommentBinding extends TitleCommentBaseBinding {
      */
     private long mDirtyFlags = -1;
 
-    public TitleCommentBinding(@b1 wc bindingComponent, @z0 View root) {
+    public TitleCommentBinding(@Nullable wc bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
@@ -62,7 +64,7 @@ public class TitleCommentBinding extends TitleCommentBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @b1 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 15 is the only variable id accepted. Any other id returns false.
         if (15 == variableId) {
@@ -74,7 +76,7 @@ public class TitleCommentBinding extends TitleCommentBaseBinding {
     }
 
     @Override
-    public void setViewModel(@b1 PostCommentItemViewModel ViewModel) {
+    public void setViewModel(@Nullable PostCommentItemViewModel ViewModel) {
 
         this.viewModel = ViewModel;
         synchronized (this) {

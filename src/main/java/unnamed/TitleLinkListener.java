@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.SpannableStringBuilder;
 import android.widget.TextView;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a single-argument function to LinkTextHelper.Callback for the given TextView.

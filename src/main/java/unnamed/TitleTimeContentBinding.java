@@ -9,25 +9,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 public class TitleTimeContentBinding extends BaseContentBinding  {
 
-    @MaybeNull
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
-    @MaybeNull
+    @Nullable
     private static final SparseIntArray viewsWithIds = null;
     // dirty flags: bits 0-4 observable fields, bit 5 viewModel, bit 6 invalidate all
     private long dirtyFlags = -1L;
     // views
-    @NeverNull
+    @NonNull
     private final ConstraintLayout rootLayout;
 
-    public TitleTimeContentBinding(@MaybeNull BindingComponent bindingComponent, @NeverNull View root) {
+    public TitleTimeContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The bindings array holds five views, at indices 0-4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
-    private TitleTimeContentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TitleTimeContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 here is the number of observable slots, matching cases 0-4 in onFieldChange.
         super(bindingComponent, root, 5
                 , (TextView) bindings[3]//contentTextView
@@ -68,7 +71,7 @@ public class TitleTimeContentBinding extends BaseContentBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @MaybeNull Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result;
         switch (variableId) {
             // 15 is the same id that setViewModel passes to notifyPropertyChanged. Other ids
@@ -85,7 +88,7 @@ public class TitleTimeContentBinding extends BaseContentBinding  {
     }
 
     @Override
-    public void setViewModel(@MaybeNull DraftVideoItemViewModel variable) {
+    public void setViewModel(@Nullable DraftVideoItemViewModel variable) {
         this.viewModel = variable;
 
         synchronized (this) {

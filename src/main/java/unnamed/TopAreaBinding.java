@@ -11,6 +11,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.basiclib.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Data binding for the top area. Dirty bits follow the flag mapping at the end: 0x1 background,
@@ -33,11 +36,11 @@ public class TopAreaBinding extends BaseBinding {
     }
 
 
-    public TopAreaBinding(@Nullable BindingComponent bc, @NonNull View root) {
+    public TopAreaBinding(@Nullable DataBindingComponent bc, @NonNull View root) {
         this(bc, root, mapBindings(bc, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private TopAreaBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TopAreaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observable fields tracked, matching localFieldId 0 and 1 in
         // onFieldChange.
         super(bindingComponent, root, 2, (TextView) bindings[1], (View) bindings[2], (ImageView) bindings[3]);

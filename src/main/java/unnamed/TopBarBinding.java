@@ -9,12 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class TopBarBinding extends NoticeTipsBinding{
 
-    @Nullable2
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable2
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     @NonNull
@@ -29,7 +32,7 @@ public class TopBarBinding extends NoticeTipsBinding{
         sViewsWithIds.put(androidx.media.R.id.text, 3);
     }
 
-    public TopBarBinding(@Nullable2 BindingComponent bindingComponent, @NonNull View root) {
+    public TopBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the array length: the root plus the three mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -65,11 +68,11 @@ public class TopBarBinding extends NoticeTipsBinding{
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
-    private TopBarBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TopBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View)bindings[1], (TextView)bindings[3], (ImageView)bindings[2]);
         // The invalidateAll call below replaces this with 1.
         this.mDirtyFlags = -1L;

@@ -19,6 +19,8 @@ import com.eltetix.qr.R;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Binds one large topic row; child views are looked up again on every bind, so these fields always

@@ -15,6 +15,9 @@ import com.eltetix.kjq.home.entity.TopicItemBean;
 import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import com.eltetix.svga.SVGAImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a TopicResultItemViewModel to a topic row. All views are refreshed together whenever dirty
@@ -43,13 +46,13 @@ public class TopicItemBinding extends TopicItemBindingBase {
     private long mDirtyFlags = -1L
             ;
 
-    public TopicItemBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public TopicItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the slot count. The casts below read indexes 0 to 11, and index 0 is the root
         // layout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private TopicItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TopicItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[4]
                 , (ImageView) bindings[8]

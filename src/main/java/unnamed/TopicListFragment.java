@@ -27,6 +27,7 @@ import com.eltetix.librarycommon.ui.dialog.bottommanager.BottomManagerDialog;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import java.util.List;
+import androidx.annotation.Nullable;
 
 public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBinding, TopicListViewModel> {
     private BottomManagerDialog bottomDialog;
@@ -188,7 +189,7 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
         super.initViewObservable();
         viewModel.uiEvents.refreshFinished.observe(this, new LiveDataObserver<Object>() {
             @Override
-            public void onChanged(@Nullable3 Object o) {
+            public void onChanged(@Nullable Object o) {
                 // This re-enables load more, which loadMoreFinished may have switched off for an
                 // empty list, and clears the no-more-data state left by the previous page.
                 binding.refreshLayout.setEnableLoadMore(true);
@@ -358,7 +359,7 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_topic_list;
     }
 

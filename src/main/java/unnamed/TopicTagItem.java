@@ -16,6 +16,8 @@ import com.eltetix.kjq.home.entity.TopicItemSimpleBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Every method first offers its call to PatchProxy under its own index, and no two methods share

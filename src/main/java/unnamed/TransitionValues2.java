@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 /**
  * This class holds information about a view during transitions. It contains
@@ -28,7 +29,7 @@ public class TransitionValues2 {
         super();
     }
 
-    public TransitionValues2(@NeverNull View view) {
+    public TransitionValues2(@NonNull View view) {
         this.view = view;
     }
 

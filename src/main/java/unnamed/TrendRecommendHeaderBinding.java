@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.basiclib.base.MultiItemViewModel;
 import com.eltetix.kjq.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for item_trend_recommend_header. It exposes no view fields, only the bound view model.

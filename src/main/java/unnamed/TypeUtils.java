@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public interface TypeUtils {
 
     boolean isSubtypeOf(@NonNull KotlinType subtype, @NonNull KotlinType supertype);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * 带有类型信息的描述符.
  */
@@ -7,13 +9,13 @@ public interface TypedDescriptor extends sl5 {
     /**
      * Type carried by this descriptor.
      */
-    @zd6
+    @NotNull
     c46 getType();
     
     /**
      * Redeclared here to return cm5 with the zd6 annotation.
      */
-    @zd6
+    @NotNull
     @Override
     cm5 getContainingDeclaration();
 }

@@ -16,6 +16,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.trend.ui.view.video.RotateLoadingImageView;
 import com.eltetix.kjq.trend.ui.view.video.VideoProgressBar;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
+import androidx.databinding.DataBindingComponent;
 
 @SuppressWarnings("unchecked")
 public class UploadVideoItemBinding extends GeneratedBindingBase2  {
@@ -48,10 +49,10 @@ public class UploadVideoItemBinding extends GeneratedBindingBase2  {
     @NonNull
     private final LinearLayout mRootLayout;
 
-    public UploadVideoItemBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public UploadVideoItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private UploadVideoItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private UploadVideoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index here must match the slot given to that id in sViewsWithIds. Each cast must
         // match the view type in the layout, or construction fails with a ClassCastException.
         super(bindingComponent, root, 0

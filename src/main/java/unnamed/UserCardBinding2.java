@@ -16,6 +16,9 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.view.FixHeightImageView;
 import com.eltetix.kjq.profile.ui.view.MaxTextLinearView;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binds a MineFansItemViewModel to a user card: name, signature, counts, badges, follow button and
@@ -23,16 +26,16 @@ import com.eltetix.kjq.profile.ui.view.head.HeadView;
  */
 public class UserCardBinding2 extends BaseBinding4 {
 
-    @b1
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
-    @b1
+    @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
-    @z0
+    @NonNull
     private final FrameLayout rootLayout;
 
-    @z0
+    @NonNull
     private final TextView replyView;
     /**
      * Bits 0x1 to 0x100 mark the nine observables in registration order: signature, userName,
@@ -51,12 +54,12 @@ public class UserCardBinding2 extends BaseBinding4 {
         viewsWithIds.put(R.id.divider, 13);
     }
 
-    public UserCardBinding2(@b1 BindingComponent bindingComponent, @z0 View root) {
+    public UserCardBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 14 slots: 10 to 13 come from the ids above and the rest from tagged views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includedLayouts, viewsWithIds));
     }
 
-    private UserCardBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private UserCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the count of local observable ids. It must cover registration ids 0 to 8 used in
         // executeBindings and onFieldChange.
         super(bindingComponent, root, 9
@@ -500,7 +503,7 @@ public class UserCardBinding2 extends BaseBinding4 {
     }
 
     @Override
-    public boolean setVariable(int variableId, @b1 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only variable id 15 is accepted. Any other id returns false and leaves the binding
         // unchanged.
         if (15 != variableId)
@@ -511,7 +514,7 @@ public class UserCardBinding2 extends BaseBinding4 {
     }
 
     @Override
-    public void setViewModel(@b1 MineFansItemViewModel mineFansItemViewModel) {
+    public void setViewModel(@Nullable MineFansItemViewModel mineFansItemViewModel) {
         this.viewModel = mineFansItemViewModel;
         synchronized (this) {
             // 0x200 makes the next pass re-read every field and command from the new model,

@@ -7,6 +7,7 @@ import com.eltetix.basiclib.http.TimeBasicResponse;
 import com.eltetix.basiclib.utils.SPUtils;
 
 import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the last user center data loaded in the process. It stays null until a successful load, so

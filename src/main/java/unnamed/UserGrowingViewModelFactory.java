@@ -13,6 +13,8 @@ import com.eltetix.kjq.usergrowing.ui.viewmodel.OrderViewModel;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.ShopDetailViewModel;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.UserExperienceViewModel;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.UserLevelDescriptionViewModel;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
 
 /**
  * 类描述：ViewModel构造工厂
@@ -55,9 +57,9 @@ public class UserGrowingViewModelFactory extends ModelProvider.DefaultFactory {
         return sInstance;
     }
 
-    @NeverNull
+    @NonNull
     @Override
-    public <T extends StoredViewModel> T create(@NeverNull Class<T> modelClass) {
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         // isAssignableFrom is true when the listed class is modelClass or a subclass of it, so a
         // request for a shared supertype gets the first match in this order.
         if (modelClass.isAssignableFrom(GoldRecordViewModel.class)) {

@@ -9,6 +9,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Dirty bits: 0x1 is the userName field, 0x2 is the view model, 0x4 is a full rebind. The
@@ -22,7 +25,7 @@ public class UserHeadBinding extends HeadBindingBase {
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
 
-    public UserHeadBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public UserHeadBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
@@ -138,7 +141,7 @@ public class UserHeadBinding extends HeadBindingBase {
         super.requestRebind();
     }
 
-    private UserHeadBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private UserHeadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (HeadView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[2]);
         this.headView.setTag(null);
         this.container.setTag(null);

@@ -7,15 +7,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.qr.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a layout that declares no variables, so a binding pass only clears dirty flags and never
  * writes to views.
  */
 public class UserInfoBinding extends BaseBinding7 {
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
         // Keys are view ids and values are slots in the bindings array. Slot 0 is the root, so the
@@ -86,15 +89,15 @@ public class UserInfoBinding extends BaseBinding7 {
         requestRebind();
     }
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
-    public UserInfoBinding(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public UserInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 32 is the slot count: the root at 0 plus the 31 mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, INCLUDES, VIEWS_WITH_IDS));
     }
-    private UserInfoBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private UserInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must follow the BaseBinding7 constructor parameters. Each slot index
         // must follow VIEWS_WITH_IDS, so the indexes here are not sequential. 0 means there are no
         // local observable fields.

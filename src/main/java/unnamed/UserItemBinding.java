@@ -10,6 +10,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a UserViewModel to an eight-view row. Source bits of dirtyFlags: 0x1 tvUserName, 0x2
@@ -43,13 +46,13 @@ public class UserItemBinding extends BaseBinding5 {
      */
     private long dirtyFlags = -1;
 
-    public UserItemBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public UserItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the number of bound views, indexes 0 to 7 of the array the private constructor
         // reads. There are no included layouts and no id-only views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private UserItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private UserItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the count of watched observable fields. It matches local ids 0 to 2 used by
         // updateRegistration and onFieldChange.
         super(bindingComponent, root, 3

@@ -12,16 +12,19 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
 import com.eltetix.librarycommon.ui.view.NoTouchParentViewPager;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for a layout with no variables; views are only looked up, never bound to data.
  */
 public class UserPlateDialogBinding extends GameUserManageBinding {
 
-    @MaybeNull
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
-    @MaybeNull
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -36,14 +39,14 @@ public class UserPlateDialogBinding extends GameUserManageBinding {
         sViewsWithIds.put(R.id.sure, 6);
     }
 
-    @NeverNull
+    @NonNull
     private final LinearLayout rootLayout;
 
-    public UserPlateDialogBinding(@MaybeNull BindingComponent bindingComponent, @NeverNull View root) {
+    public UserPlateDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private UserPlateDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private UserPlateDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no observed local fields.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
@@ -79,7 +82,7 @@ public class UserPlateDialogBinding extends GameUserManageBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @MaybeNull Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Every id is accepted and ignored, since there is nothing to bind.
         return true;
     }

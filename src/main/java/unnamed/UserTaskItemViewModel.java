@@ -8,6 +8,7 @@ import com.eltetix.kjq.usergrowing.entity.UserTaskProcessEntity;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.UserExperienceViewModel;
 
 import java.util.Objects;
+import androidx.annotation.NonNull;
 
 /**
  * 类的描述: 等级任务

@@ -15,6 +15,9 @@ import com.eltetix.video.view.seek.KuroVideoSeekBar;
 import com.eltetix.video.view.seek.KuroVideoSimpleSeekBar;
 import com.eltetix.video.view.seek.SeekTextView;
 import com.eltetix.video.view.tipsview.KuroVideoTipsView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the video player layout. It declares no variables and no binding expressions, so its
@@ -22,10 +25,10 @@ import com.eltetix.video.view.tipsview.KuroVideoTipsView;
  */
 public class VideoPlayerBinding extends VideoPlayerBindingBase {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     // Maps view ids to their index in the bindings array
-    @Nullable3
+    @Nullable
     private static final SparseIntArray viewIdsByIndex = new SparseIntArray();
 
     static {
@@ -83,7 +86,7 @@ public class VideoPlayerBinding extends VideoPlayerBindingBase {
     private long dirtyFlags = -1;
 
     public VideoPlayerBinding(
-            @Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+            @Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 44 slots cover indexes 0 to 43. A new view id at index 44 also needs this count raised.
         this(
                 bindingComponent,
@@ -97,7 +100,7 @@ public class VideoPlayerBinding extends VideoPlayerBindingBase {
     }
 
     private VideoPlayerBinding(
-            BindingComponent bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
 
@@ -180,7 +183,7 @@ public class VideoPlayerBinding extends VideoPlayerBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

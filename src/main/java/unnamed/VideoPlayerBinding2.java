@@ -12,14 +12,17 @@ import com.eltetix.video.KuroVideoView;
 import com.eltetix.video.view.pause.KuroVideoPlayView;
 import com.eltetix.video.view.seek.KuroVideoSeekBar;
 import com.eltetix.video.view.seek.SeekTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class VideoPlayerBinding2 extends VideoPlayerBindingBase {
 
-    @Nullable2
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable2
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
-    @NonNull2
+    @NonNull
     private final FrameLayout mboundView0;
 
     /**
@@ -43,14 +46,14 @@ public class VideoPlayerBinding2 extends VideoPlayerBindingBase {
         sViewsWithIds.put(R.id.error, 9);
     }
 
-    public VideoPlayerBinding2(@Nullable2 BindingComponent bindingComponent,
-                               @NonNull2 View root) {
+    public VideoPlayerBinding2(@Nullable DataBindingComponent bindingComponent,
+                               @NonNull View root) {
         // The 10 is the slot count: the root plus the nine ids above. It must grow with any new
         // id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private VideoPlayerBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoPlayerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the slot numbers above, e.g. bindings[9] is the error view;
         // reordering passes views to the wrong fields.
         super(bindingComponent, root, 0
@@ -91,7 +94,7 @@ public class VideoPlayerBinding2 extends VideoPlayerBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any variable id is reported as set even though nothing is stored.
         boolean variableSet = true;
         return variableSet;

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalvono.photo.preview.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for video_quality_view. container is the LinearLayout handed in by the constructor.

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalvono.photo.preview.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for video_seek_view, exposing the current and total text views and the drag icon.
@@ -34,20 +36,20 @@ public abstract class VideoSeekViewBinding2 extends ViewDataBinding {
     }
     @NonNull
     public static VideoSeekViewBinding2 inflate(@NonNull LayoutInflater inflater,
-        @Nullable3 ViewGroup root, boolean attachToRoot) {
+        @Nullable ViewGroup root, boolean attachToRoot) {
         // A null root means no parent layout params are applied to the inflated view.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static VideoSeekViewBinding2 inflate(@NonNull LayoutInflater inflater,
-        @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.video_seek_view, root, attachToRoot, bindingComponent);
     }
     @NonNull
     @Deprecated
     public static VideoSeekViewBinding2 inflate(@NonNull LayoutInflater inflater,
-        @Nullable3 Object bindingComponent) {
+        @Nullable Object bindingComponent) {
         // Inflates without a parent and without attaching, so the caller must add the root view
         // itself.
         return ViewDataBinding.<VideoSeekViewBinding2>inflateInternal(inflater, R.layout.video_seek_view, null, false, bindingComponent);
@@ -57,7 +59,7 @@ public abstract class VideoSeekViewBinding2 extends ViewDataBinding {
     }
     @Deprecated
     public static VideoSeekViewBinding2 bind(@NonNull View view,
-        @Nullable3 Object bindingComponent) {
+        @Nullable Object bindingComponent) {
         // The view must be the root of a video_seek_view layout. Otherwise the cast or lookup
         // fails.
         return (VideoSeekViewBinding2)bind(bindingComponent, view, R.layout.video_seek_view);

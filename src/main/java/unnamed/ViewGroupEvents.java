@@ -3,6 +3,7 @@ package unnamed;
 import android.view.ViewGroup;
 
 import io.reactivex.Observable;
+import androidx.annotation.NonNull;
 
 /**
  * Static factory methods for creating {@linkplain Observable observables} for {@link ViewGroup}.

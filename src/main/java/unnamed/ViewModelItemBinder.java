@@ -1,5 +1,9 @@
 package unnamed;
 
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.annotation.NonNull;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+
 /**
  * Lets each item configure the ItemBinding itself, instead of using one fixed binding.
  */

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.annotation.NonNull;
 
 /**
  * Utilities class for accessing {@link ViewModel}s.

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.lifecycle.viewmodel.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Static helpers that store a ViewModelStoreOwner as a view tag.

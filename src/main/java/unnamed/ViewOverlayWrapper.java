@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewOverlay;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 /**
  * View.getOverlay exists only from API 18, which sets this minimum.

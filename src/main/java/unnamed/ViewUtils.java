@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 import androidx.transition.ViewOverlayApi14;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Static facade that forwards each call to one implementation, picked once per process by SDK
@@ -60,7 +62,7 @@ public class ViewUtils {
      * @param matrix A {@link android.graphics.Matrix} that will apply the transformation
      *               to the View.
      */
-    public static void setAnimationMatrix(@NonNull View view, @Nullable3 Matrix matrix) {
+    public static void setAnimationMatrix(@NonNull View view, @Nullable Matrix matrix) {
         sImpl.setAnimationMatrix(view, matrix);
     }
 

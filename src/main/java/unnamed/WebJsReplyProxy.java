@@ -6,6 +6,7 @@ import java.lang.reflect.InvocationHandler;
 import java.util.concurrent.Callable;
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+import androidx.annotation.NonNull;
 
 public class WebJsReplyProxy extends MessagePoster {
 

@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationHandler;
 
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageCallbackBoundaryInterface;
+import androidx.annotation.NonNull;
 
 public class WebMessageCallbackAdapter implements WebMessageCallbackBoundaryInterface {
     public PortInfo.Callback callback;

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.view.OffWikiLinear;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.wiki_view. The inflate and bind methods return whatever binding the data
@@ -34,13 +36,13 @@ public abstract class WikiViewBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static WikiViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean attachToRoot) {
+    public static WikiViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static WikiViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean attachToRoot, @Nullable3 Object component) {
+    public static WikiViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         // If the inflated layout's binding is not a WikiViewBinding, this cast throws
         // ClassCastException.
         return (WikiViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.wiki_view, viewGroup, attachToRoot, component);
@@ -48,7 +50,7 @@ public abstract class WikiViewBinding extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static WikiViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable3 Object component) {
+    public static WikiViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // The view is inflated with no parent, so it gets no layout params from a container and is
         // not attached.
         return (WikiViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.wiki_view, null, false, component);
@@ -59,7 +61,7 @@ public abstract class WikiViewBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static WikiViewBinding bind(@NonNull View view, @Nullable3 Object component) {
+    public static WikiViewBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must already be the root of a wiki_view inflation.
         return (WikiViewBinding) ViewDataBinding.bind(component, view, R.layout.wiki_view);
     }

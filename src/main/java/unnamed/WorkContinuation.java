@@ -6,6 +6,7 @@ import androidx.work.WorkInfo;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * A chain of work requests that run after the work this continuation already holds.

@@ -4,6 +4,7 @@ import androidx.annotation.RestrictTo;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 public abstract class WorkContinuation2 {
     @NonNull

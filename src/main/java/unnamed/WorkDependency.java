@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
 
 /**
  * The Work dependency table, used to make one {@link WorkSpec} a prerequisite for another.

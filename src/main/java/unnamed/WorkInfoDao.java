@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Data access object that reads work info rows through raw queries.
@@ -16,9 +17,9 @@ public interface WorkInfoDao {
      * @param query The query to run
      * @return A list of matching rows
      */
-    @z0
+    @NonNull
     @mo(observedEntities = az.class)
-    List<az.c> getWorkInfoPojos(@z0 dq query);
+    List<az.c> getWorkInfoPojos(@NonNull dq query);
 
     /**
      * Gets a {@link LiveData} list of the work info rows that match the given query.
@@ -26,8 +27,8 @@ public interface WorkInfoDao {
      * @param query The query to run
      * @return The {@link LiveData} list of matching rows
      */
-    @z0
+    @NonNull
     @mo(observedEntities = az.class)
-    LiveData<List<az.c>> getWorkInfoPojosLiveData(@z0 dq query);
+    LiveData<List<az.c>> getWorkInfoPojosLiveData(@NonNull dq query);
 
 }

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.RestrictTo;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The DAO to update the WorkSpec progress

@@ -6,6 +6,9 @@ import android.transition.TransitionValues;
 import android.transition.Visibility;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * 零动画的 Visibility 转场类。
@@ -16,8 +19,8 @@ public final class ZeroAnimationVisibility extends Visibility {
     @Override
     @NonNull
     public Animator onAppear(@NonNull ViewGroup sceneRoot,
-                             @NonNull View view, @Nullable2 TransitionValues startValues,
-                             @Nullable2 TransitionValues endValues) {
+                             @NonNull View view, @Nullable TransitionValues startValues,
+                             @Nullable TransitionValues endValues) {
         // One-value animator that animates no view property, so appearing views get no visible
         // animation.
         return ValueAnimator.ofFloat(0.0F);
@@ -26,8 +29,8 @@ public final class ZeroAnimationVisibility extends Visibility {
     @Override
     @NonNull
     public Animator onDisappear(@NonNull ViewGroup sceneRoot,
-                                @NonNull View view, @Nullable2 TransitionValues startValues,
-                                @Nullable2 TransitionValues endValues) {
+                                @NonNull View view, @Nullable TransitionValues startValues,
+                                @Nullable TransitionValues endValues) {
         // Same for disappearing views: no visible effect.
         return ValueAnimator.ofFloat(0.0F);
     }

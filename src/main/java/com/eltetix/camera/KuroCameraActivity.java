@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import unnamed.BR;
 import unnamed.CameraBinding;
 import unnamed.CircleProgressDrawable;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.PermissionDialogHelper;
 
 /**

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.eltetix.basiclib.base.BaseViewModel;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Holds no state of its own. It only passes the Application to BaseViewModel.

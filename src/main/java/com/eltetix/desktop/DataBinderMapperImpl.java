@@ -12,8 +12,8 @@ import java.util.List;
 
 import unnamed.DesktopFrameBinding;
 import unnamed.GameSelectBindingImpl;
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**

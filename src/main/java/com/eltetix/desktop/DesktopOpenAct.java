@@ -37,7 +37,7 @@ import unnamed.BindingVariable;
 import unnamed.CustomTabStyle;
 import unnamed.DesktopOpenBinding;
 import unnamed.EventReporter;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Preview screen for the desktop widgets of two games, ids "2" and "3", with one pager per game

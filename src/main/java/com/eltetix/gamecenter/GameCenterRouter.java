@@ -20,7 +20,7 @@ import unnamed.DialogBuilder;
 import unnamed.EventReporter;
 import unnamed.Messenger;
 import unnamed.RouterService;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WidgetUpdateScheduler;
 
 @RouterService(IGameCenterRouter.class)

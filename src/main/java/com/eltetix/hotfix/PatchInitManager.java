@@ -19,7 +19,7 @@ import retrofit2.Response;
 
 import unnamed.AppUtils;
 import unnamed.CommunityRepository;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class PatchInitManager implements Runnable {
     private volatile static PatchInitManager Instance = null;

@@ -16,7 +16,7 @@ import java.util.Objects;
 import unnamed.BindingCommand;
 import unnamed.CommunityRepository;
 import unnamed.EventReporter;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.OfflineConfirmEvent;
 import unnamed.QrBookVerifyManager;
 import unnamed.SingleLiveEvent;

@@ -39,10 +39,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Action;
+import kotlin.jvm.functions.Function0;
 import unnamed.PlayerControl;
 import unnamed.PlayerListener;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VideoUtil;
 
 /**
@@ -73,7 +73,7 @@ public class KuroVideoView extends RelativeLayout implements PlayerControl {
     private AliPlayer.OnVerifyTimeExpireCallback verifyExpireCallback = null;
 
     //视频重置状态
-    public Action<Unit> replayCallback = null;
+    public Function0<Unit> replayCallback = null;
 
     private UrlSource urlSource;
 

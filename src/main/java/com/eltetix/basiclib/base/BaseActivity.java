@@ -50,16 +50,16 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Messenger;
-import unnamed.b1;
-import unnamed.ci;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModel;
 import unnamed.BindingCommand;
-import unnamed.ee5;
-import unnamed.ei;
-import unnamed.h1;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.annotation.RequiresApi;
 import unnamed.ng;
 import unnamed.q01;
-import unnamed.uh;
-import unnamed.xc;
+import androidx.lifecycle.Observer;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base screen that builds the data binding and view model, wires the view model's UI events, and
@@ -80,7 +80,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     private final BehaviorSubject<String> finishSubject = BehaviorSubject.create();
     private CompositeDisposable mCompositeDisposable;
     private GTCaptchaCheck gtCaptchaCheck;
-    private ee5<GeeResultBean, String> geeCallBack;
+    private Function1<GeeResultBean, String> geeCallBack;
     /**
      * 键盘弹出/收起监听，分发给多个监听器
      */
@@ -160,7 +160,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      * lifecycle events.
      */
     private void initViewDataBinding(Bundle savedInstanceState) {
-        binding = xc.setContentView(this, initContentView(savedInstanceState));
+        binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
         viewModelId = initVariableId();
         viewModel = initViewModel();
         if (viewModel == null) {
@@ -304,8 +304,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         return resources;
     }
 
-    public <T extends ci> T createViewModel(FragmentActivity activity, Class<T> cls) {
-        T t = ei.of(activity).get(cls);
+    public <T extends ViewModel> T createViewModel(FragmentActivity activity, Class<T> cls) {
+        T t = ViewModelProviders.of(activity).get(cls);
         return t;
     }
 
@@ -455,7 +455,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         viewModel.registerRxBus();
     }
 
-    @h1(api = 21)
+    @RequiresApi(api = 21)
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // initParam runs before init, so values read there are ready for initData and
@@ -525,9 +525,9 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      */
     public void registorUIChangeLiveDataCallBack() {
         //显示弹窗
-        viewModel.getUC().getShowDialogEvent().observe(this, new uh<Boolean>() {
+        viewModel.getUC().getShowDialogEvent().observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(@b1 Boolean canDismiss) {
+            public void onChanged(@Nullable Boolean canDismiss) {
                 // Skips the request while a dialog is showing, so loading dialogs never stack.
                 if (alertDialog == null || !alertDialog.isShowing()) {
                     showDialog(canDismiss);
@@ -535,16 +535,16 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
             }
         });
         //关闭弹窗
-        viewModel.getUC().getDismissDialogEvent().observe(this, new uh<Void>() {
+        viewModel.getUC().getDismissDialogEvent().observe(this, new Observer<Void>() {
             @Override
-            public void onChanged(@b1 Void unused) {
+            public void onChanged(@Nullable Void unused) {
                 dismissDialog();
             }
         });
         //显示极验
-        viewModel.getUC().getGeeEvent().observe(this, new uh<Pair<Integer, ee5<String, Boolean>>>() {
+        viewModel.getUC().getGeeEvent().observe(this, new Observer<Pair<Integer, Function1<String, Boolean>>>() {
             @Override
-            public void onChanged(Pair<Integer, ee5<String, Boolean>> p) {
+            public void onChanged(Pair<Integer, Function1<String, Boolean>> p) {
                 // Events with no callback are ignored.
                 if (p != null && p.second != null) {
                     GeeUtil.commonCheckGee(BaseActivity.this, p.first, p.second);
@@ -552,9 +552,9 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
             }
         });
         //跳入新页面
-        viewModel.getUC().getStartActivityEvent().observe(this, new uh<Map<String, Object>>() {
+        viewModel.getUC().getStartActivityEvent().observe(this, new Observer<Map<String, Object>>() {
             @Override
-            public void onChanged(@b1 Map<String, Object> params) {
+            public void onChanged(@Nullable Map<String, Object> params) {
                 // The view model passes the target class and an optional bundle under
                 // ParameterField keys.
                 Class<?> clz = (Class<?>) params.get(BaseViewModel.ParameterField.CLASS);
@@ -563,16 +563,16 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
             }
         });
         //关闭界面
-        viewModel.getUC().getFinishEvent().observe(this, new uh<Void>() {
+        viewModel.getUC().getFinishEvent().observe(this, new Observer<Void>() {
             @Override
-            public void onChanged(@b1 Void unused) {
+            public void onChanged(@Nullable Void unused) {
                 finish();
             }
         });
         //返回
-        viewModel.getUC().getOnBackPressedEvent().observe(this, new uh<Void>() {
+        viewModel.getUC().getOnBackPressedEvent().observe(this, new Observer<Void>() {
             @Override
-            public void onChanged(@b1 Void unused) {
+            public void onChanged(@Nullable Void unused) {
                 onBackPressed();
             }
         });
@@ -595,7 +595,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      *
      * @param on 是否开启透明状态栏
      */
-    @h1(api = 21)
+    @RequiresApi(api = 21)
     public void setTranslucentStatus(boolean on) {
 
         Window win = getWindow();
@@ -701,7 +701,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     /**
      * Replaces any earlier callback. The captcha client is built only once per activity.
      */
-    public void verifyWithCaptcha(ee5<GeeResultBean, String> pGeeCallBack) {
+    public void verifyWithCaptcha(Function1<GeeResultBean, String> pGeeCallBack) {
         geeCallBack = pGeeCallBack;
         if (gtCaptchaCheck == null) {
             initGeetest();

@@ -18,8 +18,8 @@ import java.security.MessageDigest;
 import java.util.Objects;
 
 import unnamed.FileCopyUtil;
-import unnamed.Nullable;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * 头像缓存（永久本地存储版）

@@ -53,8 +53,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 import unnamed.SslHelper;
-import unnamed.ee5;
-import unnamed.h1;
+import kotlin.jvm.functions.Function1;
+import androidx.annotation.RequiresApi;
 
 public class FileUtil {
 
@@ -76,7 +76,7 @@ public class FileUtil {
      * @param url
      * @param fileSize 文件大小参数范围 字节
      */
-    public static void getFileSize(String url, ee5<Long, Boolean> fileSize) {
+    public static void getFileSize(String url, Function1<Long, Boolean> fileSize) {
         Observable.create(new ObservableOnSubscribe<Long>() {
                     @Override
                     public void subscribe(@NonNull ObservableEmitter<Long> emitter) throws Exception {
@@ -396,7 +396,7 @@ public class FileUtil {
         }
     }
 
-    @h1(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     private static String getPath(Context context, Uri uri) {
         try {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null);

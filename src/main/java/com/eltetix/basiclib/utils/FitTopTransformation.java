@@ -20,7 +20,7 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Scales the source to the output width and draws it from the top-left. The top is kept, and

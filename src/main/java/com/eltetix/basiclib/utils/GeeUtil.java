@@ -7,7 +7,7 @@ import com.eltetix.basiclib.utils.toast.ToastUtils;
 
 import java.lang.reflect.Method;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 
 public class GeeUtil {
 

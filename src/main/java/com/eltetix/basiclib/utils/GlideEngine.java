@@ -21,8 +21,8 @@ import com.eltetix.svga.SVGAImageView;
 
 import java.util.Objects;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @SuppressWarnings("unused")
 public class GlideEngine {

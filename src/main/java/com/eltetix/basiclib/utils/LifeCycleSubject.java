@@ -5,8 +5,8 @@ import androidx.lifecycle.Lifecycle;
 import unnamed.LifecycleProvider2;
 import unnamed.LifecycleStateListener;
 import unnamed.LiveDataObserver;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Keeps one latest value and one observer bound to one owner. A new observe call replaces the

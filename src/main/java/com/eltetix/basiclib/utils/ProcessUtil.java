@@ -11,9 +11,9 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
-import unnamed.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 public final class ProcessUtil {
 

@@ -4,7 +4,7 @@ import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.svga.SVGAParser;
 import com.eltetix.svga.SVGAVideoEntity;
 
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class ResourceCache {
 

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Method;
 
 import unnamed.ExceptionHandle;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 
 public class RxUtils {
 

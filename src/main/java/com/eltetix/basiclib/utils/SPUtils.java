@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Wrapper over MMKV, with one instance per store ID cached in sSPMap.

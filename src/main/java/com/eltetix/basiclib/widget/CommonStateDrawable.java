@@ -14,8 +14,8 @@ import android.graphics.drawable.Drawable;
 import com.eltetix.basiclib.utils.BitmapUtil;
 import com.eltetix.basiclib.utils.KLog;
 
-import unnamed.Nullable3;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Fills its bounds with a light gray and draws a resource bitmap scaled to targetWidth, centered
@@ -104,7 +104,7 @@ public class CommonStateDrawable extends Drawable {
     }
 
     @Override
-    public void setColorFilter(@Nullable3 ColorFilter colorFilter) {
+    public void setColorFilter(@Nullable ColorFilter colorFilter) {
         bgPaint.setColorFilter(colorFilter);
     }
 

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 
 import com.eltetix.basiclib.R;
 
-import unnamed.Nullable3;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * FrameLayout whose height is a fraction of the height the parent offers. The width passes through
@@ -23,11 +23,11 @@ public class KuroPrecentHeightView extends FrameLayout {
         this(context, null);
     }
 
-    public KuroPrecentHeightView(@NonNull Context context, @Nullable3 AttributeSet attrs) {
+    public KuroPrecentHeightView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public KuroPrecentHeightView(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public KuroPrecentHeightView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.KuroPrecentHeightView);

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import com.eltetix.basiclib.R;
 import com.eltetix.basiclib.utils.CrashUtil;
 
-import unnamed.Nullable3;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 // 按照比例 相对父布局 缩小
 public class ScareFrameLayout extends FrameLayout {
@@ -22,11 +22,11 @@ public class ScareFrameLayout extends FrameLayout {
         this(context, null);
     }
 
-    public ScareFrameLayout(@NonNull Context context, @Nullable3 AttributeSet attrs) {
+    public ScareFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ScareFrameLayout(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public ScareFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = null;
         try {

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import com.eltetix.basiclib.R;
 import com.eltetix.basiclib.utils.CrashUtil;
 
-import unnamed.Nullable;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 public class ScareHeightFrameLayout extends FrameLayout {
 

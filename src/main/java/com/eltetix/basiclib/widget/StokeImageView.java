@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import com.eltetix.basiclib.R;
 import com.eltetix.basiclib.utils.CrashUtil;
 
-import unnamed.Nullable;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 public class StokeImageView extends androidx.appcompat.widget.AppCompatImageView {
 

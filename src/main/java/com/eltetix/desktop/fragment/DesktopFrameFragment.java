@@ -12,8 +12,7 @@ import java.util.Objects;
 
 import unnamed.BindingVariable;
 import unnamed.DesktopFrameBinding;
-import unnamed.MaybeNull;
-import unnamed.NullableArg;
+import androidx.annotation.Nullable;
 
 /**
  * Banner page whose image depends on the index and gameId passed to newInstance.
@@ -34,7 +33,7 @@ public class DesktopFrameFragment extends BaseFragment<DesktopFrameBinding, Base
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @MaybeNull @NullableArg ViewGroup container, @MaybeNull @NullableArg Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         return R.layout.kjq_desktop_frame;
     }
 

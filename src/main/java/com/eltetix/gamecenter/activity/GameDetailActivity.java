@@ -29,8 +29,8 @@ import unnamed.BindingVariables;
 import unnamed.DetailStartParams;
 import unnamed.EventReporter;
 import unnamed.GameCenterDetailBinding;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.UserCenterManager;
 import unnamed.mk;
 

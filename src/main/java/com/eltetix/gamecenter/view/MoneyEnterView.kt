@@ -16,7 +16,7 @@ import unnamed.GameConfigUtils
 import unnamed.RxLifeRegister
 import unnamed.SectionedDialogBindingBase
 import unnamed.UserCenterManager
-import unnamed.xc
+import androidx.databinding.DataBindingUtil
 
 /**
  * Top-up entry panel with two game tiles, numbered 2 and 3. All three constructors run the same
@@ -38,7 +38,7 @@ class MoneyEnterView : FrameLayout {
 
     constructor(context: Context) : super(context) {
         // With attachToParent true, the inflated layout is added straight under this FrameLayout.
-        inflate = xc.inflate(
+        inflate = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.money_enter_view,
             this,
@@ -132,7 +132,7 @@ class MoneyEnterView : FrameLayout {
      * Repeats the one-argument constructor's setup. Keep all three in step.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        inflate = xc.inflate(
+        inflate = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.money_enter_view,
             this,
@@ -219,7 +219,7 @@ class MoneyEnterView : FrameLayout {
         defStyleAttr
     ) {
 
-        inflate = xc.inflate(
+        inflate = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.money_enter_view,
             this,

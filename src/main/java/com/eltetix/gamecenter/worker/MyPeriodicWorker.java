@@ -13,7 +13,7 @@ import com.eltetix.basiclib.utils.CrashUtil;
 
 import unnamed.AppRouter;
 import unnamed.AsyncResult;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.ResultFuture;
 
 public class MyPeriodicWorker extends ListenableWorker {

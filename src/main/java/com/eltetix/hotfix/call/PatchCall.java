@@ -3,17 +3,17 @@ package com.eltetix.hotfix.call;
 import com.downloader.Progress;
 import com.eltetix.basiclib.utils.KLog;
 
-import unnamed.Action;
+import kotlin.jvm.functions.Function0;
 import unnamed.DownloadCompleteCallback;
 import unnamed.DownloadError;
 import unnamed.DownloadService;
 import unnamed.ProgressCallback;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class PatchCall {
     public static final String TAG = "--Patch--";
 
-    public static void download(String url, String path, String fileName, Action<Unit> complete) {
+    public static void download(String url, String path, String fileName, Function0<Unit> complete) {
         DownloadService.download(url, path, fileName).build().setOnProgressListener(new ProgressCallback() {
             @Override
             public void onProgress(Progress progress) {

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BindingComponent;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
 
 /**
  * DataBinderMapper for module
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray tagRequiredLayouts = new SparseIntArray(0);
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // tagRequiredLayouts is empty, so get() yields 0 for every id and this never throws; the
     // method always returns null.
@@ -71,7 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // A null or empty array returns before views[0] is read.
     if (views == null || views.length == 0) {

@@ -12,7 +12,7 @@ import com.eltetix.librarycommon.database.entity.VerifyRecordEntity;
 import unnamed.BookOrderDao;
 import unnamed.Database;
 import unnamed.Migration;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Room;
 import unnamed.ShieldRecordDao;
 import unnamed.SupportSQLiteDatabase;

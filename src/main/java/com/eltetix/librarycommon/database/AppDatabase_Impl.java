@@ -14,7 +14,7 @@ import unnamed.DBUtil;
 import unnamed.DatabaseConfiguration;
 import unnamed.InvalidationTracker;
 import unnamed.Migration;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.RoomOpenHelper;
 import unnamed.ShieldRecordDao;
 import unnamed.ShieldRecordDaoImpl;

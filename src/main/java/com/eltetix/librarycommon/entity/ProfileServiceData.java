@@ -1,6 +1,6 @@
 package com.eltetix.librarycommon.entity;
 
-import unnamed.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 public class ProfileServiceData {
     @DrawableRes

@@ -22,14 +22,14 @@ import com.eltetix.qr.R;
 import java.util.Iterator;
 import java.util.Objects;
 
-import unnamed.BindableList;
+import androidx.databinding.ObservableList;
 import unnamed.BindingVariables;
 import unnamed.CommunityRepository;
 import unnamed.ConfirmDialog;
 import unnamed.DeviceRoleItemViewModel;
 import unnamed.EventReporter;
 import unnamed.ItemAdapter;
-import unnamed.ItemLayoutBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.ListStream;
 import unnamed.RefreshListBindingBase;
 import unnamed.RxLifeRegister;
@@ -40,7 +40,7 @@ import unnamed.RxLifeRegister;
  */
 public class RoleManagerActivity extends BaseActivity<RefreshListBindingBase, BaseViewModel> {
     private final RxLifeRegister rxLifeRegister = new RxLifeRegister();
-    public final BindableList<DeviceRoleItemViewModel> observableList = new ObservableArrayList<>();
+    public final ObservableList<DeviceRoleItemViewModel> observableList = new ObservableArrayList<>();
     /**
      * Set to false on the first subscribe, so only the first load shows the blocking dialog and
      * later pull-to-refresh loads show just the refresh header.
@@ -68,7 +68,7 @@ public class RoleManagerActivity extends BaseActivity<RefreshListBindingBase, Ba
         EventReporter.scan_logindev_show();
         rxLifeRegister.registerViewClick(binding.backView, v -> finish());
         ItemAdapter<DeviceRoleItemViewModel> adapter = new ItemAdapter<>();
-        adapter.setItemBinding(ItemLayoutBinding.of(BindingVariables.viewModel, R.layout.item_role_manager));
+        adapter.setItemBinding(ItemBinding.of(BindingVariables.viewModel, R.layout.item_role_manager));
         adapter.setItems(observableList);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);

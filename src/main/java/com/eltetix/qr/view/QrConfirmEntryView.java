@@ -9,8 +9,8 @@ import com.eltetix.qr.R;
 
 import unnamed.ClickUtils;
 import unnamed.ConfirmEntryDialogBinding;
-import unnamed.DataBindingUtil;
-import unnamed.Nullable3;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
 
 /**
  * Confirm panel that shows an entry's name, city, time and info, with one action button and one
@@ -39,11 +39,11 @@ public class QrConfirmEntryView extends FrameLayout {
     public QrConfirmEntryView(Context context){
         this(context,null);
     }
-    public QrConfirmEntryView(Context context, @Nullable3 AttributeSet attrs){
+    public QrConfirmEntryView(Context context, @Nullable AttributeSet attrs){
         this(context,attrs,0);
     }
 
-    public QrConfirmEntryView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr){
+    public QrConfirmEntryView(Context context, @Nullable AttributeSet attrs, int defStyleAttr){
         super(context, attrs, defStyleAttr);
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.eltetix.qr.R;
 
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 
 /**
  * Draws a light band that sweeps from top to bottom every 2 s, repeating until stopped or
@@ -27,9 +27,9 @@ public class QrScanAnimView extends View {
     private final Rect dstRect = new Rect();
 
     public QrScanAnimView(Context context){this(context,null);}
-    public QrScanAnimView(Context context, @Nullable3 AttributeSet attrs){this(context,attrs,0);}
+    public QrScanAnimView(Context context, @Nullable AttributeSet attrs){this(context,attrs,0);}
 
-    public QrScanAnimView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public QrScanAnimView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         final var temppt = new Paint();
         temppt.setAntiAlias(true);

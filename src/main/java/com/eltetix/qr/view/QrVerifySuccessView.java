@@ -11,9 +11,9 @@ import com.eltetix.librarycommon.popview.ViewDialog;
 import com.eltetix.qr.R;
 
 import unnamed.BaseAlertDialogBinding;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DialogBuilder;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 
 public class QrVerifySuccessView extends FrameLayout {
     private final BaseAlertDialogBinding binding;
@@ -57,11 +57,11 @@ public class QrVerifySuccessView extends FrameLayout {
         this(context, null);
     }
 
-    public QrVerifySuccessView(Context context, @Nullable3 AttributeSet attrs) {
+    public QrVerifySuccessView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public QrVerifySuccessView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public QrVerifySuccessView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),

@@ -17,13 +17,13 @@ import com.eltetix.librarycommon.entity.GeeBean;
 import com.eltetix.librarycommon.entity.QrRoleInfos;
 import com.eltetix.qr.R;
 
-import unnamed.Action;
+import kotlin.jvm.functions.Function0;
 import unnamed.CommunityRepository;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DialogBindingBase;
-import unnamed.Function1;
-import unnamed.NonNull;
-import unnamed.Nullable3;
+import kotlin.jvm.functions.Function1;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.RxLifeRegister;
 
 /**
@@ -38,7 +38,7 @@ public class RoleCheckPhoneCodeView extends FrameLayout {
      */
     private boolean requesting = false;
     private final RxLifeRegister disposables = new RxLifeRegister();
-    public Action<Boolean> closeCallback;
+    public Function0<Boolean> closeCallback;
     public Function1<TimeBasicResponse, Boolean> responseCallback;
     private boolean autoLogin = false;
 
@@ -48,11 +48,11 @@ public class RoleCheckPhoneCodeView extends FrameLayout {
         this(context, null);
     }
 
-    public RoleCheckPhoneCodeView(@NonNull Context context, @Nullable3 AttributeSet attrs) {
+    public RoleCheckPhoneCodeView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public RoleCheckPhoneCodeView(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public RoleCheckPhoneCodeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),

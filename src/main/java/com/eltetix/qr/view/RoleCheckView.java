@@ -19,12 +19,12 @@ import com.eltetix.qr.R;
 
 import unnamed.BaseBinding3;
 import unnamed.CommunityRepository;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ErrorReporter;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.RxLifeRegister;
 
 /**

@@ -10,7 +10,7 @@ import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.librarycommon.entity.DeviceListBean;
 import com.eltetix.qr.R;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Row showing either a passport account or a role and server for one device entry, plus an

@@ -13,7 +13,7 @@ import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.qr.R;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Login success screen whose confirm button calls onConfirmListener.

@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 
 import com.jalvono.photo.preview.helper.SubsamplingScaleImageViewDragClose;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.ViewScrollHelper;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Frame that moves its image child with a vertical drag, then slides out or springs back on

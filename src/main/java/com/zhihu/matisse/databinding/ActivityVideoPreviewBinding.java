@@ -14,9 +14,9 @@ import com.eltetix.video.view.seek.KuroVideoSeekBar;
 import com.eltetix.video.view.seek.SeekTextView;
 import com.zhihu.matisse.R;
 
-import unnamed.DataBindingUtil;
-import unnamed.NonNull;
-import unnamed.Nullable3;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Generated binding for activity_video_preview. Each field holds the view with the matching id in
@@ -65,7 +65,7 @@ public abstract class ActivityVideoPreviewBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ActivityVideoPreviewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     // A null parent with attachToRoot false leaves the inflated root detached. The caller must add
     // it to a window or parent itself.
     return ViewDataBinding.<ActivityVideoPreviewBinding>inflateInternal(inflater, R.layout.activity_video_preview, null, false, component);
@@ -73,7 +73,7 @@ public abstract class ActivityVideoPreviewBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityVideoPreviewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // When root is non-null and attachToRoot is true, the inflated views are added to root.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -81,7 +81,7 @@ public abstract class ActivityVideoPreviewBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ActivityVideoPreviewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ActivityVideoPreviewBinding>inflateInternal(inflater, R.layout.activity_video_preview, root, attachToRoot, component);
   }
 
@@ -90,7 +90,7 @@ public abstract class ActivityVideoPreviewBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static ActivityVideoPreviewBinding bind(@NonNull View view, @Nullable3 Object component) {
+  public static ActivityVideoPreviewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of activity_video_preview, because the generic result is cast to
     // this type.
     return (ActivityVideoPreviewBinding)bind(component, view, R.layout.activity_video_preview);

@@ -6,15 +6,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zhihu.matisse.R;
 
-import unnamed.BindingComponent;
-import unnamed.NonNull;
-import unnamed.Nullable3;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ActivityVideoPreviewBindingImpl extends ActivityVideoPreviewBinding  {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable3
+    @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -32,12 +32,12 @@ public class ActivityVideoPreviewBindingImpl extends ActivityVideoPreviewBinding
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
-    public ActivityVideoPreviewBindingImpl(@Nullable3 BindingComponent bindingComponent, @NonNull View root) {
+    public ActivityVideoPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots means the root plus the seven mapped views. Adding an id to the map requires
         // raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityVideoPreviewBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityVideoPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means no observable fields. Each cast must match its slot in
         // the map, for example slot 7 is confirm_button.
         super(bindingComponent, root, 0
@@ -76,7 +76,7 @@ public class ActivityVideoPreviewBindingImpl extends ActivityVideoPreviewBinding
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // The layout declares no variables, so every id is reported as handled and nothing is
         // stored.
         return true;

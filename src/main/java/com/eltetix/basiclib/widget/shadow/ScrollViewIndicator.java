@@ -16,8 +16,8 @@ import android.widget.ScrollView;
 import com.eltetix.basiclib.R;
 
 import unnamed.AnimationHelper;
-import unnamed.ColorInt;
-import unnamed.FloatRange;
+import androidx.annotation.ColorInt;
+import androidx.annotation.FloatRange;
 
 public class ScrollViewIndicator extends View {
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * 仅用于创作者中心认证标签选择器
@@ -35,7 +35,7 @@ public class CreatorCheck {
     /**
      * 通过 认证身份Id 返回选中标签的下标
      */
-    public @Nullable2
+    public @Nullable
     int indexOf(int identifyId) {
         // The position follows check order. Checking 5 then 3 gives indexOf(3) = 1. An id that is
         // not checked gives -1.

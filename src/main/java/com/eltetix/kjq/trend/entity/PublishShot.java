@@ -4,7 +4,7 @@ import com.eltetix.basiclib.utils.CrashUtil;
 
 import java.util.Objects;
 
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable snapshot of the publish settings, compared by value.
@@ -27,7 +27,7 @@ public class PublishShot {
      * reported through CrashUtil and the objects count as not equal.
      */
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         try {
             if (obj instanceof PublishShot) {
                 PublishShot shot = (PublishShot) obj;

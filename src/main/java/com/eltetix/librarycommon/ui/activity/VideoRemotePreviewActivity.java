@@ -23,12 +23,12 @@ import com.eltetix.video.view.quality.KuroVideoQualityVerView;
 
 import unnamed.BR;
 import unnamed.CommunityRepository;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.PlayerListener;
 import unnamed.SlideAnimator;
 import unnamed.VideoDefinitionUtils;
 import unnamed.VideoPlayerBindingBase;
-import unnamed.o65;
+import kotlin.Unit;
 
 /**
  * 预览视频播放页
@@ -88,7 +88,7 @@ public class VideoRemotePreviewActivity extends BaseActivity<VideoPlayerBindingB
 
         binding.f.setDragAction(show -> {
             binding.g.setVisibility(show ? View.VISIBLE : View.GONE);
-            return o65.a;
+            return Unit.INSTANCE;
         });
 
 
@@ -150,7 +150,7 @@ public class VideoRemotePreviewActivity extends BaseActivity<VideoPlayerBindingB
                 // key drops the saved choice.
                 SPUtils.getInstance().put("VideoUtil_SELECT_TRACK",trackInfo.vodDefinition);
                 dialog.dismissWithAnim();
-                return o65.a;
+                return Unit.INSTANCE;
             });
         });
     }
@@ -182,7 +182,7 @@ public class VideoRemotePreviewActivity extends BaseActivity<VideoPlayerBindingB
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Set before super.onCreate so the window background is already black when content is
         // attached.
         this.getWindow().setBackgroundDrawableResource(R.color.black);

@@ -11,7 +11,7 @@ import com.eltetix.hotfix.patch.PatchProxyResult;
 import com.eltetix.librarycommon.R;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.PhotoPreviewHelper;
 
 /**

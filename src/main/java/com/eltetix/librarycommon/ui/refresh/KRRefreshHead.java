@@ -13,8 +13,7 @@ import com.eltetix.svga.SVGAVideoEntity;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-import unnamed.NonNull;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.RefreshHeader;
 import unnamed.RefreshLayout;
 import unnamed.SpinnerStyle;
@@ -61,7 +60,7 @@ public class KRRefreshHead extends SimpleComponent implements RefreshHeader {
             SVGAParser parser = new SVGAParser(getContext());
             parser.decodeFromAssets("down_loading.svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(@NonNull2 SVGAVideoEntity videoItem) {
+                public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                     if (PatchProxy.proxy(new Object[]{videoItem}, this, false, 1,
                             new Class[]{SVGAVideoEntity.class}, void.class).isSupported) {
                         return;

@@ -8,8 +8,8 @@ import com.eltetix.hotfix.patch.PatchProxy;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-import unnamed.Function1;
-import unnamed.NonNull;
+import kotlin.jvm.functions.Function1;
+import androidx.annotation.NonNull;
 import unnamed.RefreshHeader;
 import unnamed.RefreshLayout;
 import unnamed.SpinnerStyle;

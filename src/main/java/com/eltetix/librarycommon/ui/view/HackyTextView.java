@@ -13,9 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.hotfix.patch.PatchProxyResult;
 
-import unnamed.NonNull;
-import unnamed.Nullable2;
-import unnamed.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 取点击位置为空时的异常，避免崩溃
@@ -27,12 +26,12 @@ public class HackyTextView extends AppCompatTextView {
         init();
     }
 
-    public HackyTextView(@NonNull Context context, @Nullable2 @Nullable3 AttributeSet attrs) {
+    public HackyTextView(@NonNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public HackyTextView(@NonNull Context context, @Nullable2 @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public HackyTextView(@NonNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

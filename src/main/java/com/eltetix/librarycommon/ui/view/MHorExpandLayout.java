@@ -30,8 +30,8 @@ import java.util.Objects;
 
 import unnamed.BindingAdapters;
 import unnamed.MoreMenu;
-import unnamed.NonNull;
-import unnamed.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Lays children out in rows of expandLineCount. Each child is centred in a slot expandHorFixSize
@@ -49,11 +49,11 @@ public class MHorExpandLayout extends FrameLayout {
         this(context, null);
     }
 
-    public MHorExpandLayout(@NonNull Context context, @Nullable3 AttributeSet attrs) {
+    public MHorExpandLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MHorExpandLayout(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public MHorExpandLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         obtainAttrs(context, attrs);
     }
@@ -201,7 +201,7 @@ public class MHorExpandLayout extends FrameLayout {
                     if (!NullChecker.isIllegalContext(iconView)) {
                         Glide.with(iconView).asGif().load(p.icon).listener(new RequestListener<GifDrawable>() {
                             @Override
-                            public boolean onLoadFailed(@Nullable3 GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                                 Object[] os = {e, model, target, Byte.valueOf((byte) (isFirstResource ? 1 : 0))};
                                 Class[] cs = {GlideException.class, Object.class, Target.class, boolean.class};
                                 PatchProxyResult result = PatchProxy.proxy(os, this, false, 2, cs, boolean.class);

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.eltetix.hotfix.patch.PatchProxy;
 
-import unnamed.NonNull;
-import unnamed.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The width is measured with no limit from the parent. The view takes the width its text needs,
@@ -17,11 +17,11 @@ public class MaxWidthTextView extends androidx.appcompat.widget.AppCompatTextVie
         super(context);
     }
 
-    public MaxWidthTextView(@NonNull Context context, @Nullable3 AttributeSet attrs) {
+    public MaxWidthTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MaxWidthTextView(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public MaxWidthTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 
 /**
  * A plain View with the three standard constructors, so it can be created from code or inflated
@@ -15,11 +15,11 @@ public class ViewfinderView extends View {
         super(context);
     }
 
-    public ViewfinderView(Context context, @Nullable3 AttributeSet attrs) {
+    public ViewfinderView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ViewfinderView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public ViewfinderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }

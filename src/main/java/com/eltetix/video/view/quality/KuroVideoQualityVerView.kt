@@ -22,7 +22,7 @@ import unnamed.VideoDefinitionUtils
 import unnamed.VideoQualityVerViewBinding
 import unnamed.VideoQualityVerViewFullGridBinding
 import unnamed.VideoUtil
-import unnamed.xc
+import androidx.databinding.DataBindingUtil
 
 class KuroVideoQualityVerView : FrameLayout {
     var mode: AliyunScreenMode = AliyunScreenMode.Small
@@ -56,7 +56,7 @@ class KuroVideoQualityVerView : FrameLayout {
     fun setData(aliyunMediaInfo: MediaInfo, currentQuality: TrackInfo) {
         mAliyunMediaInfo = aliyunMediaInfo
         if (mode == AliyunScreenMode.Small) {
-            xc.inflate<VideoQualityVerViewBinding>(
+            DataBindingUtil.inflate<VideoQualityVerViewBinding>(
                 LayoutInflater.from(context),
                 R.layout.video_quality_ver_view,
                 this,
@@ -69,7 +69,7 @@ class KuroVideoQualityVerView : FrameLayout {
                 }
             }
         } else {
-            xc.inflate<VideoQualityVerViewFullGridBinding>(
+            DataBindingUtil.inflate<VideoQualityVerViewFullGridBinding>(
                 LayoutInflater.from(context),
                 R.layout.video_quality_ver_view_full_grid,
                 this,

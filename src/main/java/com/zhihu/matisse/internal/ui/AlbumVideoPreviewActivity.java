@@ -17,8 +17,8 @@ import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 import com.zhihu.matisse.util.VideoCheckUtil;
 
 import unnamed.BindingIds;
-import unnamed.Nullable3;
-import unnamed.Unit;
+import androidx.annotation.Nullable;
+import kotlin.Unit;
 
 /**
  * 预览视频
@@ -51,7 +51,7 @@ public class AlbumVideoPreviewActivity extends BaseActivity<ActivityVideoPreview
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The black window background is set before super.onCreate runs.
         getWindow().setBackgroundDrawableResource(R.color.black);
         super.onCreate(savedInstanceState);

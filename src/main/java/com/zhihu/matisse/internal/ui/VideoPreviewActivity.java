@@ -12,8 +12,8 @@ import com.zhihu.matisse.R;
 import com.zhihu.matisse.databinding.ActivityVideoPreviewBinding;
 
 import unnamed.BindingIds;
-import unnamed.Nullable3;
-import unnamed.Unit;
+import androidx.annotation.Nullable;
+import kotlin.Unit;
 
 /**
  * 预览视频
@@ -35,7 +35,7 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         getWindow().setBackgroundDrawableResource(R.color.black);
         super.onCreate(savedInstanceState);
     }

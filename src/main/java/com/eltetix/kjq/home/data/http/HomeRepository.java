@@ -40,7 +40,7 @@ import unnamed.AppPreferences;
 import unnamed.BdcEventTracker;
 import unnamed.CallOnDestroy;
 import unnamed.Messenger;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Repository over HomeHttpDataSource: every call delegates to mHttpDataSource. Some methods add

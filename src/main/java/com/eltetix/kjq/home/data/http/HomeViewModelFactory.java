@@ -21,9 +21,9 @@ import com.eltetix.kjq.home.ui.viewmodel.ReplyListViewModel;
 import com.eltetix.kjq.profile.ui.viewmodel.SearchProfilePostViewModel;
 
 import unnamed.CallOnDestroy;
-import unnamed.NonNull;
-import unnamed.StoredViewModel;
-import unnamed.ViewModelProvider;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * ViewModel的工厂类
@@ -79,7 +79,7 @@ public class HomeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     @Override
     @NonNull
     @SuppressWarnings("unchecked")
-    public <T extends StoredViewModel> T create(@NonNull Class<T> modelClass) {
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         if (modelClass.isAssignableFrom(HomeViewModel.class)) {
             return (T) new HomeViewModel(mApplication, mRepository);
         }

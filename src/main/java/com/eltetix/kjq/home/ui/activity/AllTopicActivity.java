@@ -30,8 +30,8 @@ import unnamed.GameConfigUtils;
 import unnamed.ModelAdapter;
 import unnamed.TopicBigItemBinder;
 import unnamed.TopicTagItem;
-import unnamed.ei;
-import unnamed.o65;
+import androidx.lifecycle.ViewModelProviders;
+import kotlin.Unit;
 
 /**
  * 所有话题页面
@@ -184,7 +184,7 @@ public class AllTopicActivity extends BaseActivity<AllTopicActivityBinding, AllT
                                             null,
                                             "信息流_更多话题");
                                 }
-                                return o65.a;
+                                return Unit.INSTANCE;
                             }));
                         }
                     }
@@ -199,7 +199,7 @@ public class AllTopicActivity extends BaseActivity<AllTopicActivityBinding, AllT
 
     @Override
     public AllTopicViewModel initViewModel() {
-        return ei.of(this, HomeViewModelFactory.getInstance(getApplication())).get(AllTopicViewModel.class);
+        return ViewModelProviders.of(this, HomeViewModelFactory.getInstance(getApplication())).get(AllTopicViewModel.class);
     }
 
 }

@@ -52,10 +52,10 @@ import java.util.List;
 
 import unnamed.LottieConfig;
 import unnamed.MessageBus;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.CollectActivityManager;
 import unnamed.CommunityPostHelper;
-import unnamed.ViewModelLookup;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SmoothScrollerBase;
 import unnamed.ItemAdapter;
 import unnamed.LoginJumpUtils;
@@ -69,12 +69,12 @@ import unnamed.TeenModeUtils;
 import unnamed.ActivityResultDispatcher;
 import unnamed.AppPreferences;
 import unnamed.LoginPopupManager;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.CommentViewUtilsKt;
 import unnamed.LiveDataObserver;
 import unnamed.BottomMarginDecoration;
 import unnamed.ViewUtils2;
-import unnamed.NonNullParam;
+import androidx.annotation.NonNull;
 import unnamed.ActivityPostDetailBinding;
 
 public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, PostDetailViewModel> {
@@ -112,7 +112,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
     private boolean isReload;
 
     @Override
-    public void onSaveInstanceState(@NonNullParam Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         // 不保存页面状态
     }
 
@@ -127,7 +127,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
         topSmoothScroller = new TopSmoothScroller(this);
         binding.rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@NonNullParam RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Nothing to show in the title bar until the post detail has loaded.
                 if (viewModel == null || viewModel.postDetail == null) {
@@ -237,7 +237,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
 
     @Override
     public PostDetailViewModel initViewModel() {
-        PostDetailViewModel viewModel = ViewModelLookup.of(this, HomeViewModelFactory.getInstance(getApplication())).get(PostDetailViewModel.class);
+        PostDetailViewModel viewModel = ViewModelProviders.of(this, HomeViewModelFactory.getInstance(getApplication())).get(PostDetailViewModel.class);
         return viewModel;
     }
 
@@ -386,7 +386,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             if (data != null && viewModel != null) {
                 viewModel.sendNetComment(data);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         };
         binding.commentView.pickImageListener = (num) -> {
             EasyPermissionUtils.showPermissionRequestTips(this, new String[]{
@@ -404,11 +404,11 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
 
                         }
                     });
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         };
         viewModel.uiEvents.refreshFinish.observe(this, new LiveDataObserver() {
             @Override
-            public void onChanged(@Nullable3 Object o) {
+            public void onChanged(@Nullable Object o) {
 
                 // Load more is re-enabled after each refresh unless teen mode is on.
                 binding.smartRefreshLayout.closeHeaderOrFooter();
@@ -999,7 +999,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 23 is the image picker. Cancelling brings the comment keyboard back.
         if (requestCode == 23) {

@@ -46,15 +46,15 @@ import unnamed.BottomActionHandler;
 import unnamed.CommunityPostHelper;
 import unnamed.MaxSizeFilter;
 import unnamed.Messenger;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.EventKeys;
 import unnamed.LiveDataObserver;
 import unnamed.PermissionDialogHelper;
 import unnamed.ReplyListBinding;
-import unnamed.Unit;
-import unnamed.ViewModelProviders;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 评论回复列表页
@@ -465,7 +465,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 23) {
             if (resultCode == Activity.RESULT_OK && data != null) {

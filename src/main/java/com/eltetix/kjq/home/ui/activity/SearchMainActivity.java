@@ -39,10 +39,10 @@ import unnamed.DialogBuilder;
 import unnamed.EventKeys;
 import unnamed.FragmentTransaction;
 import unnamed.Messenger;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.SearchHistoryRepository;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.ViewUtils2;
 
 /**

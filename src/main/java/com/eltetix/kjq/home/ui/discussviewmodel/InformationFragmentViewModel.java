@@ -17,10 +17,10 @@ import unnamed.BindingAction;
 import unnamed.SingleLiveEvent;
 import unnamed.BindingCommand;
 import unnamed.CommunityPostHelper;
-import unnamed.ItemBinding;
-import unnamed.OnItemBind;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import unnamed.InformationItemViewModel2;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 资讯

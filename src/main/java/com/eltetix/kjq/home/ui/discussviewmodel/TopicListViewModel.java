@@ -40,10 +40,10 @@ import unnamed.BindingConsumer;
 import unnamed.PostItemViewModel;
 import unnamed.ObservableList;
 import unnamed.TextGifHelper;
-import unnamed.ItemBinding;
-import unnamed.OnItemBind;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import unnamed.EventKeys;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 public class TopicListViewModel extends BaseViewModel<HomeRepository> {
     //请求话题详情的分页参数

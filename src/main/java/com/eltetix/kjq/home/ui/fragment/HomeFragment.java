@@ -31,10 +31,10 @@ import unnamed.FragmentBasePagerBinding;
 import unnamed.GameConfigUtils;
 import unnamed.GameTabResources;
 import unnamed.Messenger;
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 import unnamed.OfficialWaterFragment;
 import unnamed.ScreenUtil;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.ViewUtils2;
 
 /**
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFragment<FragmentBasePagerBinding, HomeVie
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_base_pager;
     }
 

@@ -39,20 +39,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseItemBinder;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.FragmentTabAdapter;
 import unnamed.BlurTransformation3;
 import unnamed.TopicLabelItem;
 import unnamed.BdcEventTracker;
 import unnamed.SpecialTopicItem;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SpaceItem;
 import unnamed.TopicTagItem;
 import unnamed.ViewPagerTabSync;
 import unnamed.RxLifeRegister;
 import unnamed.TopicListFragment;
 import unnamed.LoginPopupManager;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.HomeTopicBinding;
 import unnamed.EllipsizeUtils;
 import unnamed.ViewUtils2;
@@ -130,7 +130,7 @@ public class HomeTopicFragment extends com.eltetix.basiclib.base.BaseFragment<Ho
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, false,
                 2, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, int.class);
         if (result.isSupported) {

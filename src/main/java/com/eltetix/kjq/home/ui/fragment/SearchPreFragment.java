@@ -26,10 +26,10 @@ import unnamed.FragmentSearchPreBinding;
 import unnamed.HistoryItemHolder;
 import unnamed.LiveDataObserver;
 import unnamed.Messenger;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.RxLifeRegister;
 import unnamed.SearchHistoryRepository;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Pre-search page for one gameId. It shows search history chips and hot lists, and it shares its
@@ -44,7 +44,7 @@ public class SearchPreFragment  extends BaseFragment<FragmentSearchPreBinding, S
     private final RxLifeRegister register = new RxLifeRegister();
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_search_pre;
     }
 

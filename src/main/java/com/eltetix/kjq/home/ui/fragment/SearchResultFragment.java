@@ -23,8 +23,8 @@ import unnamed.FragmentSearchResultBinding;
 import unnamed.FragmentTabAdapter;
 import unnamed.ListStream;
 import unnamed.Messenger;
-import unnamed.Nullable3;
-import unnamed.ViewModelProviders;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.ViewPagerTabSync;
 import unnamed.ViewUtils2;
 
@@ -52,7 +52,7 @@ public class SearchResultFragment extends BaseFragment<FragmentSearchResultBindi
     public static final String SEARCH_CONTENT = "search_content";
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_search_result;
     }
 

@@ -63,11 +63,11 @@ import unnamed.SearchWikiItemViewModel;
 import unnamed.SearchWikiTopItemViewModel;
 import unnamed.SingleLiveEvent;
 import unnamed.TextGifHelper;
-import unnamed.ee5;
-import unnamed.ib6;
-import unnamed.ie5;
-import unnamed.jb6;
-import unnamed.z0;
+import kotlin.jvm.functions.Function1;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import kotlin.jvm.functions.Function2;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import androidx.annotation.NonNull;
 
 /**
  * View model for the post search results; it keeps the result rows, the three filter groups and
@@ -130,7 +130,7 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
      * Field initializers, including the filter lists and postListManager, have already run by the
      * time this body calls setDefault and registers the handlers that use them.
      */
-    public SearchPostViewModel(@z0 Application application, HomeRepository model) {
+    public SearchPostViewModel(@NonNull Application application, HomeRepository model) {
         super(application, model);
         setDefault();
         Messenger.getDefault().register(this, "REMOVE_POST_BY_ADMIN", RemovePostBean.class, new BindingConsumer<RemovePostBean>() {
@@ -194,7 +194,7 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
 
                         // Checks only the item whose bean equals the selected one and unchecks
                         // every other item in the same group.
-                        ee5<ObservableList, Boolean> timeSelectListener = p -> {
+                        Function1<ObservableList, Boolean> timeSelectListener = p -> {
                             if (NullChecker.isEmpty(p)) {
                                 return true;
                             }
@@ -234,7 +234,7 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
                         // Items are matched by bean.param. A null selection therefore checks the
                         // "全部" entries, whose param is null, and items without a bean are left
                         // unchanged.
-                        ie5<ObservableList, Object, Boolean> timeSelectListener = (p, selectItem) -> {
+                        Function2<ObservableList, Object, Boolean> timeSelectListener = (p, selectItem) -> {
                             if (NullChecker.isEmpty(p)) {
                                 return true;
                             }
@@ -270,11 +270,11 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
      * show up here directly.
      */
     public ObservableList<MultiItemViewModel> items = postListManager.items;
-    public ib6<MultiItemViewModel> itemBinding = ib6.of(
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of(
 
-            new jb6<MultiItemViewModel>() {
+            new OnItemBind<MultiItemViewModel>() {
                 @Override
-                public void onItemBind(ib6 itemBinding, int position, MultiItemViewModel item) {
+                public void onItemBind(ItemBinding itemBinding, int position, MultiItemViewModel item) {
                     // Each item type maps to one layout, bound through variable id 15. An item
                     // type missing from this chain gets no layout set.
                     String type = (String) item.getItemType();
@@ -303,7 +303,7 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
     public ObservableList<SearchFilterItemViewModel> postTypeFilters = new ObservableArrayList<>();
     public ObservableList<SearchFilterItemViewModel> timeFilters = new ObservableArrayList<>();
 
-    public ib6<SearchFilterItemViewModel> filterItemBinding = ib6.of(15, R.layout.item_filter_search);
+    public ItemBinding<SearchFilterItemViewModel> filterItemBinding = ItemBinding.of(15, R.layout.item_filter_search);
 
     /**
      * Shared by transport errors and by responses that are not successful. When the list is empty
@@ -475,7 +475,7 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
      * counted.
      */
     public int getTrackDiff() {
-        ee5<String, Boolean> has = p -> {
+        Function1<String, Boolean> has = p -> {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i) != null && Objects.equals(p, items.get(i).getItemType())) {
                     return true;

@@ -29,16 +29,16 @@ import unnamed.SearchHistoryRepository;
 import unnamed.SearchHotItemViewModel;
 import unnamed.SimpleLiveData;
 import unnamed.cb1;
-import unnamed.hd;
-import unnamed.ib6;
-import unnamed.z0;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.annotation.NonNull;
 
 public class SearchPreViewModel extends BaseViewModel<HomeRepository> {
     public SimpleLiveData<Integer> integerEvent = new SimpleLiveData<>();
-    public hd<SearchHotItemViewModel> hotItems = new ObservableArrayList<>();//热门搜索的list
-    public ib6<SearchHotItemViewModel> hotItemBinding = ib6.of(15, R.layout.item_search_hot);
-    public hd<HotTopicItemViewModel> topicItems = new ObservableArrayList<>();//话题搜索的list
-    public ib6<HotTopicItemViewModel> topicItemBinding = ib6.of(15, R.layout.item_search_topic);
+    public ObservableList<SearchHotItemViewModel> hotItems = new ObservableArrayList<>();//热门搜索的list
+    public ItemBinding<SearchHotItemViewModel> hotItemBinding = ItemBinding.of(15, R.layout.item_search_hot);
+    public ObservableList<HotTopicItemViewModel> topicItems = new ObservableArrayList<>();//话题搜索的list
+    public ItemBinding<HotTopicItemViewModel> topicItemBinding = ItemBinding.of(15, R.layout.item_search_topic);
     public ObservableBoolean showLoading = new ObservableBoolean(false);
     //控制隐藏显示
     public ObservableBoolean hasHotItems = new ObservableBoolean();//热门搜索
@@ -47,7 +47,7 @@ public class SearchPreViewModel extends BaseViewModel<HomeRepository> {
     public UiEvents uiEvents = new UiEvents();
     public boolean topicLoaded = false;
 
-    public SearchPreViewModel(@z0 Application application, HomeRepository model) {
+    public SearchPreViewModel(@NonNull Application application, HomeRepository model) {
         super(application, model);
     }
 

@@ -21,7 +21,7 @@ import unnamed.SearchPostTabFragment;
 import unnamed.SearchTopicFragment;
 import unnamed.SearchUserFragment;
 import unnamed.WikiResultFragment;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 public class SearchResultViewModel extends BaseViewModel<HomeRepository> {
     /**
@@ -30,7 +30,7 @@ public class SearchResultViewModel extends BaseViewModel<HomeRepository> {
      */
     public final List<Pair<String, Fragment>> tabs = new ArrayList<>();
 
-    public SearchResultViewModel(@z0 Application application, HomeRepository model) {
+    public SearchResultViewModel(@NonNull Application application, HomeRepository model) {
         super(application, model);
 
     }

@@ -28,10 +28,10 @@ import unnamed.TopicTagItem;
 import unnamed.ca1;
 import unnamed.cb1;
 import unnamed.da1;
-import unnamed.hd;
-import unnamed.ib6;
-import unnamed.jb6;
-import unnamed.z0;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import androidx.annotation.NonNull;
 
 public class SearchTopicViewModel extends BaseViewModel<HomeRepository> {
     private static final String REFRESH_TAG = "refresh";
@@ -53,22 +53,22 @@ public class SearchTopicViewModel extends BaseViewModel<HomeRepository> {
      * one request only.
      */
     public boolean skipDialog = false;
-    public hd<MultiItemViewModel> items;
-    public ib6<MultiItemViewModel> itemBinding;
+    public ObservableList<MultiItemViewModel> items;
+    public ItemBinding<MultiItemViewModel> itemBinding;
     public static final String ITEM_TOPIC_TYPE = "ITEM_TOPIC";
     //下拉刷新
     public da1 refreshCommand;
     //加载更多
     public da1 loadMoreCommand;
 
-    public SearchTopicViewModel(@z0 Application application, HomeRepository model) {
+    public SearchTopicViewModel(@NonNull Application application, HomeRepository model) {
         super(application, model);
         items = new ObservableArrayList<>();
-        itemBinding = ib6.of(new jb6<MultiItemViewModel>() {
+        itemBinding = ItemBinding.of(new OnItemBind<MultiItemViewModel>() {
             @Override
-            public void onItemBind(ib6 itemBinding, int position, MultiItemViewModel item) {
+            public void onItemBind(ItemBinding itemBinding, int position, MultiItemViewModel item) {
                 if (PatchProxy.proxy(new Object[]{itemBinding, Integer.valueOf(position), item}, this, false, 1,
-                        new Class[]{ib6.class, int.class, MultiItemViewModel.class}, void.class).isSupported) {
+                        new Class[]{ItemBinding.class, int.class, MultiItemViewModel.class}, void.class).isSupported) {
                     return;
                 }
                 // Maps the item type to a layout. "post_empty" selects the empty-placeholder

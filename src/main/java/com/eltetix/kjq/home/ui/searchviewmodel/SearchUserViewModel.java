@@ -29,10 +29,10 @@ import java.util.List;
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import unnamed.CommunityPostHelper;
-import unnamed.ItemBinding;
-import unnamed.NonNull;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.annotation.NonNull;
 import unnamed.ObservableList;
-import unnamed.OnItemBind;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import unnamed.SearchUserItemViewModel;
 import unnamed.SingleLiveEvent;
 

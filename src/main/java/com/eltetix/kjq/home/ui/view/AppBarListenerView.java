@@ -23,10 +23,10 @@ import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.EventKeys;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Messenger;
-import unnamed.NonNull;
-import unnamed.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class AppBarListenerView extends AppBarLayout {
     // 吸附判定用的距离
@@ -40,11 +40,11 @@ public class AppBarListenerView extends AppBarLayout {
         super(context);
     }
 
-    public AppBarListenerView(@NonNull Context context, @Nullable3 AttributeSet attrs) {
+    public AppBarListenerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AppBarListenerView(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public AppBarListenerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -74,7 +74,7 @@ public class AppBarListenerView extends AppBarLayout {
     public class ListenerAppBar extends AppBarLayout.Behavior {
         private float lastFlingVelocityY;
         public ValueAnimator snapAnimator;
-        @Nullable3
+        @Nullable
         private VelocityTracker velocityTracker;
         private int scrollType;
 

@@ -34,17 +34,17 @@ import java.util.Objects;
 import unnamed.CommentParseCallback;
 import unnamed.CommunityPostHelper;
 import unnamed.DataBindingBase2;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.LoginPopupManager;
 import unnamed.LottieConfig;
-import unnamed.NonNull;
-import unnamed.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.PopupHelper;
 import unnamed.PostCommentItemViewModel2;
 import unnamed.ProfileHomeNavigator;
 import unnamed.RxLifeRegister;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewUtils2;
 
 public class CommentReplyItemView extends FrameLayout {
@@ -59,11 +59,11 @@ public class CommentReplyItemView extends FrameLayout {
         this(context, null);
     }
 
-    public CommentReplyItemView(@NonNull Context context, @Nullable3 AttributeSet attrs) {
+    public CommentReplyItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CommentReplyItemView(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public CommentReplyItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // attachToRoot is true, so the inflated layout becomes a child of this FrameLayout.
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.comment_reply_item, this, true);

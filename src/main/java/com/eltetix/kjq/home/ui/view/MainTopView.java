@@ -28,14 +28,14 @@ import java.util.List;
 
 import unnamed.BaseItemBinder;
 import unnamed.BdcEventTracker;
-import unnamed.DataBindingUtil;
-import unnamed.Function1;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.functions.Function1;
 import unnamed.GameConfigUtils;
 import unnamed.GameSwitchPayload;
 import unnamed.GameTabItemBinder;
 import unnamed.GameTabResources;
 import unnamed.ModelAdapter;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.RxLifeRegister;
 import unnamed.TabMainTopBinding;
 import unnamed.TeenModeUtils;

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.hotfix.patch.PatchProxyResult;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * RecyclerView that claims the gesture from its parent once the finger moves past the touch slop

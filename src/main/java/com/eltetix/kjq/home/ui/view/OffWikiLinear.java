@@ -9,7 +9,7 @@ import com.eltetix.basiclib.utils.DimenUtil;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.hotfix.patch.PatchProxyResult;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Horizontal row whose width is computed from its children plus edge and gap spacing. onMeasure

@@ -14,9 +14,9 @@ import com.eltetix.kjq.R;
 
 import unnamed.AppUtils;
 import unnamed.BaseGameItemBinding;
-import unnamed.DataBindingUtil;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.ViewUtils2;
 
 /**

@@ -26,8 +26,8 @@ import unnamed.CommunityRepository;
 import unnamed.ModelAdapter;
 import unnamed.RxLifeRegister;
 import unnamed.ab1;
-import unnamed.b1;
-import unnamed.z0;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 public class SearchGuessView extends FrameLayout {
 
@@ -43,15 +43,15 @@ public class SearchGuessView extends FrameLayout {
   public List<String> suggestions;
   public String gameId = "2";
 
-  public SearchGuessView(@z0 Context context) {
+  public SearchGuessView(@NonNull Context context) {
     super(context);
   }
 
-  public SearchGuessView(@z0 Context context, @b1 AttributeSet attrs) {
+  public SearchGuessView(@NonNull Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
   }
 
-  public SearchGuessView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+  public SearchGuessView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
   }
 

@@ -37,11 +37,11 @@ import unnamed.RxLifeRegister;
 import unnamed.SignViewBinding;
 import unnamed.TeenModeUtils;
 import unnamed.ab1;
-import unnamed.b1;
+import androidx.annotation.Nullable;
 import unnamed.ea1;
-import unnamed.o65;
-import unnamed.xc;
-import unnamed.z0;
+import kotlin.Unit;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
 
 public class SignView extends FrameLayout {
 
@@ -56,17 +56,17 @@ public class SignView extends FrameLayout {
   private static volatile boolean signInRequesting;
   private final SignViewBinding binding;
 
-  public SignView(@z0 Context context) {
+  public SignView(@NonNull Context context) {
     this(context, null);
   }
 
-  public SignView(@z0 Context context, @b1 AttributeSet attrs) {
+  public SignView(@NonNull Context context, @Nullable AttributeSet attrs) {
     this(context, attrs, 0);
   }
 
-  public SignView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+  public SignView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    binding = (SignViewBinding) xc.inflate(LayoutInflater.from(context), R.layout.sign_view, this, true);
+    binding = (SignViewBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.sign_view, this, true);
   }
 
   private void initView() {
@@ -194,7 +194,7 @@ public class SignView extends FrameLayout {
     // The dialog is closed only through the sign-in view's dismiss action.
     signInView.setDismissAction(() -> {
       dialog.dismissWithAnim();
-      return o65.a;
+      return Unit.INSTANCE;
     });
   }
 

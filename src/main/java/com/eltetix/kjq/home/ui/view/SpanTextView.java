@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.eltetix.kjq.R;
 
-import unnamed.b1;
-import unnamed.z0;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * 超过三行时截断文本并追加高亮的“查看更多”
@@ -22,15 +22,15 @@ public class SpanTextView extends AppCompatTextView {
 
   private SpannableStringBuilder originalText;
 
-  public SpanTextView(@z0 Context context) {
+  public SpanTextView(@NonNull Context context) {
     super(context);
   }
 
-  public SpanTextView(@z0 Context context, @b1 AttributeSet attrs) {
+  public SpanTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
   }
 
-  public SpanTextView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+  public SpanTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
   }
 

@@ -38,11 +38,11 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Action;
+import kotlin.jvm.functions.Function0;
 import unnamed.BdcEventTracker;
 import unnamed.LoginJumpUtils;
-import unnamed.Nullable;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import unnamed.ProfileHomeNavigator;
 import unnamed.RxLifeRegister;
 
@@ -50,7 +50,7 @@ public class SplashShowView extends LinearLayout {
     private FrameLayout rectContainer;
     private ImageView coverImage;
     private ImageView closeButton;
-    public Action<Boolean> dismissCallback;
+    public Function0<Boolean> dismissCallback;
     private final RxLifeRegister viewClickBinder = new RxLifeRegister();
     private final RxLifeRegister loginSubscriber = new RxLifeRegister();
 

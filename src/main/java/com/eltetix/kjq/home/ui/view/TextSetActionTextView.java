@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.Function1;
-import unnamed.Nullable;
+import kotlin.jvm.functions.Function1;
+import androidx.annotation.Nullable;
 
 public class TextSetActionTextView extends AppCompatTextView {
     public Function1<CharSequence, Boolean> textChangeListener = null;

@@ -8,7 +8,7 @@ import com.eltetix.basiclib.utils.CrashUtil;
 
 import java.util.Objects;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 public class TextSetZeroActionTextView extends TextSetActionTextView {
     public TextSetZeroActionTextView(Context context) {

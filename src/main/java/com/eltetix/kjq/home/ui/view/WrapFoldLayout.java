@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import com.eltetix.basiclib.utils.DimenUtil;
 
-import unnamed.Nullable;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import unnamed.ScreenUtil;
 
 public class WrapFoldLayout extends FrameLayout {

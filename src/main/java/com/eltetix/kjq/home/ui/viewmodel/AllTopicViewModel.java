@@ -17,14 +17,14 @@ import unnamed.BindingAction;
 import unnamed.SingleLiveEvent;
 import unnamed.BindingCommand;
 import unnamed.TopicCache;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 /**
  * 全部话题
  */
 public class AllTopicViewModel extends BaseViewModel<HomeRepository> {
 
-    public AllTopicViewModel(@z0 Application application, HomeRepository model) {
+    public AllTopicViewModel(@NonNull Application application, HomeRepository model) {
         super(application, model);
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.kjq.home.data.http.HomeRepository;
 
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 /**
  * Holds only bindable display fields. isChecked and isFollowed start false, and visibility starts
@@ -37,7 +37,7 @@ public class HomeTopicViewModel extends BaseViewModel<HomeRepository> {
     /**显示状态，默认 View.GONE*/
     public ObservableField<Integer> visibility = new ObservableField<>(View.GONE);
 
-    public HomeTopicViewModel(@z0 Application application, HomeRepository model) {
+    public HomeTopicViewModel(@NonNull Application application, HomeRepository model) {
         super(application, model);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.kjq.home.data.http.HomeRepository;
 
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 /**
  * Holds only waterOffset, a public field starting at 0 that callers read and write directly.
@@ -14,7 +14,7 @@ public class OffWaterViewModel extends BaseViewModel<HomeRepository> {
 
     public int waterOffset = 0;
 
-    public OffWaterViewModel(@z0 Application application, HomeRepository model) {
+    public OffWaterViewModel(@NonNull Application application, HomeRepository model) {
         super(application, model);
     }
 }

@@ -51,13 +51,13 @@ import unnamed.CommentReplyItemViewModel;
 import unnamed.EmojiRepository;
 import unnamed.EventConstants;
 import unnamed.EventTracker;
-import unnamed.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.ListUtils;
 import unnamed.LoginPopupManager;
 import unnamed.Messenger;
-import unnamed.NonNull;
-import unnamed.ObservableItemList;
-import unnamed.OnItemBind;
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import unnamed.ReplyContentItemViewModel;
 import unnamed.ReplyItemViewModel;
 import unnamed.SingleLiveEvent;
@@ -146,7 +146,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
 
     public int gameId;
 
-    public ObservableItemList<MultiItemViewModel> items = new ObservableArrayList<>();
+    public ObservableList<MultiItemViewModel> items = new ObservableArrayList<>();
     /**
      * Each item type maps to a layout under binding variable id 15. An unknown type sets no
      * layout.

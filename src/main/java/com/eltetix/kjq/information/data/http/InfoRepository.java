@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.AppPreferences;
 import unnamed.CallOnDestroy;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 /**
  * A singleton repository over the HTTP data source. Only noticeDetail, readNotice, seeAll,
@@ -30,7 +30,7 @@ public class InfoRepository extends BaseModel implements InfoHttpDataSource {
     private static volatile InfoRepository INSTANCE;
     private final InfoHttpDataSource mHttpDataSource;
 
-    private InfoRepository(@z0 InfoHttpDataSource httpDataSource) {
+    private InfoRepository(@NonNull InfoHttpDataSource httpDataSource) {
         mHttpDataSource = httpDataSource;
     }
 

@@ -23,8 +23,8 @@ import unnamed.BdcEventTracker;
 import unnamed.DialogBuilder2;
 import unnamed.LiveDataObserver;
 import unnamed.NoticeDetailBinding;
-import unnamed.Unit;
-import unnamed.ViewModelProviders;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Loads one notice by noticeId and toolId, shows its text, and lets the user submit a state from a

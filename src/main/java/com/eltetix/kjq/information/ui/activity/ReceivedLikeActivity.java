@@ -17,9 +17,9 @@ import unnamed.CommunityPostHelper;
 import unnamed.ExposureTracker;
 import unnamed.LiveDataObserver;
 import unnamed.MessageNoticeHelper;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.ReceivedLikeBinding;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Paged list of received likes. It records which items were shown and marks the unread notices as
@@ -54,7 +54,7 @@ public class ReceivedLikeActivity extends BaseActivity<ReceivedLikeBinding, Rece
         viewModel.cursor = 1;
         viewModel.refreshEvent.observe(this, new LiveDataObserver() {
             @Override
-            public void onChanged(@Nullable3 Object o) {
+            public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, void.class).isSupported) {
                     return;
                 }

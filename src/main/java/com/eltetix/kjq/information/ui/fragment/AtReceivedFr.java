@@ -18,9 +18,9 @@ import unnamed.CommunityPostHelper;
 import unnamed.ExposureTracker;
 import unnamed.LiveDataObserver;
 import unnamed.MessageNoticeHelper;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.ReceivedBindingBase;
-import unnamed.ei;
+import androidx.lifecycle.ViewModelProviders;
 
 //"@接收"
 public class AtReceivedFr
@@ -79,7 +79,7 @@ public class AtReceivedFr
         //监听下拉刷新完成
         viewModel.refreshFinishEvent.observe(this, new LiveDataObserver<Object>() {
             @Override
-            public void onChanged(@Nullable3 Object o) {
+            public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, void.class).isSupported) {
                     return;
                 }
@@ -195,7 +195,7 @@ public class AtReceivedFr
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, false,
                 2, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, int.class);
         if (result.isSupported) {
@@ -221,7 +221,7 @@ public class AtReceivedFr
             return (AtReceivedViewModel) result.result;
         }
         //使用自定义的ViewModelFactory来创建ViewModel
-        return ei.of(this, InfoViewModelFactory.getInstance(BaseApplication.getInstance())).get(AtReceivedViewModel.class);
+        return ViewModelProviders.of(this, InfoViewModelFactory.getInstance(BaseApplication.getInstance())).get(AtReceivedViewModel.class);
     }
 
 }

@@ -26,9 +26,9 @@ import unnamed.BindingConsumer;
 import unnamed.LiveDataObserver;
 import unnamed.LoginJumpUtils;
 import unnamed.Messenger;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.NotificationHelper;
-import unnamed.ei;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.l;
 
 /**
@@ -93,7 +93,7 @@ public class InformationFragment extends BaseFragment<BaseBinding2, InfoViewMode
 
         viewModel.finishRefreshEvent.observe(this, new LiveDataObserver<Object>() {
             @Override
-            public void onChanged(@Nullable3 Object o) {
+            public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, void.class).isSupported) {
                     return;
                 }
@@ -194,7 +194,7 @@ public class InformationFragment extends BaseFragment<BaseBinding2, InfoViewMode
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, false,
                 1, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, int.class);
         if (result.isSupported) {
@@ -219,7 +219,7 @@ public class InformationFragment extends BaseFragment<BaseBinding2, InfoViewMode
             return (InfoViewModel) result.result;
         }
         //使用自定义的ViewModelFactory来创建ViewModel
-        return ei.of(this, InfoViewModelFactory.getInstance(getActivity().getApplication())).get(InfoViewModel.class);
+        return ViewModelProviders.of(this, InfoViewModelFactory.getInstance(getActivity().getApplication())).get(InfoViewModel.class);
     }
 
     @Override

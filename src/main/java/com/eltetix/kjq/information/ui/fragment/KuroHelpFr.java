@@ -23,8 +23,8 @@ import unnamed.ExposureTracker;
 import unnamed.HeroHelpBindingBase;
 import unnamed.LiveDataObserver;
 import unnamed.MessageNoticeHelper;
-import unnamed.Nullable3;
-import unnamed.ViewModelProviderHelper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Paged list fragment that reports which rows were seen through an ExposureTracker. Its arguments
@@ -201,12 +201,12 @@ public class KuroHelpFr extends BaseInfoFr<HeroHelpBindingBase, HeroHelpViewMode
         // The factory is built on the application instance, not on this fragment's context.
         InfoViewModelFactory factory = InfoViewModelFactory.getInstance(BaseApplication.getInstance());
 
-        return ViewModelProviderHelper.of(this, factory).get(HeroHelpViewModel.class);
+        return ViewModelProviders.of(this, factory).get(HeroHelpViewModel.class);
     }
 
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, false, 2, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, Integer.TYPE);
         // This layout is used unless a patch returns another id.
         return result.isSupported ? ((Integer) result.result).intValue() : R.layout.activity_hero_help;

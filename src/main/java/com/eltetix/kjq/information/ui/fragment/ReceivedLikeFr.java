@@ -18,9 +18,9 @@ import unnamed.CommunityPostHelper;
 import unnamed.ExposureTracker;
 import unnamed.LiveDataObserver;
 import unnamed.MessageNoticeHelper;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.ReceivedLikeBinding2;
-import unnamed.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 收到的点赞
@@ -75,7 +75,7 @@ public class ReceivedLikeFr extends BaseInfoFr<ReceivedLikeBinding2,ReceivedLike
         this.viewModel.cursor= 0;
         viewModel.refreshEvent.observe(this, new LiveDataObserver<Object>() {
             @Override
-            public void onChanged(@Nullable3 Object o) {
+            public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -198,13 +198,13 @@ public class ReceivedLikeFr extends BaseInfoFr<ReceivedLikeBinding2,ReceivedLike
         } else {
             // The factory is built on the application instance, not on this fragment's context.
             InfoViewModelFactory factory = InfoViewModelFactory.getInstance(BaseApplication.getInstance());
-            return ViewModelProviderHelper.of(this, factory).get(ReceivedLikeViewModel.class);
+            return ViewModelProviders.of(this, factory).get(ReceivedLikeViewModel.class);
         }
     }
 
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, false, 2, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, Integer.TYPE);
         return result.isSupported?((Integer)result.result).intValue():R.layout.fragment_received_like;
     }

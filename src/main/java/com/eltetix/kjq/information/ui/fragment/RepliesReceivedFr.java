@@ -18,9 +18,9 @@ import unnamed.CommunityPostHelper;
 import unnamed.ExposureTracker;
 import unnamed.LiveDataObserver;
 import unnamed.MessageNoticeHelper;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.RepliesReceivedBinding;
-import unnamed.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Paged list fragment that reports seen rows through an ExposureTracker. It uses its own refresh
@@ -76,7 +76,7 @@ public class RepliesReceivedFr  extends BaseInfoFr<RepliesReceivedBinding, Repli
 
         viewModel.refreshEvent.observe(this, new LiveDataObserver<Object>() {
             @Override
-            public void onChanged(@Nullable3 Object o) {
+            public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -199,13 +199,13 @@ public class RepliesReceivedFr  extends BaseInfoFr<RepliesReceivedBinding, Repli
         } else {
             // The factory is built on the application instance, not on this fragment's context.
             InfoViewModelFactory factory = InfoViewModelFactory.getInstance(BaseApplication.getInstance());
-            return ViewModelProviderHelper.of(this, factory).get(RepliesReceivedViewModel.class);
+            return ViewModelProviders.of(this, factory).get(RepliesReceivedViewModel.class);
         }
     }
 
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, false, 2, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, Integer.TYPE);
         return result.isSupported?((Integer)result.result).intValue():R.layout.activity_replies_received;
     }

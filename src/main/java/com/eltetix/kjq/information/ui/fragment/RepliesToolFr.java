@@ -22,9 +22,9 @@ import unnamed.CommunityPostHelper;
 import unnamed.ExposureTracker;
 import unnamed.FragmentReceivedToolsBinding;
 import unnamed.LiveDataObserver;
-import unnamed.MaybeNull;
+import androidx.annotation.Nullable;
 import unnamed.MessageNoticeHelper;
-import unnamed.ViewModelLookup;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 回复我的 工具相关的
@@ -164,13 +164,13 @@ public class RepliesToolFr extends BaseInfoFr<FragmentReceivedToolsBinding, Repl
         if (result.isSupported) {
             return (RepliesToolViewModel) result.result;
         }
-        return ViewModelLookup.of(this,
+        return ViewModelProviders.of(this,
                 InfoViewModelFactory.getInstance(BaseApplication.getInstance())).
                 get(RepliesToolViewModel.class);
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @MaybeNull ViewGroup container, @MaybeNull Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, false,
                 2, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, int.class);
         if (result.isSupported) {

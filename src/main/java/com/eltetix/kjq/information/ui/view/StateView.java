@@ -15,11 +15,11 @@ import com.eltetix.basiclib.utils.toast.ToastUtils;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.kjq.R;
 
-import unnamed.Invokable;
-import unnamed.MaybeNull;
-import unnamed.NeverNull;
+import kotlin.jvm.functions.Function1;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import unnamed.RxLifeRegister;
-import unnamed.VoidResult;
+import kotlin.Unit;
 
 /**
  * 带字数限制的输入视图，可关闭或提交输入内容
@@ -32,14 +32,14 @@ public class StateView extends androidx.constraintlayout.widget.ConstraintLayout
     private TextView wordCountView;
     private TextView hintView;
     private TextView cancelView, submitView;
-    public Invokable<String, VoidResult> onSubmitCallback;
+    public Function1<String, Unit> onSubmitCallback;
     public Runnable onCloseCallback;
 
     private final int maxLength = 80;
 
     private RxLifeRegister clickRegistry = new RxLifeRegister();
 
-    public StateView(@NeverNull Context context) {
+    public StateView(@NonNull Context context) {
         super(context);
     }
 
@@ -123,11 +123,11 @@ public class StateView extends androidx.constraintlayout.widget.ConstraintLayout
         initView();
     }
 
-    public StateView(@NeverNull Context context, @MaybeNull AttributeSet attrs) {
+    public StateView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public StateView(@NeverNull Context context, @MaybeNull AttributeSet attrs, int defStyleAttr) {
+    public StateView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.eltetix.hotfix.patch.PatchProxy;
 
-import unnamed.MaybeNull;
+import androidx.annotation.Nullable;
 
 /**
  * 两个子View放不下时压缩第一个子View的宽度，保证第二个子View完整显示
@@ -66,11 +66,11 @@ public class TextImgWrapLin extends LinearLayout {
         setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 
-    public TextImgWrapLin(Context context, @MaybeNull AttributeSet attrs) {
+    public TextImgWrapLin(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public TextImgWrapLin(Context context, @MaybeNull AttributeSet attrs, int defStyleAttr) {
+    public TextImgWrapLin(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }

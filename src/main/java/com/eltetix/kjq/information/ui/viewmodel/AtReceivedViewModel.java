@@ -31,9 +31,9 @@ import unnamed.MessageNoticeHelper;
 import unnamed.RepliesReceivedItemViewModel;
 import unnamed.SingleLiveEvent;
 import unnamed.TextGifHelper;
-import unnamed.hd;
-import unnamed.ib6;
-import unnamed.z0;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Paged list of replies and mentions. On a refresh, notices already shown and still marked unread
@@ -65,8 +65,8 @@ public class AtReceivedViewModel extends BaseViewModel<InfoRepository> {
     public SingleLiveEvent<Integer> scrollToTopEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> ignoreHistoryEvent = new SingleLiveEvent<>();
 
-    public hd<MultiItemViewModel> items = new ObservableArrayList<>();
-    public ib6<MultiItemViewModel> itemBinding = ib6.of(MessageNoticeHelper.itemBinder);
+    public ObservableList<MultiItemViewModel> items = new ObservableArrayList<>();
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of(MessageNoticeHelper.itemBinder);
 
     //下拉刷新
     public BindingCommand refreshCommand = new BindingCommand(new BindingAction() {
@@ -86,7 +86,7 @@ public class AtReceivedViewModel extends BaseViewModel<InfoRepository> {
             repliesReceivedList();
         }
     });
-    public AtReceivedViewModel(@z0 Application application, InfoRepository model) {
+    public AtReceivedViewModel(@NonNull Application application, InfoRepository model) {
         super(application, model);
     }
 

@@ -28,8 +28,8 @@ import unnamed.CommunityPostHelper;
 import unnamed.MessageNoticeHelper;
 import unnamed.NoticeItemViewModel2;
 import unnamed.SingleLiveEvent;
-import unnamed.ib6;
-import unnamed.z0;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Same flow as the reply list, built on the base commonPageIndex and commonObservableList. Page 1
@@ -52,7 +52,7 @@ public class HeroHelpViewModel extends BaseViewModel<InfoRepository> {
      */
     public String sourceName;
 
-    public ib6<MultiItemViewModel> itemBinding = ib6.of(MessageNoticeHelper.itemBinder);
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of(MessageNoticeHelper.itemBinder);
     //下拉刷新
     public BindingCommand refreshCommand = new BindingCommand(new BindingAction() {
         @Override
@@ -70,7 +70,7 @@ public class HeroHelpViewModel extends BaseViewModel<InfoRepository> {
             repliesReceivedList();
         }
     });
-    public HeroHelpViewModel(@z0 Application application, InfoRepository model) {
+    public HeroHelpViewModel(@NonNull Application application, InfoRepository model) {
         super(application, model);
     }
 

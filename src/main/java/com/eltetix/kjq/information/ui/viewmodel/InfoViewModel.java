@@ -47,10 +47,10 @@ import unnamed.LoginPopupManager;
 import unnamed.Messenger;
 import unnamed.EventConstants;
 import unnamed.SingleLiveEvent;
-import unnamed.hd;
-import unnamed.ib6;
-import unnamed.jb6;
-import unnamed.z0;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import androidx.annotation.NonNull;
 
 /**
  * Keeps the message head row at index 0 and the sender rows after it. The list is rebuilt by
@@ -71,11 +71,11 @@ public class InfoViewModel extends BaseViewModel<InfoRepository> {
      */
     public final Map<String, InformationDataItemViewModel> senderItemMap = new ArrayMap<>();
 
-    public hd<MultiItemViewModel> items = new ObservableArrayList<>();
-    public ib6<MultiItemViewModel> itemBinding = ib6.of(new jb6<MultiItemViewModel>() {
+    public ObservableList<MultiItemViewModel> items = new ObservableArrayList<>();
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of(new OnItemBind<MultiItemViewModel>() {
         @Override
-        public void onItemBind(ib6 itemBinding, int position, MultiItemViewModel item) {
-            if (PatchProxy.proxy(new Object[]{itemBinding, new Integer(position), item}, this, false, 1, new Class[]{ib6.class, Integer.TYPE, MultiItemViewModel.class}, Void.TYPE).isSupported) {
+        public void onItemBind(ItemBinding itemBinding, int position, MultiItemViewModel item) {
+            if (PatchProxy.proxy(new Object[]{itemBinding, new Integer(position), item}, this, false, 1, new Class[]{ItemBinding.class, Integer.TYPE, MultiItemViewModel.class}, Void.TYPE).isSupported) {
                 return;
             }
             // Item types that match none of these branches get no layout set.
@@ -110,7 +110,7 @@ public class InfoViewModel extends BaseViewModel<InfoRepository> {
      * The head row is added once here. Any "INFO_REFRESH" message starts a reload, and its payload
      * is ignored.
      */
-    public InfoViewModel(@z0 Application application, InfoRepository model) {
+    public InfoViewModel(@NonNull Application application, InfoRepository model) {
         super(application, model);
         headViewModel = new InformationItemViewModel(this);
         headViewModel.multiItemType(headItemType);

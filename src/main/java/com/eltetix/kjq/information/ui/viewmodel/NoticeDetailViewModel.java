@@ -32,9 +32,9 @@ import unnamed.EventTracker;
 import unnamed.ErrorReporter;
 import unnamed.NoticeLinkItemViewModel;
 import unnamed.SingleLiveEvent;
-import unnamed.hd;
-import unnamed.ib6;
-import unnamed.z0;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.annotation.NonNull;
 
 public class NoticeDetailViewModel extends BaseViewModel<InfoRepository> {
 
@@ -61,11 +61,11 @@ public class NoticeDetailViewModel extends BaseViewModel<InfoRepository> {
     public SingleLiveEvent<NoticeDetailBean> noticeDetailEvent = new SingleLiveEvent<>();
 
 
-    public hd<NoticeLinkItemViewModel> linkDetailItems = new ObservableArrayList<>();
+    public ObservableList<NoticeLinkItemViewModel> linkDetailItems = new ObservableArrayList<>();
 
-    public ib6<NoticeLinkItemViewModel> linkItemBinding = ib6.of(15, R.layout.comment_notify_text);
+    public ItemBinding<NoticeLinkItemViewModel> linkItemBinding = ItemBinding.of(15, R.layout.comment_notify_text);
 
-    public NoticeDetailViewModel(@z0 Application application, InfoRepository model) {
+    public NoticeDetailViewModel(@NonNull Application application, InfoRepository model) {
         super(application, model);
     }
 

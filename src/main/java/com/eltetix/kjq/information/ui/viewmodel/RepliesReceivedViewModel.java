@@ -28,12 +28,12 @@ import unnamed.BindingAction;
 import unnamed.SingleLiveEvent;
 import unnamed.BindingCommand;
 import unnamed.ListUtils;
-import unnamed.ObservableItemList;
+import androidx.databinding.ObservableList;
 import unnamed.TextGifHelper;
-import unnamed.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.RepliesReceivedItemViewModel;
 import unnamed.MessageNoticeHelper;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Paged list of received replies for a RecyclerView. A refresh first reports the items the user
@@ -68,7 +68,7 @@ public class RepliesReceivedViewModel extends BaseViewModel<InfoRepository> {
     public BindingCommand loadMoreCommand;
 
     //给RecyclerView添加ObservableList
-    public ObservableItemList<MultiItemViewModel> items = new ObservableArrayList<>();
+    public ObservableList<MultiItemViewModel> items = new ObservableArrayList<>();
     //给RecyclerView添加ItemBinding
     public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of(MessageNoticeHelper.itemBinder);
 

@@ -30,8 +30,8 @@ import unnamed.CommunityPostHelper;
 import unnamed.MessageNoticeHelper;
 import unnamed.NoticeViewModel;
 import unnamed.SingleLiveEvent;
-import unnamed.ib6;
-import unnamed.z0;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.annotation.NonNull;
 
 public class RepliesToolViewModel extends BaseViewModel<InfoRepository> {
     public InformationBundle informationBundle;
@@ -45,7 +45,7 @@ public class RepliesToolViewModel extends BaseViewModel<InfoRepository> {
     //发送者名称回调
     public SingleLiveEvent<String> senderNameEvent = new SingleLiveEvent<>();
 
-    public RepliesToolViewModel(@z0 Application application, InfoRepository infoRepository) {
+    public RepliesToolViewModel(@NonNull Application application, InfoRepository infoRepository) {
         super(application, infoRepository);
     }
 
@@ -58,7 +58,7 @@ public class RepliesToolViewModel extends BaseViewModel<InfoRepository> {
     }
 
     //binding of recyclerview
-    public ib6<MultiItemViewModel> itemBinding = ib6.of(MessageNoticeHelper.itemBinder);
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of(MessageNoticeHelper.itemBinder);
     public BindingCommand refreshCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {

@@ -33,7 +33,7 @@ import java.util.Objects;
 
 import unnamed.ApiClient;
 import unnamed.CallOnDestroy;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.UserInfoUpdater;
 
 /**

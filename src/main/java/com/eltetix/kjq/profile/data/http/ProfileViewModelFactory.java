@@ -30,14 +30,14 @@ import com.eltetix.kjq.profile.ui.viewmodel.SettingViewModel;
 import com.eltetix.kjq.profile.ui.viewmodel.WebViewShareModel;
 
 import unnamed.CallOnDestroy;
-import unnamed.NonNull;
-import unnamed.StoredViewModel;
-import unnamed.ViewModelProvider;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 用户相关的viewmodel构建工厂类
  */
-public class ProfileViewModelFactory extends ViewModelProvider.Factory {
+public class ProfileViewModelFactory implements ViewModelProvider.Factory {
     /**
      * The factory keeps the Application in a static field for the life of the process, which lint
      * flags as a Context leak.
@@ -94,7 +94,7 @@ public class ProfileViewModelFactory extends ViewModelProvider.Factory {
     @Override
     @NonNull
     @SuppressWarnings("unchecked")
-    public <T extends StoredViewModel> T create(@NonNull Class<T> modelClass) {
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         // 用户
         if (modelClass.isAssignableFrom(ProfileViewModel.class)) {
             // isAssignableFrom matches the class itself or any of its supertypes. A request for a

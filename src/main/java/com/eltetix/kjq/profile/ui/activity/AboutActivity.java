@@ -14,7 +14,7 @@ import com.eltetix.kjq.profile.ui.viewmodel.AboutViewModel;
 import unnamed.ActivityAboutBinding;
 import unnamed.AppUtils;
 import unnamed.LiveDataObserver;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * <per>

@@ -34,7 +34,7 @@ import unnamed.Messenger;
 import unnamed.ScreenStateListener;
 import unnamed.ScreenStatusController;
 import unnamed.TeenModeUtils;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Account-cancellation notice screen. It carries selectPosition and reasonDetail from its intent

@@ -23,7 +23,7 @@ import unnamed.AccountCancleNextBindingBase;
 import unnamed.Messenger;
 import unnamed.ScreenStatusController;
 import unnamed.ScreenStateListener;
-import unnamed.ei;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Second step of account cancellation. If the "recanted" extra is true it shows the recant layout,
@@ -66,7 +66,7 @@ public class AccountCancleNextActivity extends BaseActivity<AccountCancleNextBin
             return (AccountCancleNextViewModel) result.result;
         }
         ProfileViewModelFactory factory= ProfileViewModelFactory.getInstance(getApplication());
-        return ei.of(this,factory).get(AccountCancleNextViewModel.class);
+        return ViewModelProviders.of(this,factory).get(AccountCancleNextViewModel.class);
     }
 
     @Override

@@ -24,8 +24,8 @@ import com.eltetix.kjq.profile.data.http.ProfileViewModelFactory;
 import com.eltetix.kjq.profile.ui.viewmodel.AccountCanclePhoneViewModel;
 
 import unnamed.ActivityAccountCanclePhoneBinding;
-import unnamed.ei;
-import unnamed.uh;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 
 /**
  * Phone verification step of account cancellation. The commit button stays disabled until a code
@@ -59,7 +59,7 @@ public class AccountCanclePhoneActivity extends BaseActivity<ActivityAccountCanc
             return (AccountCanclePhoneViewModel) result.result;
         }
         ProfileViewModelFactory factory= ProfileViewModelFactory.getInstance(getApplication());
-        return ei.of(this,factory).get(AccountCanclePhoneViewModel.class);
+        return ViewModelProviders.of(this,factory).get(AccountCanclePhoneViewModel.class);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class AccountCanclePhoneActivity extends BaseActivity<ActivityAccountCanc
             return;
         }
         super.initViewObservable();
-        viewModel.events.focusInputEvent.observe(this, new uh<Boolean>() {
+        viewModel.events.focusInputEvent.observe(this, new Observer<Boolean>() {
             @Override public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
                     return;
@@ -132,7 +132,7 @@ public class AccountCanclePhoneActivity extends BaseActivity<ActivityAccountCanc
             }
         });
 
-        viewModel.events.closeEvent.observe(this, new uh<Boolean>() {
+        viewModel.events.closeEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
@@ -141,7 +141,7 @@ public class AccountCanclePhoneActivity extends BaseActivity<ActivityAccountCanc
             }
         });
 
-        viewModel.events.refreshEvent.observe(this, new uh<Boolean>() {
+        viewModel.events.refreshEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {

@@ -13,9 +13,9 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.data.http.ProfileViewModelFactory;
 import com.eltetix.kjq.profile.ui.viewmodel.AccountCancleReasonViewModel;
 
-import unnamed.ei;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.ActivityAccountCancleReasonBinding;
-import unnamed.uh;
+import androidx.lifecycle.Observer;
 
 /**
  * Reason selection step of account cancellation. The next button is enabled once any reason is
@@ -51,7 +51,7 @@ public class AccountCancleReasonActivity extends BaseActivity<ActivityAccountCan
             return (AccountCancleReasonViewModel) result.result;
         }
         ProfileViewModelFactory factory= ProfileViewModelFactory.getInstance(getApplication());
-        return ei.of(this,factory).get(AccountCancleReasonViewModel.class);
+        return ViewModelProviders.of(this,factory).get(AccountCancleReasonViewModel.class);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class AccountCancleReasonActivity extends BaseActivity<ActivityAccountCan
             return;
         }
         super.initViewObservable();
-        viewModel.events.lengthLimitEvent.observe(this, new uh<Boolean>() {
+        viewModel.events.lengthLimitEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLimit) {
                 if (PatchProxy.proxy(new Object[]{isLimit}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {

@@ -9,7 +9,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.data.http.ProfileViewModelFactory;
 import com.eltetix.kjq.profile.ui.viewmodel.AccountInfoViewModel;
 
-import unnamed.ei;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.ActivityAccountInfoBinding;
 
 /**
@@ -46,7 +46,7 @@ public class AccountInfoActivity extends BaseActivity<ActivityAccountInfoBinding
             return (AccountInfoViewModel) result.result;
         }
         ProfileViewModelFactory factory = ProfileViewModelFactory.getInstance(getApplication());
-        return ei.of(this, factory).get(AccountInfoViewModel.class);
+        return ViewModelProviders.of(this, factory).get(AccountInfoViewModel.class);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.eltetix.kjq.profile.ui.viewmodel.BrowseHistoryViewModel;
 import unnamed.ActivityBrowseBinding;
 import unnamed.DialogUtil;
 import unnamed.LiveDataObserver;
-import unnamed.Nullable3;
-import unnamed.ViewModelProviderHelper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
 
 public class BrowseHistoryActivity extends BaseActivity<ActivityBrowseBinding, BrowseHistoryViewModel> {
 
@@ -38,7 +38,7 @@ public class BrowseHistoryActivity extends BaseActivity<ActivityBrowseBinding, B
         }
         viewModel.uiEvents.refreshFinished.observe(this, new LiveDataObserver() {
             @Override
-            public void onChanged(@Nullable3 Object aVoid) {
+            public void onChanged(@Nullable Object aVoid) {
                 if (PatchProxy.proxy(new Object[]{aVoid}, this, false, 1, new Class[]{Object.class}, void.class).isSupported) {
                     return;
                 }
@@ -128,7 +128,7 @@ public class BrowseHistoryActivity extends BaseActivity<ActivityBrowseBinding, B
         //使用自定义的ViewModelFactory来创建ViewModel
         ProfileViewModelFactory factory = ProfileViewModelFactory.getInstance(getApplication());
         // The view model is created through the shared factory obtained with the application.
-        return ViewModelProviderHelper.of(this, factory).get(BrowseHistoryViewModel.class);
+        return ViewModelProviders.of(this, factory).get(BrowseHistoryViewModel.class);
     }
 
     @Override

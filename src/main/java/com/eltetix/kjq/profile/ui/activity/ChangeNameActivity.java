@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import unnamed.ActivityChangeNameBinding;
 import unnamed.NameLengthFilter;
-import unnamed.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProviders;
 
 public class ChangeNameActivity extends BaseActivity<ActivityChangeNameBinding, ChangeNameModel> {
 
@@ -177,6 +177,6 @@ public class ChangeNameActivity extends BaseActivity<ActivityChangeNameBinding, 
 
         ProfileViewModelFactory factory = ProfileViewModelFactory.getInstance(getApplication());
         // The view model is created through the shared factory obtained with the application.
-        return ViewModelProviderHelper.of(this, factory).get(ChangeNameModel.class);
+        return ViewModelProviders.of(this, factory).get(ChangeNameModel.class);
     }
 }

@@ -45,10 +45,10 @@ import unnamed.CommentImageItem;
 import unnamed.ContactServiceBindingBase;
 import unnamed.LiveDataObserver;
 import unnamed.MaxSizeFilter;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.PermissionDialogHelper;
 import unnamed.PhotoPreviewHelper;
-import unnamed.ViewModelProvidersCompat;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Screen where the user types a message, attaches up to 9 images and submits both through
@@ -343,11 +343,11 @@ public class ContactServiceActivity extends BaseActivity<ContactServiceBindingBa
         if (result.isSupported) {
             return (ContactServiceViewModel) result.result;
         }
-        return ViewModelProvidersCompat.of(this, ProfileViewModelFactory.getInstance(getApplication())).get(ContactServiceViewModel.class);
+        return ViewModelProviders.of(this, ProfileViewModelFactory.getInstance(getApplication())).get(ContactServiceViewModel.class);
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (PatchProxy.proxy(new Object[]{requestCode, resultCode, data}, this, false, 6,
                 new Class[]{int.class, int.class, Intent.class}, void.class).isSupported) {
             return;

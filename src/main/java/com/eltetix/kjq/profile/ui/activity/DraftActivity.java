@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityDraftBinding;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.RecordTabLayoutBinder;
-import unnamed.RequiresApiLevel;
-import unnamed.ViewModelProvidersCompat;
+import androidx.annotation.RequiresApi;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Two tabs of drafts, image posts first and then videos.
@@ -57,7 +57,7 @@ public class DraftActivity extends BaseActivity<ActivityDraftBinding, DraftViewM
         if (result.isSupported) {
             return (DraftViewModel) result.result;
         }
-        return ViewModelProvidersCompat.of(this, ProfileViewModelFactory.getInstance(getApplication()))
+        return ViewModelProviders.of(this, ProfileViewModelFactory.getInstance(getApplication()))
                 .get(DraftViewModel.class);
     }
 
@@ -82,9 +82,9 @@ public class DraftActivity extends BaseActivity<ActivityDraftBinding, DraftViewM
         binding.tabLayout.setViewPager(layoutBinder);
     }
 
-    @RequiresApiLevel(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (PatchProxy.proxy(new Object[]{requestCode, resultCode, data}, this, false, 5,
                 new Class[]{int.class, int.class, Intent.class}, void.class).isSupported) {
             return;

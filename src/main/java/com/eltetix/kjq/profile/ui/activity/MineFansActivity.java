@@ -18,9 +18,9 @@ import unnamed.ConfirmDialog2;
 import unnamed.EventKeys;
 import unnamed.MineFansActivityBinding;
 import unnamed.Messenger;
-import unnamed.b1;
-import unnamed.ei;
-import unnamed.uh;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 
 /**
  * Fans list for the user in the "userId" extra. It falls back to the logged-in user.
@@ -75,9 +75,9 @@ public class MineFansActivity extends BaseActivity<MineFansActivityBinding, Mine
 
     @Override
     public void initViewObservable() {
-        viewModel.signals.refreshEvent.observe(this, new uh() {
+        viewModel.signals.refreshEvent.observe(this, new Observer() {
             @Override
-            public void onChanged(@b1 Object o) {
+            public void onChanged(@Nullable Object o) {
                 // After a refresh, paging starts over: load-more is re-enabled and the
                 // no-more-data state is cleared.
                 binding.refreshLayout.setEnableLoadMore(true);
@@ -85,7 +85,7 @@ public class MineFansActivity extends BaseActivity<MineFansActivityBinding, Mine
                 binding.refreshLayout.resetNoMoreData();
             }
         });
-        viewModel.signals.loadMoreEvent.observe(this, new uh<Boolean>() {
+        viewModel.signals.loadMoreEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // True means no further pages. Load-more is switched off entirely only when the
@@ -101,7 +101,7 @@ public class MineFansActivity extends BaseActivity<MineFansActivityBinding, Mine
             }
         });
         //点击取消的关注事件
-        viewModel.signals.cancelFollowEvent.observe(this, new uh<String>() {
+        viewModel.signals.cancelFollowEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String userId) {
                 ConfirmDialog2 dialog = new ConfirmDialog2(MineFansActivity.this,getString(R.string.ask_cancel_attention),getString(R.string.confirm),getString(R.string.cancel));
@@ -125,6 +125,6 @@ public class MineFansActivity extends BaseActivity<MineFansActivityBinding, Mine
 
     @Override
     public MineFansViewModel initViewModel() {
-        return ei.of(this, ProfileViewModelFactory.getInstance(getApplication())).get(MineFansViewModel.class);
+        return ViewModelProviders.of(this, ProfileViewModelFactory.getInstance(getApplication())).get(MineFansViewModel.class);
     }
 }

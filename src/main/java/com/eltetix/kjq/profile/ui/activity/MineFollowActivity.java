@@ -12,9 +12,9 @@ import com.eltetix.kjq.profile.ui.viewmodel.MineFollowViewModel;
 import unnamed.CommunityPostHelper;
 import unnamed.DialogUtil;
 import unnamed.MineFollowActivityBinding;
-import unnamed.b1;
-import unnamed.ei;
-import unnamed.uh;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 
 /**
  * Follow list for the user in the "userId" extra. Unlike the fans screen there is no fallback to
@@ -55,9 +55,9 @@ public class MineFollowActivity extends BaseActivity<MineFollowActivityBinding, 
 
     @Override
     public void initViewObservable() {
-        viewModel.signals.refreshEvent.observe(this, new uh() {
+        viewModel.signals.refreshEvent.observe(this, new Observer() {
             @Override
-            public void onChanged(@b1 Object o) {
+            public void onChanged(@Nullable Object o) {
                 // After a refresh, paging starts over: load-more is re-enabled and the
                 // no-more-data state is cleared.
                 binding.refreshLayout.setEnableLoadMore(true);
@@ -65,7 +65,7 @@ public class MineFollowActivity extends BaseActivity<MineFollowActivityBinding, 
                 binding.refreshLayout.resetNoMoreData();
             }
         });
-        viewModel.signals.loadMoreEvent.observe(this, new uh<Boolean>() {
+        viewModel.signals.loadMoreEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // True means no further pages. Load-more is disabled only when a "post_empty" item
@@ -81,7 +81,7 @@ public class MineFollowActivity extends BaseActivity<MineFollowActivityBinding, 
             }
         });
         //点击取消的关注事件
-        viewModel.signals.cancelFollowEvent.observe(this, new uh<String>() {
+        viewModel.signals.cancelFollowEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String userId) {
                 DialogUtil.twoButtonNoContentDialog(MineFollowActivity.this, getString(R.string.ask_cancel_attention), getString(R.string.cancel), getString(R.string.confirm), new DialogUtil.DialogCallback() {
@@ -102,6 +102,6 @@ public class MineFollowActivity extends BaseActivity<MineFollowActivityBinding, 
 
     @Override
     public MineFollowViewModel initViewModel() {
-        return ei.of(this, ProfileViewModelFactory.getInstance(getApplication())).get(MineFollowViewModel.class);
+        return ViewModelProviders.of(this, ProfileViewModelFactory.getInstance(getApplication())).get(MineFollowViewModel.class);
     }
 }

@@ -30,12 +30,12 @@ import unnamed.BindingCommand;
 import unnamed.DataBindingComponentHolder;
 import unnamed.EventConstants;
 import unnamed.Messenger;
-import unnamed.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 import unnamed.NoticeTipsBinding;
 import unnamed.NotificationHelper;
 import unnamed.PopupBuilder;
-import unnamed.UnitValue;
-import unnamed.ViewModelLocator;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * @description 消息通知
@@ -81,7 +81,7 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
             return (NotifySetViewModel) result.result;
         }
         ProfileViewModelFactory factory = ProfileViewModelFactory.getInstance(getApplication());
-        return ViewModelLocator.of(this, factory).get(NotifySetViewModel.class);
+        return ViewModelProviders.of(this, factory).get(NotifySetViewModel.class);
     }
 
     @Override
@@ -253,13 +253,13 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
                 .build()).showWithAnim();
         // Back press and the close button both dismiss the tip and finish the whole screen.
         // Tapping the tip body only dismisses it with animation.
-        popup.setOnBackPressListener(new NoArgCallback<UnitValue>() {
+        popup.setOnBackPressListener(new Function0<Unit>() {
             @Override
-            public UnitValue invoke() {
+            public Unit invoke() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, false, 1, new Class[0],
-                        UnitValue.class);
+                        Unit.class);
                 if (result.isSupported) {
-                    return (UnitValue) result.result;
+                    return (Unit) result.result;
                 }
                 popup.dismiss();
                 NotifySetActivity.this.finish();

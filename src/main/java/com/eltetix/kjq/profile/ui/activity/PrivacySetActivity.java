@@ -25,7 +25,7 @@ import java.util.Objects;
 import unnamed.EventKeys;
 import unnamed.Messenger;
 import unnamed.ViewDataBindingBase;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 隐私设置

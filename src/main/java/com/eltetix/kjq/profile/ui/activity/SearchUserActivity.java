@@ -27,7 +27,7 @@ import unnamed.ClickUtils;
 import unnamed.EventKeys;
 import unnamed.FragmentTransaction;
 import unnamed.Messenger;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 public class SearchUserActivity extends BaseActivity<ActivitySearchUserBinding, BaseViewModel> {
 

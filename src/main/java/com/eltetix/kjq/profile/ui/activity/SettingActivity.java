@@ -43,7 +43,7 @@ import unnamed.ResultCallback2;
 import unnamed.SettingBinding;
 import unnamed.TeenModeUtils;
 import unnamed.UserCenterManager;
-import unnamed.ei;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 设置
@@ -455,6 +455,6 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
             return (SettingViewModel) result.result;
         }
         // The view model is built through ProfileViewModelFactory and scoped to this activity.
-        return ei.of(this, ProfileViewModelFactory.getInstance(getApplication())).get(SettingViewModel.class);
+        return ViewModelProviders.of(this, ProfileViewModelFactory.getInstance(getApplication())).get(SettingViewModel.class);
     }
 }

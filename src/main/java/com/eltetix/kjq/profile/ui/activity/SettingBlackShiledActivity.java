@@ -11,9 +11,9 @@ import com.eltetix.kjq.profile.ui.viewmodel.SettingBlackShiledViewModel;
 
 import unnamed.CommunityPostHelper;
 import unnamed.LiveDataObserver;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.SettingBlackShiledBinding;
-import unnamed.ei;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 屏蔽设置
@@ -41,7 +41,7 @@ public class SettingBlackShiledActivity extends BaseActivity<SettingBlackShiledB
         // have turned it off, and the no-more flag is cleared.
         viewModel.uiChange.refreshFinished.observe(this, new LiveDataObserver() {
             @Override
-            public void onChanged(@Nullable3 Object o) {
+            public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, void.class).isSupported) {
                     return;
                 }
@@ -113,6 +113,6 @@ public class SettingBlackShiledActivity extends BaseActivity<SettingBlackShiledB
         if (result.isSupported) {
             return (SettingBlackShiledViewModel) result.result;
         }
-        return ei.of(this, ProfileViewModelFactory.getInstance(getApplication())).get(SettingBlackShiledViewModel.class);
+        return ViewModelProviders.of(this, ProfileViewModelFactory.getInstance(getApplication())).get(SettingBlackShiledViewModel.class);
     }
 }

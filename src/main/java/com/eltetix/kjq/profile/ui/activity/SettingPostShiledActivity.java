@@ -11,8 +11,8 @@ import com.eltetix.kjq.profile.ui.viewmodel.SettingPostShiledViewModel;
 
 import unnamed.GeneratedBindingBase;
 import unnamed.LiveDataObserver;
-import unnamed.Nullable3;
-import unnamed.ei;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 屏蔽设置
@@ -41,7 +41,7 @@ public class SettingPostShiledActivity extends BaseActivity<GeneratedBindingBase
         // the no-more flag.
         viewModel.uiChange.refreshFinished.observe(this, new LiveDataObserver() {
             @Override
-            public void onChanged(@Nullable3 Object o) {
+            public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, void.class).isSupported) {
                     return;
                 }
@@ -108,6 +108,6 @@ public class SettingPostShiledActivity extends BaseActivity<GeneratedBindingBase
         if (result.isSupported) {
             return (SettingPostShiledViewModel) result.result;
         }
-        return ei.of(this, ProfileViewModelFactory.getInstance(getApplication())).get(SettingPostShiledViewModel.class);
+        return ViewModelProviders.of(this, ProfileViewModelFactory.getInstance(getApplication())).get(SettingPostShiledViewModel.class);
     }
 }

@@ -10,7 +10,7 @@ import com.eltetix.kjq.profile.data.http.ProfileViewModelFactory;
 import com.eltetix.kjq.profile.ui.viewmodel.SettingShiledViewModel;
 
 import unnamed.ShieldSettingBaseBinding;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  *  拉黑设置

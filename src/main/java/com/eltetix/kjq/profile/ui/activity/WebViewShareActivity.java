@@ -95,7 +95,7 @@ import org.json.JSONObject;
 
 import unnamed.PortraitShareDialog;
 import unnamed.Messenger;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.ShareImageSaver;
 import unnamed.AppRouter;
 import unnamed.GameUserDialogs;
@@ -103,8 +103,8 @@ import unnamed.ImagePickerBridge;
 import unnamed.GeneratedShareBase;
 import unnamed.BdcEventTracker;
 import unnamed.BindingConsumer;
-import unnamed.ee5;
-import unnamed.ei;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.ImagePickerBridge2;
 import unnamed.LoginJumpUtils;
 import unnamed.NavigationHelper;
@@ -117,7 +117,7 @@ import unnamed.RxLifeRegister;
 import unnamed.ActivityResultDispatcher;
 import unnamed.HomeLinkHandler;
 import unnamed.LoginPopupManager;
-import unnamed.o65;
+import kotlin.Unit;
 import unnamed.OfficialInfoUrlHandler;
 import unnamed.ChainStepWhiteListCheck;
 import unnamed.PublishPostUrlHandler;
@@ -715,7 +715,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
 
         binding.webView.setWebViewClient(new WebViewClient() {
 
-            @Nullable3
+            @Nullable
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 if (webMoneyCenterBean != null) {  // 充值不缓存
@@ -1867,9 +1867,9 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
                 return;
             }
 
-            ee5 chooseRoleListener = (ee5<GameUserEntity, o65>) gameUserEntity -> {
+            Function1 chooseRoleListener = (Function1<GameUserEntity, Unit>) gameUserEntity -> {
                 if (isFinishing() || isDestroyed()) {
-                    return o65.a;
+                    return Unit.INSTANCE;
                 }
 
                 if (gameUserEntity == null) {
@@ -1881,7 +1881,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
                         finish();
                     }
 
-                    return o65.a;
+                    return Unit.INSTANCE;
                 }
 
                 BdcEventTracker.webRoleSelect(webShareBean, gameUserEntity.getRoleId());
@@ -1899,7 +1899,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
 
                 binding.webView.sendResponse(s, webShareBean.getH5CallBackId());
 
-                return o65.a;
+                return Unit.INSTANCE;
             };
 
             if (isLand) {
@@ -1938,7 +1938,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ActivityResultDispatcher.getInstance().onActivityResult(this, requestCode, resultCode, data);
         if (collectActivityHelper != null) {
@@ -2035,7 +2035,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
 
     @Override
     public WebViewShareModel initViewModel() {
-        return ei.of(WebViewShareActivity.this, ProfileViewModelFactory.getInstance(WebViewShareActivity.this.getApplication())).get(WebViewShareModel.class);
+        return ViewModelProviders.of(WebViewShareActivity.this, ProfileViewModelFactory.getInstance(WebViewShareActivity.this.getApplication())).get(WebViewShareModel.class);
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.eltetix.kjq.profile.ui.view.manager.GameUserItemView;
 
 import java.util.List;
 
-import unnamed.Action;
-import unnamed.NonNull;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.annotation.NonNull;
+import kotlin.Unit;
 
 /**
  * ViewPager adapter with one GameUserItemView per game id in datas. Live pages are kept by
@@ -27,9 +27,9 @@ public class GameUserAdapter extends PagerAdapter {
      * Stays -1 until notifyAllPageSelect is called. New pages start with this value.
      */
     private int currentTabGameId = -1;
-    private final Action<Unit> dismissCall;
+    private final Function0<Unit> dismissCall;
 
-    public GameUserAdapter(List<Integer> datas, Action<Unit> dismissCall) {
+    public GameUserAdapter(List<Integer> datas, Function0<Unit> dismissCall) {
         this.datas = datas;
         this.dismissCall = dismissCall;
     }

@@ -12,9 +12,9 @@ import com.eltetix.kjq.profile.ui.view.manager.HorGameUserItemView;
 
 import java.util.List;
 
-import unnamed.Action;
-import unnamed.NonNull;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.annotation.NonNull;
+import kotlin.Unit;
 
 /**
  * Horizontal variant: one HorGameUserItemView per game id in datas. Pages are tracked by position
@@ -27,9 +27,9 @@ public class HorGameUserAdapter extends PagerAdapter {
      * Holds -1 until notifyAllPageSelect first runs. Every newly created page copies it.
      */
     private int currentTabGameId = -1;
-    private final Action<Unit> dismissCall;
+    private final Function0<Unit> dismissCall;
 
-    public HorGameUserAdapter(List<Integer> datas, Action<Unit> dismissCall) {
+    public HorGameUserAdapter(List<Integer> datas, Function0<Unit> dismissCall) {
         this.datas = datas;
         this.dismissCall = dismissCall;
     }

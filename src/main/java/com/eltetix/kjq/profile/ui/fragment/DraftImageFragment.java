@@ -34,9 +34,9 @@ import unnamed.DialogUtil;
 import unnamed.FrDraftImageBinding;
 import unnamed.GameConfigUtils;
 import unnamed.RichTextHtmlUtils;
-import unnamed.b1;
-import unnamed.ei;
-import unnamed.uh;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 
 /**
  * Lists image-only drafts and reopens a chosen one in the publish screen in edit mode. The list
@@ -45,7 +45,7 @@ import unnamed.uh;
 public class DraftImageFragment extends BaseFragment<FrDraftImageBinding, DraftViewModel> {
 
     @Override
-    public int initContentView(LayoutInflater inflater, @b1 ViewGroup container, @b1 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fr_draft_image;
     }
 
@@ -59,7 +59,7 @@ public class DraftImageFragment extends BaseFragment<FrDraftImageBinding, DraftV
      * code matches the one passed to startActivityForResult below; any other result leaves the
      * list unchanged.
      */
-    public void activityResult(int requestCode, int resultCode, @b1 Intent data) {
+    public void activityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 11 && resultCode == 11) {
             if (viewModel != null) {
                 viewModel.refreshCommand.execute();
@@ -80,7 +80,7 @@ public class DraftImageFragment extends BaseFragment<FrDraftImageBinding, DraftV
 
         CommunityPostHelper.resignRefreshView(this, viewModel, binding.refreshLayout);
 
-        viewModel.uiState.openDraftEvent.observe(this, new uh<DraftBean.DraftListBean>() {
+        viewModel.uiState.openDraftEvent.observe(this, new Observer<DraftBean.DraftListBean>() {
             @Override
             public void onChanged(DraftBean.DraftListBean bean) {
                 // The event can arrive while the fragment has no host activity, and an Intent
@@ -164,7 +164,7 @@ public class DraftImageFragment extends BaseFragment<FrDraftImageBinding, DraftV
             }
         });
 
-        viewModel.uiState.deleteEvent.observe(this, new uh<String>() {
+        viewModel.uiState.deleteEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String draftId) {
                 if (getActivity() == null || TextUtils.isEmpty(draftId)) {
@@ -191,7 +191,7 @@ public class DraftImageFragment extends BaseFragment<FrDraftImageBinding, DraftV
     @Override
     public DraftViewModel initViewModel() {
         final ProfileViewModelFactory factory = ProfileViewModelFactory.getInstance(BaseApplication.getInstance());
-        DraftViewModel viewModel = ei.of(this, factory).get(DraftViewModel.class);
+        DraftViewModel viewModel = ViewModelProviders.of(this, factory).get(DraftViewModel.class);
         return viewModel;
     }
 }

@@ -32,9 +32,9 @@ import unnamed.DialogUtil;
 import unnamed.FrDraftVideoBinding;
 import unnamed.GameConfigUtils;
 import unnamed.RichTextHtmlUtils;
-import unnamed.b1;
-import unnamed.ei;
-import unnamed.uh;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 
 /**
  * Same edit flow as the image drafts, for video drafts. This fragment handles refresh and
@@ -43,7 +43,7 @@ import unnamed.uh;
 public class DraftVideoFragment extends BaseFragment<FrDraftVideoBinding, DraftVideoViewModel> {
 
     @Override
-    public int initContentView(LayoutInflater inflater, @b1 ViewGroup container, @b1 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fr_draft_video;
     }
 
@@ -55,7 +55,7 @@ public class DraftVideoFragment extends BaseFragment<FrDraftVideoBinding, DraftV
     /**
      * Reloads through requestNetWork directly, not through a refresh command.
      */
-    public void activityResult(int requestCode, int resultCode, @b1 Intent data) {
+    public void activityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 11 && resultCode == 11) {
             if (viewModel != null) {
                 viewModel.requestNetWork();
@@ -72,9 +72,9 @@ public class DraftVideoFragment extends BaseFragment<FrDraftVideoBinding, DraftV
 
     @Override
     public void initViewObservable() {
-        viewModel.events.refreshFinished.observe(this, new uh() {
+        viewModel.events.refreshFinished.observe(this, new Observer() {
             @Override
-            public void onChanged(@b1 Object o) {
+            public void onChanged(@Nullable Object o) {
                 binding.refreshLayout.finishRefresh();
             }
         });
@@ -89,7 +89,7 @@ public class DraftVideoFragment extends BaseFragment<FrDraftVideoBinding, DraftV
             }
         });
 
-        viewModel.events.openDraftEvent.observe(this, new uh<VideoDraft>() {
+        viewModel.events.openDraftEvent.observe(this, new Observer<VideoDraft>() {
             @Override
             public void onChanged(VideoDraft bean) {
                 if (bean == null || getActivity() == null) {
@@ -150,7 +150,7 @@ public class DraftVideoFragment extends BaseFragment<FrDraftVideoBinding, DraftV
             }
         });
 
-        viewModel.events.deleteEvent.observe(this, new uh<String>() {
+        viewModel.events.deleteEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String draftId) {
                 // The confirmation dialog is not shown on a host that is finishing or destroyed.
@@ -178,7 +178,7 @@ public class DraftVideoFragment extends BaseFragment<FrDraftVideoBinding, DraftV
     @Override
     public DraftVideoViewModel initViewModel() {
         final ProfileViewModelFactory factory = ProfileViewModelFactory.getInstance(BaseApplication.getInstance());
-        DraftVideoViewModel viewModel = ei.of(this, factory).get(DraftVideoViewModel.class);
+        DraftVideoViewModel viewModel = ViewModelProviders.of(this, factory).get(DraftVideoViewModel.class);
         return viewModel;
     }
 }

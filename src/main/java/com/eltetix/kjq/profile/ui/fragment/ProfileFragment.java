@@ -47,7 +47,7 @@ import unnamed.EventReporter;
 import unnamed.ExposureItem;
 import unnamed.LiveDataObserver;
 import unnamed.Messenger;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.ProfileFragmentBinding;
 import unnamed.QualificationManager;
 import unnamed.QrLoginHelper;
@@ -55,7 +55,7 @@ import unnamed.RxLifeRegister;
 import unnamed.SnapHelper;
 import unnamed.TeenModeUtils;
 import unnamed.UserCenterManager;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 【我的】tab页
@@ -153,7 +153,7 @@ public class ProfileFragment extends BaseFragment<ProfileFragmentBinding, Profil
     private ProfileServiceData.RedDot bookRed = ProfileServiceData.RedDot.NONE;
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_profile;
     }
 

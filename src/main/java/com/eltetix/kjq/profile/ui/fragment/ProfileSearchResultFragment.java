@@ -32,10 +32,10 @@ import unnamed.BindingConsumer;
 import unnamed.BdcEventTracker;
 import unnamed.FragmentProfileSearchResultBinding;
 import unnamed.FragmentTabAdapter;
-import unnamed.Fun1;
+import kotlin.jvm.functions.Function1;
 import unnamed.ListStream;
 import unnamed.Messenger;
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 import unnamed.ProfilePostListFragment;
 import unnamed.AppPreferences;
 import unnamed.ViewPagerTabSync;
@@ -158,8 +158,8 @@ public class ProfileSearchResultFragment extends BaseFragment<FragmentProfileSea
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable2 ViewGroup container,
-                               @Nullable2 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container,
+                               @Nullable Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, false, 1, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, int.class);
         if (result.isSupported) {
             return (Integer) result.result;
@@ -189,7 +189,7 @@ public class ProfileSearchResultFragment extends BaseFragment<FragmentProfileSea
 
         // A response counts as having results only if it succeeded, has data and has a non-empty
         // post list.
-        Fun1<TimeBasicResponse<SearchPostBean>, Boolean> check = r -> r != null && r.isSuccess() && r.getData() != null && !NullChecker.isEmpty(r.getData().getPostList());
+        Function1<TimeBasicResponse<SearchPostBean>, Boolean> check = r -> r != null && r.isSuccess() && r.getData() != null && !NullChecker.isEmpty(r.getData().getPostList());
 
         Fragment kqFragment = ProfilePostListFragment.newInstance(uid, mSearchContent, 0, response.first);
         // This fragment is created even with collection off, but it is only added to the pager

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.eltetix.hotfix.patch.PatchProxy;
 
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 public class FirstGroupExpandLin extends LinearLayout {
 
@@ -16,11 +16,11 @@ public class FirstGroupExpandLin extends LinearLayout {
         super(context);
     }
 
-    public FirstGroupExpandLin(Context context, @Nullable2 AttributeSet attrs) {
+    public FirstGroupExpandLin(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public FirstGroupExpandLin(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public FirstGroupExpandLin(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -10,9 +10,9 @@ import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.hotfix.patch.PatchProxyResult;
 import com.eltetix.kjq.R;
 
-import unnamed.Function1;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import kotlin.jvm.functions.Function1;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Places children left to right and wraps to a new line when the next child would pass the width.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.eltetix.hotfix.patch.PatchProxy;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * LinearLayout that gives the last visible TextView the width left by its other visible children,

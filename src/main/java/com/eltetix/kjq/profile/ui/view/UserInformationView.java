@@ -40,7 +40,7 @@ import java.util.Objects;
 import unnamed.Messenger;
 import unnamed.DialogCloser;
 import unnamed.BindingConsumer;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.LoginJumpUtils;
 import unnamed.AppUtils;
 import unnamed.ProfileHomeNavigator;
@@ -49,9 +49,9 @@ import unnamed.DialogBuilder;
 import unnamed.ClickRegistry;
 import unnamed.TeenModeChecker;
 import unnamed.LoginPopupManager;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.BaseProfileBinding;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DialogUtils;
 
 /**

@@ -10,7 +10,7 @@ import com.eltetix.kjq.profile.data.http.ProfileRepository;
 
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.SingleLiveEvent;
 
 /**

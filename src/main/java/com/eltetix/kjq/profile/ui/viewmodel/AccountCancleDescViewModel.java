@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer;
 
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.SingleLiveEvent;
 
 /**

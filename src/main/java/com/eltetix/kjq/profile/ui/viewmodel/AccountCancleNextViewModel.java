@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer;
 
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Confirmation step of account cancellation. It shows the current user and either moves on to the

@@ -33,7 +33,7 @@ import unnamed.CallbackHelper;
 import unnamed.BindingAction;
 import unnamed.SingleLiveEvent;
 import unnamed.BindingCommand;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 注销流程-账号手机认证

@@ -10,7 +10,7 @@ import com.eltetix.kjq.profile.data.http.ProfileRepository;
 import unnamed.BindingAction;
 import unnamed.SingleLiveEvent;
 import unnamed.BindingCommand;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 注销流程-选择主动注销原因

@@ -32,7 +32,7 @@ import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import unnamed.BdcEventTracker;
 import unnamed.SimpleLiveData;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 个人信息

@@ -36,10 +36,10 @@ import unnamed.BrowseHistoryItemViewModel;
 import unnamed.ca1;
 import unnamed.cb1;
 import unnamed.da1;
-import unnamed.hd;
-import unnamed.ib6;
-import unnamed.jb6;
-import unnamed.z0;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import androidx.annotation.NonNull;
 
 public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
 
@@ -92,14 +92,14 @@ public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
      */
     public int total = 0;
 
-    public hd<BrowseHistoryItemViewModel> items = new ObservableArrayList<>();
+    public ObservableList<BrowseHistoryItemViewModel> items = new ObservableArrayList<>();
 
-    public ib6<MultiItemViewModel> itemBinding = ib6.of(new jb6<MultiItemViewModel>() {
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of(new OnItemBind<MultiItemViewModel>() {
         @Override
-        public void onItemBind(ib6 itemBinding, int position, MultiItemViewModel item) {
+        public void onItemBind(ItemBinding itemBinding, int position, MultiItemViewModel item) {
             // When PatchProxy reports the call as supported, the body is skipped; every method in
             // this class begins with the same guard.
-            if (PatchProxy.proxy(new Object[]{itemBinding, new Integer(position), item}, this, false, 1, new Class[]{ib6.class, int.class, MultiItemViewModel.class}, Void.TYPE).isSupported) {
+            if (PatchProxy.proxy(new Object[]{itemBinding, new Integer(position), item}, this, false, 1, new Class[]{ItemBinding.class, int.class, MultiItemViewModel.class}, Void.TYPE).isSupported) {
                 return;
             }
             // Every item built in requestNetWork is tagged imgType, so each history row uses this
@@ -222,7 +222,7 @@ public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
     /**
      * Both the list and the empty view stay hidden until the first successful response sets them.
      */
-    public BrowseHistoryViewModel(@z0 Application application, ProfileRepository repository) {
+    public BrowseHistoryViewModel(@NonNull Application application, ProfileRepository repository) {
         super(application, repository);
         emptyVisibility.set(View.GONE);
         listVisibility.set(View.GONE);

@@ -16,12 +16,12 @@ import com.eltetix.librarycommon.usercenter.UserCenter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 public class ChangeNameModel extends BaseViewModel<ProfileRepository> {
 
 
-    public ChangeNameModel(@z0 Application application, ProfileRepository repository) {
+    public ChangeNameModel(@NonNull Application application, ProfileRepository repository) {
         super(application, repository);
 
     }

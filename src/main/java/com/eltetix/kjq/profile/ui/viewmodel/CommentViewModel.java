@@ -27,10 +27,10 @@ import unnamed.TextGifHelper;
 import unnamed.ca1;
 import unnamed.cb1;
 import unnamed.da1;
-import unnamed.hd;
-import unnamed.ib6;
-import unnamed.jb6;
-import unnamed.z0;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import androidx.annotation.NonNull;
 
 /**
  * @description 评论
@@ -51,12 +51,12 @@ public class CommentViewModel extends BaseViewModel<ProfileRepository> {
     //当前页从1开始
     public int pageNo = 1;
     //给RecyclerView添加ObservableList
-    public hd<MultiItemViewModel> items = new ObservableArrayList();
+    public ObservableList<MultiItemViewModel> items = new ObservableArrayList();
     //给RecyclerView添加ItemBinding
-    public ib6<MultiItemViewModel> itemBinding = CommunityPostHelper.itemBinding(new jb6<MultiItemViewModel>() {
+    public ItemBinding<MultiItemViewModel> itemBinding = CommunityPostHelper.itemBinding(new OnItemBind<MultiItemViewModel>() {
         @Override
-        public void onItemBind(@z0 ib6 itemBinding, int position, MultiItemViewModel item) {
-            if (PatchProxy.proxy(new Object[]{itemBinding, new Integer(position), item}, this, false, 1, new Class[]{ib6.class, Integer.TYPE, MultiItemViewModel.class}, Void.TYPE).isSupported) {
+        public void onItemBind(@NonNull ItemBinding itemBinding, int position, MultiItemViewModel item) {
+            if (PatchProxy.proxy(new Object[]{itemBinding, new Integer(position), item}, this, false, 1, new Class[]{ItemBinding.class, Integer.TYPE, MultiItemViewModel.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (COMMENT_SEND_ITEM_TYPE.equals((String) item.getItemType())) {
@@ -102,7 +102,7 @@ public class CommentViewModel extends BaseViewModel<ProfileRepository> {
         public cb1<Void> scrollToTop = new cb1<>();
     }
 
-    public CommentViewModel(@z0 Application application, ProfileRepository repository) {
+    public CommentViewModel(@NonNull Application application, ProfileRepository repository) {
         super(application, repository);
     }
 

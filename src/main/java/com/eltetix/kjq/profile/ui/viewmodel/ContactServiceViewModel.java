@@ -32,7 +32,7 @@ import unnamed.SingleLiveEvent;
 import unnamed.BindingCommand;
 import unnamed.CommunityRepository;
 import unnamed.ImageCompressTask;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 /**
  * Feedback form. It validates the text, uploads the attached images one at a time from a queue,
@@ -54,7 +54,7 @@ public class ContactServiceViewModel extends BaseViewModel<ProfileRepository> {
         public SingleLiveEvent<Boolean> submitEnabled = new SingleLiveEvent<Boolean>();
     }
 
-    public ContactServiceViewModel(@z0 Application application, ProfileRepository model) {
+    public ContactServiceViewModel(@NonNull Application application, ProfileRepository model) {
         super(application, model);
         textCount.set("0");
     }

@@ -23,12 +23,12 @@ import java.util.Objects;
 import unnamed.SingleLiveEvent;
 import unnamed.BindingCommand;
 import unnamed.CommunityPostHelper;
-import unnamed.hd;
-import unnamed.ib6;
-import unnamed.jb6;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import unnamed.DraftVideoItemViewModel;
 import unnamed.DraftVideoTopItemViewModel;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 /**
  * Lists the video drafts kept in local preferences, newest first. No network request is made,
@@ -48,10 +48,10 @@ public class DraftVideoViewModel extends BaseViewModel<ProfileRepository> {
 
     public DraftVideoEvents events = new DraftVideoEvents();
     public BindingCommand refreshCommand;
-    public hd<MultiItemViewModel> items = new ObservableArrayList<>();
-    public ib6<MultiItemViewModel> itemBinding = CommunityPostHelper.itemBinding(new jb6<MultiItemViewModel>() {
+    public ObservableList<MultiItemViewModel> items = new ObservableArrayList<>();
+    public ItemBinding<MultiItemViewModel> itemBinding = CommunityPostHelper.itemBinding(new OnItemBind<MultiItemViewModel>() {
         @Override
-        public void onItemBind(@z0 ib6 itemBinding, int position, MultiItemViewModel item) {
+        public void onItemBind(@NonNull ItemBinding itemBinding, int position, MultiItemViewModel item) {
             String type = (String) item.getItemType();
             // 15: data binding variable id of the item
             if (contentItemType.equals(type)) {
@@ -62,7 +62,7 @@ public class DraftVideoViewModel extends BaseViewModel<ProfileRepository> {
         }
     });
 
-    public DraftVideoViewModel(@z0 Application application, ProfileRepository model) {
+    public DraftVideoViewModel(@NonNull Application application, ProfileRepository model) {
         super(application, model);
         refreshCommand = new BindingCommand<>(() -> onRefresh());
     }

@@ -27,10 +27,10 @@ import unnamed.SingleLiveEvent;
 import unnamed.BindingCommand;
 import unnamed.CommunityPostHelper;
 import unnamed.DraftItemViewModel;
-import unnamed.ib6;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.DraftTopItemViewModel;
-import unnamed.jb6;
-import unnamed.z0;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import androidx.annotation.NonNull;
 
 /**
  * Drafts fetched from the server in pages of pageSize. Page 1 starts with a header item, and
@@ -53,9 +53,9 @@ public class DraftViewModel extends BaseViewModel<ProfileRepository> {
 
     public DraftUiState uiState = new DraftUiState();
 
-    public ib6<MultiItemViewModel> itemBinding = CommunityPostHelper.itemBinding(new jb6<MultiItemViewModel>() {
+    public ItemBinding<MultiItemViewModel> itemBinding = CommunityPostHelper.itemBinding(new OnItemBind<MultiItemViewModel>() {
         @Override
-        public void onItemBind(@z0 ib6 itemBinding, int position, MultiItemViewModel item) {
+        public void onItemBind(@NonNull ItemBinding itemBinding, int position, MultiItemViewModel item) {
             String type = (String) item.getItemType();
             // 15: data binding variable id of the item
             if (contentItemType.equals(type)) {
@@ -68,7 +68,7 @@ public class DraftViewModel extends BaseViewModel<ProfileRepository> {
 
     private boolean firstLoad = true;
 
-    public DraftViewModel(@z0 Application application, ProfileRepository model) {
+    public DraftViewModel(@NonNull Application application, ProfileRepository model) {
         super(application, model);
     }
 

@@ -32,11 +32,11 @@ import unnamed.cb1;
 import unnamed.CommunityPostHelper;
 import unnamed.da1;
 import unnamed.EmptyItemViewModel;
-import unnamed.hd;
-import unnamed.ib6;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.LoginPopupManager;
 import unnamed.MineFansItemViewModel;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 /**
  * Paged list of a user's fans. When the server answers code 1301, the list is replaced by a
@@ -57,12 +57,12 @@ public class MineFansViewModel extends BaseViewModel<ProfileRepository> {
 
     // 列表 item 信息
     private static final String FANS_ITEM_TYPE = "MultiRecycleType_MINEFANS";
-    public hd<MultiItemViewModel> items = new ObservableArrayList<>();
+    public ObservableList<MultiItemViewModel> items = new ObservableArrayList<>();
     /**
      * Both row layouts bind the item under the same variable id 15. An item type that matches
      * neither gets no layout.
      */
-    public ib6<MultiItemViewModel> itemBinding = ib6.<MultiItemViewModel>of((itemBinding1, position, item) -> {
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.<MultiItemViewModel>of((itemBinding1, position, item) -> {
         String itemType = (String) item.getItemType();
         if (FANS_ITEM_TYPE.equals(itemType)) {
             itemBinding1.set(15, R.layout.mine_fans_item_viewmodel);
@@ -77,7 +77,7 @@ public class MineFansViewModel extends BaseViewModel<ProfileRepository> {
     private boolean fromMine;
 
     // 构造
-    public MineFansViewModel(@z0 Application application, ProfileRepository model) {
+    public MineFansViewModel(@NonNull Application application, ProfileRepository model) {
         super(application, model);
     }
 

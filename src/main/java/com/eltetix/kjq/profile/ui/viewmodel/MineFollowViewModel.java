@@ -33,11 +33,11 @@ import unnamed.cb1;
 import unnamed.CommunityPostHelper;
 import unnamed.da1;
 import unnamed.EmptyItemViewModel;
-import unnamed.hd;
-import unnamed.ib6;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.LoginPopupManager;
 import unnamed.MineFollowItemViewModel;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 /**
  * Paged list of the users a user follows. Code 1301 replaces the list with a privacy tip.
@@ -56,12 +56,12 @@ public class MineFollowViewModel extends BaseViewModel<ProfileRepository> {
 
     // 列表 item 信息
     private static final String FOLLOW_ITEM_TYPE = "MultiRecycleType_MINEFOLLOWS";
-    public hd<MultiItemViewModel> items = new ObservableArrayList<>();
+    public ObservableList<MultiItemViewModel> items = new ObservableArrayList<>();
     /**
      * Both row layouts bind the item under the same variable id 15. An item type that matches
      * neither gets no layout.
      */
-    public ib6<MultiItemViewModel> itemBinding = ib6.<MultiItemViewModel>of((itemBinding1, position, item) -> {
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.<MultiItemViewModel>of((itemBinding1, position, item) -> {
         String itemType = (String) item.getItemType();
         if (FOLLOW_ITEM_TYPE.equals(itemType)) {
             itemBinding1.set(15, R.layout.mine_follow_item_viewmodel);
@@ -76,7 +76,7 @@ public class MineFollowViewModel extends BaseViewModel<ProfileRepository> {
     public int selectedIndex;
 
     // 构造
-    public MineFollowViewModel(@z0 Application application, ProfileRepository model) {
+    public MineFollowViewModel(@NonNull Application application, ProfileRepository model) {
         super(application, model);
     }
 

@@ -6,8 +6,8 @@ import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.kjq.profile.data.http.ProfileRepository;
 
 import unnamed.BindingCommand;
-import unnamed.NonNull;
-import unnamed.NotNull;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.NotNull;
 import unnamed.SimpleLiveData;
 
 /**

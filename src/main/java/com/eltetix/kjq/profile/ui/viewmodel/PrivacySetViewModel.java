@@ -20,8 +20,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import unnamed.BindingCommand;
-import unnamed.NonNull;
-import unnamed.NotNull;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.NotNull;
 import unnamed.SimpleLiveData;
 
 public class PrivacySetViewModel extends BaseViewModel<ProfileRepository> {

@@ -35,10 +35,10 @@ import unnamed.BindingConsumer;
 import unnamed.CommunityRepository;
 import unnamed.EventKeys;
 import unnamed.GameUserDialogs;
-import unnamed.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.LoginPopupManager;
 import unnamed.Messenger;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.ObservableList;
 import unnamed.SingleLiveEvent;
 

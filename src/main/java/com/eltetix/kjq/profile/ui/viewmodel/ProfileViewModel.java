@@ -50,18 +50,18 @@ import unnamed.DialogBuilder;
 import unnamed.EventConstants;
 import unnamed.EventTracker;
 import unnamed.GameUserDialogs;
-import unnamed.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.LoginJumpUtils;
 import unnamed.Messenger;
-import unnamed.ObservableItemList;
+import androidx.databinding.ObservableList;
 import unnamed.QualificationManager;
 import unnamed.ActivityRepository;
 import unnamed.SingleLiveEvent;
 import unnamed.TeenModeChecker;
 import unnamed.UidChecker;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.UserCenterManager;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Describe:我的页面
@@ -87,7 +87,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
 
     public ProfileResponse.MineBean mine;
     //登录用户默认角色服列表
-    public ObservableItemList<MultiItemViewModel> items = new ObservableArrayList<>();
+    public ObservableList<MultiItemViewModel> items = new ObservableArrayList<>();
     public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of(GameUserDialogs.ITEM_BINDING);
 
     public ProfileViewModel(@NonNull Application application, ProfileRepository model) {
@@ -447,7 +447,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
         baseCustomView.setCloseAction(() -> {
             viewDialog.dismissWithAnim();
             // The close callback has to return a value, so UnitValue.INSTANCE follows the dismiss.
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

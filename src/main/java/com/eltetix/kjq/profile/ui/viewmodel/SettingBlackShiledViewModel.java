@@ -26,11 +26,11 @@ import unnamed.ca1;
 import unnamed.cb1;
 import unnamed.da1;
 import unnamed.CommunityPostHelper;
-import unnamed.hd;
-import unnamed.ib6;
-import unnamed.jb6;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import unnamed.HeadViewModel;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 /**
  * Pages the user's black list into items, 20 entries per request, with page numbering starting at
@@ -45,10 +45,10 @@ public class SettingBlackShiledViewModel extends BaseViewModel<ProfileRepository
     public int page = 1;
     private final int pageSize = 20;
 
-    public hd<MultiItemViewModel> items = new ObservableArrayList<>();
-    public ib6<MultiItemViewModel> itemBinding = ib6.of(new jb6<MultiItemViewModel>() {
+    public ObservableList<MultiItemViewModel> items = new ObservableArrayList<>();
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of(new OnItemBind<MultiItemViewModel>() {
         @Override
-        public void onItemBind(ib6 itemBinding, int position, MultiItemViewModel item) {
+        public void onItemBind(ItemBinding itemBinding, int position, MultiItemViewModel item) {
             // Only ITEM_TYPE_BLACK and "post_empty" items get a layout bound here.
             final String itemType = (String) item.getItemType();
             if (ITEM_TYPE_BLACK.equals(itemType)) {
@@ -63,7 +63,7 @@ public class SettingBlackShiledViewModel extends BaseViewModel<ProfileRepository
 
     public String loadType = REFRESH_MODE;
 
-    public SettingBlackShiledViewModel(@z0 Application application, ProfileRepository model) {
+    public SettingBlackShiledViewModel(@NonNull Application application, ProfileRepository model) {
         super(application, model);
     }
 

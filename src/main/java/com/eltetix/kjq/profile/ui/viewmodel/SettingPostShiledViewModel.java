@@ -24,11 +24,11 @@ import unnamed.ca1;
 import unnamed.cb1;
 import unnamed.da1;
 import unnamed.CommunityPostHelper;
-import unnamed.hd;
-import unnamed.ib6;
-import unnamed.jb6;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import unnamed.PostItemViewModel;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 /**
  * Pages the user's blocked posts into items, 20 per request, starting at page 1.
@@ -44,10 +44,10 @@ public class SettingPostShiledViewModel extends BaseViewModel<ProfileRepository>
     public int page = 1;
     private final int pageSize = 20;
 
-    public hd<MultiItemViewModel> items = new ObservableArrayList<>();
-    public ib6<MultiItemViewModel> itemBinding = ib6.of(new jb6<MultiItemViewModel>() {
+    public ObservableList<MultiItemViewModel> items = new ObservableArrayList<>();
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of(new OnItemBind<MultiItemViewModel>() {
         @Override
-        public void onItemBind(ib6 itemBinding, int position, MultiItemViewModel item) {
+        public void onItemBind(ItemBinding itemBinding, int position, MultiItemViewModel item) {
             final String itemType = (String) item.getItemType();
             if (ITEM_TYPE_TEXT_IMG.equals(itemType)) {
                 itemBinding.set(15, R.layout.postshiled_text_item);
@@ -61,7 +61,7 @@ public class SettingPostShiledViewModel extends BaseViewModel<ProfileRepository>
 
     public String loadType = REFRESH_MODE;
 
-    public SettingPostShiledViewModel(@z0 Application application, ProfileRepository model) {
+    public SettingPostShiledViewModel(@NonNull Application application, ProfileRepository model) {
         super(application, model);
     }
 

@@ -9,7 +9,7 @@ import com.eltetix.kjq.profile.ui.activity.SettingPostShiledActivity;
 
 import unnamed.ca1;
 import unnamed.da1;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 /**
  * Entry screen that only navigates: closeCommand finishes it, and the other two commands open the
@@ -38,7 +38,7 @@ public class SettingShiledViewModel extends BaseViewModel<ProfileRepository> {
         }
     });
 
-    public SettingShiledViewModel(@z0 Application application, ProfileRepository model) {
+    public SettingShiledViewModel(@NonNull Application application, ProfileRepository model) {
         super(application, model);
     }
 }

@@ -43,7 +43,7 @@ import unnamed.CommunityRepository;
 import unnamed.SimpleLiveData;
 import unnamed.SingleLiveEvent;
 import unnamed.UserRepositoryProvider;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 public class SettingViewModel extends BaseViewModel<ProfileRepository> {
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.SingleLiveEvent;
 import unnamed.CommunityRepository;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 public class WebViewShareModel extends BaseViewModel<ProfileRepository> {
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.CallOnDestroy;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 /**
  * Singleton facade over the trend HTTP data source. draftSave, postEdit and postPublish normalise
@@ -31,7 +31,7 @@ public class TrendRepository extends BaseModel implements TrendHttpDataSource {
 
     private final TrendHttpDataSource mHttpDataSource;
 
-    private TrendRepository(@z0 TrendHttpDataSource httpDataSource) {
+    private TrendRepository(@NonNull TrendHttpDataSource httpDataSource) {
         super();
         mHttpDataSource = httpDataSource;
     }

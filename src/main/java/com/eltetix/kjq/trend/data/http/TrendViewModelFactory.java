@@ -9,14 +9,14 @@ import com.eltetix.kjq.trend.ui.viewmodel.PublishSettingViewModel;
 import com.eltetix.kjq.trend.ui.viewmodel.TrendViewModel;
 
 import unnamed.CallOnDestroy;
-import unnamed.StoredViewModel;
-import unnamed.di;
-import unnamed.z0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.annotation.NonNull;
 
 /**
  * Creates the trend view models, all sharing one Application and one repository.
  */
-public class TrendViewModelFactory extends di.d {
+public class TrendViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     /**
      * The static field holds only the Application, not an Activity.
@@ -52,9 +52,9 @@ public class TrendViewModelFactory extends di.d {
         return INSTANCE;
     }
 
-    @z0
+    @NonNull
     @Override
-    public <T extends StoredViewModel> T create(@z0 Class<T> modelClass) {
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         if (modelClass.isAssignableFrom(TrendViewModel.class)) {
             return (T) new TrendViewModel(mApplication, mRepository);
         }

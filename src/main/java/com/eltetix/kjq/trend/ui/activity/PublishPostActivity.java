@@ -26,10 +26,10 @@ import java.util.Objects;
 
 import unnamed.EventMessenger;
 import unnamed.LoginJumpUtils;
-import unnamed.NonNullParam;
-import unnamed.NullableParam;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.PublishPostBinding;
-import unnamed.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 图片、视频发帖
@@ -111,7 +111,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostBinding, Publis
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @NullableParam Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (PatchProxy.proxy(new Object[]{requestCode, resultCode, data}, this, false, 5,
                 new Class[]{int.class, int.class, Intent.class}, void.class).isSupported) {
             return;
@@ -146,7 +146,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostBinding, Publis
         if (result.isSupported) {
             return (PublishPostViewModel) result.result;
         }
-        return ViewModelProviderHelper.of(this, TrendViewModelFactory.getInstance(getApplication())).get(PublishPostViewModel.class);
+        return ViewModelProviders.of(this, TrendViewModelFactory.getInstance(getApplication())).get(PublishPostViewModel.class);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostBinding, Publis
     }
 
     @Override
-    public void onSaveInstanceState(@NonNullParam Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         // The base implementation is not called, so nothing is put into outState here.
         if (PatchProxy.proxy(new Object[]{outState}, this, false, 7, new Class[]{Bundle.class}, void.class).isSupported) {
             return;

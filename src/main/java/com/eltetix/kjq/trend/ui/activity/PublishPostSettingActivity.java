@@ -32,8 +32,8 @@ import unnamed.PublishShowRangeItem;
 import unnamed.PublishTimeSettingItem;
 import unnamed.PublishTimeUtils;
 import unnamed.SpacingItemDecoration;
-import unnamed.UnitValue;
-import unnamed.ViewModelProviderHelper;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 帖子设置
@@ -160,7 +160,7 @@ public class PublishPostSettingActivity extends BaseActivity<ActivityPublishSett
         // 谁可以看
         models.add(new PublishShowRangeItem(showRange == 0 ? "all" : "self", status -> {
             showRange = Objects.equals("self", status) ? 1 : 0;
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }));
         // 发布时间与方式 copy
         timeSettingItem = new PublishTimeSettingItem(publishType, publishTime, publishDefaultTime, (Date s, Integer q) -> {
@@ -172,7 +172,7 @@ public class PublishPostSettingActivity extends BaseActivity<ActivityPublishSett
                     publishTime = s.getTime() + "";
                 }
             });
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         models.add(timeSettingItem);
         baseAdapter.setData(models);
@@ -258,7 +258,7 @@ public class PublishPostSettingActivity extends BaseActivity<ActivityPublishSett
         if (result.isSupported) {
             return (PublishSettingViewModel) result.result;
         }
-        return ViewModelProviderHelper.of(this, TrendViewModelFactory.getInstance(getApplication())).get(PublishSettingViewModel.class);
+        return ViewModelProviders.of(this, TrendViewModelFactory.getInstance(getApplication())).get(PublishSettingViewModel.class);
     }
 
     @Override

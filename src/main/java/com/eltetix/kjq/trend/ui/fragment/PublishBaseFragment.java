@@ -12,7 +12,7 @@ import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.hotfix.patch.PatchProxyResult;
 
 import unnamed.Event;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 public abstract class PublishBaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseFragment<V, VM> {
 

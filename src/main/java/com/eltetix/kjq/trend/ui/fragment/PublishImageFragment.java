@@ -93,14 +93,14 @@ import unnamed.GameConfigUtils;
 import unnamed.LiveDataObserver;
 import unnamed.ListStream;
 import unnamed.MaxSizeFilter;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.PermissionDialogHelper;
 import unnamed.PopupHelper;
 import unnamed.PublishTimeUtils;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.RichTextHtmlUtils;
 import unnamed.RxLifeRegister;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPostBinding, PublishPostViewModel> {
 
@@ -179,7 +179,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_publish_post;
     }
 
@@ -1287,7 +1287,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
     }
 
     @Override
-    public void activityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void activityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.activityResult(requestCode, resultCode, data);
         // 23 is the request code passed to Matisse in openPic.
         if (requestCode == 23 && data != null) {// 返回图片选择

@@ -59,14 +59,14 @@ import unnamed.EditorCallbackHelper;
 import unnamed.EditorHtmlConverter;
 import unnamed.GameConfigUtils;
 import unnamed.LiveDataObserver;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.PopupHelper;
 import unnamed.PublishTimeUtils;
 import unnamed.PublishVideoBinding;
 import unnamed.RichTextHtmlUtils;
 import unnamed.RxLifeRegister;
-import unnamed.Unit;
-import unnamed.ViewModelProviders;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelProviders;
 
 public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBinding, PublishPostVideoViewModel> {
     private static final int MAX_TITLE_LENGTH = 40;

@@ -45,13 +45,13 @@ import unnamed.BindingConsumer;
 import unnamed.CommentViewUtilsKt;
 import unnamed.CommunityPostHelper;
 import unnamed.ConfirmDialog2;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ExposureTracker;
 import unnamed.FragmentTrendBinding;
 import unnamed.LiveDataObserver;
 import unnamed.Messenger;
-import unnamed.Nullable3;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import unnamed.RecommendFollowItemViewModel;
 import unnamed.SkinPacket;
 import unnamed.TopicTagItem;
@@ -59,7 +59,7 @@ import unnamed.TrendDividerDecoration;
 import unnamed.UidChecker;
 import unnamed.ViewUtils2;
 import unnamed.ActivityVotePresenter;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewModel> {
 
@@ -302,7 +302,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
     public void initViewObservable() {
         viewModel.uiEvents.followRefreshFinish.observe(this, new LiveDataObserver() {
             @Override
-            public void onChanged(@Nullable3 Object o) {
+            public void onChanged(@Nullable Object o) {
                 // Load more is re-enabled on every refresh, since an empty result may have turned
                 // it off, and the no-more flag is cleared for the new first page.
                 binding.followRefreshLayout.setEnableLoadMore(true);
@@ -313,7 +313,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
 
         viewModel.uiEvents.recommendRefreshFinish.observe(this, new LiveDataObserver() {
             @Override
-            public void onChanged(@Nullable3 Object o) {
+            public void onChanged(@Nullable Object o) {
                 binding.recommendRefreshLayout.setEnableLoadMore(true);
                 binding.recommendRefreshLayout.finishRefresh();
                 binding.recommendRefreshLayout.resetNoMoreData();
@@ -322,7 +322,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
 
         viewModel.uiEvents.recommendRefreshFail.observe(this, new LiveDataObserver() {
             @Override
-            public void onChanged(@Nullable3 Object o) {
+            public void onChanged(@Nullable Object o) {
                 // Ends the pull with a failed state rather than a successful one.
                 binding.recommendRefreshLayout.finishRefresh(false);
             }
@@ -586,7 +586,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_trend;
     }
 }

@@ -52,11 +52,11 @@ import unnamed.TopicBigItemBinder;
 import unnamed.TopicCache;
 import unnamed.TopicHistoryItemBinder;
 import unnamed.TopicTagItem;
-import unnamed.b1;
-import unnamed.ee5;
-import unnamed.o65;
-import unnamed.td5;
-import unnamed.z0;
+import androidx.annotation.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.annotation.NonNull;
 
 public class AddTopicPopView extends ConstraintLayout {
 
@@ -83,15 +83,15 @@ public class AddTopicPopView extends ConstraintLayout {
     private boolean suggestModeEnabled = false;
     private List<TopicItemBean> historyList;
 
-    public AddTopicPopView(@z0 Context context) {
+    public AddTopicPopView(@NonNull Context context) {
         super(context);
     }
 
-    public AddTopicPopView(@z0 Context context, @b1 AttributeSet attrs) {
+    public AddTopicPopView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AddTopicPopView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+    public AddTopicPopView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -336,8 +336,8 @@ public class AddTopicPopView extends ConstraintLayout {
         });
     }
 
-    public td5<Boolean> onClose;
-    public ee5<List<TopicItemBean>, o65> onTopicsConfirmed;
+    public Function0<Boolean> onClose;
+    public Function1<List<TopicItemBean>, Unit> onTopicsConfirmed;
 
     private boolean isSearchEmpty() {
         // getSearchText already trims, so this is true for blank or whitespace-only input.
@@ -392,7 +392,7 @@ public class AddTopicPopView extends ConstraintLayout {
                     }
                     if (!NullChecker.isEmpty(response.getData())) {
                         ListStream<TopicBigItemBinder> stream = new ListStream<>(response.getData())
-                                .filter(new ee5<TopicItemBean, Boolean>() {
+                                .filter(new Function1<TopicItemBean, Boolean>() {
                                     @Override
                                     public Boolean invoke(TopicItemBean topicItemBean) {
                                         // Later pages may overlap earlier ones. Topics already
@@ -400,14 +400,14 @@ public class AddTopicPopView extends ConstraintLayout {
                                         return !duplicateChecker.hasDuplicatesItem(topicItemBean);
                                     }
                                 })
-                                .map(new ee5<TopicItemBean, TopicBigItemBinder>() {
+                                .map(new Function1<TopicItemBean, TopicBigItemBinder>() {
                                     @Override
                                     public TopicBigItemBinder invoke(TopicItemBean topicItemBean) {
-                                        return new TopicBigItemBinder(topicItemBean, TAG, new ee5<TopicItemBean, o65>() {
+                                        return new TopicBigItemBinder(topicItemBean, TAG, new Function1<TopicItemBean, Unit>() {
                                             @Override
-                                            public o65 invoke(TopicItemBean topicItemBean) {
+                                            public Unit invoke(TopicItemBean topicItemBean) {
                                                 selectTopic(topicItemBean);
-                                                return o65.a;
+                                                return Unit.INSTANCE;
                                             }
                                         });
                                     }
@@ -499,13 +499,13 @@ public class AddTopicPopView extends ConstraintLayout {
                 if (temp == null) {
                     continue;
                 }
-                TopicTagItem hb = new TopicTagItem(temp, new ee5<TopicItemBean, o65>() {
+                TopicTagItem hb = new TopicTagItem(temp, new Function1<TopicItemBean, Unit>() {
                     @Override
-                    public o65 invoke(TopicItemBean topicItemBean) {
+                    public Unit invoke(TopicItemBean topicItemBean) {
                         // Removes the entry this tag was built from, then rebuilds all tags.
                         selectedTopics.remove(topicItemBean);
                         refreshSelect();
-                        return o65.a;
+                        return Unit.INSTANCE;
                     }
                 });
                 View inflate = LayoutInflater.from(getContext()).inflate(
@@ -565,11 +565,11 @@ public class AddTopicPopView extends ConstraintLayout {
             for (int i = 0; i < historyList.size(); i++) {
                 TopicItemBean itemBean = historyList.get(i);
                 if (itemBean != null) {
-                    TopicHistoryItemBinder binder = new TopicHistoryItemBinder("#" + itemBean.getTopicName(), new ee5<String, o65>() {
+                    TopicHistoryItemBinder binder = new TopicHistoryItemBinder("#" + itemBean.getTopicName(), new Function1<String, Unit>() {
                         @Override
-                        public o65 invoke(String s) {
+                        public Unit invoke(String s) {
                             selectTopic(itemBean);
-                            return o65.a;
+                            return Unit.INSTANCE;
                         }
                     });
                     View inflate = LayoutInflater.from(getContext()).inflate(

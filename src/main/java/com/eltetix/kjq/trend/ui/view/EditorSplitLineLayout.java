@@ -14,8 +14,8 @@ import com.eltetix.kjq.R;
 import java.util.ArrayList;
 
 import unnamed.DividerListAdapter;
-import unnamed.b1;
-import unnamed.z0;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 public class EditorSplitLineLayout extends ConstraintLayout {
 
@@ -25,7 +25,7 @@ public class EditorSplitLineLayout extends ConstraintLayout {
         void onClick(ImageBean entity);
     }
 
-    public EditorSplitLineLayout(@z0 Context context) {
+    public EditorSplitLineLayout(@NonNull Context context) {
         super(context);
         initView(context);
     }
@@ -73,12 +73,12 @@ public class EditorSplitLineLayout extends ConstraintLayout {
         adapter.onItemClickListener = listener;
     }
 
-    public EditorSplitLineLayout(@z0 Context context, @b1 AttributeSet attrs) {
+    public EditorSplitLineLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public EditorSplitLineLayout(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+    public EditorSplitLineLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

@@ -19,10 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.JsonUtils;
-import unnamed.ae6;
-import unnamed.b1;
-import unnamed.z0;
-import unnamed.zd6;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Toolbar of colour swatches, heading, bold, italic, underline and alignment toggles. It keeps the
@@ -67,18 +66,18 @@ public class EditorStyleLayout extends ConstraintLayout {
         void onStyleChange(Pair<RichEditor.Type, Boolean> pair);
     }
 
-    public EditorStyleLayout(@z0 @zd6 Context context) {
+    public EditorStyleLayout(@NonNull @NotNull Context context) {
         super(context);
         initView(context);
     }
 
-    public EditorStyleLayout(@z0 @zd6 Context context, @b1 @ae6 AttributeSet attrs) {
+    public EditorStyleLayout(@NonNull @NotNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public EditorStyleLayout(@z0 @zd6 Context context,
-                             @b1 @ae6 AttributeSet attrs,
+    public EditorStyleLayout(@NonNull @NotNull Context context,
+                             @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs,
                              int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);

@@ -22,7 +22,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 @SuppressLint("ViewConstructor")
 public class InsertLinkDialog extends BottomPopupView {

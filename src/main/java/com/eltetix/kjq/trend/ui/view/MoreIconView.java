@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.eltetix.kjq.R;
 
-import unnamed.Function1;
-import unnamed.Nullable3;
+import kotlin.jvm.functions.Function1;
+import androidx.annotation.Nullable;
 import unnamed.RxLifeRegister;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class MoreIconView extends AppCompatImageView {
     /**
@@ -24,11 +24,11 @@ public class MoreIconView extends AppCompatImageView {
         super(context);
     }
 
-    public MoreIconView(Context context, @Nullable3 AttributeSet attrs) {
+    public MoreIconView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MoreIconView(Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public MoreIconView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

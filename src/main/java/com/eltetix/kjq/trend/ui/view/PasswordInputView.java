@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.eltetix.basiclib.utils.DimenUtil;
 
-import unnamed.Nullable3;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 public class PasswordInputView extends View {
 
@@ -31,11 +31,11 @@ public class PasswordInputView extends View {
         this(context, null);
     }
 
-    public PasswordInputView(@NonNull Context context, @Nullable3 AttributeSet attrs) {
+    public PasswordInputView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public PasswordInputView(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public PasswordInputView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         textPaint.setStyle(Paint.Style.FILL);
         boxPaint.setStyle(Paint.Style.FILL);

@@ -28,14 +28,14 @@ import java.util.List;
 import unnamed.BaseItemBinder;
 import unnamed.GameUserDialogs;
 import unnamed.ModelAdapter;
-import unnamed.Nullable3;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import unnamed.RxLifeRegister;
 import unnamed.SlideAnimator;
 import unnamed.SpacerItem;
 import unnamed.TopicPublishItem;
 import unnamed.TopicTagItem;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class SelectTopicPublishView extends FrameLayout {
 
@@ -56,11 +56,11 @@ public class SelectTopicPublishView extends FrameLayout {
         super(context);
     }
 
-    public SelectTopicPublishView(@NonNull Context context, @Nullable3 AttributeSet attrs) {
+    public SelectTopicPublishView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public SelectTopicPublishView(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public SelectTopicPublishView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import com.eltetix.kjq.R;
 
-import unnamed.Function1;
-import unnamed.Nullable3;
-import unnamed.NonNull;
+import kotlin.jvm.functions.Function1;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import unnamed.RxLifeRegister;
 
 public class ZjEditPopView extends FrameLayout {
@@ -26,11 +26,11 @@ public class ZjEditPopView extends FrameLayout {
         super(context);
     }
 
-    public ZjEditPopView(@NonNull Context context, @Nullable3 AttributeSet attrs) {
+    public ZjEditPopView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ZjEditPopView(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public ZjEditPopView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

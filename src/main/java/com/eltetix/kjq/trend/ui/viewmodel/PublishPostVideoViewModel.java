@@ -66,10 +66,10 @@ import unnamed.CommunityPostHelper;
 import unnamed.CommunityRepository;
 import unnamed.EmojiRepository;
 import unnamed.ImageMetadataTransplanter;
-import unnamed.ib6;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.ListStream;
-import unnamed.z0;
-import unnamed.hd;
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableList;
 import unnamed.PlateItemViewModel;
 import unnamed.PublishTimeUtils;
 import unnamed.SearchHistoryStore;
@@ -126,8 +126,8 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
     public boolean isDirty = false;
     public String showAiMarkStatus = null;
 
-    public hd<PlateItemViewModel> plates = new ObservableArrayList<>();
-    public ib6<PlateItemViewModel> plateItemBinding = ib6.of(15, R.layout.publish_channel_item);
+    public ObservableList<PlateItemViewModel> plates = new ObservableArrayList<>();
+    public ItemBinding<PlateItemViewModel> plateItemBinding = ItemBinding.of(15, R.layout.publish_channel_item);
     public String comeFrom = "其他";//默认其他来源
 
     public String publishTime;
@@ -188,7 +188,7 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
         }
     };
 
-    public PublishPostVideoViewModel(@z0 Application application, TrendRepository model) {
+    public PublishPostVideoViewModel(@NonNull Application application, TrendRepository model) {
         super(application, model);
         // Starts at "0" so the counter shows a value before the first edit.
         counterText.set("0");

@@ -58,10 +58,10 @@ import unnamed.SingleLiveEvent;
 import unnamed.BindingCommand;
 import unnamed.CommunityPostHelper;
 import unnamed.BdcEventTracker;
-import unnamed.hd;
+import androidx.databinding.ObservableList;
 import unnamed.EmojiRepository;
 import unnamed.AiMarkDetector;
-import unnamed.ib6;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.ImageMetadataTransplanter;
 import unnamed.TopicTagItem;
 import unnamed.TopicFlowHelper;
@@ -73,7 +73,7 @@ import unnamed.PublishTimeUtils;
 import unnamed.ListStream;
 import unnamed.BdcLogger;
 import unnamed.vi4;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
     public ObservableField<String> textCount = new ObservableField<>();
@@ -170,9 +170,9 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
      */
     public long minScheduleDelayMs = PublishTimeUtils.DEFAULT_MIN_DELAY_MS;
     
-    public hd<ForumItemViewModel> forumItems = new ObservableArrayList<>();
+    public ObservableList<ForumItemViewModel> forumItems = new ObservableArrayList<>();
 
-    public ib6<ForumItemViewModel> forumItemBinding = ib6.of(15, R.layout.publish_channel_item);
+    public ItemBinding<ForumItemViewModel> forumItemBinding = ItemBinding.of(15, R.layout.publish_channel_item);
 
 
     private final String jpgErrorMarker = "jpgerror";
@@ -184,7 +184,7 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
     // 帖子图片携带的AI打标元数据 url -> aiRuleId + aiInfo
     public final Map<String, AiMarkBean> aiMarks = new HashMap<>();
 
-    public PublishPostViewModel(@z0 Application application, TrendRepository model) {
+    public PublishPostViewModel(@NonNull Application application, TrendRepository model) {
         super(application, model);
         this.textCount.set("0");
 

@@ -6,11 +6,11 @@ import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.kjq.trend.data.http.TrendRepository;
 
 import unnamed.da1;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 public class PublishSettingViewModel extends BaseViewModel<TrendRepository> {
 
-    public PublishSettingViewModel(@z0 Application application, TrendRepository model) {
+    public PublishSettingViewModel(@NonNull Application application, TrendRepository model) {
         super(application, model);
     }
 

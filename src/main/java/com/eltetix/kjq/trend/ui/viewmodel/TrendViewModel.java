@@ -58,16 +58,16 @@ import unnamed.ca1;
 import unnamed.cb1;
 import unnamed.da1;
 import unnamed.ea1;
-import unnamed.hd;
-import unnamed.ib6;
-import unnamed.z0;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.annotation.NonNull;
 
 public class TrendViewModel extends BaseViewModel<TrendRepository> {
 
     public final static String REFRESH_TAG = "refresh";
     private static final String LOAD_TAG = "load";
 
-    public TrendViewModel(@z0 Application application, TrendRepository model) {
+    public TrendViewModel(@NonNull Application application, TrendRepository model) {
         super(application, model);
     }
     private static final String ATTEN_TAG = "atten";
@@ -92,12 +92,12 @@ public class TrendViewModel extends BaseViewModel<TrendRepository> {
     // 帖子的统一管理
     public final PostListManager postCache = new PostListManager();
     // 帖子列表
-    public hd<MultiItemViewModel> postItems = postCache.items;
+    public ObservableList<MultiItemViewModel> postItems = postCache.items;
     /**
      * Every layout binds the item to the same variable id 15. An item type not listed here sets no
      * layout.
      */
-    public ib6<MultiItemViewModel> postItemBinding = ib6.of((itemBinding, position, item) -> {
+    public ItemBinding<MultiItemViewModel> postItemBinding = ItemBinding.of((itemBinding, position, item) -> {
         String itemType = (String) item.getItemType();
         if ("text".equals(itemType)) {
             itemBinding.set(15, R.layout.off_item_text);
@@ -116,12 +116,12 @@ public class TrendViewModel extends BaseViewModel<TrendRepository> {
     public final ObservableBoolean followEmpty = new ObservableBoolean(true);
 
     // 推荐视图
-    public final hd<MultiItemViewModel> recommendItems = new ObservableArrayList<>();
+    public final ObservableList<MultiItemViewModel> recommendItems = new ObservableArrayList<>();
 
     /**
      * Any type other than header or empty is bound as a follow item.
      */
-    public final ib6<MultiItemViewModel> recommendItemBinding = ib6.of((itemBinding, position, item) -> {
+    public final ItemBinding<MultiItemViewModel> recommendItemBinding = ItemBinding.of((itemBinding, position, item) -> {
         if (RECOMMEND_HEAD_TYPE.equals(item.getItemType())) {
             itemBinding.set(15, R.layout.item_trend_recommend_header);
         } else if ("MULTI_EMPTY_DATA".equals(item.getItemType())) {

@@ -39,7 +39,7 @@ import unnamed.AddDetailBinding;
 import unnamed.JsBridgeDefaults;
 import unnamed.RxLifeRegister;
 import unnamed.UserGrowingViewModelFactory;
-import unnamed.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProviders;
 
 public class AddressRecordActivity extends BaseActivity<AddDetailBinding, AddressRecordViewModel> {
     public static final String KEY_GAME_ID = "KEY_GAME_ID";
@@ -405,7 +405,7 @@ public class AddressRecordActivity extends BaseActivity<AddDetailBinding, Addres
 
     @Override
     public AddressRecordViewModel initViewModel() {
-        return ViewModelProviderHelper.of(AddressRecordActivity.this, UserGrowingViewModelFactory.getInstance(getApplication())).get(AddressRecordViewModel.class);
+        return ViewModelProviders.of(AddressRecordActivity.this, UserGrowingViewModelFactory.getInstance(getApplication())).get(AddressRecordViewModel.class);
     }
 
     @Override

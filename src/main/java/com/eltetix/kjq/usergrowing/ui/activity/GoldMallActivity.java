@@ -25,7 +25,7 @@ import unnamed.GoldGoodsFragment;
 import unnamed.GoldMallBinding;
 import unnamed.LiveDataObserver;
 import unnamed.UserGrowingViewModelFactory;
-import unnamed.ViewModelProviderCompat;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.ViewPagerTabSync;
 import unnamed.ViewUtils2;
 
@@ -161,6 +161,6 @@ public class GoldMallActivity extends BaseActivity<GoldMallBinding, GoldMallView
             return (GoldMallViewModel) result.result;
         }
         // The view model comes from the user-growing factory and is scoped to this activity.
-        return ViewModelProviderCompat.of(this, UserGrowingViewModelFactory.getInstance(getApplication())).get(GoldMallViewModel.class);
+        return ViewModelProviders.of(this, UserGrowingViewModelFactory.getInstance(getApplication())).get(GoldMallViewModel.class);
     }
 }

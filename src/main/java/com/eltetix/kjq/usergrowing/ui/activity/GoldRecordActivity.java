@@ -23,7 +23,7 @@ import unnamed.BdcEventTracker;
 import unnamed.GoldRecordDetailFragment;
 import unnamed.RecordTabLayoutBinder;
 import unnamed.UserGrowingViewModelFactory;
-import unnamed.ViewModelProviderCompat;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Gold record screen with two fixed tabs, each holding one list fragment, plus shortcuts to the
@@ -111,6 +111,6 @@ public class GoldRecordActivity extends BaseActivity<ActivityGoldRecordBinding, 
         if (result.isSupported) {
             return (GoldRecordViewModel) result.result;
         }
-        return ViewModelProviderCompat.of(this, UserGrowingViewModelFactory.getInstance(getApplication())).get(GoldRecordViewModel.class);
+        return ViewModelProviders.of(this, UserGrowingViewModelFactory.getInstance(getApplication())).get(GoldRecordViewModel.class);
     }
 }

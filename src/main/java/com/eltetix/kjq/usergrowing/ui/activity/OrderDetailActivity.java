@@ -15,7 +15,7 @@ import com.eltetix.kjq.usergrowing.ui.viewmodel.OrderViewModel;
 import unnamed.ActivityOrderDetailBinding;
 import unnamed.RxLifeRegister;
 import unnamed.UserGrowingViewModelFactory;
-import unnamed.ViewModelProviderCompat;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Order detail screen for the order whose code arrives in the "orderCode" extra.
@@ -100,7 +100,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         if (result.isSupported) {
             return (OrderViewModel) result.result;
         }
-        return ViewModelProviderCompat.of(this, UserGrowingViewModelFactory.getInstance(getApplication())).get(OrderViewModel.class);
+        return ViewModelProviders.of(this, UserGrowingViewModelFactory.getInstance(getApplication())).get(OrderViewModel.class);
     }
 
     public int initContentView(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ import unnamed.ActivityOrderHelpBinding;
 import unnamed.DescriptionItem;
 import unnamed.ModelAdapter;
 import unnamed.UserGrowingViewModelFactory;
-import unnamed.ViewModelProviderCompat;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Order help screen. It shows a titled list of description sections, or opens a web page instead
@@ -90,7 +90,7 @@ public class OrderQuestionActivity extends BaseActivity<ActivityOrderHelpBinding
         if (result.isSupported) {
             return (OrderHelpModel) result.result;
         }
-        return ViewModelProviderCompat.of(this, UserGrowingViewModelFactory.getInstance(getApplication())).get(OrderHelpModel.class);
+        return ViewModelProviders.of(this, UserGrowingViewModelFactory.getInstance(getApplication())).get(OrderHelpModel.class);
     }
 
     public int initContentView(Bundle savedInstanceState) {

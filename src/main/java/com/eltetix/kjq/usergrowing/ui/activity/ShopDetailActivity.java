@@ -29,13 +29,13 @@ import unnamed.BdcEventTracker;
 import unnamed.BdcLogger;
 import unnamed.GameUserDialogs;
 import unnamed.LiveDataObserver;
-import unnamed.Nullable3;
-import unnamed.RequiresApi;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import unnamed.RxLifeRegister;
 import unnamed.SkuDialog;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserGrowingViewModelFactory;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Shows one commodity from the gold shop and lets the user exchange it through the SKU dialog.
@@ -374,7 +374,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding, 
 
     @RequiresApi(api = 26)
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result code 11 carries the chosen delivery address
         if (resultCode == 11 && data != null && data.getExtras() != null) {

@@ -16,10 +16,9 @@ import com.eltetix.kjq.usergrowing.ui.view.CommunitySignInView;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.UserExperienceViewModel;
 import com.eltetix.kjq.userlogin.ui.activity.UpdateInforActivity;
 
-import unnamed.Nullable2;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.UserExperienceBinding;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.SpaceItemDecoration;
 import unnamed.LiveDataObserver;
 import unnamed.UserGrowingViewModelFactory;
@@ -168,7 +167,7 @@ public class UserExperienceActivity
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         if (PatchProxy.proxy(new Object[]{requestCode, resultCode, data}, this, false, 6, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.eltetix.basiclib.base.BaseViewModel;
 
 import unnamed.GoldRepository;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Holds no state or behaviour beyond what BaseViewModel provides with GoldRepository.

@@ -15,11 +15,11 @@ import com.eltetix.kjq.usergrowing.ui.activity.ShopDetailActivity;
 
 import unnamed.BindingCommand;
 import unnamed.CommunityPostHelper;
-import unnamed.ItemBinding;
-import unnamed.OnItemBind;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import unnamed.GoldGoodsItemViewModel;
 import unnamed.GoldRepository;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Paged gold goods list for one kind. Items are mapped to layouts by their item type string.

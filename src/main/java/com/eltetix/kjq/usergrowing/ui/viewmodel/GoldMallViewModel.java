@@ -23,7 +23,7 @@ import unnamed.BindingCommand;
 import unnamed.AmountFormatter;
 import unnamed.CommunityRepository;
 import unnamed.GoldRepository;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Gold mall screen holding the total gold and the list of kind tabs.

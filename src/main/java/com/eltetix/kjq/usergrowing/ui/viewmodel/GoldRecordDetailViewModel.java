@@ -21,11 +21,11 @@ import unnamed.SingleLiveEvent;
 import unnamed.BindingCommand;
 import unnamed.CommunityPostHelper;
 import unnamed.ObservableList;
-import unnamed.ItemBinding;
-import unnamed.OnItemBind;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import unnamed.GoldRecordViewModel2;
 import unnamed.GoldRepository;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Paged gold record list for one record type. It uses its own page index and item list rather than

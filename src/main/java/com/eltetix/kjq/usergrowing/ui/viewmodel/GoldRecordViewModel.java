@@ -13,7 +13,7 @@ import com.eltetix.kjq.usergrowing.entity.GoldTotalBean;
 
 import unnamed.BindingCommand;
 import unnamed.GoldRepository;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the total gold as a plain number string, without the formatting GoldMallViewModel applies.

@@ -8,7 +8,7 @@ import com.eltetix.kjq.usergrowing.entity.OrderDescriptionBean;
 
 import unnamed.ErrorReporter;
 import unnamed.GoldRepository;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.SingleLiveEvent;
 
 /**

@@ -37,7 +37,7 @@ import unnamed.ErrorReporter;
 import unnamed.EventKeys;
 import unnamed.GoldRepository;
 import unnamed.Messenger;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.SimpleLiveData;
 import unnamed.SingleLiveEvent;
 

@@ -7,7 +7,7 @@ import com.eltetix.basiclib.base.BaseViewModel;
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import unnamed.GoldRepository;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * @Description: 用户等级信息

@@ -24,8 +24,8 @@ import io.reactivex.Observable;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.t1;
-import unnamed.z0;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
 
 /**
  * Singleton facade that forwards every call to the HTTP data source. For some Observable calls it
@@ -37,7 +37,7 @@ public class UserRepository extends BaseModel implements UserHttpDataSource {
     private final UserHttpDataSource mHttpDataSource;
 
 
-    private UserRepository(@z0 UserHttpDataSource httpDataSource) {
+    private UserRepository(@NonNull UserHttpDataSource httpDataSource) {
         this.mHttpDataSource = httpDataSource;
     }
 
@@ -59,7 +59,7 @@ public class UserRepository extends BaseModel implements UserHttpDataSource {
         return INSTANCE;
     }
 
-    @t1
+    @VisibleForTesting
     public static void destroyInstance() {
         // Does not clear UserHttpDataSourceImpl, so the next getInstance wraps the same data
         // source again.

@@ -7,16 +7,16 @@ import com.eltetix.kjq.userlogin.ui.viewmodel.SignViewModel;
 import com.eltetix.kjq.userlogin.ui.viewmodel.SplashViewModel;
 import com.eltetix.kjq.userlogin.ui.viewmodel.UpdateInforViewModel;
 
-import unnamed.ci;
-import unnamed.di;
-import unnamed.t1;
-import unnamed.z0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
 
 /**
  * Singleton factory for the user-module view models. Every view model it creates shares the one
  * UserRepository.
  */
-public class UserViewModelFactory extends di.d {
+public class UserViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     /**
      * The static instance holds the Application, which lives as long as the process.
      */
@@ -46,15 +46,15 @@ public class UserViewModelFactory extends di.d {
         return INSTANCE;
     }
 
-    @t1
+    @VisibleForTesting
     public static void destroyInstance() {
         INSTANCE = null;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    @z0
-    public <T extends ci> T create(@z0 Class<T> modelClass) {
+    @NonNull
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         // isAssignableFrom also matches any supertype of these classes. A request for a shared
         // supertype therefore resolves to the first matching branch, so the order of these checks
         // matters.

@@ -24,7 +24,7 @@ import unnamed.ChainNode;
 import unnamed.ChainStepWhiteListCheck;
 import unnamed.ChainedProcessor2;
 import unnamed.HomeLinkHandler;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.OfficialInfoUrlHandler;
 import unnamed.PublishPostUrlHandler;
 import unnamed.UrlPathHandler;
@@ -180,7 +180,7 @@ public class BrowJumpActivity extends BaseActivity<ActivityBrowJumpBinding, Base
 
     //登录页返回后：未登录则跳主页，已登录则继续发布
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Only resultCode 11 (LoginActivity.RESULT_CODE) is acted on, and requestCode is not
         // checked. Any other result leaves this activity open.
         if (PatchProxy.proxy(new Object[]{requestCode, resultCode, data}, this, false, 6,

@@ -15,7 +15,7 @@ import unnamed.CommunityRepository;
 import unnamed.GameUserDialogs;
 import unnamed.HorBinding;
 import unnamed.LoginPopupManager;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /** @noinspection DataFlowIssue*/
 public class HorActivity extends BaseActivity<HorBinding, BaseViewModel> {

@@ -23,7 +23,7 @@ import com.eltetix.librarycommon.usercenter.UserCenter;
 import unnamed.AppUtils;
 import unnamed.LiveDataObserver;
 import unnamed.SignBinding;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 public class SignActivity extends BaseActivity<SignBinding, SignViewModel> {
 

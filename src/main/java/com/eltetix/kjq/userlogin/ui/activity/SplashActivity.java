@@ -67,9 +67,9 @@ import unnamed.Messenger;
 import unnamed.PrivacyDialog;
 import unnamed.SplashBinding;
 import unnamed.SplashIconManager;
-import unnamed.b1;
-import unnamed.ei;
-import unnamed.z0;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.annotation.NonNull;
 
 public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel> {
 
@@ -131,9 +131,9 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
                     .apply(RequestOptions.bitmapTransform(new FitWidthTransformation()))
                     .addListener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@b1 GlideException e,
-                                @b1 Object model,
-                                @z0 Target<Drawable> target,
+                        public boolean onLoadFailed(@Nullable GlideException e,
+                                @Nullable Object model,
+                                @NonNull Target<Drawable> target,
                                 boolean isFirstResource) {
                             PatchProxyResult result = PatchProxy.proxy(
                                     new Object[]{e, model, target,
@@ -156,10 +156,10 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
 
                         @Override
                         public boolean onResourceReady(
-                                @z0 Drawable resource,
-                                @z0 Object model,
+                                @NonNull Drawable resource,
+                                @NonNull Object model,
                                 Target<Drawable> target,
-                                @z0 DataSource dataSource,
+                                @NonNull DataSource dataSource,
                                 boolean isFirstResource) {
                             PatchProxyResult result = PatchProxy.proxy(
                                     new Object[]{resource, model, target, dataSource,
@@ -199,7 +199,7 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
             return (SplashViewModel) result.result;
         }
 
-        return ei.of(this, UserViewModelFactory.getInstance(getApplication()))
+        return ViewModelProviders.of(this, UserViewModelFactory.getInstance(getApplication()))
                 .get(SplashViewModel.class);
     }
 
@@ -827,9 +827,9 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
                 .addListener(new RequestListener<Drawable>() {
 
                     @Override
-                    public boolean onLoadFailed(@b1 GlideException e,
-                            @b1 Object model,
-                            @z0 Target<Drawable> target,
+                    public boolean onLoadFailed(@Nullable GlideException e,
+                            @Nullable Object model,
+                            @NonNull Target<Drawable> target,
                             boolean isFirstResource) {
                         PatchProxyResult result = PatchProxy.proxy(
                                 new Object[]{e, model, target,
@@ -851,10 +851,10 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
 
                     @Override
                     public boolean onResourceReady(
-                            @z0 Drawable resource,
-                            @z0 Object model,
+                            @NonNull Drawable resource,
+                            @NonNull Object model,
                             Target<Drawable> target,
-                            @z0 DataSource dataSource,
+                            @NonNull DataSource dataSource,
                             boolean isFirstResource) {
                         PatchProxyResult result = PatchProxy.proxy(
                                 new Object[]{resource, model, target, dataSource,

@@ -16,7 +16,7 @@ import com.eltetix.librarycommon.usercenter.UserCenter;
 import unnamed.GenderPickerDialog;
 import unnamed.LiveDataObserver;
 import unnamed.UpdateInforBinding;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Profile-editing screen. It first fills name, gender and signature from UserCenter, then

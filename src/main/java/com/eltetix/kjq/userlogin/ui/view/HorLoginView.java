@@ -59,8 +59,8 @@ import unnamed.ClickUtils;
 import unnamed.CommunityRepository;
 import unnamed.DialogDismisser;
 import unnamed.DialogUtil;
-import unnamed.NonNull;
-import unnamed.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.TeenModeUtils;
 
 /**
@@ -126,12 +126,12 @@ public class HorLoginView extends FrameLayout {
         this(context, null);
     }
 
-    public HorLoginView(@NonNull Context context, @Nullable3 AttributeSet attrs) {
+    public HorLoginView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
 
-    public HorLoginView(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public HorLoginView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         //加载布局
         rootView = inflate(getContext(), R.layout.layout_common_hor_login, this);

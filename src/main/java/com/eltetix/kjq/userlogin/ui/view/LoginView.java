@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.DialogDismisser;
-import unnamed.b1;
+import androidx.annotation.Nullable;
 import unnamed.CallbackHelper;
 import unnamed.ClickUtils;
 import unnamed.AmountFormatter;
@@ -57,7 +57,7 @@ import unnamed.CommunityRepository;
 import unnamed.TeenModeUtils;
 import unnamed.BdcLogger;
 import unnamed.CacheUtils;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 import unnamed.DialogUtil;
 
 public class LoginView extends FrameLayout {
@@ -84,17 +84,17 @@ public class LoginView extends FrameLayout {
     private Runnable loginSuccessCallback = null;
     public Map<String, Object> logParams = new HashMap<>();
 
-    public LoginView(@z0 Context context) {
+    public LoginView(@NonNull Context context) {
         this(context, null);
     }
 
     private boolean countingDown = false;
 
-    public LoginView(@z0 Context context, @b1 AttributeSet attrs) {
+    public LoginView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public LoginView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+    public LoginView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         contentView = inflate(getContext(), R.layout.layout_common_login, this);
 

@@ -58,7 +58,7 @@ import unnamed.ClickUtils;
 import unnamed.CommunityRepository;
 import unnamed.DialogDismisser;
 import unnamed.DialogUtil;
-import unnamed.NonNullArg;
+import androidx.annotation.NonNull;
 import unnamed.TeenModeUtils;
 
 /**
@@ -91,7 +91,7 @@ public class PopLoginView extends FullScreenPopupView {
     private boolean isCountingDown = false;
     private CountDownTimer countDownTimer;
 
-    public PopLoginView(@NonNullArg Context context) {
+    public PopLoginView(@NonNull Context context) {
         super(context);
         // The context must be an Activity. Any other context makes this cast throw
         // ClassCastException.

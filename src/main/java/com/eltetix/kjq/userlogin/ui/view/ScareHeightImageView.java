@@ -10,8 +10,8 @@ import com.eltetix.basiclib.utils.CrashUtil;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.kjq.R;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Image view whose width follows its height: width = height × scale. For example, a height of 300

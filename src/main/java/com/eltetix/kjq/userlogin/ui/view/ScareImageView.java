@@ -10,8 +10,8 @@ import com.eltetix.basiclib.utils.CrashUtil;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.kjq.R;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Image view whose height follows its width: height = width × scale. For example, a width of 400

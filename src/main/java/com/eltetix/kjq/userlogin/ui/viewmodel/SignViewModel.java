@@ -18,7 +18,7 @@ import com.eltetix.kjq.userlogin.data.http.UserRepository;
 
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.SingleLiveEvent;
 
 /**

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.SimpleLiveData;
 
 public class SplashViewModel extends BaseViewModel<UserRepository> {

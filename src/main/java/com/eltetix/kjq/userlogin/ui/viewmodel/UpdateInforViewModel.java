@@ -25,7 +25,7 @@ import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import unnamed.EventKeys;
 import unnamed.Messenger;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.SingleLiveEvent;
 
 /**

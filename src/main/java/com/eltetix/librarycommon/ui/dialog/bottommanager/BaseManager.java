@@ -35,9 +35,9 @@ import com.lxj.xpopup.impl.FullScreenPopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EmptyValue;
+import kotlin.Unit;
 import unnamed.GameConfigUtils;
-import unnamed.InvokeFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.PermissionDialogHelper;
 import unnamed.PopupHelper;
 import unnamed.ReportDialog;
@@ -290,7 +290,7 @@ public class BaseManager {
      * and are visible only when isReport is true, so a non-report dialog passes 0 to 6 to the
      * callback. Nothing is shown if the activity is null or finishing.
      */
-    public void showCauseDialog(boolean isReport, String title, InvokeFunction<Integer, EmptyValue> callback) {
+    public void showCauseDialog(boolean isReport, String title, Function1<Integer, Unit> callback) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -413,7 +413,7 @@ public class BaseManager {
 
     public ShareCallback shareCallback;
 
-    public InvokeFunction<Integer, Boolean> resultCallback;
+    public Function1<Integer, Boolean> resultCallback;
 
     public  void showDialog() {
     }
@@ -564,7 +564,7 @@ public class BaseManager {
      * runs after share(flag, true) returns, which may be before the image has loaded and the
      * platform share has run.
      */
-    public void share(int flag, InvokeFunction<Integer, Boolean> callback) {
+    public void share(int flag, Function1<Integer, Boolean> callback) {
         EasyPermissionUtils.showPermissionRequestTips(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new EasyPermissionUtils.OnPermissionListener() {
             @Override
             public void onPermissionGranted() {

@@ -45,7 +45,7 @@ import unnamed.ScreenUtil;
 import unnamed.ShadowDrawables;
 import unnamed.SlideAnimator;
 import unnamed.WeiboShareHelper;
-import unnamed.o65;
+import kotlin.Unit;
 
 /**
  * Bottom sheet with a row of share targets and a second row of actions chosen by shareType,
@@ -356,7 +356,7 @@ public class BottomManagerDialog extends BaseManager implements View.OnClickList
                                     if (clickListener != null) {
                                         clickListener.shield(integer);
                                     }
-                                    return o65.a;
+                                    return Unit.INSTANCE;
                                 });
                             } catch (Exception e) {
                                 CrashUtil.normalCrash(e);
@@ -414,7 +414,7 @@ public class BottomManagerDialog extends BaseManager implements View.OnClickList
                                 if (clickListener != null) {
                                     clickListener.doDel(integer);
                                 }
-                                return o65.a;
+                                return Unit.INSTANCE;
                             });
                         } catch (Exception e) {
                             CrashUtil.normalCrash(e);
@@ -439,7 +439,7 @@ public class BottomManagerDialog extends BaseManager implements View.OnClickList
                         if (clickListener != null && shareData != null) {
                             clickListener.deletePost(shareData.getPostId(), reportReason);
                         }
-                        return o65.a;
+                        return Unit.INSTANCE;
                     });
                 } else if (moreBean.getId() == 1088) {
                     if (clickListener != null) {
@@ -812,7 +812,7 @@ public class BottomManagerDialog extends BaseManager implements View.OnClickList
                             clickListener.doEditPost();
                         }
                     }
-                    return o65.a;
+                    return Unit.INSTANCE;
                 });
             }
 

@@ -37,8 +37,8 @@ import unnamed.BindingConsumer;
 import unnamed.EmojiPageAdapter;
 import unnamed.EmojiRepository;
 import unnamed.Messenger;
-import unnamed.NonNull;
-import unnamed.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.RxLifeRegister;
 import unnamed.TabLayoutMediator;
 
@@ -75,11 +75,11 @@ public class EmojiKeyBoard extends FrameLayout {
         this(context, null);
     }
 
-    public EmojiKeyBoard(@NonNull Context context, @Nullable3 AttributeSet attrs) {
+    public EmojiKeyBoard(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public EmojiKeyBoard(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public EmojiKeyBoard(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         intiView();
     }

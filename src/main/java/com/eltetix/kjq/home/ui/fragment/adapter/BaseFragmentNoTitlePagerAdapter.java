@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.OfficialWaterFragment;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 /**
  * 通用的FragmentPagerAdapter 数据源为fragment
@@ -54,7 +54,7 @@ public class BaseFragmentNoTitlePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int getItemPosition(@z0 Object object) {
+    public int getItemPosition(@NonNull Object object) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{object}, this, false, 1, new Class[]{Object.class},
                 int.class);
         if (result.isSupported) {

@@ -29,13 +29,13 @@ import unnamed.CommentViewModel2;
 import unnamed.CommunityPostHelper;
 import unnamed.MultiSelectEmptyViewModel;
 import unnamed.RxLifeRegister;
-import unnamed.b1;
-import unnamed.ee5;
+import androidx.annotation.Nullable;
+import kotlin.jvm.functions.Function1;
 import unnamed.fb6;
-import unnamed.hd;
-import unnamed.ib6;
-import unnamed.xc;
-import unnamed.z0;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
 
 /**
  * 用户@弹窗view
@@ -46,7 +46,7 @@ public class CommentAtView extends FrameLayout {
      * spacer is always the last item.
      */
     private final CommentAtBinding binding;
-    public final hd<MultiItemViewModel> items = new ObservableArrayList<>();
+    public final ObservableList<MultiItemViewModel> items = new ObservableArrayList<>();
     private final RxLifeRegister lifecycleDisposables = new RxLifeRegister();
     private final RxLifeRegister pageDisposables = new RxLifeRegister();
     public String keyword = "";
@@ -56,22 +56,22 @@ public class CommentAtView extends FrameLayout {
     private boolean loadingMore = false;
 
     //回调
-    public ee5<AtUserBean, Boolean> onUserSelected;
+    public Function1<AtUserBean, Boolean> onUserSelected;
 
-    public CommentAtView(@z0 Context context) {
+    public CommentAtView(@NonNull Context context) {
         this(context, null);
     }
 
-    public CommentAtView(@z0 Context context, @b1 AttributeSet attrs) {
+    public CommentAtView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CommentAtView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+    public CommentAtView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = xc.inflate(LayoutInflater.from(context), R.layout.item_comment_at, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_comment_at, this, true);
 
         fb6<MultiItemViewModel> adapter = new fb6<>();
-        adapter.setItemBinding(ib6.of((ib6 itemBinding, int position, MultiItemViewModel model) -> {
+        adapter.setItemBinding(ItemBinding.of((ItemBinding itemBinding, int position, MultiItemViewModel model) -> {
             if ("MULTI_EMPTY".equals(model.getItemType())) {
                 itemBinding.set(15, R.layout.item_empty);
             } else {
@@ -202,7 +202,7 @@ public class CommentAtView extends FrameLayout {
         }
 
         for (AtUserBean bean : data) {
-            items.add(new CommentViewModel2(null, bean, new ee5<AtUserBean, Boolean>() {
+            items.add(new CommentViewModel2(null, bean, new Function1<AtUserBean, Boolean>() {
                 @Override
                 public Boolean invoke(AtUserBean data) {
                     if (onUserSelected != null) {

@@ -34,20 +34,20 @@ import unnamed.EditorAtPopBinding;
 import unnamed.MultiSelectEmptyViewModel;
 import unnamed.RxLifeRegister;
 import unnamed.UserViewModel;
-import unnamed.b1;
-import unnamed.ee5;
+import androidx.annotation.Nullable;
+import kotlin.jvm.functions.Function1;
 import unnamed.fb6;
-import unnamed.hd;
-import unnamed.ib6;
-import unnamed.xc;
-import unnamed.z0;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
 
 /**
  * 用户@弹窗view
  */
 public class EditorAtView extends FrameLayout {
     private final EditorAtPopBinding binding;
-    private final hd<MultiItemViewModel> items = new ObservableArrayList<>();
+    private final ObservableList<MultiItemViewModel> items = new ObservableArrayList<>();
     private final Handler handler = new Handler();
     private static final int DEBOUNCE_DELAY_MS = 150;
     public String keyword = "";
@@ -59,27 +59,27 @@ public class EditorAtView extends FrameLayout {
     private boolean loadingMore = false;
     
     //回调
-    public ee5<AtUserBean, Boolean> onSelectListener;
+    public Function1<AtUserBean, Boolean> onSelectListener;
     /**
      * This is the trailing spacer height and is read each time a page is shown. 0 selects the
      * default.
      */
     public int emptyHeight;
 
-    public EditorAtView(@z0 Context context) {
+    public EditorAtView(@NonNull Context context) {
         this(context, null);
     }
 
-    public EditorAtView(@z0 Context context, @b1 AttributeSet attrs) {
+    public EditorAtView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public EditorAtView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+    public EditorAtView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = xc.inflate(LayoutInflater.from(context), R.layout.editor_at_pop, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.editor_at_pop, this, true);
 
         fb6<MultiItemViewModel> itemAdapter = new fb6<>();
-        itemAdapter.setItemBinding(ib6.of((itemBinding, i, multiItemViewModel) -> {
+        itemAdapter.setItemBinding(ItemBinding.of((itemBinding, i, multiItemViewModel) -> {
             if ("MULTI_EMPTY".equals(multiItemViewModel.getItemType())) {
                 itemBinding.set(15, R.layout.item_empty);
             } else {
@@ -259,7 +259,7 @@ public class EditorAtView extends FrameLayout {
         CommunityPostHelper.removeEmptyModel(items);
 
         for (AtUserBean bean : data) {
-            items.add(new UserViewModel(null, bean, new ee5<AtUserBean, Boolean>() {
+            items.add(new UserViewModel(null, bean, new Function1<AtUserBean, Boolean>() {
                 @Override
                 public Boolean invoke(AtUserBean data) {
                     if (onSelectListener != null) {

@@ -18,7 +18,7 @@ import com.eltetix.kjq.R
 import com.eltetix.kjq.databinding.CollectActivityMainBinding
 import com.eltetix.librarycommon.entity.CollectActivityEntity
 import unnamed.AppUtils
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.RxLifeRegister
 import unnamed.setViewWidthAndHeight
 import java.util.Objects

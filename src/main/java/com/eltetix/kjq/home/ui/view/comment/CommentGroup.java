@@ -19,10 +19,10 @@ import com.eltetix.kjq.trend.entity.UploadImageBean;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Function1;
-import unnamed.NonNull;
-import unnamed.Nullable;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import kotlin.Unit;
 
 public class CommentGroup extends FrameLayout {
     private CommentView currentView;

@@ -35,24 +35,24 @@ import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import java.util.List;
 
-import unnamed.Action;
+import kotlin.jvm.functions.Function0;
 import unnamed.AtMentionManager;
 import unnamed.CommentViewBinding;
 import unnamed.CommentViewUtilsKt;
 import unnamed.CommunityPostHelper;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.EditorHtmlConverter;
 import unnamed.EmojiImageCache;
 import unnamed.EmojiRepository;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.MentionTracker;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.RichEditorCommentPatch;
 import unnamed.RichTextHtmlUtils;
 import unnamed.RxLifeRegister;
 import unnamed.ScreenUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 帖子完整编辑器
@@ -76,7 +76,7 @@ public class CommentView extends FrameLayout {
     private final int maxImageCount = 5;
     public boolean isCommentMode = false;
     public Function1<ParseHtmlBean, Unit> onSendListener = null;
-    public Action<Unit> onCloseListener = null;
+    public Function0<Unit> onCloseListener = null;
 
     public Function1<Integer, Unit> onUploadImageListener = null;
     private final MentionTracker mentionTracker = new MentionTracker();

@@ -23,12 +23,12 @@ import com.eltetix.kjq.home.entity.NavigationBean;
 import com.eltetix.kjq.home.entity.ScrollTabBean;
 
 import unnamed.BindingConsumer;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Messenger;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.RxLifeRegister;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class KRNavigationItemView extends ConstraintLayout {
     public Function1<Integer, Unit> onItemClick;

@@ -10,12 +10,12 @@ import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.entity.NavigationBean;
 
-import unnamed.Function1;
-import unnamed.NonNull;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.functions.Function1;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import unnamed.RxLifeRegister;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class KRNavigationSpecialItemView extends ConstraintLayout {
     public Function1<Integer, Unit> onItemClick;

@@ -15,13 +15,13 @@ import com.eltetix.kjq.home.entity.NavigationBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.b1;
-import unnamed.z0;
-import unnamed.ee5;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import kotlin.jvm.functions.Function1;
 import unnamed.RxLifeRegister;
 import unnamed.SkinPacket;
 import unnamed.TeenModeUtils;
-import unnamed.o65;
+import kotlin.Unit;
 
 /**
  * 自定义底部导航栏
@@ -55,11 +55,11 @@ public class KRNavigationView extends FrameLayout {
     /**
      * Tab切换监听接口
      */
-    public ee5<Integer, o65> onTabSelectListener;
+    public Function1<Integer, Unit> onTabSelectListener;
     /**
      * Tab重复点击接口
      */
-    public ee5<Integer, o65> onTabReselectListener;
+    public Function1<Integer, Unit> onTabReselectListener;
 
     /**
      * Disposed in onDetachedFromWindow, so anything registered here lives only while the view is
@@ -88,7 +88,7 @@ public class KRNavigationView extends FrameLayout {
         item.onItemClick = tab -> {
             // A null tab falls back to TAB_HOME.
             onClick(tab==null?TAB_HOME:tab);
-            return o65.a;
+            return Unit.INSTANCE;
         };
         // Child order matters: onMeasure and onLayout place children by their index.
         this.addView(item);
@@ -150,7 +150,7 @@ public class KRNavigationView extends FrameLayout {
             KRNavigationSpecialItemView specialTab = (KRNavigationSpecialItemView) LayoutInflater.from(context).inflate(R.layout.item_special_navigation, this, false);
             specialTab.onItemClick = tab -> {
                 onClick(tab==null?TAB_HOME:tab);
-                return o65.a;
+                return Unit.INSTANCE;
             };
             specialTab.setSkin(activitySkin.getPublishNav());
             this.addView(specialTab);
@@ -194,15 +194,15 @@ public class KRNavigationView extends FrameLayout {
         }
     }
 
-    public KRNavigationView(@z0 Context context) {
+    public KRNavigationView(@NonNull Context context) {
         this(context, null);
     }
 
-    public KRNavigationView(@z0 Context context, @b1 AttributeSet attrs) {
+    public KRNavigationView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public KRNavigationView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+    public KRNavigationView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

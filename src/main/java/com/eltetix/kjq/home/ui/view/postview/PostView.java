@@ -64,10 +64,10 @@ import unnamed.TeenModeUtils;
 import unnamed.RichTextHtmlUtils;
 import unnamed.EditorHtmlConverter;
 import unnamed.PhotoPreviewHelper;
-import unnamed.xc;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ViewUtils2;
-import unnamed.z0;
-import unnamed.zd6;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 帖子详情内容视图
@@ -87,17 +87,17 @@ public class PostView extends FrameLayout {
     private ImageView followIcon;//关注图标
     public boolean canFollow;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public PostView(@z0 @zd6 Context context) {
+    public PostView(@NonNull @NotNull Context context) {
         this(context, null);
     }
 
-    public PostView(@z0 @zd6 Context context, AttributeSet attrs) {
+    public PostView(@NonNull @NotNull Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public PostView(@z0 @zd6 Context context, AttributeSet attrs, int defStyleAttr) {
+    public PostView(@NonNull @NotNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = xc.inflate(LayoutInflater.from(context), R.layout.post_view_layout,
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.post_view_layout,
                 this, true);
         // Subscriptions in disposables are released on the host's DESTROY event only when the
         // context is a BaseActivity. The lifecycle subscription itself is owned by the activity.

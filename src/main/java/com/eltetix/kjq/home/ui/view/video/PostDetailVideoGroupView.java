@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import com.eltetix.hotfix.patch.PatchProxy;
 
-import unnamed.b1;
-import unnamed.z0;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * The measured height is always the height offered by the parent plus collapseOffset, forced to
@@ -16,15 +16,15 @@ import unnamed.z0;
 public class PostDetailVideoGroupView extends FrameLayout {
 
     private int collapseOffset = 0;
-    public PostDetailVideoGroupView(@z0 Context context) {
+    public PostDetailVideoGroupView(@NonNull Context context) {
         super(context);
     }
 
-    public PostDetailVideoGroupView(@z0 Context context, @b1 AttributeSet attrs) {
+    public PostDetailVideoGroupView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public PostDetailVideoGroupView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+    public PostDetailVideoGroupView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

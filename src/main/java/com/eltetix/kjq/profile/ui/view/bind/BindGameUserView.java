@@ -42,16 +42,16 @@ import unnamed.AppPreferences;
 import unnamed.BdcEventTracker;
 import unnamed.BdcLogger;
 import unnamed.ConfirmDialog;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DialogUtil;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.GameConfigUtils;
 import unnamed.GameUserDialogs;
 import unnamed.Messenger;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.RxLifeRegister;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 绑定角色

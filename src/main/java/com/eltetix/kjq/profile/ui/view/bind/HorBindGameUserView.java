@@ -47,17 +47,17 @@ import unnamed.GameUserDialogs;
 import unnamed.HorBindGameUserBinding;
 import unnamed.Messenger;
 import unnamed.RxLifeRegister;
-import unnamed.b1;
-import unnamed.o65;
-import unnamed.td5;
-import unnamed.xc;
-import unnamed.z0;
+import androidx.annotation.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
 
 public class HorBindGameUserView extends FrameLayout {
 
     private final HorBindGameUserBinding binding;
 
-    public td5<o65> successCallback;
+    public Function0<Unit> successCallback;
 
     private final RxLifeRegister bindDisposables = new RxLifeRegister();
     private final RxLifeRegister sendCodeDisposables = new RxLifeRegister();
@@ -88,17 +88,17 @@ public class HorBindGameUserView extends FrameLayout {
      */
     private final LoadingDialog loadingDialog = new LoadingDialog(getContext());
 
-    public HorBindGameUserView(@z0 Context context) {
+    public HorBindGameUserView(@NonNull Context context) {
         this(context, null);
     }
 
-    public HorBindGameUserView(@z0 Context context, @b1 AttributeSet attrs) {
+    public HorBindGameUserView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public HorBindGameUserView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+    public HorBindGameUserView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = xc.inflate(LayoutInflater.from(context), R.layout.hor_bind_game_user, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.hor_bind_game_user, this, true);
 
 //        绑定游戏页面埋点展示
         BdcEventTracker.showBindGame();
@@ -186,11 +186,11 @@ public class HorBindGameUserView extends FrameLayout {
             }
             GameUserDialogs.openHorChooseDialog(activity, this.selectedServer, bindType, r -> {
                 if (r == null) {
-                    return o65.a;
+                    return Unit.INSTANCE;
                 }
                 this.selectedServer = r;
                 this.binding.tvChooseServer.setText(this.selectedServer.getServerName());
-                return o65.a;
+                return Unit.INSTANCE;
             });
         });
 

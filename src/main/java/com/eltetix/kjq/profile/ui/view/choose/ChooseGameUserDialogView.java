@@ -33,11 +33,11 @@ import unnamed.Messenger;
 import unnamed.ModelAdapter;
 import unnamed.PopupBindingBase;
 import unnamed.RxLifeRegister;
-import unnamed.b1;
-import unnamed.ee5;
-import unnamed.o65;
-import unnamed.xc;
-import unnamed.z0;
+import androidx.annotation.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
 
 /**
  * Role picker for one game. The listener gets the picked entity, or null when the close button is
@@ -58,23 +58,23 @@ public class ChooseGameUserDialogView extends FrameLayout {
 
     private String gameId = "2";
 
-    public ee5<GameUserEntity, o65> onSelectListener;
+    public Function1<GameUserEntity, Unit> onSelectListener;
 
     public List<GameUserEntity> userList;
 
     public WebShareBean shareBean;
 
-    public ChooseGameUserDialogView(@z0 Context context) {
+    public ChooseGameUserDialogView(@NonNull Context context) {
         this(context, null);
     }
 
-    public ChooseGameUserDialogView(@z0 Context context, @b1 AttributeSet attrs) {
+    public ChooseGameUserDialogView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ChooseGameUserDialogView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+    public ChooseGameUserDialogView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.binding = xc.inflate(LayoutInflater.from(context), R.layout.dialog_choose_user, this, true);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_choose_user, this, true);
 
         disposables.registerViewClick(binding.closeButton, (o1) -> {
             if (null != onSelectListener) {

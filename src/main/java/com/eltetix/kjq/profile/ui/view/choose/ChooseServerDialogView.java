@@ -26,11 +26,11 @@ import unnamed.BaseItemBinder;
 import unnamed.DialogChooseBinding;
 import unnamed.ModelAdapter;
 import unnamed.RxLifeRegister;
-import unnamed.b1;
-import unnamed.ee5;
-import unnamed.o65;
-import unnamed.xc;
-import unnamed.z0;
+import androidx.annotation.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
 
 /**
  * Server picker. The listener gets the picked server, or null from the close button.
@@ -42,21 +42,21 @@ public class ChooseServerDialogView extends FrameLayout {
 
     private final ModelAdapter adapter = new ModelAdapter();
 
-    public ee5<ServerListEntity, o65> onSelectListener;
+    public Function1<ServerListEntity, Unit> onSelectListener;
 
     private List<ServerListEntity> serverList;
 
-    public ChooseServerDialogView(@z0 Context context) {
+    public ChooseServerDialogView(@NonNull Context context) {
         this(context, null);
     }
 
-    public ChooseServerDialogView(@z0 Context context, @b1 AttributeSet attrs) {
+    public ChooseServerDialogView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ChooseServerDialogView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+    public ChooseServerDialogView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.binding = xc.inflate(LayoutInflater.from(context), R.layout.dialog_choose, this, true);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_choose, this, true);
 
         disposables.registerViewClick(binding.closeButton, (o1) -> {
             if (null != onSelectListener) {

@@ -23,14 +23,14 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ViewBoundItem;
-import unnamed.xc;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DialogHorChooseBinding;
-import unnamed.ee5;
+import kotlin.jvm.functions.Function1;
 import unnamed.ModelAdapter;
-import unnamed.z0;
-import unnamed.b1;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.RxLifeRegister;
-import unnamed.o65;
+import kotlin.Unit;
 
 /**
  * Server picker for one game. It reports the tapped server through onServerSelected, or null when
@@ -42,19 +42,19 @@ public class HorChooseServerDialogView extends FrameLayout {
     private final RxLifeRegister disposables = new RxLifeRegister();
     private final ModelAdapter adapter = new ModelAdapter();
     private List<ServerListEntity> servers;
-    public ee5<ServerListEntity, o65> onServerSelected;
+    public Function1<ServerListEntity, Unit> onServerSelected;
 
-    public HorChooseServerDialogView(@z0 Context context) {
+    public HorChooseServerDialogView(@NonNull Context context) {
         this(context, null);
     }
 
-    public HorChooseServerDialogView(@z0 Context context, @b1 AttributeSet attrs) {
+    public HorChooseServerDialogView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public HorChooseServerDialogView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+    public HorChooseServerDialogView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = xc.inflate(LayoutInflater.from(context), R.layout.dialog_hor_choose, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_hor_choose, this, true);
 
         // Close reports null, so the listener can tell a dismissal apart from a pick.
         disposables.registerViewClick(binding.btnClose, it -> {

@@ -20,20 +20,20 @@ import com.eltetix.librarycommon.entity.GameUserEntity;
 
 import java.util.Objects;
 
-import unnamed.td5;
+import kotlin.jvm.functions.Function0;
 import unnamed.ea1;
 import unnamed.CommunityRepository;
-import unnamed.xc;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ExposureTracker2;
 import unnamed.GameUserManagerBinding;
 import unnamed.fb6;
-import unnamed.ib6;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.ab1;
-import unnamed.b1;
-import unnamed.z0;
-import unnamed.hd;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableList;
 import unnamed.RxLifeRegister;
-import unnamed.o65;
+import kotlin.Unit;
 import unnamed.UserRoleItem;
 
 /**
@@ -43,7 +43,7 @@ import unnamed.UserRoleItem;
 public class GameUserItemView extends FrameLayout {
 
     private final GameUserManagerBinding binding;
-    public final hd<UserRoleItem> userItems = new ObservableArrayList<>();
+    public final ObservableList<UserRoleItem> userItems = new ObservableArrayList<>();
     /**
      * Starts as game 2 until setGameId sets it and reloads the list.
      */
@@ -53,24 +53,24 @@ public class GameUserItemView extends FrameLayout {
      * Stays -1 until pageSelect is called. Exposure is tracked only when it equals gameId.
      */
     public int selectedGameId = -1;
-    public td5<o65> onDefaultUserChanged;
+    public Function0<Unit> onDefaultUserChanged;
     public String defaultRoleId = "";
     private ExposureTracker2 exposureHelper;
 
-    public GameUserItemView(@z0 Context context) {
+    public GameUserItemView(@NonNull Context context) {
         this(context, null);
     }
 
-    public GameUserItemView(@z0 Context context, @b1 AttributeSet attrs) {
+    public GameUserItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public GameUserItemView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+    public GameUserItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = xc.inflate(LayoutInflater.from(context), R.layout.activity_game_user_manger, GameUserItemView.this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_game_user_manger, GameUserItemView.this, true);
 
         fb6 itemAdapter = new fb6();
-        itemAdapter.setItemBinding(ib6.of(15, R.layout.item_game_user_manager));
+        itemAdapter.setItemBinding(ItemBinding.of(15, R.layout.item_game_user_manager));
         itemAdapter.setItems(userItems);
         binding.recyclerView.setAdapter(itemAdapter);
 

@@ -17,16 +17,16 @@ import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.td5;
-import unnamed.xc;
+import kotlin.jvm.functions.Function0;
+import androidx.databinding.DataBindingUtil;
 import unnamed.GameConfigUtils;
 import unnamed.GameUserDialogs;
 import unnamed.GameUserViewBinding;
-import unnamed.z0;
-import unnamed.b1;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.RecordTabLayoutBinder;
 import unnamed.RxLifeRegister;
-import unnamed.o65;
+import kotlin.Unit;
 
 /**
  * Tabbed role manager with one page per configured game, a bind-role button and a close button
@@ -37,19 +37,19 @@ public class GameUserView extends FrameLayout {
     private final GameUserViewBinding binding;
     private final GameUserAdapter adapter;
     private final RxLifeRegister disposables = new RxLifeRegister();
-    public td5<o65> onRefresh;
+    public Function0<Unit> onRefresh;
 
-    public GameUserView(@z0 Context context) {
+    public GameUserView(@NonNull Context context) {
         this(context, null);
     }
 
-    public GameUserView(@z0 Context context, @b1 AttributeSet attrs) {
+    public GameUserView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public GameUserView(@z0 Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+    public GameUserView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = xc.inflate(LayoutInflater.from(context), R.layout.view_game_user_manger, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_game_user_manger, this, true);
 
         disposables.registerViewClick(binding.btnBindRole, v -> {
             Activity activity = ContextUtil.getActivityFromContext(context);
@@ -82,7 +82,7 @@ public class GameUserView extends FrameLayout {
             if (onRefresh != null) {
                 onRefresh.invoke();
             }
-            return o65.a;
+            return Unit.INSTANCE;
         });
         binding.viewPager.setAdapter(adapter);
         // With the limit set to the page count, ViewPager keeps every page alive, so each page

@@ -23,20 +23,20 @@ import com.eltetix.librarycommon.entity.GameUserEntity;
 import java.util.Objects;
 
 import unnamed.ActivityHorGameUserMangerBinding;
-import unnamed.Action;
+import kotlin.jvm.functions.Function0;
 import unnamed.BindingConsumer;
 import unnamed.CommunityRepository;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ExposureTracker2;
 import unnamed.ItemAdapter;
-import unnamed.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.Messenger;
-import unnamed.NonNull;
-import unnamed.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.ObservableList;
 import unnamed.RoleSelectItem;
 import unnamed.RxLifeRegister;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Horizontal list of the roles bound for one game. It reloads when the game id changes or a bind
@@ -52,7 +52,7 @@ public class HorGameUserItemView extends FrameLayout {
     public int selectedGameId = -1;
 
     public String defaultRoleId = "";
-    public Action<Unit> onDefaultUserSet;
+    public Function0<Unit> onDefaultUserSet;
 
     /**
      * Setting the id always starts a fresh fetch for that game.
@@ -66,11 +66,11 @@ public class HorGameUserItemView extends FrameLayout {
         this(context, null);
     }
 
-    public HorGameUserItemView(@NonNull Context context, @Nullable3 AttributeSet attrs) {
+    public HorGameUserItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public HorGameUserItemView(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public HorGameUserItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),

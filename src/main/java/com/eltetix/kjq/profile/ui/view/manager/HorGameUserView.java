@@ -17,16 +17,16 @@ import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Action;
-import unnamed.DataBindingUtil;
+import kotlin.jvm.functions.Function0;
+import androidx.databinding.DataBindingUtil;
 import unnamed.GameConfigUtils;
 import unnamed.GameUserDialogs;
 import unnamed.GameUserManageBinding;
-import unnamed.NonNull;
-import unnamed.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.RecordTabLayoutBinder;
 import unnamed.RxLifeRegister;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Pager of per-game role lists with a tab strip. Tab titles and page game ids both come from the
@@ -38,17 +38,17 @@ public class HorGameUserView extends FrameLayout {
 
     private final HorGameUserAdapter adapter;
     private final RxLifeRegister disposables = new RxLifeRegister();
-    public Action<Unit> onRefreshRequested;
+    public Function0<Unit> onRefreshRequested;
 
     public HorGameUserView(@NonNull Context context) {
         this(context, null);
     }
 
-    public HorGameUserView(@NonNull Context context, @Nullable3 AttributeSet attrs) {
+    public HorGameUserView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public HorGameUserView(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public HorGameUserView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),

@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.kjq.R;
 
-import unnamed.Action;
-import unnamed.DataBindingUtil;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import kotlin.jvm.functions.Function0;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.PrivacyDialogBindingBase;
 import unnamed.RxLifeRegister;
 
@@ -24,8 +24,8 @@ public class TeenModeOpenView extends FrameLayout {
 
     private final PrivacyDialogBindingBase binding;
 
-    public Action<Boolean> confirmAction;
-    public Action<Boolean> dismissAction;
+    public Function0<Boolean> confirmAction;
+    public Function0<Boolean> dismissAction;
 
     public TeenModeOpenView(@NonNull Context context) {
         this(context, null);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.kjq.R;
 
-import unnamed.b1;
+import androidx.annotation.Nullable;
 
 /**
  * Description: 带有旋转的加载的图片
@@ -40,11 +40,11 @@ public class RotateLoadingImageView extends AppCompatImageView {
         this(context, null);
     }
 
-    public RotateLoadingImageView(Context context, @b1 AttributeSet attrs) {
+    public RotateLoadingImageView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public RotateLoadingImageView(Context context, @b1 AttributeSet attrs, int defStyleAttr) {
+    public RotateLoadingImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         paint = new Paint();
         paint.setAntiAlias(true);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import unnamed.PopViewConfig;
 import unnamed.PopViewConfigBuilder;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WeiboShareHelper;
 
 /**

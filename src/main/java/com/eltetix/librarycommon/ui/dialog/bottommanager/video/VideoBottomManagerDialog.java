@@ -15,7 +15,7 @@ import com.eltetix.librarycommon.ui.view.MHorExpandLayout;
 
 import java.util.ArrayList;
 
-import unnamed.Action;
+import kotlin.jvm.functions.Function0;
 import unnamed.PopViewConfig;
 import unnamed.PopViewConfigBuilder;
 import unnamed.ShadowDrawables;
@@ -38,8 +38,8 @@ public class VideoBottomManagerDialog extends BaseManager {
      * dismissListener is attached only after show() and only when a popup exists. An early return
      * leaves it unregistered.
      */
-    public void showDialog(Action<Boolean> dismissListener) {
-        if (PatchProxy.proxy(new Object[]{dismissListener}, this, false, 1, new Class[]{Action.class}, void.class).isSupported) {
+    public void showDialog(Function0<Boolean> dismissListener) {
+        if (PatchProxy.proxy(new Object[]{dismissListener}, this, false, 1, new Class[]{Function0.class}, void.class).isSupported) {
             return;
         }
         if (activity.isFinishing() || activity.isDestroyed()) {
