@@ -14,6 +14,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.viewmodel.AccountCanclePhoneViewModel;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the activity_account_cancle_phone layout. Every view field is final and is set once
@@ -95,13 +96,13 @@ public abstract class ActivityAccountCanclePhoneBinding extends ViewDataBinding 
    * may be null.
    */
   public static ActivityAccountCanclePhoneBinding bind(@NonNull View view) {
-    return bind(view, xc.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityAccountCanclePhoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, xc.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -120,7 +121,7 @@ public abstract class ActivityAccountCanclePhoneBinding extends ViewDataBinding 
 
   @NonNull
   public static ActivityAccountCanclePhoneBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, xc.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

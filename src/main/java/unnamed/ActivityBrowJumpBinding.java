@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_brow_jump; it declares no view fields or bindable variables.

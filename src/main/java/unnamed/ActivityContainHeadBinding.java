@@ -11,6 +11,7 @@ import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.kjq.R;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_contain_head. It exposes only the fragment container and a BaseViewModel.
@@ -43,13 +44,13 @@ public abstract class ActivityContainHeadBinding extends ViewDataBinding {
    * null.
    */
   public static ActivityContainHeadBinding bind(@NonNull View view) {
-    return bind(view, xc.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityContainHeadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, xc.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -66,7 +67,7 @@ public abstract class ActivityContainHeadBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityContainHeadBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, xc.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -11,6 +11,7 @@ import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.kjq.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_home_discu_area, with one FrameLayout container and one bindable viewModel.

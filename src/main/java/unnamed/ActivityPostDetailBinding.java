@@ -24,6 +24,9 @@ import com.eltetix.kjq.home.ui.viewmodel.PostDetailViewModel;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for activity_post_detail: the post header and video, comment list with refresh header
@@ -251,71 +254,71 @@ public abstract class ActivityPostDetailBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityPostDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * Getters return null until the matching setter has run.
    */
-  public abstract void setAdapter(@Nullable2 CommentListAdapter adapter);
+  public abstract void setAdapter(@Nullable CommentListAdapter adapter);
 
-  @Nullable2
+  @Nullable
   public CommentListAdapter getAdapter() {
     return adapter;
   }
 
-  public abstract void setAllCommentClick(@Nullable2 BindingCommand allCommentClick);
+  public abstract void setAllCommentClick(@Nullable BindingCommand allCommentClick);
 
-  @Nullable2
+  @Nullable
   public BindingCommand getAllCommentClick() {
     return allCommentClick;
   }
 
-  public abstract void setInvertedClick(@Nullable2 BindingCommand invertedClick);
+  public abstract void setInvertedClick(@Nullable BindingCommand invertedClick);
 
-  @Nullable2
+  @Nullable
   public BindingCommand getInvertedClick() {
     return invertedClick;
   }
 
-  public abstract void setIsOnlyPublisher(@Nullable2 ObservableBoolean isOnlyPublisher);
+  public abstract void setIsOnlyPublisher(@Nullable ObservableBoolean isOnlyPublisher);
 
-  @Nullable2
+  @Nullable
   public ObservableBoolean getIsOnlyPublisher() {
     return isOnlyPublisher;
   }
 
-  public abstract void setIsPositive(@Nullable2 ObservableBoolean isPositive);
+  public abstract void setIsPositive(@Nullable ObservableBoolean isPositive);
 
-  @Nullable2
+  @Nullable
   public ObservableBoolean getIsPositive() {
     return isPositive;
   }
 
-  public abstract void setOnlyPublisherClick(@Nullable2 BindingCommand onlyPublisherClick);
+  public abstract void setOnlyPublisherClick(@Nullable BindingCommand onlyPublisherClick);
 
-  @Nullable2
+  @Nullable
   public BindingCommand getOnlyPublisherClick() {
     return onlyPublisherClick;
   }
 
-  public abstract void setPositiveClick(@Nullable2 BindingCommand positiveClick);
+  public abstract void setPositiveClick(@Nullable BindingCommand positiveClick);
 
-  @Nullable2
+  @Nullable
   public BindingCommand getPositiveClick() {
     return positiveClick;
   }
 
-  public abstract void setViewModel(@Nullable2 PostDetailViewModel viewModel);
+  public abstract void setViewModel(@Nullable PostDetailViewModel viewModel);
 
-  @Nullable2
+  @Nullable
   public PostDetailViewModel getViewModel() {
     return viewModel;
   }
 
   @Deprecated
-  public static ActivityPostDetailBinding bind(@NonNull View view, @Nullable2 Object component) {
+  public static ActivityPostDetailBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from activity_post_detail.
     return (ActivityPostDetailBinding)bind(component, view, R.layout.activity_post_detail);
   }
@@ -323,7 +326,7 @@ public abstract class ActivityPostDetailBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ActivityPostDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot, @Nullable2 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot go straight to the inflater; with attachToRoot true the layout is
     // added to root.
     return (ActivityPostDetailBinding)inflateInternal(inflater, R.layout.activity_post_detail, root, attachToRoot, component);
@@ -337,7 +340,7 @@ public abstract class ActivityPostDetailBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ActivityPostDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 Object component) {
+      @Nullable Object component) {
     // No parent and no attach: the caller must add the root view itself.
     return (ActivityPostDetailBinding)inflateInternal(inflater, R.layout.activity_post_detail, null, false, component);
   }

@@ -15,6 +15,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.ShopDetailViewModel;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed references to the views of activity_shop_detail. A subclass implements setViewModel.

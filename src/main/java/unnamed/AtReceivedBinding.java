@@ -15,6 +15,7 @@ import com.eltetix.kjq.information.ui.viewmodel.AtReceivedViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 public class AtReceivedBinding extends ReceivedBindingBase implements PageStateForwarder.Callback  {
 

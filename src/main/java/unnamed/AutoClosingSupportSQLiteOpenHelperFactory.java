@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Wraps every helper the delegate creates; all helpers made by this factory share the single

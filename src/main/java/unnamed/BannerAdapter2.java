@@ -14,6 +14,7 @@ import com.eltetix.hotfix.patch.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows one image per URL string. Every override first lets the hotfix proxy take over the call.

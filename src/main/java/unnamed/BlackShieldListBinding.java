@@ -22,6 +22,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 public class BlackShieldListBinding extends BlackShieldListBindingBase implements PageStateForwarder.Callback {
   @Nullable

@@ -9,6 +9,7 @@ import com.eltetix.librarycommon.database.entity.BookOrderEntity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO 实现类

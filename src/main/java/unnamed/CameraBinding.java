@@ -15,6 +15,7 @@ import com.eltetix.camera.KuroCameraModel;
 import com.eltetix.camera.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the acitivty_camera layout. Each view field is set once in the constructor and never

@@ -33,6 +33,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import java.util.List;
 import java.util.UUID;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Shows the vote entrance and the top activity bar for one post. All requests go through

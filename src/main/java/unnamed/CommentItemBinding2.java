@@ -17,6 +17,7 @@ import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 public class CommentItemBinding2 extends BaseCommentBinding {
 

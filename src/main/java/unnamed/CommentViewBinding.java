@@ -17,6 +17,7 @@ import com.eltetix.kjq.webeditor.RichEditorComment;
 import com.eltetix.librarycommon.ui.view.emojiKeyboard.EmojiKeyBoard;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed handles to the views of the comment_view layout; each field is final and is set once in

@@ -13,6 +13,7 @@ import com.eltetix.basiclib.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.eltetix.kjq.BR;
 
 public class ContentBindingImpl extends LayoutLoginBinding  {
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.eltetix.kjq.BR;
 
 public class ContentDetailBinding extends ViewDataBinding2  {
 

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binds the item_daily_task layout. The view references are fixed at construction, and a subclass

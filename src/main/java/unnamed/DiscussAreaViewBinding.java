@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binding for the discuss area layout. It tracks four observable fields of the view model, plus

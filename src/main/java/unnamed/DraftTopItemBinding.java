@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the draft_top_item layout, exposing tvDraft and a bindable view model.

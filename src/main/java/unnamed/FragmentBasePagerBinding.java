@@ -10,6 +10,9 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.view.MainTopView;
 import com.eltetix.kjq.home.ui.viewmodel.HomeViewModel;
 import com.eltetix.librarycommon.ui.view.NoTouchParentViewPager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class FragmentBasePagerBinding extends ViewDataBinding {
   @NonNull

@@ -24,6 +24,7 @@ import com.eltetix.kjq.profile.ui.viewmodel.ProfileHomepageViewModel;
 import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for fragment_homepage_profile, with typed view fields and two bindable variables: an

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
+
 /**
  * Implementations of this will receive callbacks for every {@link Lifecycle.Event} dispatched by the
  * {@link LifecycleProvider2} that it is bound to. It allows for more finely-grained

@@ -10,6 +10,7 @@ import com.eltetix.gamecenter.R;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.game_center_item_img; image is the RoundedImageView it holds.

@@ -9,6 +9,7 @@ import com.eltetix.desktop.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.eltetix.kjq.BR;
 
 /**
  * Data binding for the game select layout. Each view sits in a fixed slot of the bindings array,

@@ -33,6 +33,7 @@ import kotlin.jvm.functions.Function1;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Helpers that fill the role-card list and open the bind, server-choice, user-choice and
@@ -294,7 +295,7 @@ public class GameUserDialogs {
             viewDialog.dismissWithAnim();
             return Unit.INSTANCE;
         };
-        viewDialog.addOnDismissListener(new Action<Unit>() {
+        viewDialog.addOnDismissListener(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 if (dismissCallback != null) {

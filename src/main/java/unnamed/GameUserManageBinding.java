@@ -14,6 +14,7 @@ import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
 import com.eltetix.librarycommon.ui.view.NoTouchParentViewPager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the hor_view_game_user_manger layout. It has no view model; only the view fields set

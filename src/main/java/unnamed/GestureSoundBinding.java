@@ -11,6 +11,7 @@ import com.eltetix.video.view.seek.VideoChangeProgressBar;
 import com.jalvono.photo.preview.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for the gesture_sound layout. It exposes the progress bar and the start icon,

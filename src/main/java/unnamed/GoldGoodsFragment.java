@@ -20,6 +20,7 @@ import com.eltetix.kjq.usergrowing.entity.EventBusMsg;
 import com.eltetix.kjq.usergrowing.entity.GoldGoodsBean;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.GoldGoodsViewModel;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Two-column staggered list of gold goods for one kind. The kind id and name arrive through the
@@ -58,7 +59,7 @@ public class GoldGoodsFragment extends BaseLazyFragment2<FragmentGoldGoodsBindin
             return (GoldGoodsViewModel) result.result;
         }
         // The view model is obtained through the user-growing factory and scoped to this fragment.
-        return ViewModelProviderCompat.of(this, UserGrowingViewModelFactory.getInstance(BaseApplication.getInstance())).get(GoldGoodsViewModel.class);
+        return ViewModelProviders.of(this, UserGrowingViewModelFactory.getInstance(BaseApplication.getInstance())).get(GoldGoodsViewModel.class);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.eltetix.hotfix.patch.PatchProxyResult;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.GoldRecordDetailViewModel;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Lazily loaded list of gold records. The page type comes from the "type" argument, so build

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the fragment_gold_record_item layout. The view fields are fixed at construction;

@@ -28,6 +28,8 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  *

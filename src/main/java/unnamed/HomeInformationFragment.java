@@ -19,6 +19,8 @@ import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 
 import java.util.Objects;
 import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Information list fragment. Exposure checks on rvInformation run after each refresh event and
@@ -114,7 +116,7 @@ public class HomeInformationFragment extends BaseLazyFragment2<FragmentHomeInfor
         viewModel.getInformationList();
         binding.rvInformation.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@z0 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (PatchProxy.proxy(new Object[]{recyclerView, new Integer(dx), new Integer(dy)}, this, false, 1,
                         new Class[]{RecyclerView.class, int.class, int.class}, void.class).isSupported) {
                     return;
@@ -204,7 +206,7 @@ public class HomeInformationFragment extends BaseLazyFragment2<FragmentHomeInfor
         //使用自定义的ViewModelFactory来创建ViewModel
         HomeViewModelFactory factory = HomeViewModelFactory.getInstance(getActivity().getApplication());
         // Needs a non-null activity for the application passed to HomeViewModelFactory.
-        return ei.of(this, factory).get(InformationFragmentViewModel.class);
+        return ViewModelProviders.of(this, factory).get(InformationFragmentViewModel.class);
     }
 
     @Override

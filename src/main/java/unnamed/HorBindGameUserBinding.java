@@ -18,6 +18,7 @@ import com.eltetix.kjq.profile.ui.view.FourSpaceEditText;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.hor_bind_game_user. All view fields are final and set once in the

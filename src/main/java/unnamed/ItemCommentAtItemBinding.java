@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the item_comment_at_item layout. The generated subclass implements setViewModel and

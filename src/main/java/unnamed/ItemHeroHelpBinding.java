@@ -11,6 +11,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the item_hero_help layout, which holds an avatar, title, content, time and a

@@ -12,6 +12,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.item_information. The view fields are final and non-null, fixed when

@@ -12,6 +12,7 @@ import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import com.eltetix.svga.SVGAImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the item_inner_wiki_search layout. Its view fields are set once in the constructor

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.basiclib.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Generated-style binding for R.layout.item_login_data; each view field is fixed at construction,

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.qr.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for item_role_manager with one bindable RoleItemViewModel and no view fields; its layout

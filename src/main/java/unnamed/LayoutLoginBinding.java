@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.basiclib.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class LayoutLoginBinding extends ViewDataBinding {
 

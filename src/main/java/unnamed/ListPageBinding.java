@@ -13,6 +13,7 @@ import com.eltetix.librarycommon.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import com.eltetix.kjq.BR;
 
 public class ListPageBinding extends LayoutDataBinding  {
 
@@ -76,7 +77,7 @@ public class ListPageBinding extends LayoutDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the viewModel variable is accepted; other ids return false.
-        if (BR2.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.eltetix.basiclib.base.BaseViewModel) variable);
         }
         else {

@@ -9,6 +9,7 @@ import com.eltetix.kjq.information.data.http.InfoInjection;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import unnamed.Messenger;
 
 public class MessageNoticeHelper {
     public static final String TYPE_HELP_KEY = "MultiRecycleType_HELP";
@@ -45,7 +46,7 @@ public class MessageNoticeHelper {
                         // The read event goes out only on success, and only while
                         // BannerState.pendingCount is not 2.
                         if (BannerState.pendingCount != 2) {
-                            ab1.getDefault().send(EventKeys.NOTICE_READ, EventKeys.NOTICE_READ);
+                            Messenger.getDefault().send(EventKeys.NOTICE_READ, EventKeys.NOTICE_READ);
                         }
                     }
                 }, throwable -> {

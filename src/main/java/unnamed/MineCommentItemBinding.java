@@ -12,6 +12,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binds the item_mine_comment2 layout. The view references are fixed at construction, and a

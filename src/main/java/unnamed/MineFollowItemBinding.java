@@ -15,6 +15,7 @@ import com.eltetix.kjq.profile.ui.view.MaxTextLinearView;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Data-binding class for the mine_follow_item_viewmodel layout. Each view field is assigned once

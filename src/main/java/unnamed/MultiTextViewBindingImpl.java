@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.eltetix.kjq.BR;
 
 public class MultiTextViewBindingImpl extends ItemRoleManagerBinding {
 
@@ -134,7 +135,7 @@ public class MultiTextViewBindingImpl extends ItemRoleManagerBinding {
 
     private boolean onChangeViewModelDeviceName(ObservableField<String> variableField, int fieldId) {
         // Other field ids on this object leave the flags untouched.
-        if (fieldId != BindingVariables.deviceName) {
+        if (fieldId != BR.deviceName) {
             return false;
         }
         synchronized (this) {
@@ -146,7 +147,7 @@ public class MultiTextViewBindingImpl extends ItemRoleManagerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DeviceRoleItemViewModel) variable);
         }
         else {
@@ -162,7 +163,7 @@ public class MultiTextViewBindingImpl extends ItemRoleManagerBinding {
             // Bit 2 rebinds the name and both commands.
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

@@ -18,6 +18,7 @@ import com.eltetix.kjq.profile.ui.viewmodel.CommentViewModel;
 import java.util.Objects;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
 
 public class MyCommentFragment extends BaseLazyFragment2<FragmentCommentBinding, CommentViewModel> {
 

@@ -12,6 +12,7 @@ import android.provider.Settings;
 import com.eltetix.basiclib.utils.CrashUtil;
 import com.eltetix.basiclib.utils.KLog;
 import com.eltetix.basiclib.utils.NullChecker;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * 高级通知助手类 - 提供完善的退级跳转方案
@@ -53,7 +54,7 @@ public class NotificationHelper {
      * 打开高级通知设置页面 - 使用最完善的退级跳转方案
      * @param context 上下文
      */
-    public static void openAdvancedNotificationSettings(Context context, ActivityLauncher<Intent> launcher) {
+    public static void openAdvancedNotificationSettings(Context context, ActivityResultLauncher<Intent> launcher) {
         try {
             if (NullChecker.isIllegalContext(context)) {
                 return;
@@ -86,7 +87,7 @@ public class NotificationHelper {
      * @return 是否成功打开
      */
     @TargetApi(Build.VERSION_CODES.O)
-    private static boolean openOfficialNotificationSettings(ActivityLauncher<Intent> launcher) {
+    private static boolean openOfficialNotificationSettings(ActivityResultLauncher<Intent> launcher) {
         // The exception is caught and turned into false so the caller moves on to the hidden
         // Intent.
         try {
@@ -106,7 +107,7 @@ public class NotificationHelper {
      * @param context 上下文
      * @return 是否成功打开
      */
-    private static boolean openHiddenNotificationSettings(Context context, ActivityLauncher<Intent> launcher) {
+    private static boolean openHiddenNotificationSettings(Context context, ActivityResultLauncher<Intent> launcher) {
         // 仅在Android 8.0以下版本使用隐藏API
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return false;
@@ -131,7 +132,7 @@ public class NotificationHelper {
      * 方案3: 跳转到应用详情页面，并尝试定位到通知设置选项卡
      * @return 是否成功打开
      */
-    private static boolean openAppDetailsWithNotificationTab(ActivityLauncher<Intent> launcher) {
+    private static boolean openAppDetailsWithNotificationTab(ActivityResultLauncher<Intent> launcher) {
         try {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:com.example.app"));
@@ -149,7 +150,7 @@ public class NotificationHelper {
     /**
      * 方案4: 跳转到系统通用设置界面作为最终退级方案
      */
-    private static void openSystemSettings(ActivityLauncher<Intent> launcher) {
+    private static void openSystemSettings(ActivityResultLauncher<Intent> launcher) {
         // This is the last step, so a failure is only logged and nothing else is tried.
         try {
             Intent intent = new Intent(Settings.ACTION_SETTINGS);

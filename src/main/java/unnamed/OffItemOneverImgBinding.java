@@ -17,6 +17,7 @@ import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.off_item_onever_img. Each field holds the view passed to the constructor
@@ -177,13 +178,13 @@ public abstract class OffItemOneverImgBinding extends ViewDataBinding {
   public static OffItemOneverImgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates to the four-argument overload, using xc.getDefaultComponent() as the component.
-    return inflate(inflater, root, attachToRoot, xc.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static OffItemOneverImgBinding inflate(@NonNull LayoutInflater inflater) {
     // Delegates to the two-argument overload with the same default component.
-    return inflate(inflater, xc.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -206,7 +207,7 @@ public abstract class OffItemOneverImgBinding extends ViewDataBinding {
 
   public static OffItemOneverImgBinding bind(@NonNull View view) {
     // Binds using the default component from xc.getDefaultComponent().
-    return bind(view, xc.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

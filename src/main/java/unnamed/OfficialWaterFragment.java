@@ -32,6 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+import unnamed.Messenger;
+import unnamed.BindingConsumer;
 
 //官方相关
 public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWaterBinding, OffWaterViewModel> {
@@ -62,7 +65,7 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
 
     @Override
     public OffWaterViewModel initViewModel() {
-        return ei.of(this, HomeViewModelFactory.getInstance(getActivity().getApplication())).get(OffWaterViewModel.class);
+        return ViewModelProviders.of(this, HomeViewModelFactory.getInstance(getActivity().getApplication())).get(OffWaterViewModel.class);
     }
 
     @Override
@@ -198,7 +201,7 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
                 // The event is sent only when the expanded state flips, not on every pixel of
                 // scroll.
                 if (cache != appBarExpanded) {
-                    ab1.getDefault().send(new ScrollTabBean(appBarExpanded, gameId, true), "HOME_IS_SHOW_TOP");
+                    Messenger.getDefault().send(new ScrollTabBean(appBarExpanded, gameId, true), "HOME_IS_SHOW_TOP");
                 }
                 //更新顶部透明度
                 if (getParentFragment() instanceof HomeFragment) {
@@ -321,7 +324,7 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
             }));
         }
 
-        ab1.getDefault().register(this, EventConstants.OFF_TOP_MSG_REQUEST, new ea1<ResultCallback<OffTopMsg, Boolean>>() {
+        Messenger.getDefault().register(this, EventConstants.OFF_TOP_MSG_REQUEST, new BindingConsumer<ResultCallback<OffTopMsg, Boolean>>() {
             @Override
             public void call(ResultCallback<OffTopMsg, Boolean> offTopMsgBooleanFunction1) {
                 // This answers the request with the current header alpha, offset and scroll range.
@@ -329,7 +332,7 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
             }
         });
 
-        ab1.getDefault().register(this, EventConstants.HOME_BG_CHANGE, new ea1<String>() {
+        Messenger.getDefault().register(this, EventConstants.HOME_BG_CHANGE, new BindingConsumer<String>() {
             @Override
             public void call(String s) {
                 if (getParentFragment() instanceof HomeFragment && binding != null) {
@@ -341,7 +344,7 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
             }
         });
 
-        ab1.getDefault().register(this, EventConstants.GAME_CONFIG_CHANGE, new ea1<List<GameConfigResponse>>() {
+        Messenger.getDefault().register(this, EventConstants.GAME_CONFIG_CHANGE, new BindingConsumer<List<GameConfigResponse>>() {
             @Override
             public void call(List<GameConfigResponse> gameConfigResponses) {
                 Runnable task = () -> {

@@ -17,6 +17,8 @@ import com.eltetix.basiclib.utils.LifeCycleSubject;
 import com.eltetix.basiclib.utils.PageState;
 
 import java.util.Objects;
+import androidx.databinding.DataBindingUtil;
+import com.eltetix.kjq.BR;
 
 /**
  * Shows one state layout inside a container and toggles the content view according to the observed

@@ -37,6 +37,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
 
 /**
  * 评论回复列表中的单条内容
@@ -179,7 +180,7 @@ public class PostCommentItem {
                     if (!isGif.get()) {
                         isImageLoaded.set(integerSync);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 });
             }
         }

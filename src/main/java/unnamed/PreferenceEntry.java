@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.room.Entity;
 
 /**
  * Represents a preference stored as a key with a {@code Long} value.

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import androidx.annotation.NonNull;
+import kotlin.Unit;
 
 /**
  * Privacy agreement dialog. showPrivacysDialog must set activity, agreement and listener before

@@ -31,6 +31,7 @@ import com.eltetix.kjq.home.ui.view.FixHeightImageView;
 import com.eltetix.kjq.profile.ui.view.UserInformationView;
 import com.eltetix.kjq.profile.ui.viewmodel.ProfileHomepageViewModel;
 import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * 个人主页
@@ -178,7 +179,7 @@ public class ProfileHomepageBinding extends FragmentHomepageProfileBinding {
         BindingCommand onEmptyClick = null;
         BindingCommand onReportClick = null;
         ObservableList observableList = null;
-        ib6 itemBinding = null;
+        ItemBinding itemBinding = null;
         if ((dirtyFlags & 0x1bf) != 0) {
             if ((dirtyFlags & 0x181) != 0) {
                 ObservableField<String> headUrlField = viewModel != null ? viewModel.headUrl : null;

@@ -34,6 +34,8 @@ import com.eltetix.librarycommon.usercenter.UserCenter;
 import java.util.List;
 import java.util.Objects;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.annotation.NonNull;
 
 /**
  * Lists one user's posts that match a search. The first page comes in through newInstance instead

@@ -22,6 +22,7 @@ import com.eltetix.kjq.trend.ui.viewmodel.PublishPostVideoViewModel;
 import com.eltetix.kjq.webeditor.RichEditor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.fragment_publish_video. Each view field is final and set once in the

@@ -10,6 +10,7 @@ import com.eltetix.qr.KuroCameraQrModel;
 import com.eltetix.qr.R;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import com.eltetix.kjq.BR;
 
 /**
  * Binds the QR camera layout. Only the close image has an expression: its click goes to the view

@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Executor;
 import androidx.annotation.NonNull;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * An open helper factory that wraps another open helper factory and hands the created helpers

@@ -15,6 +15,7 @@ import com.eltetix.kjq.information.ui.viewmodel.RepliesToolViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds the replies list and passes page-state events from the layout to the view model.

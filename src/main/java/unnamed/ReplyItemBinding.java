@@ -21,6 +21,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.view.TextSetZeroActionTextView;
 import com.eltetix.kjq.profile.ui.view.MaxTextLinearView;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds one reply row to a ReplyItemViewModel. Bits in dirtyFlags record which inputs changed, and

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableList;
 import androidx.annotation.NonNull;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binds a ReplyListViewModel to the reply list layout. It implements PageStateForwarder.Callback
@@ -123,7 +124,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
         boolean variableSet = true;
         // Only ids 3 and 15 are accepted. Any other id returns false and nothing is stored.
         if (3 == variableId) {
-            setAdapter((fb6) variable);
+            setAdapter((BindingRecyclerViewAdapter) variable);
         }
         else if (15 == variableId) {
             setViewModel((ReplyListViewModel) variable);
@@ -135,7 +136,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
     }
 
     @Override
-    public void setAdapter(@Nullable fb6 Adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
         this.adapter = Adapter;
     }
     @Override

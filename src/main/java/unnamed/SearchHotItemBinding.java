@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.item_search_hot; subclasses supply setViewModel.
@@ -44,12 +45,12 @@ public abstract class SearchHotItemBinding extends ViewDataBinding {
   public static SearchHotItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates to the four-argument overload, using xc.getDefaultComponent() as the component.
-    return inflate(inflater, root, attachToRoot, xc.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static SearchHotItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, xc.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -71,7 +72,7 @@ public abstract class SearchHotItemBinding extends ViewDataBinding {
   }
 
   public static SearchHotItemBinding bind(@NonNull View view) {
-    return bind(view, xc.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,6 +8,7 @@ import com.eltetix.kjq.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds a search post view model to a refreshable result list and three filter lists. Dirty bits:

@@ -16,6 +16,7 @@ import com.eltetix.kjq.home.ui.searchviewmodel.SearchTopicViewModel;
 
 import java.util.Objects;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Search tab listing topics for the current search text and game id.
@@ -79,7 +80,7 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
         if (result.isSupported) {
             return (SearchTopicViewModel) result.result;
         }
-        return ViewModelProviderHelper.of(this, HomeViewModelFactory.getInstance(BaseApplication.getInstance())).get(SearchTopicViewModel.class);
+        return ViewModelProviders.of(this, HomeViewModelFactory.getInstance(BaseApplication.getInstance())).get(SearchTopicViewModel.class);
     }
 
     @Override

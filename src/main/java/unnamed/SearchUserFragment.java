@@ -14,6 +14,7 @@ import com.eltetix.kjq.home.ui.searchviewmodel.SearchUserViewModel;
 
 import java.util.Objects;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 搜索用户

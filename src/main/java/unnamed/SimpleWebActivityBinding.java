@@ -14,6 +14,7 @@ import com.eltetix.basiclib.jsbridge.BridgeWebView;
 import com.eltetix.kjq.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_simple_web_hor. Each field holds one view from that layout and is set once.

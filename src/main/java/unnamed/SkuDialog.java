@@ -18,6 +18,7 @@ import com.eltetix.kjq.usergrowing.entity.GoldGoodsBean;
 import com.eltetix.kjq.usergrowing.ui.activity.AddressRecordActivity;
 import com.eltetix.kjq.usergrowing.ui.activity.ShopDetailActivity;
 import com.eltetix.qr.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Exchange dialog for a shop item. The user picks a quantity and, depending on commodity type, a

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 public class SmartRefreshBindingAdapter {
     /**
@@ -12,7 +15,7 @@ public class SmartRefreshBindingAdapter {
     public static void onRefreshAndLoadMoreCommand(SmartRefreshLayout smartRefreshLayout, final BindingCommand onRefreshCommand, final BindingCommand onLoadMoreCommand) {
         // Both listeners are always installed. A null command makes the callback do nothing
         // instead of failing.
-        smartRefreshLayout.setOnRefreshListener(new RefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 BindingCommand command = onRefreshCommand;
@@ -21,7 +24,7 @@ public class SmartRefreshBindingAdapter {
                 }
             }
         });
-        smartRefreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 BindingCommand command = onLoadMoreCommand;

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
 
 /**
  * Shows splash windows: at most one per game and two in total, tracked in the static showingGames.
@@ -183,14 +184,14 @@ public class SplashDialogShowHelper extends ItemClickRecord {
         dialog.addOnDismissListener(() -> {
             // The downloaded file is deleted on dismiss, so a later show needs a new download.
             file.delete();
-            return o65.a;
+            return Unit.INSTANCE;
         });
         dialog.addOnShowListener(() -> {
             // The time and click are recorded only once the dialog actually appears.
             shownTimes.put(data.getWindowId(), System.currentTimeMillis());
             clickItem(data.getWindowId());
             BdcEventTracker.windowShow(""+data.getGameId(), data.getWindowId());
-            return o65.a;
+            return Unit.INSTANCE;
         });
         view.dismissCallback = () -> {
             dialog.dismissWithAnim();

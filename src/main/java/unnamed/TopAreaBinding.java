@@ -14,6 +14,7 @@ import com.eltetix.basiclib.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.eltetix.kjq.BR;
 
 /**
  * Data binding for the top area. Dirty bits follow the flag mapping at the end: 0x1 background,

@@ -28,6 +28,7 @@ import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import java.util.List;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
 
 public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBinding, TopicListViewModel> {
     private BottomManagerDialog bottomDialog;

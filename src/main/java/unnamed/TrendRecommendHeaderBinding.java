@@ -10,6 +10,7 @@ import com.eltetix.basiclib.base.MultiItemViewModel;
 import com.eltetix.kjq.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for item_trend_recommend_header. It exposes no view fields, only the bound view model.

@@ -9,6 +9,7 @@ import com.eltetix.librarycommon.database.entity.VerifyRecordEntity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.room.util.DBUtil;
 
 /**
  * Room data access for table_verify_record. Every public method refuses to run inside a suspending

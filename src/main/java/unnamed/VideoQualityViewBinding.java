@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvono.photo.preview.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for video_quality_view. container is the LinearLayout handed in by the constructor.

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvono.photo.preview.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for video_seek_view, exposing the current and total text views and the drag icon.

@@ -11,6 +11,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.view.OffWikiLinear;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.wiki_view. The inflate and bind methods return whatever binding the data

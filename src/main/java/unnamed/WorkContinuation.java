@@ -7,6 +7,7 @@ import androidx.work.WorkInfo;
 import java.util.Collections;
 import java.util.List;
 import androidx.annotation.NonNull;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * A chain of work requests that run after the work this continuation already holds.
@@ -29,7 +30,7 @@ public abstract class WorkContinuation {
     public abstract LiveData<List<WorkInfo>> getWorkInfosLiveData();
 
     @NonNull
-    public abstract AsyncResult<List<WorkInfo>> getWorkInfos();
+    public abstract ListenableFuture<List<WorkInfo>> getWorkInfos();
 
     @NonNull
     public abstract Operation enqueue();

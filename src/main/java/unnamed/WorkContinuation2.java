@@ -5,10 +5,11 @@ import androidx.annotation.RestrictTo;
 import java.util.Collections;
 import java.util.List;
 import androidx.annotation.NonNull;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public abstract class WorkContinuation2 {
     @NonNull
-    public abstract AsyncResult<Void> enqueue();
+    public abstract ListenableFuture<Void> enqueue();
 
     @NonNull
     public abstract WorkContinuation2 then(@NonNull List<OneTimeWorkRequest> work);

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.RestrictTo;
 import androidx.annotation.NonNull;
+import androidx.room.Entity;
 
 /**
  * The Work dependency table, used to make one {@link WorkSpec} a prerequisite for another.

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.RestrictTo;
 import androidx.annotation.NonNull;
+import androidx.room.Entity;
 
 /**
  * A class that models the many-to-many relationship between {@link WorkSpec} and name.

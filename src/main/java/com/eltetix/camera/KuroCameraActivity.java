@@ -31,7 +31,7 @@ import com.eltetix.basiclib.utils.toast.ToastUtils;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import unnamed.BR;
+import com.eltetix.kjq.BR;
 import unnamed.CameraBinding;
 import unnamed.CircleProgressDrawable;
 import androidx.annotation.NonNull;

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.BindingVariable;
+import com.eltetix.kjq.BR;
 import unnamed.CustomTabStyle;
 import unnamed.DesktopOpenBinding;
 import unnamed.EventReporter;
@@ -61,7 +61,7 @@ public class DesktopOpenAct extends BaseActivity<DesktopOpenBinding, BaseViewMod
 
     @Override
     public int initVariableId() {
-        return BindingVariable.vm;
+        return BR.vm;
     }
 
     @Override

@@ -82,7 +82,7 @@ import unnamed.ActivityMainBinding;
 import unnamed.AppPreferences;
 import unnamed.LoginPopupManager;
 import unnamed.PopupBuilder;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import kotlin.Unit;
 import unnamed.BannerState;
 import unnamed.BdcLogger;

@@ -36,7 +36,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.ActivityQrCameraBinding;
-import unnamed.BindingVariables;
+import com.eltetix.kjq.BR;
 import unnamed.CommunityRepository;
 import unnamed.DialogBuilder;
 import unnamed.EventReporter;
@@ -73,7 +73,7 @@ public class KuroCameraQrActivity extends BaseActivity<ActivityQrCameraBinding, 
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override

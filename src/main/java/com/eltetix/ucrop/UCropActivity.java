@@ -25,7 +25,7 @@ import com.eltetix.ucrop.view.TransformImageView;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.BR;
+import com.eltetix.kjq.BR;
 import unnamed.CropCallback;
 import unnamed.UcropActivityPhotoboxBinding;
 

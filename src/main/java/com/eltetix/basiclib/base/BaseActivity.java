@@ -56,8 +56,8 @@ import unnamed.BindingCommand;
 import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.annotation.RequiresApi;
-import unnamed.ng;
-import unnamed.q01;
+import androidx.fragment.app.FragmentTransaction;
+import com.jakewharton.rxbinding2.view.RxView;
 import androidx.lifecycle.Observer;
 import androidx.databinding.DataBindingUtil;
 
@@ -369,7 +369,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      */
     public void fastClick(View view, Consumer listener) {
         addSubscribe(
-                q01.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS)
+                RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(listener, throwable -> {
                         }));
     }
@@ -437,7 +437,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         // initData, initViewObservable and registerRxBus are all skipped.
         if (!NetUtils.isNetworkConnected(this) && needNoNetCheck()) {
             initViewDataBinding(savedInstanceState);
-            ng transaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(android.R.id.content, new CommonNoNetFragment());
             // Allowing state loss lets the swap go ahead even if the state was already saved.
             transaction.commitAllowingStateLoss();

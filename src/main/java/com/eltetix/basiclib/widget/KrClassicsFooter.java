@@ -11,11 +11,11 @@ import com.eltetix.basiclib.R;
 import com.scwang.smart.refresh.classics.ClassicsAbstract;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import unnamed.ArrowDrawable;
-import unnamed.ChoiceOption;
-import unnamed.RefreshFooter;
-import unnamed.RefreshLayout;
-import unnamed.SpinnerDrawable;
+import com.scwang.smart.refresh.classics.ArrowDrawable;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.drawable.ProgressDrawable;
 
 /**
  * Load-more footer. Each text comes first from its XML attribute, then from the static
@@ -123,9 +123,9 @@ public class KrClassicsFooter extends ClassicsAbstract<KrClassicsFooter> impleme
     @Override
     @Deprecated
     public void setPrimaryColors(int... colors) {
-        // Colors are forwarded only when the spinner style is ChoiceOption.NONE. Otherwise the
+        // Colors are forwarded only when the spinner style is SpinnerStyle.FixedBehind. Otherwise the
         // call is ignored.
-        if (mSpinnerStyle == ChoiceOption.NONE) {
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }
@@ -145,9 +145,9 @@ public class KrClassicsFooter extends ClassicsAbstract<KrClassicsFooter> impleme
         //定义的样式属性
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.KrFooter);
         mFinishDuration = ta.getInt(R.styleable.KrFooter_srlFinishDuration, mFinishDuration);
-        // The attribute value is used as an index into ChoiceOption.VALUES, so a value outside
+        // The attribute value is used as an index into SpinnerStyle.values, so a value outside
         // that array throws. It defaults to the current style's id.
-        mSpinnerStyle = ChoiceOption.VALUES[ta.getInt(R.styleable.KrFooter_srlClassicsSpinnerStyle, mSpinnerStyle.id)];
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.KrFooter_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal)];
 
         // A drawable from the attribute wins. The default arrow is created only when the layout
         // supplied none.
@@ -161,7 +161,7 @@ public class KrClassicsFooter extends ClassicsAbstract<KrClassicsFooter> impleme
         if (ta.hasValue(R.styleable.KrFooter_srlDrawableProgress)) {
             mProgressView.setImageDrawable(ta.getDrawable(R.styleable.KrFooter_srlDrawableProgress));
         } else if (mProgressView.getDrawable() == null) {
-            mProgressDrawable = new SpinnerDrawable();
+            mProgressDrawable = new ProgressDrawable();
             mProgressDrawable.setColor(0xff999999);
             mProgressView.setImageDrawable(mProgressDrawable);
         }

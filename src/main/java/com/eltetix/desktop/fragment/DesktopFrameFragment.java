@@ -10,7 +10,7 @@ import com.eltetix.desktop.R;
 
 import java.util.Objects;
 
-import unnamed.BindingVariable;
+import com.eltetix.kjq.BR;
 import unnamed.DesktopFrameBinding;
 import androidx.annotation.Nullable;
 
@@ -39,7 +39,7 @@ public class DesktopFrameFragment extends BaseFragment<DesktopFrameBinding, Base
 
     @Override
     public int initVariableId() {
-        return BindingVariable.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -25,14 +25,14 @@ import com.eltetix.basiclib.utils.NullChecker;
 import com.eltetix.gamecenter.R;
 
 import unnamed.BannerAdapter2;
-import unnamed.BindingVariables;
+import com.eltetix.kjq.BR;
 import unnamed.DetailStartParams;
 import unnamed.EventReporter;
 import unnamed.GameCenterDetailBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.UserCenterManager;
-import unnamed.mk;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Shows a detail page for a config chosen by gameId from the user center data. Any other id, or a
@@ -165,7 +165,7 @@ public class GameDetailActivity extends BaseActivity<GameCenterDetailBinding, Ba
                             outRect.right = position == state.getItemCount() - 1 ? DimenUtil.getDimenValue(16) : 0;
                         }
                     });
-                    new mk().attachToRecyclerView(binding.bannerList);
+                    new PagerSnapHelper().attachToRecyclerView(binding.bannerList);
                 }
                 return true;
             });
@@ -176,7 +176,7 @@ public class GameDetailActivity extends BaseActivity<GameCenterDetailBinding, Ba
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     private void showError(boolean isError) {

@@ -12,9 +12,9 @@ import com.eltetix.basiclib.router.IWidgetRouter;
 import com.eltetix.basiclib.utils.CrashUtil;
 
 import unnamed.AppRouter;
-import unnamed.AsyncResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import androidx.annotation.NonNull;
-import unnamed.ResultFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 public class MyPeriodicWorker extends ListenableWorker {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -27,8 +27,8 @@ public class MyPeriodicWorker extends ListenableWorker {
     @SuppressLint("RestrictedApi")
     @NonNull
     @Override
-    public AsyncResult<Result> startWork() {
-        ResultFuture<Result> future = ResultFuture.create();
+    public ListenableFuture<Result> startWork() {
+        SettableFuture<Result> future = SettableFuture.create();
         mainHandler.post(() -> {
             try {
                 IWidgetRouter widgetRouter = AppRouter.getInstance().findSync(IWidgetRouter.class);

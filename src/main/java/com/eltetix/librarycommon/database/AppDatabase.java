@@ -10,12 +10,12 @@ import com.eltetix.librarycommon.database.entity.ShieldEntity;
 import com.eltetix.librarycommon.database.entity.VerifyRecordEntity;
 
 import unnamed.BookOrderDao;
-import unnamed.Database;
-import unnamed.Migration;
+import androidx.room.Database;
+import androidx.room.migration.Migration;
 import androidx.annotation.NonNull;
-import unnamed.Room;
+import androidx.room.Room;
 import unnamed.ShieldRecordDao;
-import unnamed.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import unnamed.VerifyRecordDao;
 
 /**

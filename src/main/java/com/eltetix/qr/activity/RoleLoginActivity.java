@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.BaseItemBinder;
-import unnamed.BindingVariables;
+import com.eltetix.kjq.BR;
 import unnamed.CommunityRepository;
 import unnamed.SlideAnimator;
 import unnamed.CheckRoleInfo;
@@ -360,7 +360,7 @@ public class RoleLoginActivity extends BaseActivity<RoleLoginBinding, BaseViewMo
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     @Override

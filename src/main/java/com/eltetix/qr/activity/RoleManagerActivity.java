@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import androidx.databinding.ObservableList;
-import unnamed.BindingVariables;
+import com.eltetix.kjq.BR;
 import unnamed.CommunityRepository;
 import unnamed.ConfirmDialog;
 import unnamed.DeviceRoleItemViewModel;
@@ -68,7 +68,7 @@ public class RoleManagerActivity extends BaseActivity<RefreshListBindingBase, Ba
         EventReporter.scan_logindev_show();
         rxLifeRegister.registerViewClick(binding.backView, v -> finish());
         ItemAdapter<DeviceRoleItemViewModel> adapter = new ItemAdapter<>();
-        adapter.setItemBinding(ItemBinding.of(BindingVariables.viewModel, R.layout.item_role_manager));
+        adapter.setItemBinding(ItemBinding.of(BR.viewModel, R.layout.item_role_manager));
         adapter.setItems(observableList);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
@@ -85,7 +85,7 @@ public class RoleManagerActivity extends BaseActivity<RefreshListBindingBase, Ba
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return BindingVariables.viewModel;
+        return BR.viewModel;
     }
 
     private void getData() {

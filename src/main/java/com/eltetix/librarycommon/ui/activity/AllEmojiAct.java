@@ -26,14 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Messenger;
-import unnamed.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.MultiItemAdapter;
 import unnamed.EmojiRepository;
 import unnamed.EmojiListItem;
 import unnamed.CommunityRepository;
 import unnamed.RxLifeRegister;
 import unnamed.ListStream;
-import unnamed.BR2;
+import com.eltetix.kjq.BR;
 import unnamed.ActivityAllEmojiBinding;
 
 /**
@@ -176,7 +176,7 @@ public class AllEmojiAct extends BaseActivity<ActivityAllEmojiBinding, BaseViewM
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return BR2.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -19,7 +19,7 @@ import unnamed.EmojiListAdapter;
 import unnamed.EmojiRepository;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.RxLifeRegister;
-import unnamed.BR2;
+import com.eltetix.kjq.BR;
 import unnamed.LayoutDataBinding;
 
 /**
@@ -52,7 +52,7 @@ public class EmojiDetailAct extends BaseActivity<LayoutDataBinding, BaseViewMode
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return BR2.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.eltetix.librarycommon.R;
 import com.eltetix.librarycommon.popview.ViewDialog;
 import com.eltetix.video.view.quality.KuroVideoQualityVerView;
 
-import unnamed.BR;
+import com.eltetix.kjq.BR;
 import unnamed.CommunityRepository;
 import androidx.annotation.Nullable;
 import unnamed.PlayerListener;

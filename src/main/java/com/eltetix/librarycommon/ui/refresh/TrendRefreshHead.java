@@ -10,9 +10,9 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import kotlin.jvm.functions.Function1;
 import androidx.annotation.NonNull;
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
-import unnamed.SpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * 走势刷新头部

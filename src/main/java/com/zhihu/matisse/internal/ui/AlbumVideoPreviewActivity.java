@@ -16,7 +16,7 @@ import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 import com.zhihu.matisse.util.VideoCheckUtil;
 
-import unnamed.BindingIds;
+import com.eltetix.kjq.BR;
 import androidx.annotation.Nullable;
 import kotlin.Unit;
 
@@ -47,7 +47,7 @@ public class AlbumVideoPreviewActivity extends BaseActivity<ActivityVideoPreview
 
     @Override
     public int initVariableId() {
-        return BindingIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.eltetix.basiclib.base.BaseViewModel;
 import com.zhihu.matisse.R;
 import com.zhihu.matisse.databinding.ActivityVideoPreviewBinding;
 
-import unnamed.BindingIds;
+import com.eltetix.kjq.BR;
 import androidx.annotation.Nullable;
 import kotlin.Unit;
 
@@ -31,7 +31,7 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
 
     @Override
     public int initVariableId() {
-        return BindingIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -51,12 +51,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LottieConfig;
-import unnamed.MessageBus;
+import unnamed.Messenger;
 import androidx.annotation.Nullable;
 import unnamed.CollectActivityManager;
 import unnamed.CommunityPostHelper;
 import androidx.lifecycle.ViewModelProviders;
-import unnamed.SmoothScrollerBase;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import unnamed.ItemAdapter;
 import unnamed.LoginJumpUtils;
 import unnamed.ConfirmDialog2;
@@ -119,7 +119,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
     private void finishPage() {
         // Broadcasts true on the "postfinish" channel. The close buttons and back key send it
         // before leaving.
-        MessageBus.getDefault().send(true, "postfinish");
+        Messenger.getDefault().send(true, "postfinish");
     }
 
     private void initViewScrollSetting() {
@@ -1107,7 +1107,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
     /**
      * Smooth scroller used for every jump to item 1. Both snap preferences return -1.
      */
-    public static class TopSmoothScroller extends SmoothScrollerBase {
+    public static class TopSmoothScroller extends LinearSmoothScroller {
 
         public TopSmoothScroller(Context context) {
             super(context);

@@ -37,7 +37,7 @@ import unnamed.BindingCommand;
 import unnamed.ClickUtils;
 import unnamed.DialogBuilder;
 import unnamed.EventKeys;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Messenger;
 import androidx.annotation.NonNull;
 import unnamed.SearchHistoryRepository;

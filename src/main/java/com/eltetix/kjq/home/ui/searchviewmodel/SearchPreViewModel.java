@@ -28,7 +28,7 @@ import unnamed.HotTopicItemViewModel;
 import unnamed.SearchHistoryRepository;
 import unnamed.SearchHotItemViewModel;
 import unnamed.SimpleLiveData;
-import unnamed.cb1;
+import unnamed.SingleLiveEvent;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.annotation.NonNull;
@@ -53,7 +53,7 @@ public class SearchPreViewModel extends BaseViewModel<HomeRepository> {
 
     //封装一个界UI事件
     public class UiEvents {
-        public cb1<Long> tickEvent = new cb1<>();
+        public SingleLiveEvent<Long> tickEvent = new SingleLiveEvent<>();
     }
 
     //清除搜索的数据

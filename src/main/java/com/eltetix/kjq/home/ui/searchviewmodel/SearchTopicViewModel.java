@@ -25,9 +25,9 @@ import unnamed.BdcEventTracker;
 import unnamed.CommunityPostHelper;
 import unnamed.TopicResultItemViewModel;
 import unnamed.TopicTagItem;
-import unnamed.ca1;
-import unnamed.cb1;
-import unnamed.da1;
+import unnamed.BindingAction;
+import unnamed.SingleLiveEvent;
+import unnamed.BindingCommand;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
@@ -57,9 +57,9 @@ public class SearchTopicViewModel extends BaseViewModel<HomeRepository> {
     public ItemBinding<MultiItemViewModel> itemBinding;
     public static final String ITEM_TOPIC_TYPE = "ITEM_TOPIC";
     //下拉刷新
-    public da1 refreshCommand;
+    public BindingCommand refreshCommand;
     //加载更多
-    public da1 loadMoreCommand;
+    public BindingCommand loadMoreCommand;
 
     public SearchTopicViewModel(@NonNull Application application, HomeRepository model) {
         super(application, model);
@@ -82,7 +82,7 @@ public class SearchTopicViewModel extends BaseViewModel<HomeRepository> {
             }
         });
 
-        refreshCommand = new da1<>(new ca1() {
+        refreshCommand = new BindingCommand<>(new BindingAction() {
             @Override
             public void call() {
                 if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], void.class).isSupported) {
@@ -97,7 +97,7 @@ public class SearchTopicViewModel extends BaseViewModel<HomeRepository> {
             }
         });
         //加载更多
-        loadMoreCommand = new da1<>(new ca1() {
+        loadMoreCommand = new BindingCommand<>(new BindingAction() {
             @Override
             public void call() {
                 if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], void.class).isSupported) {
@@ -217,10 +217,10 @@ public class SearchTopicViewModel extends BaseViewModel<HomeRepository> {
 
     public class TopicUiEvents {
         //下拉刷新
-        public cb1<Integer> refreshEvent = new cb1<>();
+        public SingleLiveEvent<Integer> refreshEvent = new SingleLiveEvent<>();
         //加载完更多
-        public cb1<Boolean> finishLoadMoreEvent = new cb1<>();
+        public SingleLiveEvent<Boolean> finishLoadMoreEvent = new SingleLiveEvent<>();
         //跳转到话题列表
-        public cb1<String> topicIdEvent = new cb1<>();
+        public SingleLiveEvent<String> topicIdEvent = new SingleLiveEvent<>();
     }
 }

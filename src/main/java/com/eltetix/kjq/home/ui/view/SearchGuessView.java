@@ -25,7 +25,7 @@ import unnamed.BdcEventTracker;
 import unnamed.CommunityRepository;
 import unnamed.ModelAdapter;
 import unnamed.RxLifeRegister;
-import unnamed.ab1;
+import unnamed.Messenger;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 
@@ -142,7 +142,7 @@ public class SearchGuessView extends FrameLayout {
                           int pos = i + 1;
                           items.add(new SearchWordItem(text, view -> {
                             BdcEventTracker.searchTriggerType = "2";
-                            ab1.getDefault().send(text, "TO_SEARCH_WOLD");
+                            Messenger.getDefault().send(text, "TO_SEARCH_WOLD");
                             BdcEventTracker.searchSuggestClick(
                                 getContext() instanceof SearchMainActivity ? ((SearchMainActivity) getContext()).searchUniId : "",
                                 gameId,

@@ -36,9 +36,9 @@ import unnamed.LoginPopupManager;
 import unnamed.RxLifeRegister;
 import unnamed.SignViewBinding;
 import unnamed.TeenModeUtils;
-import unnamed.ab1;
+import unnamed.Messenger;
 import androidx.annotation.Nullable;
-import unnamed.ea1;
+import unnamed.BindingConsumer;
 import kotlin.Unit;
 import androidx.databinding.DataBindingUtil;
 import androidx.annotation.NonNull;
@@ -100,7 +100,7 @@ public class SignView extends FrameLayout {
     });
 
     // These bus registrations are keyed to this view and removed in onDetachedFromWindow.
-    ab1.getDefault().register(this, "isLogout", Boolean.class, new ea1<Boolean>() {
+    Messenger.getDefault().register(this, "isLogout", Boolean.class, new BindingConsumer<Boolean>() {
       @Override
       public void call(Boolean isLogout) {
         if (isLogout) {
@@ -108,7 +108,7 @@ public class SignView extends FrameLayout {
         }
       }
     });
-    ab1.getDefault().register(this, "isLogin", Boolean.class, new ea1<Boolean>() {
+    Messenger.getDefault().register(this, "isLogin", Boolean.class, new BindingConsumer<Boolean>() {
       @Override
       public void call(Boolean isLogin) {
         if (isLogin) {
@@ -116,7 +116,7 @@ public class SignView extends FrameLayout {
         }
       }
     });
-    ab1.getDefault().register(this, "HOME_MAIN_DOWN_REFRESH", Boolean.class, new ea1<Boolean>() {
+    Messenger.getDefault().register(this, "HOME_MAIN_DOWN_REFRESH", Boolean.class, new BindingConsumer<Boolean>() {
       @Override
       public void call(Boolean aBoolean) {
         if (aBoolean) {
@@ -125,7 +125,7 @@ public class SignView extends FrameLayout {
       }
     });
     // Every SignView receives this, both from its own sign-in and from any status check.
-    ab1.getDefault().register(this, "HOME_SIGN_RESULT", SignInBean.class, new ea1<SignInBean>() {
+    Messenger.getDefault().register(this, "HOME_SIGN_RESULT", SignInBean.class, new BindingConsumer<SignInBean>() {
       @Override
       public void call(SignInBean signInBean) {
         // Label is two string resources around the consecutive days count, e.g. prefix + 7 +
@@ -133,7 +133,7 @@ public class SignView extends FrameLayout {
         updateSignState(signInBean.isHasSignIn(), BaseApplication.getInstance().getString(R.string.sign_before) + signInBean.getContinueDays() + BaseApplication.getInstance().getString(R.string.day_str_1));
       }
     });
-    ab1.getDefault().register(this, "HOME_SIGN_LOADING", Boolean.class, new ea1<Boolean>() {
+    Messenger.getDefault().register(this, "HOME_SIGN_LOADING", Boolean.class, new BindingConsumer<Boolean>() {
       @Override
       public void call(Boolean isLoading) {
         if (isLoading == null)
@@ -208,12 +208,12 @@ public class SignView extends FrameLayout {
     signInInProgress = true;
     // Broadcast rather than applied directly, so this view updates through its own
     // HOME_SIGN_LOADING handler.
-    ab1.getDefault().send(true, "HOME_SIGN_LOADING");
+    Messenger.getDefault().send(true, "HOME_SIGN_LOADING");
     disposables.register(
         HomeInjection.provideUserRepository().signIn(2, geeTest)
             .subscribe(
                 response -> {
-                  ab1.getDefault().send(false, "HOME_SIGN_LOADING");
+                  Messenger.getDefault().send(false, "HOME_SIGN_LOADING");
                   // Cleared before the GeeTest branch; otherwise the retry signIn(data) would
                   // return at the in-progress check.
                   signInInProgress = false;
@@ -227,7 +227,7 @@ public class SignView extends FrameLayout {
                       // Marked signed before broadcasting, so receivers switch to the signed
                       // state.
                       response.getData().setHasSignIn(true);
-                      ab1.getDefault().send(response.getData(), "HOME_SIGN_RESULT");
+                      Messenger.getDefault().send(response.getData(), "HOME_SIGN_RESULT");
                       showSignDialog(response.getData(), gameId);
                       BdcLogger.bdcUploadPoinsLog("com_sign_succ", gameId + "", null, null);
                     }
@@ -241,7 +241,7 @@ public class SignView extends FrameLayout {
                   }
                 },
                 error -> {
-                  ab1.getDefault().send(false, "HOME_SIGN_LOADING");
+                  Messenger.getDefault().send(false, "HOME_SIGN_LOADING");
                   signInInProgress = false;
                   // Only ResponseThrowable errors are logged and shown; other errors just end the
                   // loading state.
@@ -275,7 +275,7 @@ public class SignView extends FrameLayout {
                   if (response.isSuccess()) {
                     // Result goes out on the bus, so every registered SignView updates, including
                     // this one.
-                    ab1.getDefault().send(response.getData(), "HOME_SIGN_RESULT");
+                    Messenger.getDefault().send(response.getData(), "HOME_SIGN_RESULT");
                   }
                 },
                 error -> {
@@ -293,7 +293,7 @@ public class SignView extends FrameLayout {
     super.onDetachedFromWindow();
     // Unregistering stops bus callbacks from reaching a detached view.
     disposables.destroy();
-    ab1.getDefault().unregister(this);
+    Messenger.getDefault().unregister(this);
   }
 
   @Override

@@ -2,8 +2,8 @@ package com.eltetix.kjq.home.utils.teenMode;
 
 import androidx.lifecycle.Lifecycle;
 
-import unnamed.LifecycleObserver;
-import unnamed.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Empty handlers for each lifecycle event. Subclasses override only the events they need, and the

@@ -18,7 +18,7 @@ import com.eltetix.kjq.information.ui.viewmodel.InfoViewModel;
 import com.eltetix.kjq.profile.ui.activity.NotifySetActivity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
-import unnamed.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.BaseBinding2;
 import unnamed.BdcEventTracker;
 import unnamed.BindingCommand;
@@ -29,7 +29,7 @@ import unnamed.Messenger;
 import androidx.annotation.Nullable;
 import unnamed.NotificationHelper;
 import androidx.lifecycle.ViewModelProviders;
-import unnamed.l;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Information tab. It re-requests data on login, logout, becoming visible and resume, and keeps
@@ -41,7 +41,7 @@ public class InformationFragment extends BaseFragment<BaseBinding2, InfoViewMode
      * The result is ignored. The launcher is registered in a field initializer because
      * registration has to happen before the fragment is created.
      */
-    private final ActivityLauncher<Intent> startForResult = registerForActivityResult(new l.j(), result -> {
+    private final ActivityResultLauncher<Intent> startForResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
 
     });
 

@@ -23,11 +23,11 @@ import com.eltetix.kjq.push.PushImp;
 import com.eltetix.librarycommon.popview.ViewParent;
 
 import unnamed.ActivityNotifySetBinding;
-import unnamed.ActivityLauncher;
-import unnamed.ResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
-import unnamed.DataBindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 import unnamed.EventConstants;
 import unnamed.Messenger;
 import kotlin.jvm.functions.Function0;
@@ -46,7 +46,7 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
      * registered before the activity is started. The callback only logs; the push switch is
      * re-read in onResume instead.
      */
-    private final ActivityLauncher<Intent> startForResult = registerForActivityResult(new ResultContracts.StartForResult(), (result) -> {
+    private final ActivityResultLauncher<Intent> startForResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (result) -> {
         KLog.e("lsy", "result  " + result + "    " + Thread.currentThread().getName());
     });
 
@@ -233,7 +233,7 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
                 void.class).isSupported) {
             return;
         }
-        NoticeTipsBinding noticeTipsBinding = (NoticeTipsBinding) DataBindingComponentHolder.inflate(
+        NoticeTipsBinding noticeTipsBinding = (NoticeTipsBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(this), R.layout.notice_tips, binding.layoutRoot, false);
         ViewGroup.LayoutParams layoutParams = noticeTipsBinding.layoutTips.getLayoutParams();
         // Margins are applied only when the tip's params support them; otherwise the tip keeps its

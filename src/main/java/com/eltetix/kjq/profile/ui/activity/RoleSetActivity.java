@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.BdcEventTracker;
 import unnamed.BindingConsumer;
 import unnamed.GameUserDialogs;
-import unnamed.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.ListStream;
 import unnamed.Messenger;
 import unnamed.RoleAdapter;

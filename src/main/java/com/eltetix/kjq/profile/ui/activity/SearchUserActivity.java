@@ -25,7 +25,7 @@ import unnamed.AppUtils;
 import unnamed.BdcEventTracker;
 import unnamed.ClickUtils;
 import unnamed.EventKeys;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Messenger;
 import androidx.lifecycle.ViewModelProviders;
 

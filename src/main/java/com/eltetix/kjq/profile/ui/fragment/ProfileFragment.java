@@ -52,7 +52,7 @@ import unnamed.ProfileFragmentBinding;
 import unnamed.QualificationManager;
 import unnamed.QrLoginHelper;
 import unnamed.RxLifeRegister;
-import unnamed.SnapHelper;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import unnamed.TeenModeUtils;
 import unnamed.UserCenterManager;
 import androidx.lifecycle.ViewModelProviders;
@@ -69,7 +69,7 @@ public class ProfileFragment extends BaseFragment<ProfileFragmentBinding, Profil
     /**
      * 滑动辅助类
      */
-    private final SnapHelper linearSnapHelper = new SnapHelper();
+    private final LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
     private int lastReportedPosition = -1;
 
     public int gameServerIndex = 0;

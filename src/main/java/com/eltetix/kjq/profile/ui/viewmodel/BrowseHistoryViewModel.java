@@ -33,9 +33,9 @@ import java.util.List;
 
 import unnamed.BdcEventTracker;
 import unnamed.BrowseHistoryItemViewModel;
-import unnamed.ca1;
-import unnamed.cb1;
-import unnamed.da1;
+import unnamed.BindingAction;
+import unnamed.SingleLiveEvent;
+import unnamed.BindingCommand;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
@@ -113,7 +113,7 @@ public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
     // 首次加载时显示加载弹窗
     private boolean firstLoad = true;
 
-    public da1 refreshCommand = new da1<>(new ca1() {
+    public BindingCommand refreshCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
@@ -127,7 +127,7 @@ public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
         }
     });
 
-    public da1 loadMoreCommand = new da1<>(new ca1() {
+    public BindingCommand loadMoreCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
@@ -141,7 +141,7 @@ public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
     });
 
     //返回按 钮的点击, 结束当前activity
-    public da1 backCommand = new da1<>(new ca1() {
+    public BindingCommand backCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
@@ -152,7 +152,7 @@ public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
     });
 
     //管理列表
-    public da1 editCommand = new da1<>(new ca1() {
+    public BindingCommand editCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
@@ -182,7 +182,7 @@ public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
     });
 
     //删除列表
-    public da1 deleteCommand = new da1<>(new ca1() {
+    public BindingCommand deleteCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
@@ -194,7 +194,7 @@ public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
     });
 
     //全选
-    public da1 selectAllCommand = new da1<>(new ca1() {
+    public BindingCommand selectAllCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
@@ -213,10 +213,10 @@ public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
 
 
     public class HistoryUiEvents {
-        public cb1<Integer> refreshFinished = new cb1<>();
-        public cb1<Boolean> loadMoreFinished = new cb1<>();
-        public cb1<Boolean> editModeChanged = new cb1<>();
-        public cb1<Boolean> showDeleteDialog = new cb1<>();
+        public SingleLiveEvent<Integer> refreshFinished = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> loadMoreFinished = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> editModeChanged = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> showDeleteDialog = new SingleLiveEvent<>();
     }
 
     /**

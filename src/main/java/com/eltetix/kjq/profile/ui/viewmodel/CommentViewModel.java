@@ -24,9 +24,9 @@ import unnamed.CommunityPostHelper;
 import unnamed.EmptyItemViewModel;
 import unnamed.NoticeItemViewModel;
 import unnamed.TextGifHelper;
-import unnamed.ca1;
-import unnamed.cb1;
-import unnamed.da1;
+import unnamed.BindingAction;
+import unnamed.SingleLiveEvent;
+import unnamed.BindingCommand;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
@@ -65,7 +65,7 @@ public class CommentViewModel extends BaseViewModel<ProfileRepository> {
         }
     });
     //上拉加载
-    public da1 loadMoreCommand = new da1<>(new ca1() {
+    public BindingCommand loadMoreCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
@@ -76,7 +76,7 @@ public class CommentViewModel extends BaseViewModel<ProfileRepository> {
         }
     });
     //下拉刷新
-    public da1 refreshCommand = new da1<>(new ca1() {
+    public BindingCommand refreshCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
@@ -95,11 +95,11 @@ public class CommentViewModel extends BaseViewModel<ProfileRepository> {
      */
     public class CommentUiEvents {
         //下拉刷新完成
-        public cb1<Integer> refreshFinished = new cb1<>();
+        public SingleLiveEvent<Integer> refreshFinished = new SingleLiveEvent<>();
         //上拉加载完成
-        public cb1<Boolean> loadMoreFinished = new cb1<>();
+        public SingleLiveEvent<Boolean> loadMoreFinished = new SingleLiveEvent<>();
         //回到顶部
-        public cb1<Void> scrollToTop = new cb1<>();
+        public SingleLiveEvent<Void> scrollToTop = new SingleLiveEvent<>();
     }
 
     public CommentViewModel(@NonNull Application application, ProfileRepository repository) {

@@ -28,10 +28,10 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ca1;
-import unnamed.cb1;
+import unnamed.BindingAction;
+import unnamed.SingleLiveEvent;
 import unnamed.CommunityPostHelper;
-import unnamed.da1;
+import unnamed.BindingCommand;
 import unnamed.EmptyItemViewModel;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -81,12 +81,12 @@ public class MineFollowViewModel extends BaseViewModel<ProfileRepository> {
     }
 
     public class FollowListSignals {
-        public cb1<Integer> finishRefresh = new cb1<>();
-        public cb1<Boolean> loadMoreEnd = new cb1<>();
-        public cb1<String> message = new cb1<>();
+        public SingleLiveEvent<Integer> finishRefresh = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> loadMoreEnd = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> message = new SingleLiveEvent<>();
     }
 
-    public da1 refreshCommand = new da1<>(new ca1() {
+    public BindingCommand refreshCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             loadMode = REFRESH_FLAG;
@@ -96,7 +96,7 @@ public class MineFollowViewModel extends BaseViewModel<ProfileRepository> {
             requestNetWork(targetUserId);
         }
     });
-    public da1 loadMoreCommand = new da1<>(new ca1() {
+    public BindingCommand loadMoreCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             loadMode = LOAD_FLAG;

@@ -22,9 +22,9 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import unnamed.ca1;
-import unnamed.cb1;
-import unnamed.da1;
+import unnamed.BindingAction;
+import unnamed.SingleLiveEvent;
+import unnamed.BindingCommand;
 import unnamed.CommunityPostHelper;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -72,7 +72,7 @@ public class SettingBlackShiledViewModel extends BaseViewModel<ProfileRepository
     /**
      * 关闭
      */
-    public da1 closeCommand = new da1(new ca1() {
+    public BindingCommand closeCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             finish();
@@ -82,7 +82,7 @@ public class SettingBlackShiledViewModel extends BaseViewModel<ProfileRepository
     /**
      * 刷新
      */
-    public da1 refreshCommand = new da1(new ca1() {
+    public BindingCommand refreshCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             loadType = REFRESH_MODE;
@@ -91,7 +91,7 @@ public class SettingBlackShiledViewModel extends BaseViewModel<ProfileRepository
         }
     });
 
-    public da1 loadMoreCommand = new da1(new ca1() {
+    public BindingCommand loadMoreCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             loadType = LOAD_MODE;
@@ -177,8 +177,8 @@ public class SettingBlackShiledViewModel extends BaseViewModel<ProfileRepository
     }
 
     public class BlackUiEvents {
-        public cb1<Integer> refreshEvent = new cb1<>();
-        public cb1<Boolean> emptyEvent = new cb1<>();
+        public SingleLiveEvent<Integer> refreshEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> emptyEvent = new SingleLiveEvent<>();
 
     }
 }

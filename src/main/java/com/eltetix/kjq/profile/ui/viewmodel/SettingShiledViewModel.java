@@ -7,8 +7,8 @@ import com.eltetix.kjq.profile.data.http.ProfileRepository;
 import com.eltetix.kjq.profile.ui.activity.SettingBlackShiledActivity;
 import com.eltetix.kjq.profile.ui.activity.SettingPostShiledActivity;
 
-import unnamed.ca1;
-import unnamed.da1;
+import unnamed.BindingAction;
+import unnamed.BindingCommand;
 import androidx.annotation.NonNull;
 
 /**
@@ -17,21 +17,21 @@ import androidx.annotation.NonNull;
  */
 public class SettingShiledViewModel extends BaseViewModel<ProfileRepository> {
 
-    public da1 closeCommand = new da1(new ca1() {
+    public BindingCommand closeCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             finish();
         }
     });
 
-    public da1 openPostShieldCommand = new da1(new ca1() {
+    public BindingCommand openPostShieldCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             startActivity(SettingPostShiledActivity.class);
         }
     });
 
-    public da1 openBlackShieldCommand = new da1(new ca1() {
+    public BindingCommand openBlackShieldCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             startActivity(SettingBlackShiledActivity.class);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.EventMessenger;
+import unnamed.Messenger;
 import unnamed.LoginJumpUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -76,7 +76,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostBinding, Publis
         super.initData();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         // Any sender posting true on "postfinish" closes this screen, and false is ignored.
-        EventMessenger.getDefault().register(this, "postfinish", Boolean.class, shouldfinish -> {
+        Messenger.getDefault().register(this, "postfinish", Boolean.class, shouldfinish -> {
             if (shouldfinish) {
                 finish();
             }

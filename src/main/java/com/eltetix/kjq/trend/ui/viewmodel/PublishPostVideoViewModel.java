@@ -59,8 +59,8 @@ import org.json.JSONArray;
 
 import unnamed.BdcEventTracker;
 import unnamed.BdcLogger;
-import unnamed.ca1;
-import unnamed.da1;
+import unnamed.BindingAction;
+import unnamed.BindingCommand;
 import unnamed.AiMarkDetector;
 import unnamed.CommunityPostHelper;
 import unnamed.CommunityRepository;
@@ -73,7 +73,7 @@ import androidx.databinding.ObservableList;
 import unnamed.PlateItemViewModel;
 import unnamed.PublishTimeUtils;
 import unnamed.SearchHistoryStore;
-import unnamed.cb1;
+import unnamed.SingleLiveEvent;
 import unnamed.TextUtil;
 import unnamed.TopicFlowHelper;
 import unnamed.TopicTagItem;
@@ -205,7 +205,7 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
         }
     };
 
-    public da1 uploadCoverCommand = new da1<>(new ca1() {
+    public BindingCommand uploadCoverCommand = new BindingCommand<>(new BindingAction() {
         @Override
         @SuppressLint("CheckResult")
         public void call() {
@@ -219,10 +219,10 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
         }
     });
 
-    public da1 choosePlateCommand = new da1<>(() -> {
+    public BindingCommand choosePlateCommand = new BindingCommand<>(() -> {
         events.openPlateSelect.call();
     });
-    public da1 clearPlateCommand = new da1<>(() -> {
+    public BindingCommand clearPlateCommand = new BindingCommand<>(() -> {
         setPlate(null);
     });
 
@@ -575,17 +575,17 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
     }
 
     public class UiEvents {
-        public cb1<Boolean> canPublish = new cb1<>();
-        public cb1<ChangeLinkBean> changeLink = new cb1<>();
-        public cb1<Boolean> plateChanged = new cb1<>();
-        public cb1<Boolean> openPlateSelect = new cb1<>();
-        public cb1<ContentLink> linkParsed = new cb1<>();
-        public cb1<ContentLink> topicLinked = new cb1<>();
-        public cb1<Pair<String, ContentLink>> topicUpdated = new cb1<>();
-        public cb1<Boolean> draftSaved = new cb1<>();
-        public cb1<String> postIdResult = new cb1<>();
-        public cb1<Boolean> coverClick = new cb1<>();
-        public cb1<Boolean> loading = new cb1<>();
+        public SingleLiveEvent<Boolean> canPublish = new SingleLiveEvent<>();
+        public SingleLiveEvent<ChangeLinkBean> changeLink = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> plateChanged = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> openPlateSelect = new SingleLiveEvent<>();
+        public SingleLiveEvent<ContentLink> linkParsed = new SingleLiveEvent<>();
+        public SingleLiveEvent<ContentLink> topicLinked = new SingleLiveEvent<>();
+        public SingleLiveEvent<Pair<String, ContentLink>> topicUpdated = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> draftSaved = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> postIdResult = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> coverClick = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
     }
 
     public void requestFromPostDetail(String title, boolean isEdit, String postId) {

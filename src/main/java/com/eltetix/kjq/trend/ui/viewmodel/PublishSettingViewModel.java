@@ -5,7 +5,7 @@ import android.app.Application;
 import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.kjq.trend.data.http.TrendRepository;
 
-import unnamed.da1;
+import unnamed.BindingCommand;
 import androidx.annotation.NonNull;
 
 public class PublishSettingViewModel extends BaseViewModel<TrendRepository> {
@@ -17,6 +17,6 @@ public class PublishSettingViewModel extends BaseViewModel<TrendRepository> {
     /**
      * This wraps this::finish, so triggering the command calls finish on this view model.
      */
-    public da1 finishCommand = new da1<>(this::finish);
+    public BindingCommand finishCommand = new BindingCommand<>(this::finish);
 
 }

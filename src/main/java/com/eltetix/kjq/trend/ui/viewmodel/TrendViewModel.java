@@ -53,11 +53,11 @@ import unnamed.RecommendFollowItemViewModel;
 import unnamed.RecommendUserViewModel;
 import unnamed.TextGifHelper;
 import unnamed.TrendDividerHelper;
-import unnamed.ab1;
-import unnamed.ca1;
-import unnamed.cb1;
-import unnamed.da1;
-import unnamed.ea1;
+import unnamed.Messenger;
+import unnamed.BindingAction;
+import unnamed.SingleLiveEvent;
+import unnamed.BindingCommand;
+import unnamed.BindingConsumer;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.annotation.NonNull;
@@ -148,7 +148,7 @@ public class TrendViewModel extends BaseViewModel<TrendRepository> {
     public String keyword;
 
     //动态列表上下拉刷新加载
-    public da1 refreshCommand = new da1(new ca1() {
+    public BindingCommand refreshCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             loadType = REFRESH_TAG;
@@ -157,7 +157,7 @@ public class TrendViewModel extends BaseViewModel<TrendRepository> {
         }
     });
 
-    public da1 startCommand = new da1(new ca1() {
+    public BindingCommand startCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             loadMode = REFRESH_TAG;
@@ -166,7 +166,7 @@ public class TrendViewModel extends BaseViewModel<TrendRepository> {
     });
 
     //动态列表上下拉刷新加载
-    public da1 loadMoreCommand = new da1(new ca1() {
+    public BindingCommand loadMoreCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             loadType = LOAD_TAG;
@@ -178,7 +178,7 @@ public class TrendViewModel extends BaseViewModel<TrendRepository> {
     });
 
     //推荐列表上下拉刷新加载
-    public da1 recommendLoadMoreCommand = new da1(new ca1() {
+    public BindingCommand recommendLoadMoreCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             loadMode = LOAD_TAG;
@@ -188,7 +188,7 @@ public class TrendViewModel extends BaseViewModel<TrendRepository> {
 
     {
         //项目删除动态
-        ab1.getDefault().register(this, "REMOVE_POST_BY_ADMIN", RemovePostBean.class, new ea1<RemovePostBean>() {
+        Messenger.getDefault().register(this, "REMOVE_POST_BY_ADMIN", RemovePostBean.class, new BindingConsumer<RemovePostBean>() {
             @Override
             public void call(RemovePostBean repostPosition) {
                 CrashUtil.safeInvoke(() -> {
@@ -203,8 +203,8 @@ public class TrendViewModel extends BaseViewModel<TrendRepository> {
             }
         });
         //监听关注事件
-        ab1.getDefault().register(this, "MAIN_APPLICATION_FOLLOW_ACTION", FollowBean.class,
-                new ea1<FollowBean>() {
+        Messenger.getDefault().register(this, "MAIN_APPLICATION_FOLLOW_ACTION", FollowBean.class,
+                new BindingConsumer<FollowBean>() {
                     @Override
                     public void call(FollowBean followBean) {
                         CrashUtil.safeInvoke(() -> {
@@ -223,7 +223,7 @@ public class TrendViewModel extends BaseViewModel<TrendRepository> {
                 });
 
         //处理点赞
-        ab1.getDefault().register(this, EventKeys.ACTION_LIKE, new ea1<ActionLike>() {
+        Messenger.getDefault().register(this, EventKeys.ACTION_LIKE, new BindingConsumer<ActionLike>() {
 
             @Override
             public void call(ActionLike actionLike) {
@@ -235,7 +235,7 @@ public class TrendViewModel extends BaseViewModel<TrendRepository> {
         });
 
         //处理详情
-        ab1.getDefault().register(this, EventKeys.POST_DETAIL_CHANGED, new ea1<PostDetailResponse.PostDetailBean>() {
+        Messenger.getDefault().register(this, EventKeys.POST_DETAIL_CHANGED, new BindingConsumer<PostDetailResponse.PostDetailBean>() {
             @Override
             public void call(PostDetailResponse.PostDetailBean postDetailBean) {
                 if (postDetailBean == null) {
@@ -772,19 +772,19 @@ public class TrendViewModel extends BaseViewModel<TrendRepository> {
     }
 
     public class UiEvents {
-        public cb1<Integer> refreshFinished = new cb1<>();
-        public cb1<Integer> recommendRefreshFinished = new cb1<>();
-        public cb1<Integer> recommendRefreshFailed = new cb1<>();
-        public cb1<Integer> listRefreshed = new cb1<>();
-        public cb1<Integer> recommendLoaded = new cb1<>();
+        public SingleLiveEvent<Integer> refreshFinished = new SingleLiveEvent<>();
+        public SingleLiveEvent<Integer> recommendRefreshFinished = new SingleLiveEvent<>();
+        public SingleLiveEvent<Integer> recommendRefreshFailed = new SingleLiveEvent<>();
+        public SingleLiveEvent<Integer> listRefreshed = new SingleLiveEvent<>();
+        public SingleLiveEvent<Integer> recommendLoaded = new SingleLiveEvent<>();
 
 
-        public cb1<Boolean> hasMorePosts = new cb1<>();
-        public cb1<Boolean> hasMoreRecommend = new cb1<>();
-        public cb1<Long> sendPostId = new cb1<>();
-        public cb1<String> messageEvent = new cb1<>();
-        public cb1<MultiItemBean> moreClickEvent = new cb1<>();
-        public cb1<HomeOffWaterResponse.PostListBean> postDetailEvent = new cb1<>();
-        public cb1<String> textEvent = new cb1<>();
+        public SingleLiveEvent<Boolean> hasMorePosts = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> hasMoreRecommend = new SingleLiveEvent<>();
+        public SingleLiveEvent<Long> sendPostId = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> messageEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<MultiItemBean> moreClickEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<HomeOffWaterResponse.PostListBean> postDetailEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> textEvent = new SingleLiveEvent<>();
     }
 }

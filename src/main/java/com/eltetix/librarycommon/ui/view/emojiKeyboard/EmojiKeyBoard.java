@@ -40,7 +40,7 @@ import unnamed.Messenger;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.RxLifeRegister;
-import unnamed.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Shows emoji packs as tabbed pages. It loads data on construction and reloads when Messenger

@@ -31,7 +31,7 @@ import unnamed.MultiSelectEmptyViewModel;
 import unnamed.RxLifeRegister;
 import androidx.annotation.Nullable;
 import kotlin.jvm.functions.Function1;
-import unnamed.fb6;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.databinding.DataBindingUtil;
@@ -70,7 +70,7 @@ public class CommentAtView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_comment_at, this, true);
 
-        fb6<MultiItemViewModel> adapter = new fb6<>();
+        BindingRecyclerViewAdapter<MultiItemViewModel> adapter = new BindingRecyclerViewAdapter<>();
         adapter.setItemBinding(ItemBinding.of((ItemBinding itemBinding, int position, MultiItemViewModel model) -> {
             if ("MULTI_EMPTY".equals(model.getItemType())) {
                 itemBinding.set(15, R.layout.item_empty);

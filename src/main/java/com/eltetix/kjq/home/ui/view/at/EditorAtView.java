@@ -36,7 +36,7 @@ import unnamed.RxLifeRegister;
 import unnamed.UserViewModel;
 import androidx.annotation.Nullable;
 import kotlin.jvm.functions.Function1;
-import unnamed.fb6;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.databinding.DataBindingUtil;
@@ -78,7 +78,7 @@ public class EditorAtView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.editor_at_pop, this, true);
 
-        fb6<MultiItemViewModel> itemAdapter = new fb6<>();
+        BindingRecyclerViewAdapter<MultiItemViewModel> itemAdapter = new BindingRecyclerViewAdapter<>();
         itemAdapter.setItemBinding(ItemBinding.of((itemBinding, i, multiItemViewModel) -> {
             if ("MULTI_EMPTY".equals(multiItemViewModel.getItemType())) {
                 itemBinding.set(15, R.layout.item_empty);

@@ -21,14 +21,14 @@ import com.eltetix.librarycommon.entity.GameUserEntity;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.ea1;
+import unnamed.BindingConsumer;
 import unnamed.CommunityRepository;
 import androidx.databinding.DataBindingUtil;
 import unnamed.ExposureTracker2;
 import unnamed.GameUserManagerBinding;
-import unnamed.fb6;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import unnamed.ab1;
+import unnamed.Messenger;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableList;
@@ -69,14 +69,14 @@ public class GameUserItemView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_game_user_manger, GameUserItemView.this, true);
 
-        fb6 itemAdapter = new fb6();
+        BindingRecyclerViewAdapter itemAdapter = new BindingRecyclerViewAdapter();
         itemAdapter.setItemBinding(ItemBinding.of(15, R.layout.item_game_user_manager));
         itemAdapter.setItems(userItems);
         binding.recyclerView.setAdapter(itemAdapter);
 
         // Reloads the list after the BIND_ROLE_SUCCESS event. The registration is removed in
         // onDetachedFromWindow.
-        ab1.getDefault().register(this, "BIND_ROLE_SUCCESS", String.class, new ea1<String>() {
+        Messenger.getDefault().register(this, "BIND_ROLE_SUCCESS", String.class, new BindingConsumer<String>() {
             @Override
             public void call(String s) {
                 getGameUserList();
@@ -147,7 +147,7 @@ public class GameUserItemView extends FrameLayout {
                         // DEFAULT_ROLE_CHANGED is sent only when no default was known or the new
                         // role differs from it.
                         if (TextUtils.isEmpty(defaultRoleId) || !Objects.equals(defaultRoleId, roleId)) {
-                            ab1.getDefault().send(roleId, "DEFAULT_ROLE_CHANGED");
+                            Messenger.getDefault().send(roleId, "DEFAULT_ROLE_CHANGED");
                         }
                         if (userItems.size() > 0) {
                             for (UserRoleItem item : userItems) {
@@ -194,7 +194,7 @@ public class GameUserItemView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         disposables.destroy();
-        ab1.getDefault().unregister(this);
+        Messenger.getDefault().unregister(this);
         if (binding != null) {
             binding.unbind();
         }
