@@ -5,18 +5,18 @@ import android.app.Application;
 import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.kjq.trend.data.http.TrendRepository;
 
-import unnamed.da1;
-import unnamed.z0;
+import unnamed.BindingCommand;
+import androidx.annotation.NonNull;
 
 public class PublishSettingViewModel extends BaseViewModel<TrendRepository> {
 
-    public PublishSettingViewModel(@z0 Application application, TrendRepository model) {
+    public PublishSettingViewModel(@NonNull Application application, TrendRepository model) {
         super(application, model);
     }
 
     /**
      * This wraps this::finish, so triggering the command calls finish on this view model.
      */
-    public da1 finishCommand = new da1<>(this::finish);
+    public BindingCommand finishCommand = new BindingCommand<>(this::finish);
 
 }
