@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of every interface the module router hands out.
+ */
+public interface RouterProvider {
+}
