@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.eltetix.basiclib.base.BaseFragment;
+import com.eltetix.basiclib.base.BaseViewModel;
+
+/**
+ * A search result tab: the search screen hands it the keyword and game to show results for.
+ */
+public abstract class RefreshableFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseFragment<V, VM> {
+
+    public abstract void refreshContent(String content, int gameId);
+}
