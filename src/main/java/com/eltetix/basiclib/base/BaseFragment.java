@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.eltetix.basiclib.utils.GeeUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.lang.reflect.ParameterizedType;
@@ -164,6 +165,42 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 getActivity().onBackPressed();
             }
         });
+        // List view models end the pull-to-refresh and load-more of the page's refresh layout.
+        viewModel.getUC().getFinishRefreshing().observe(getViewLifecycleOwner(), o -> {
+            SmartRefreshLayout refreshLayout = findRefreshLayout(getView());
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
+        });
+        viewModel.getUC().getFinishLoadMore().observe(getViewLifecycleOwner(), noMoreData -> {
+            SmartRefreshLayout refreshLayout = findRefreshLayout(getView());
+            if (refreshLayout != null) {
+                if (Boolean.TRUE.equals(noMoreData)) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
+            }
+        });
+    }
+
+    /**
+     * The first SmartRefreshLayout of the page, or null.
+     */
+    private static SmartRefreshLayout findRefreshLayout(View view) {
+        if (view instanceof SmartRefreshLayout) {
+            return (SmartRefreshLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                SmartRefreshLayout found = findRefreshLayout(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public void showDialog(Boolean canDismiss) {
