@@ -7,12 +7,16 @@ import android.widget.TextView;
 
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.eltetix.kjq.BR;
 
 public class MultiTextViewBindingImpl extends ItemRoleManagerBinding {
 
-    @Nullable3
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
-    @Nullable3
+    @Nullable
     private static final SparseIntArray viewsWithIds = null;
     // views
     @NonNull
@@ -28,13 +32,13 @@ public class MultiTextViewBindingImpl extends ItemRoleManagerBinding {
      */
     private long 		dirtyFlags = -1L;
 
-    public MultiTextViewBindingImpl(@Nullable3 BindingComponent bindingAppComponent, @NonNull View view) {
+    public MultiTextViewBindingImpl(@Nullable DataBindingComponent bindingAppComponent, @NonNull View view) {
         this(bindingAppComponent,
                 view,
                 mapBindings(bindingAppComponent, view, 4, includes, viewsWithIds));
     }
 
-    private MultiTextViewBindingImpl(BindingComponent bindingAppComponent, View view, Object[] objs) {
+    private MultiTextViewBindingImpl(DataBindingComponent bindingAppComponent, View view, Object[] objs) {
         // One observable slot: slot 0 holds the deviceName field.
         super(bindingAppComponent, view, 1);
         rootLayout = (LinearLayout) objs[0];
@@ -131,7 +135,7 @@ public class MultiTextViewBindingImpl extends ItemRoleManagerBinding {
 
     private boolean onChangeViewModelDeviceName(ObservableField<String> variableField, int fieldId) {
         // Other field ids on this object leave the flags untouched.
-        if (fieldId != BindingVariables.deviceName) {
+        if (fieldId != BR.deviceName) {
             return false;
         }
         synchronized (this) {
@@ -141,9 +145,9 @@ public class MultiTextViewBindingImpl extends ItemRoleManagerBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DeviceRoleItemViewModel) variable);
         }
         else {
@@ -153,13 +157,13 @@ public class MultiTextViewBindingImpl extends ItemRoleManagerBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 DeviceRoleItemViewModel viewModel) {
+    public void setViewModel(@Nullable DeviceRoleItemViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 2 rebinds the name and both commands.
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

@@ -31,10 +31,10 @@ import com.eltetix.basiclib.utils.toast.ToastUtils;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import unnamed.BR;
+import com.eltetix.kjq.BR;
 import unnamed.CameraBinding;
 import unnamed.CircleProgressDrawable;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.PermissionDialogHelper;
 
 /**

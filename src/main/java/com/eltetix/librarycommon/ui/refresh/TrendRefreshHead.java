@@ -8,11 +8,11 @@ import com.eltetix.hotfix.patch.PatchProxy;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-import unnamed.Function1;
-import unnamed.NonNull;
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
-import unnamed.SpinnerStyle;
+import kotlin.jvm.functions.Function1;
+import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * 走势刷新头部

@@ -16,9 +16,9 @@ import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 import com.zhihu.matisse.util.VideoCheckUtil;
 
-import unnamed.BindingIds;
-import unnamed.Nullable3;
-import unnamed.Unit;
+import com.eltetix.kjq.BR;
+import androidx.annotation.Nullable;
+import kotlin.Unit;
 
 /**
  * 预览视频
@@ -47,11 +47,11 @@ public class AlbumVideoPreviewActivity extends BaseActivity<ActivityVideoPreview
 
     @Override
     public int initVariableId() {
-        return BindingIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The black window background is set before super.onCreate runs.
         getWindow().setBackgroundDrawableResource(R.color.black);
         super.onCreate(savedInstanceState);

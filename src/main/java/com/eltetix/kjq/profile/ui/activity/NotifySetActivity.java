@@ -23,19 +23,19 @@ import com.eltetix.kjq.push.PushImp;
 import com.eltetix.librarycommon.popview.ViewParent;
 
 import unnamed.ActivityNotifySetBinding;
-import unnamed.ActivityLauncher;
-import unnamed.ResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
-import unnamed.DataBindingComponentHolder;
+import androidx.databinding.DataBindingUtil;
 import unnamed.EventConstants;
 import unnamed.Messenger;
-import unnamed.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 import unnamed.NoticeTipsBinding;
 import unnamed.NotificationHelper;
 import unnamed.PopupBuilder;
-import unnamed.UnitValue;
-import unnamed.ViewModelLocator;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * @description 消息通知
@@ -46,7 +46,7 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
      * registered before the activity is started. The callback only logs; the push switch is
      * re-read in onResume instead.
      */
-    private final ActivityLauncher<Intent> startForResult = registerForActivityResult(new ResultContracts.StartForResult(), (result) -> {
+    private final ActivityResultLauncher<Intent> startForResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (result) -> {
         KLog.e("lsy", "result  " + result + "    " + Thread.currentThread().getName());
     });
 
@@ -81,7 +81,7 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
             return (NotifySetViewModel) result.result;
         }
         ProfileViewModelFactory factory = ProfileViewModelFactory.getInstance(getApplication());
-        return ViewModelLocator.of(this, factory).get(NotifySetViewModel.class);
+        return ViewModelProviders.of(this, factory).get(NotifySetViewModel.class);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
                 void.class).isSupported) {
             return;
         }
-        NoticeTipsBinding noticeTipsBinding = (NoticeTipsBinding) DataBindingComponentHolder.inflate(
+        NoticeTipsBinding noticeTipsBinding = (NoticeTipsBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(this), R.layout.notice_tips, binding.layoutRoot, false);
         ViewGroup.LayoutParams layoutParams = noticeTipsBinding.layoutTips.getLayoutParams();
         // Margins are applied only when the tip's params support them; otherwise the tip keeps its
@@ -253,13 +253,13 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
                 .build()).showWithAnim();
         // Back press and the close button both dismiss the tip and finish the whole screen.
         // Tapping the tip body only dismisses it with animation.
-        popup.setOnBackPressListener(new NoArgCallback<UnitValue>() {
+        popup.setOnBackPressListener(new Function0<Unit>() {
             @Override
-            public UnitValue invoke() {
+            public Unit invoke() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, false, 1, new Class[0],
-                        UnitValue.class);
+                        Unit.class);
                 if (result.isSupported) {
-                    return (UnitValue) result.result;
+                    return (Unit) result.result;
                 }
                 popup.dismiss();
                 NotifySetActivity.this.finish();

@@ -20,15 +20,15 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import unnamed.ca1;
-import unnamed.cb1;
-import unnamed.da1;
+import unnamed.BindingAction;
+import unnamed.SingleLiveEvent;
+import unnamed.BindingCommand;
 import unnamed.CommunityPostHelper;
-import unnamed.hd;
-import unnamed.ib6;
-import unnamed.jb6;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import unnamed.PostItemViewModel;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 /**
  * Pages the user's blocked posts into items, 20 per request, starting at page 1.
@@ -44,10 +44,10 @@ public class SettingPostShiledViewModel extends BaseViewModel<ProfileRepository>
     public int page = 1;
     private final int pageSize = 20;
 
-    public hd<MultiItemViewModel> items = new ObservableArrayList<>();
-    public ib6<MultiItemViewModel> itemBinding = ib6.of(new jb6<MultiItemViewModel>() {
+    public ObservableList<MultiItemViewModel> items = new ObservableArrayList<>();
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of(new OnItemBind<MultiItemViewModel>() {
         @Override
-        public void onItemBind(ib6 itemBinding, int position, MultiItemViewModel item) {
+        public void onItemBind(ItemBinding itemBinding, int position, MultiItemViewModel item) {
             final String itemType = (String) item.getItemType();
             if (ITEM_TYPE_TEXT_IMG.equals(itemType)) {
                 itemBinding.set(15, R.layout.postshiled_text_item);
@@ -61,7 +61,7 @@ public class SettingPostShiledViewModel extends BaseViewModel<ProfileRepository>
 
     public String loadType = REFRESH_MODE;
 
-    public SettingPostShiledViewModel(@z0 Application application, ProfileRepository model) {
+    public SettingPostShiledViewModel(@NonNull Application application, ProfileRepository model) {
         super(application, model);
     }
 
@@ -71,7 +71,7 @@ public class SettingPostShiledViewModel extends BaseViewModel<ProfileRepository>
     /**
      * 刷新
      */
-    public da1 refreshCommand = new da1(new ca1() {
+    public BindingCommand refreshCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             loadType = REFRESH_MODE;
@@ -80,7 +80,7 @@ public class SettingPostShiledViewModel extends BaseViewModel<ProfileRepository>
         }
     });
 
-    public da1 loadMoreCommand = new da1(new ca1() {
+    public BindingCommand loadMoreCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             loadType = LOAD_MODE;
@@ -93,7 +93,7 @@ public class SettingPostShiledViewModel extends BaseViewModel<ProfileRepository>
     /**
      * 关闭
      */
-    public da1 closeCommand = new da1(new ca1() {
+    public BindingCommand closeCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             finish();
@@ -184,8 +184,8 @@ public class SettingPostShiledViewModel extends BaseViewModel<ProfileRepository>
 
 
     public class PostUiEvents {
-        public cb1<Integer> refreshEvent = new cb1<>();
-        public cb1<Boolean> noMoreEvent = new cb1<>();
+        public SingleLiveEvent<Integer> refreshEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> noMoreEvent = new SingleLiveEvent<>();
 
     }
 }
