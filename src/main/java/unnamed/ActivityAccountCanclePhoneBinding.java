@@ -15,6 +15,7 @@ import com.eltetix.kjq.profile.ui.viewmodel.AccountCanclePhoneViewModel;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
 
 /**
  * Binding for the activity_account_cancle_phone layout. Every view field is final and is set once
@@ -54,7 +55,7 @@ public abstract class ActivityAccountCanclePhoneBinding extends ViewDataBinding 
   @NonNull
   public final TextView sendVerificationText;
 
-  @oc
+  @Bindable
   public AccountCanclePhoneViewModel viewModel;
 
   /**

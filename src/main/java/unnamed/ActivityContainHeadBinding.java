@@ -12,6 +12,7 @@ import com.eltetix.kjq.R;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
 
 /**
  * Binding for activity_contain_head. It exposes only the fragment container and a BaseViewModel.
@@ -20,7 +21,7 @@ public abstract class ActivityContainHeadBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout fragmentContainer;
 
-  @oc
+  @Bindable
   public BaseViewModel viewModel;
 
   public ActivityContainHeadBinding(Object _bindingComponent, View _root, int _localFieldCount,

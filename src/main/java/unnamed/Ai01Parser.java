@@ -2,12 +2,13 @@ package unnamed;
 
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
 
 public final class Ai01Parser extends AbstractDecoder {
 
   private static final int HEADER_LENGTH = 4;
 
-  public Ai01Parser(gr0 information) {
+  public Ai01Parser(BitArray information) {
     super(information);
   }
 

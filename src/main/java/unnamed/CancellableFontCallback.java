@@ -3,9 +3,10 @@ package unnamed;
 import android.graphics.Typeface;
 
 import androidx.annotation.RestrictTo;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public final class CancellableFontCallback extends tk0 {
+public final class CancellableFontCallback extends TextAppearanceFontCallback {
     private final TypefaceApplier callback;
     private final Typeface typeface;
     /**

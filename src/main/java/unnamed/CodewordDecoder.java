@@ -6,6 +6,8 @@ import com.google.zxing.FormatException;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import java.util.Map;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 public final class CodewordDecoder {
 
@@ -47,11 +49,11 @@ public final class CodewordDecoder {
     }
   }
 
-  public jr0 decode(hr0 bits) throws ChecksumException, FormatException {
+  public DecoderResult decode(BitMatrix bits) throws ChecksumException, FormatException {
     return decode(bits, null);
   }
 
-  public jr0 decode(hr0 bits, Map<DecodeHintType, ?> hints)
+  public DecoderResult decode(BitMatrix bits, Map<DecodeHintType, ?> hints)
       throws FormatException, ChecksumException {
     byte[] formatData = new FormatInfoReader(bits).readBytes();
 

@@ -10,14 +10,15 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 import java.util.Collection;
+import com.google.gson.internal.ConstructorConstructor;
 
 /**
  * Builds adapters only for Collection types that are not arrays and not excluded.
  */
 public class CollectionAdapterFactory implements TypeAdapterFactory {
-    private final hx0 constructorConstructor;
+    private final ConstructorConstructor constructorConstructor;
 
-    public CollectionAdapterFactory(hx0 constructorConstructor) {
+    public CollectionAdapterFactory(ConstructorConstructor constructorConstructor) {
         this.constructorConstructor = constructorConstructor;
     }
 

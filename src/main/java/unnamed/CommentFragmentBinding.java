@@ -21,11 +21,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableList;
 import androidx.annotation.NonNull;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.databinding.DataBindingComponent;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 public class CommentFragmentBinding extends FragmentCommentBinding implements PageStateForwarder.Callback {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -42,7 +44,7 @@ public class CommentFragmentBinding extends FragmentCommentBinding implements Pa
     // dirty flag bits: 0x1 observable list, 0x2 view model, 0x4 invalidate all
     private long mDirtyFlags = -1L;
 
-    public CommentFragmentBinding(@Nullable wc bindingComponent, @NonNull View root) {
+    public CommentFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the number of binding slots; the private constructor reads indices 0 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
@@ -122,7 +124,7 @@ public class CommentFragmentBinding extends FragmentCommentBinding implements Pa
 
     if ((dirtyFlags & ((1 << 3) - 1)) != 0) {
         // The adapter is set again on every dirty bit, including list-only changes.
-        gb6.setAdapter(
+        BindingRecyclerViewAdapters.setAdapter(
             this.recyclerView,
             vmItemBinding,
             vmObservableListLinear,
@@ -190,7 +192,7 @@ public class CommentFragmentBinding extends FragmentCommentBinding implements Pa
         super.requestRebind();
     }
 
-    private CommentFragmentBinding(wc bindingComponent, View root, Object[] bindings) {
+    private CommentFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observed local fields and matches registration id 0.
         super(bindingComponent, root, 1
             , (KrClassicsFooter) bindings[4]

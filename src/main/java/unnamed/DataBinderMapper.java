@@ -8,12 +8,13 @@ import androidx.databinding.ViewDataBinding;
 import java.util.Collections;
 import java.util.List;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public abstract class DataBinderMapper {
-    public abstract ViewDataBinding getDataBinder(wc component, View view, int i);
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i);
 
-    public abstract ViewDataBinding getDataBinder(wc component, View[] views, int i);
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i);
 
     public abstract String convertBrIdToString(int id);
 

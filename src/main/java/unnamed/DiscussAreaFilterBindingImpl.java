@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 public class DiscussAreaFilterBindingImpl extends DiscussAreaFilterBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -2,8 +2,10 @@ package unnamed;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.UPCEANReader;
 
-public final class Ean13Reader extends wt0 {
+public final class Ean13Reader extends UPCEANReader {
 
   /**
    * Index d is the implied first digit; each value is a 6-bit mask of which left-hand digits used
@@ -27,7 +29,7 @@ public final class Ean13Reader extends wt0 {
   }
 
   @Override
-  public int h(gr0 row,
+  public int h(BitArray row,
                int[] startRange,
                StringBuilder resultString) throws NotFoundException {
     int[] counters = this.counters;

@@ -29,8 +29,8 @@ public class EmptyItemViewModel extends MultiItemViewModel<BaseViewModel> {
                 return;
             }
             // In a staggered grid the item spans every column, so the message takes a full row.
-            if (layout != null && layout.getLayoutParams() instanceof StaggeredGridLayoutManager.c) {
-                StaggeredGridLayoutManager.c layoutParam = (StaggeredGridLayoutManager.c) layout.getLayoutParams();
+            if (layout != null && layout.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+                StaggeredGridLayoutManager.LayoutParams layoutParam = (StaggeredGridLayoutManager.LayoutParams) layout.getLayoutParams();
                 layoutParam.setFullSpan(true);
                 layout.setLayoutParams(layoutParam);
             }

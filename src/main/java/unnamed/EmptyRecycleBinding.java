@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetix.kjq.R;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding without expressions over an empty view and a RecyclerView.
@@ -18,7 +19,7 @@ import androidx.annotation.NonNull;
 public class EmptyRecycleBinding extends EmptyRecycleLayoutBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -32,7 +33,7 @@ public class EmptyRecycleBinding extends EmptyRecycleLayoutBinding {
     private final FrameLayout mRootView;
     private long mDirtyFlags = -1L;
 
-    public EmptyRecycleBinding(@Nullable wc bindingComponent, @NonNull View root) {
+    public EmptyRecycleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 binding slots: root, list and empty view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -76,7 +77,7 @@ public class EmptyRecycleBinding extends EmptyRecycleLayoutBinding {
             return variableSet;
     }
 
-    private EmptyRecycleBinding(wc bindingComponent, View root, Object[] bindings) {
+    private EmptyRecycleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields; onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (TextView) bindings[2]

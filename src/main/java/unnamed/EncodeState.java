@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Deque;
 import java.util.LinkedList;
+import com.google.zxing.common.BitArray;
 
 /**
  * Immutable step in a path search over encoding modes. Every operation returns a new state, so
@@ -133,7 +134,7 @@ public final class EncodeState {
         return new EncodeState(back, mode, 0, bits + forwardshift + 5);
     }
 
-    public gr0 toBitArray(byte[] text) {
+    public BitArray toBitArray(byte[] text) {
         Deque<PathNode> nodes = new LinkedList<>();
         // Closes any open run at the end of the text before the path is walked.
         EncodeState next = this.endShift(text.length);
@@ -142,7 +143,7 @@ public final class EncodeState {
             nodes.addFirst(n);
         }
 
-        gr0 bits = new gr0();
+        BitArray bits = new BitArray();
         for (PathNode n : nodes) {
             n.appendTo(bits, text);
         }

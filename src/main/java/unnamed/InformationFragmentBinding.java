@@ -28,7 +28,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 public class InformationFragmentBinding extends BaseBinding2 {
    
    @Nullable
-   private static final ViewDataBinding.j sIncludes = null;
+   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    @NonNull

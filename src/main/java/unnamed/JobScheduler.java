@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * An interface to enqueue and cancel work.
@@ -20,7 +21,7 @@ public interface JobScheduler {
      *
      * @param workSpecs the work items to schedule
      */
-    void schedule(@NonNull az... workSpecs);
+    void schedule(@NonNull WorkSpec... workSpecs);
 
     /**
      * Cancels enqueued work with the given {@code workSpecId}.

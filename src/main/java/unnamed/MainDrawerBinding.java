@@ -5,6 +5,7 @@ import android.view.View;
 import com.eltetix.qr.R;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the main drawer layout. Slots 0-2 in the bindings array are tagged views (root
@@ -35,10 +36,10 @@ public class MainDrawerBinding extends ActivityMainBinding  {
     @NonNull
     private final android.widget.FrameLayout rootFrame;
 
-    public MainDrawerBinding(@Nullable wc bindingComponent, @NonNull View root) {
+    public MainDrawerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private MainDrawerBinding(wc bindingComponent, View root, Object[] bindings) {
+    private MainDrawerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[6]
             , (android.view.View) bindings[7]

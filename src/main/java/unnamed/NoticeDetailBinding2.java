@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableList;
 import androidx.annotation.NonNull;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.databinding.DataBindingComponent;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds a NoticeDetailViewModel to the notice detail layout. Pending work is kept as bits in
@@ -44,13 +46,13 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
      */
     private long dirtyFlags = -1L;
 
-    public NoticeDetailBinding2(@Nullable wc bindingComponent, @NonNull View root) {
+    public NoticeDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 slots cover indexes 0 to 12: the bound views in 0 to 8 and the id-only views in 9 to
         // 12.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includes, viewsWithIds));
     }
 
-    private NoticeDetailBinding2(wc bindingComponent, View root,
+    private NoticeDetailBinding2(DataBindingComponent bindingComponent, View root,
                                  Object[] bindings) {
         // 7 is the number of observable registrations, matching local ids 0 to 6 in onFieldChange.
         // The casts must follow the superclass parameter order; each index picks the view
@@ -426,7 +428,7 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
         // This sits outside the 0x1ff block but uses values read inside it. 0x1c0 lies within
         // 0x1ff, so whenever this runs those values have already been read.
         if ((dirtyFlags & 0x1c0L) != 0) {
-            gb6.setAdapter(this.recyclerView, viewModelLinkItemBinding, viewModelLinkDetailItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelLinkItemBinding, viewModelLinkDetailItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             ClickBindingAdapter.onClickCommand(this.backIcon, viewModelBackCommandClickBackBindingCommand, false, null);

@@ -18,6 +18,7 @@ import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
 
 /**
  * Binding for R.layout.off_item_onever_img. Each field holds the view passed to the constructor
@@ -117,7 +118,7 @@ public abstract class OffItemOneverImgBinding extends ViewDataBinding {
   /**
    * Read by getViewModel; it stays null until a model is assigned.
    */
-  @oc
+  @Bindable
   public PostImageItemViewModel mViewModel;
 
   /**

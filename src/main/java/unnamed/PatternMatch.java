@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.google.zxing.ResultPoint;
+
 public final class PatternMatch {
 
     private final int value;
     private final int[] startEnd;
-    private final ip0[] resultPoints;
+    private final ResultPoint[] resultPoints;
 
     public PatternMatch(int value, int[] startEnd, int start, int end, int rowNumber) {
         this.value = value;
         this.startEnd = startEnd;
-        this.resultPoints = new ip0[]{
-                new ip0(start, rowNumber),
-                new ip0(end, rowNumber)
+        this.resultPoints = new ResultPoint[]{
+                new ResultPoint(start, rowNumber),
+                new ResultPoint(end, rowNumber)
         };
     }
 
@@ -27,7 +29,7 @@ public final class PatternMatch {
         return this.value == that.value;
     }
 
-    public ip0[] getResultPoints() {
+    public ResultPoint[] getResultPoints() {
         return resultPoints;
     }
 

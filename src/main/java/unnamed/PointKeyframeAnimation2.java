@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.PointF;
 
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
 
 public class PointKeyframeAnimation2 extends n50<PointF> {
     /**
@@ -10,12 +11,12 @@ public class PointKeyframeAnimation2 extends n50<PointF> {
      */
     private final PointF tempPoint = new PointF();
 
-    public PointKeyframeAnimation2(List<fa0<PointF>> keyframes) {
+    public PointKeyframeAnimation2(List<Keyframe<PointF>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public PointF e(fa0<PointF> keyframe, float linearProgress, float xProgress, float yProgress) {
+    public PointF e(Keyframe<PointF> keyframe, float linearProgress, float xProgress, float yProgress) {
         if ((keyframe.d == null) || (keyframe.e == null)) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
@@ -35,7 +36,7 @@ public class PointKeyframeAnimation2 extends n50<PointF> {
     }
 
     @Override
-    public PointF getValue(fa0<PointF> keyframe, float progress) {
+    public PointF getValue(Keyframe<PointF> keyframe, float progress) {
         return e(keyframe, progress, progress, progress);
     }
 }

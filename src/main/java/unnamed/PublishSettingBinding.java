@@ -5,6 +5,7 @@ import android.view.View;
 import com.eltetix.kjq.R;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the publish settings screen. Slot 0 is the root, slot 1 ivBack, slot 2 the recycler
@@ -26,10 +27,10 @@ public class PublishSettingBinding extends ActivityPublishSettingBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public PublishSettingBinding(@Nullable wc bindingComponent, @NonNull View root) {
+    public PublishSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private PublishSettingBinding(wc bindingComponent, View root, Object[] bindings) {
+    private PublishSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]

@@ -11,6 +11,7 @@ import com.eltetix.qr.R;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import com.eltetix.kjq.BR;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the QR camera layout. Only the close image has an expression: its click goes to the view
@@ -19,7 +20,7 @@ import com.eltetix.kjq.BR;
 public class QrScanBinding extends ActivityQrCameraBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -61,12 +62,12 @@ public class QrScanBinding extends ActivityQrCameraBinding {
      */
     private long mDirtyFlags = -1;
 
-    public QrScanBinding(@Nullable wc bindingComponent, @NonNull View root) {
+    public QrScanBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 26 slots: the root, the close image, and ids 2 to 25.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
-    private QrScanBinding(wc bindingComponent, View root, Object[] bindings) {
+    private QrScanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.TextView) bindings[16]

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class RadiusPoint extends ip0 {
+import com.google.zxing.ResultPoint;
+
+public final class RadiusPoint extends ResultPoint {
     private final float radius;
 
     public RadiusPoint(float x, float y, float radius) {

@@ -4,6 +4,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 import androidx.annotation.Nullable;
+import com.airbnb.lottie.model.content.RoundedCorners;
 
 public class RectangleShapeParser2 {
     /**
@@ -16,7 +17,7 @@ public class RectangleShapeParser2 {
     }
 
     @Nullable
-    public static i70 parse(JsonReader reader, LottieComposition composition) throws IOException {
+    public static RoundedCorners parse(JsonReader reader, LottieComposition composition) throws IOException {
         String name = null;
         FloatAnimation cornerRadius = null;
         boolean hidden = false;
@@ -37,6 +38,6 @@ public class RectangleShapeParser2 {
         if (hidden) {
             return null;
         }
-        return new i70(name, cornerRadius);
+        return new RoundedCorners(name, cornerRadius);
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.RectF;
 
 import java.util.Arrays;
 import androidx.annotation.NonNull;
+import androidx.annotation.FloatRange;
 
 /**
  * A CornerSize that is relative to a View's height.
@@ -21,7 +22,7 @@ public final class RelativeCornerSize implements CornerSize {
    *
    * @param relativePercent The corner radius relative to view's height (between 0 - 1).
    */
-  public RelativeCornerSize(@j0(from = 0.0, to = 1.0) float relativePercent) {
+  public RelativeCornerSize(@FloatRange(from = 0.0, to = 1.0) float relativePercent) {
     this.relativePercent = relativePercent;
   }
 
@@ -46,7 +47,7 @@ public final class RelativeCornerSize implements CornerSize {
     return this.relativePercent * bounds.height();
   }
 
-  @j0(from = 0.0, to = 1.0)
+  @FloatRange(from = 0.0, to = 1.0)
   public float getRelativePercent() {
     return relativePercent;
   }

@@ -17,6 +17,8 @@ import androidx.databinding.ObservableList;
 import androidx.annotation.NonNull;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import androidx.databinding.DataBindingComponent;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds a ReplyListViewModel to the reply list layout. It implements PageStateForwarder.Callback
@@ -57,11 +59,11 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
      */
     private long dirtyFlags = -1L;
 
-    public ReplyListBinding2(@Nullable wc bindingComponent, @NonNull View root) {
+    public ReplyListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includes, viewsWithIds));
     }
 
-    private ReplyListBinding2(wc bindingComponent, View root,
+    private ReplyListBinding2(DataBindingComponent bindingComponent, View root,
                               Object[] bindings) {
         // 6 is the number of observable registrations, matching local ids 0 to 5 in onFieldChange.
         // The casts must follow the superclass parameter order.
@@ -381,7 +383,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
             se.setText(this.loadingText, viewModelReplyHintGet1);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            gb6.setAdapter(this.postRecyclerView, viewModelItemsItemBind, viewModelItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.postRecyclerView, viewModelItemsItemBind, viewModelItems, null, null, null, null);
         }
         // content takes its text from commentErrorText (bit 0x1) but its visibility from
         // deleteCommentEmptyVisibility (bit 0x20). Each is updated on its own bit.

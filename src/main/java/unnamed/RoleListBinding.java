@@ -9,6 +9,7 @@ import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.qr.R;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the role list layout. There are no binding expressions, so the view model is held but
@@ -17,7 +18,7 @@ import androidx.annotation.NonNull;
 public class RoleListBinding extends RoleListBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -37,12 +38,12 @@ public class RoleListBinding extends RoleListBaseBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1;
 
-    public RoleListBinding(@Nullable wc bindingComponent, @NonNull View root) {
+    public RoleListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 slots: the root plus ids 1 to 8.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private RoleListBinding(wc bindingComponent, View root, Object[] bindings) {
+    private RoleListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[8]
                 , (android.widget.LinearLayout) bindings[7]

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.IntRange;
 
 /**
  * Runs a Runnable after a delay; cancel identifies the task by its Runnable.
@@ -11,7 +12,7 @@ public interface Scheduler2 {
      * @param millis 延迟时间
      * @param runnable 要执行的操作
      */
-    void scheduleWithDelay(@r0(from = 0L) long millis,@NonNull Runnable runnable);
+    void scheduleWithDelay(@IntRange(from = 0L) long millis,@NonNull Runnable runnable);
 
     /**
      * 取消某个任务，任务为{@link Runnable}

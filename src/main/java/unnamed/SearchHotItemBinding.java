@@ -12,6 +12,7 @@ import com.eltetix.kjq.R;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
 
 /**
  * Binding for R.layout.item_search_hot; subclasses supply setViewModel.
@@ -23,7 +24,7 @@ public abstract class SearchHotItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvHotName;
 
-  @oc
+  @Bindable
   public SearchHotItemViewModel mViewModel;
 
   public SearchHotItemBinding(Object _bindingComponent, View _root, int _localFieldCount,

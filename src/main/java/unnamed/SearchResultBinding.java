@@ -13,6 +13,7 @@ import com.eltetix.kjq.home.ui.searchviewmodel.SearchResultViewModel;
 import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding without expressions; only the views with ids are exposed.
@@ -20,7 +21,7 @@ import androidx.annotation.NonNull;
 public class SearchResultBinding extends FragmentSearchResultBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -36,7 +37,7 @@ public class SearchResultBinding extends FragmentSearchResultBinding {
     private final ConstraintLayout mRootView;
     private long mDirtyFlags = -1L;
 
-    public SearchResultBinding(@Nullable wc bindingComponent, @NonNull View root) {
+    public SearchResultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
@@ -91,7 +92,7 @@ public class SearchResultBinding extends FragmentSearchResultBinding {
         this.viewModel = ViewModel;
     }
 
-    private SearchResultBinding(wc bindingComponent, View root, Object[] bindings) {
+    private SearchResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]

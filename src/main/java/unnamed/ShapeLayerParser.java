@@ -3,20 +3,23 @@ package unnamed;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
+import com.airbnb.lottie.model.content.ShapePath;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+import com.airbnb.lottie.LottieComposition;
 
 public class ShapeLayerParser {
 
-  public static JsonReader.a NAMES = JsonReader.a.of("nm", "ind", "ks", "hd");
+  public static JsonReader.Options NAMES = JsonReader.Options.of("nm", "ind", "ks", "hd");
 
   private ShapeLayerParser() {
   }
 
-  public static m70 parse(
-      JsonReader reader, u30 composition) throws IOException {
+  public static ShapePath parse(
+      JsonReader reader, LottieComposition composition) throws IOException {
     // Keys that are absent keep these defaults, so shapePath can stay null.
     String name = null;
     int ix = 0;
-    s60 shapePath = null;
+    AnimatableShapeValue shapePath = null;
     boolean hidden = false;
 
     while (reader.hasNext()) {
@@ -40,6 +43,6 @@ public class ShapeLayerParser {
       }
     }
 
-    return new m70(name, ix, shapePath, hidden);
+    return new ShapePath(name, ix, shapePath, hidden);
   }
 }

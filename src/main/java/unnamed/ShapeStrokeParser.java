@@ -15,8 +15,8 @@ public class ShapeStrokeParser {
   /**
    * The order of these keys fixes the case indices in parse. Reordering them breaks the switch.
    */
-  private static final JsonReader.a NAMES = JsonReader.a.of("nm", "c", "w", "o", "lc", "lj", "ml", "hd", "d");
-  private static final JsonReader.a DASH_PATTERN_NAMES = JsonReader.a.of("n", "v");
+  private static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "c", "w", "o", "lc", "lj", "ml", "hd", "d");
+  private static final JsonReader.Options DASH_PATTERN_NAMES = JsonReader.Options.of("n", "v");
 
   private ShapeStrokeParser() {
   }

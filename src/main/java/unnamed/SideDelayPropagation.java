@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.view.ViewCompat;
+import androidx.transition.TransitionValues;
+import androidx.transition.Transition;
 
 public class SideDelayPropagation extends VisibilityBase {
 
@@ -79,14 +81,14 @@ public class SideDelayPropagation extends VisibilityBase {
     }
 
     @Override
-    public long getStartDelay(ViewGroup sceneRoot, xr transition,
-            es startValues, es endValues) {
+    public long getStartDelay(ViewGroup sceneRoot, Transition transition,
+            TransitionValues startValues, TransitionValues endValues) {
         if (startValues == null && endValues == null) {
             return 0;
         }
         Rect epicenter = transition.getEpicenter();
         int direction = -1;
-        es ref = startValues;
+        TransitionValues ref = startValues;
         // An appearing view uses its end values and gets a positive delay. A disappearing view
         // keeps its start values and gets a negative delay.
         if (endValues != null && getViewVisibility(startValues)

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dialog layout with no variables or expressions. A single flag bit is all that is tracked.
@@ -16,7 +17,7 @@ import androidx.annotation.NonNull;
 public class SureDialogBinding extends DialogBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -37,12 +38,12 @@ public class SureDialogBinding extends DialogBaseBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1;
 
-    public SureDialogBinding(@Nullable wc bindingComponent, @NonNull View root) {
+    public SureDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots: the root plus ids 1 to 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private SureDialogBinding(wc bindingComponent, View root, Object[] bindings) {
+    private SureDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.TextView) bindings[8]

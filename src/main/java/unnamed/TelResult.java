@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.google.zxing.client.result.ParsedResultType;
+import com.google.zxing.client.result.ParsedResult;
 
 /**
  * Represents a parsed result that encodes a telephone number.
  */
-public final class TelResult extends mq0 {
+public final class TelResult extends ParsedResult {
 
     private final String number;
     private final String telURI;

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 public class TimerViewModelBinding extends GoldRecordItemBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds = null;
 

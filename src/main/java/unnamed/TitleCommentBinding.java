@@ -8,6 +8,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a single TextView root to the view model's title observable and margin command.
@@ -15,7 +16,7 @@ import androidx.annotation.NonNull;
 public class TitleCommentBinding extends TitleCommentBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -32,11 +33,11 @@ public class TitleCommentBinding extends TitleCommentBaseBinding {
      */
     private long mDirtyFlags = -1;
 
-    public TitleCommentBinding(@Nullable wc bindingComponent, @NonNull View root) {
+    public TitleCommentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private TitleCommentBinding(wc bindingComponent, View root, Object[] bindings) {
+    private TitleCommentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observable slots. Slot 0 holds the title field.
         super(bindingComponent, root, 1);
         this.mboundView0 = (TextView) bindings[0];

@@ -4,11 +4,15 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 import androidx.annotation.NonNull;
+import androidx.work.impl.model.WorkSpec;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.RawQuery;
+import androidx.room.Dao;
 
 /**
  * Data access object that reads work info rows through raw queries.
  */
-@cn_2
+@Dao
 public interface WorkInfoDao {
 
     /**
@@ -18,8 +22,8 @@ public interface WorkInfoDao {
      * @return A list of matching rows
      */
     @NonNull
-    @mo(observedEntities = az.class)
-    List<az.c> getWorkInfoPojos(@NonNull dq query);
+    @RawQuery(observedEntities = WorkSpec.class)
+    List<WorkSpec.WorkInfoPojo> getWorkInfoPojos(@NonNull SupportSQLiteQuery query);
 
     /**
      * Gets a {@link LiveData} list of the work info rows that match the given query.
@@ -28,7 +32,7 @@ public interface WorkInfoDao {
      * @return The {@link LiveData} list of matching rows
      */
     @NonNull
-    @mo(observedEntities = az.class)
-    LiveData<List<az.c>> getWorkInfoPojosLiveData(@NonNull dq query);
+    @RawQuery(observedEntities = WorkSpec.class)
+    LiveData<List<WorkSpec.WorkInfoPojo>> getWorkInfoPojosLiveData(@NonNull SupportSQLiteQuery query);
 
 }

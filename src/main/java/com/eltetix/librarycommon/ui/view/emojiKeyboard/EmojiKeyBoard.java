@@ -185,7 +185,7 @@ public class EmojiKeyBoard extends FrameLayout {
             int size = NullChecker.listSize(diff);
             redDot.setVisibility(size > 0 ? View.VISIBLE : View.GONE);
         });
-        tabLayout.addOnTabSelectedListener(new TabLayout.f() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 PatchProxyResult result2 = PatchProxy.proxy(new Object[]{tab}, this, false, 1, new Class[]{TabLayout.Tab.class}, Void.TYPE);
