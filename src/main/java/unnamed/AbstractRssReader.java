@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.zxing.NotFoundException;
+import com.google.zxing.oned.OneDReader;
 
 public abstract class AbstractRssReader extends OneDReader {
 

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.google.auto.value.AutoValue;
 import androidx.annotation.NonNull;
+import androidx.annotation.CheckResult;
 
 /**
  * AutoValue generates the implementation that holds the four values and supplies equals, hashCode

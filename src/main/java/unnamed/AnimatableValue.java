@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.RestrictTo;
 import androidx.annotation.Nullable;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 /**
  * Holds an override value for an animated property; setting a value notifies the attached

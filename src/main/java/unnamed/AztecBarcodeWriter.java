@@ -6,6 +6,9 @@ import com.google.zxing.EncodeHintType;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.Writer;
 
 /**
  * This object renders an Aztec code as a {@link BitMatrix}.

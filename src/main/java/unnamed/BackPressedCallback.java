@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.annotation.NonNull;
+import androidx.annotation.MainThread;
 
 /**
  * Holds an enabled flag and the Cancellables that remove() cancels.

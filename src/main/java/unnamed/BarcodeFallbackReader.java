@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
+import com.google.zxing.common.BitArray;
 
 // Decodes a row with the primary reader and falls back to the second reader when that fails.
 public final class BarcodeFallbackReader {

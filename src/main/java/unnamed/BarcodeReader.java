@@ -6,6 +6,7 @@ import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
 import java.util.Map;
+import com.google.zxing.BinaryBitmap;
 
 /**
  * Failures surface as the three checked ZXing exceptions.

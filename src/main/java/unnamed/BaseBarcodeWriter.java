@@ -5,6 +5,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 
 import java.util.Map;
+import com.google.zxing.pdf417.encoder.BarcodeMatrix;
 
 public abstract class BaseBarcodeWriter implements BarcodeEncoder {
     /**

@@ -3,6 +3,8 @@ package unnamed;
 import org.apache.commons.codec.EncoderException;
 import org.apache.commons.codec.language.bm.NameType;
 import org.apache.commons.codec.language.bm.RuleType;
+import org.apache.commons.codec.language.bm.PhoneticEngine;
+import org.apache.commons.codec.StringEncoder;
 
 /**
  * Wraps a PhoneticEngine. Defaults are generic names, approximate rules, and concat on.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Four corner points of a region in image, with integer extents taken from them. One side may be

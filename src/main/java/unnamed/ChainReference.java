@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.constraintlayout.core.state.State;
+import androidx.constraintlayout.core.state.HelperReference;
 
 public class ChainReference extends HelperReference {
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
+import androidx.databinding.BindingConversion;
 
 /**
  * Data-binding conversions that let an int color bind where a ColorStateList or a Drawable is

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.RestrictTo;
 import androidx.annotation.Nullable;
+import com.airbnb.lottie.LottieComposition;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class CompositionCache {

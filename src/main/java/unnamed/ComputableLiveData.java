@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import androidx.annotation.NonNull;
+import androidx.annotation.MainThread;
+import androidx.annotation.WorkerThread;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public abstract class ComputableLiveData<T> {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.constraintlayout.core.SolverVariable;
+import androidx.constraintlayout.core.ArrayRow;
 
 /**
  * An ArrayRow whose addError also lowers the variable's D by one.

@@ -10,6 +10,11 @@ import com.google.zxing.datamatrix.detector.Detector;
 
 import java.util.List;
 import java.util.Map;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.Reader;
 
 /**
  * This implementation can detect and decode Data Matrix codes in an image.

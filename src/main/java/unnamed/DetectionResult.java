@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Holds a detected bit matrix together with the lists of points found for it.

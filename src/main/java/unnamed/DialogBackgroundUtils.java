@@ -13,6 +13,7 @@ import androidx.annotation.RestrictTo;
 import com.google.android.material.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.AttrRes;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
 public class DialogBackgroundUtils {

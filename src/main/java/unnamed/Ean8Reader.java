@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
 
 /**
  * <p>Implements decoding of the EAN-8 UPC/EAN format.</p>

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
 
 /**
  * Base for the expanded-format decoders. createDecoder picks the subclass from the leading bits of

@@ -6,6 +6,7 @@ import com.google.gson.internal.reflect.ReflectionHelper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import com.google.gson.internal.ConstructorConstructor;
 
 /**
  * Object constructor which first tries an instance creator and falls back to the given

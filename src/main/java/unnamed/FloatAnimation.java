@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 public class FloatAnimation extends BaseFloatAnimation<Float, Float> {
     public FloatAnimation(List<Keyframe<Float>> keyframes) {

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.IdRes;
 
 /**
  * onFindViewById may return null when no view has that id.

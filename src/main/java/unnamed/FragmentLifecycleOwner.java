@@ -10,6 +10,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.SavedStateRegistry;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Supplies a lazily created lifecycle and saved-state registry, and uses the view model store

@@ -4,6 +4,7 @@ import androidx.annotation.RestrictTo;
 
 import java.util.List;
 import androidx.annotation.Nullable;
+import com.airbnb.lottie.model.KeyPath;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public interface KeyPathResolver {

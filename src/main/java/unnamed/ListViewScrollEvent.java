@@ -4,6 +4,7 @@ import android.widget.AbsListView;
 
 import com.google.auto.value.AutoValue;
 import androidx.annotation.NonNull;
+import androidx.annotation.CheckResult;
 
 /**
  * A scroll event on a {@link android.widget.AbsListView}.

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.ObservableMap;
 
 /**
  * Manages notifications for one or more ObservableMaps.

@@ -6,6 +6,7 @@ import com.airbnb.lottie.model.content.Mask;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.model.content.ShapeData;
 
 public class MaskAnimators {
   private final List<Mask> masks;

@@ -4,6 +4,7 @@ import android.view.MenuItem;
 
 import java.util.Objects;
 import androidx.annotation.NonNull;
+import com.jakewharton.rxbinding2.view.MenuItemActionViewEvent;
 
 public final class MenuItemActionViewExpandEvent extends MenuItemActionViewEvent {
 

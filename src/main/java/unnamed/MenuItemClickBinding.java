@@ -3,6 +3,8 @@ package unnamed;
 import android.widget.ActionMenuView;
 
 import androidx.annotation.RestrictTo;
+import androidx.databinding.BindingMethod;
+import androidx.databinding.BindingMethods;
 
 /**
  * Binding adapters associated with {@link ActionMenuView}.

@@ -7,6 +7,8 @@ import com.google.zxing.ReaderException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.multi.MultipleBarcodeReader;
 
 /**
  * Finds several barcodes in one image. After each hit it decodes the margins to the left, above,

@@ -8,6 +8,9 @@ import com.google.zxing.ReaderException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
+import com.google.zxing.aztec.AztecReader;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.maxicode.MaxiCodeReader;
 
 public final class MultiFormatReader implements BarcodeReader {
  private Map<DecodeHintType, ?> hints;

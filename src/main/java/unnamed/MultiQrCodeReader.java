@@ -8,6 +8,8 @@ import com.google.zxing.multi.qrcode.detector.MultiFinderPatternFinder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.detector.FinderPatternInfo;
 
 public final class MultiQrCodeReader extends MultiBaseReader {
 

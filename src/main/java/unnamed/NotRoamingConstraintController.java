@@ -5,6 +5,9 @@ import android.os.Build;
 
 import androidx.work.NetworkType;
 import androidx.annotation.NonNull;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Decides whether work that requires a NOT_ROAMING network must still wait, based on the shared

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 public class OffsetIntegerValueCallback extends LottieValueCallback<Integer> {
 
     /**

@@ -8,6 +8,7 @@ import androidx.work.OverwritingInputMerger;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.annotation.NonNull;
+import androidx.work.InputMerger;
 
 /**
  * A work request for a single {@link ListenableWorker} class; its builder merges inputs with

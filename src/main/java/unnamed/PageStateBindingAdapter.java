@@ -19,6 +19,7 @@ import com.eltetix.basiclib.utils.PageState;
 import java.util.Objects;
 import androidx.databinding.DataBindingUtil;
 import com.eltetix.kjq.BR;
+import androidx.databinding.BindingAdapter;
 
 /**
  * Shows one state layout inside a container and toggles the content view according to the observed

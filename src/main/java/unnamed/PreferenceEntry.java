@@ -4,6 +4,7 @@ import androidx.annotation.RestrictTo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.Entity;
+import androidx.room.ColumnInfo;
 
 /**
  * Represents a preference stored as a key with a {@code Long} value.

@@ -3,6 +3,8 @@ package unnamed;
 import android.widget.ProgressBar;
 
 import androidx.annotation.RestrictTo;
+import androidx.databinding.BindingMethod;
+import androidx.databinding.BindingMethods;
 
 /**
  * This class has no code; the annotations alone let layout expressions set the three ProgressBar

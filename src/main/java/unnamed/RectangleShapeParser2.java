@@ -5,6 +5,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 import androidx.annotation.Nullable;
 import com.airbnb.lottie.model.content.RoundedCorners;
+import com.airbnb.lottie.LottieComposition;
 
 public class RectangleShapeParser2 {
     /**

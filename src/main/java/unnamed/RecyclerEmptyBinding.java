@@ -11,6 +11,7 @@ import com.eltetix.qr.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 
 public class RecyclerEmptyBinding extends RecyclerEmptyBindingBase {
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.airbnb.lottie.LottieDrawable;
 import androidx.annotation.Nullable;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Immutable model of a repeater's properties. Each toContent call builds a fresh drawable from it.

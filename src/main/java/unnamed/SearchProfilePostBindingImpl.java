@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 public class SearchProfilePostBindingImpl extends SearchProfilePostBinding implements PageStateCallback.Listener {
     @Nullable

@@ -4,6 +4,7 @@ import android.widget.SearchView;
 
 import io.reactivex.functions.Consumer;
 import androidx.annotation.NonNull;
+import androidx.annotation.CheckResult;
 
 /**
  * SearchView 相关 Observable 与 Consumer 的静态工厂类

@@ -4,6 +4,7 @@ import android.widget.SeekBar;
 
 import com.google.auto.value.AutoValue;
 import androidx.annotation.NonNull;
+import androidx.annotation.CheckResult;
 
 @AutoValue
 public abstract class SeekBarState extends ViewEventSource {

@@ -3,6 +3,8 @@ package unnamed;
 import android.widget.AbsSeekBar;
 
 import androidx.annotation.RestrictTo;
+import androidx.databinding.BindingMethod;
+import androidx.databinding.BindingMethods;
 
 /**
  * Lets data binding map android:thumbTint to AbsSeekBar.setThumbTintList.

@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.os.Build;
 import androidx.annotation.RequiresApi;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Clips a canvas to an interpolated shape.

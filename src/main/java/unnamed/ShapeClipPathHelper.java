@@ -5,6 +5,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.os.Build;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 public class ShapeClipPathHelper {
 

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import androidx.databinding.BindingAdapter;
 
 public class SmartRefreshBindingAdapter {
     /**

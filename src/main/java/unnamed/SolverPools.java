@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.constraintlayout.core.SolverVariable;
+import androidx.constraintlayout.core.ArrayRow;
 
 public class SolverPools {
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collections;
 import androidx.annotation.Nullable;
+import com.airbnb.lottie.value.Keyframe;
 
 public class StaticValueAnimation<K, A> extends Animation<K, A> {
     private final A staticValue;

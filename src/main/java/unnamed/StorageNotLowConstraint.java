@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import androidx.annotation.NonNull;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Constraint controller for the storage-not-low requirement of a work spec.

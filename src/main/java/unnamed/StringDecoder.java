@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.apache.commons.codec.DecoderException;
+import org.apache.commons.codec.Decoder;
 
 /**
  * String-typed decode. It throws DecoderException for input it cannot decode.

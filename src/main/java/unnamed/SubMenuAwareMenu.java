@@ -5,6 +5,7 @@ import android.view.SubMenu;
 
 import androidx.annotation.RestrictTo;
 import androidx.annotation.NonNull;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class SubMenuAwareMenu extends BaseMenu {

@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.Dimension;
 
 public class TabIndicatorUtils {
 

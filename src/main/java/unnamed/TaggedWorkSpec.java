@@ -5,6 +5,7 @@ import androidx.annotation.RestrictTo;
 import java.util.Set;
 import java.util.UUID;
 import androidx.annotation.NonNull;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Adds nothing; passes id, workSpec and tags straight to WorkRequestBase.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import androidx.annotation.StyleableRes;
 
 /**
  * Attribute arrays and their indices for the XML attributes of transitions.

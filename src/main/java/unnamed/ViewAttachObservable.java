@@ -5,7 +5,7 @@ import android.view.View;
 import com.jakewharton.rxbinding2.internal.Preconditions;
 import com.jakewharton.rxbinding2.view.ViewAttachAttachedEvent;
 import com.jakewharton.rxbinding2.view.ViewAttachDetachedEvent;
-import unnamed.ViewAttachEvent;
+import com.jakewharton.rxbinding2.view.ViewAttachEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import io.reactivex.Observable;
 import androidx.annotation.NonNull;
+import androidx.annotation.CheckResult;
 
 /**
  * Static factory methods for creating {@linkplain Observable observables} for {@link ViewGroup}.

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.annotation.NonNull;
+import androidx.annotation.MainThread;
 
 /**
  * Utilities class for accessing {@link ViewModel}s.

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Class to store {@link ViewModel}s.

@@ -6,6 +6,7 @@ import android.view.ViewParent;
 import androidx.lifecycle.viewmodel.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Static helpers that store a ViewModelStoreOwner as a view tag.

@@ -3,6 +3,9 @@ package unnamed;
 import android.view.ViewStub;
 
 import androidx.annotation.RestrictTo;
+import androidx.databinding.BindingAdapter;
+import androidx.databinding.BindingMethod;
+import androidx.databinding.BindingMethods;
 
 /**
  * android:layout maps straight to setLayoutResource. android:onInflate goes through the adapter

@@ -22,6 +22,7 @@ import com.eltetix.basiclib.base.BaseActivity;
 import com.eltetix.basiclib.utils.CrashUtil;
 
 import java.lang.reflect.Field;
+import com.airbnb.lottie.LottieComposition;
 
 public class ViewUtils2 {
     /**

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import java.lang.ref.WeakReference;
 import androidx.annotation.NonNull;
+import android.content.res.Resources.NotFoundException;
 
 public class WeakContextResources extends ResourcesWrapper {
 

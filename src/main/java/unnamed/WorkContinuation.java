@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import androidx.annotation.NonNull;
 import com.google.common.util.concurrent.ListenableFuture;
+import androidx.work.Operation;
 
 /**
  * A chain of work requests that run after the work this continuation already holds.

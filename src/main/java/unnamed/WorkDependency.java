@@ -3,6 +3,10 @@ package unnamed;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
+import androidx.room.ColumnInfo;
+import androidx.room.ForeignKey;
+import androidx.room.Index;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * The Work dependency table, used to make one {@link WorkSpec} a prerequisite for another.

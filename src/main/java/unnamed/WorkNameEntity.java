@@ -3,6 +3,10 @@ package unnamed;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
+import androidx.room.ColumnInfo;
+import androidx.room.ForeignKey;
+import androidx.room.Index;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * A class that models the many-to-many relationship between {@link WorkSpec} and name.

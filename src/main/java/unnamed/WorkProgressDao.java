@@ -5,6 +5,11 @@ import androidx.annotation.RestrictTo;
 import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.room.Dao;
+import androidx.work.Data;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.work.impl.model.WorkProgress;
 
 /**
  * The DAO to update the WorkSpec progress
