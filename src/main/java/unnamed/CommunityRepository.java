@@ -409,7 +409,7 @@ public class CommunityRepository {
                     // Fires the tracking event only for a successful response that has passed the
                     // exception transform.
                     if (response.isSuccess()) {
-                        EventTracker.teenager_turnoff();
+                        BdcEventTracker.teenager_turnoff();
                     }
                 });
     }
@@ -421,7 +421,7 @@ public class CommunityRepository {
                 .doOnNext(response -> {
                     // Same rule as childModeDisable: tracked only on success.
                     if (response.isSuccess()) {
-                        EventTracker.teenager_turnon();
+                        BdcEventTracker.teenager_turnon();
                     }
                 });
     }

@@ -75,7 +75,7 @@ public class DelayedImageLoader {
             // The bitmap is sized to the screen before the transformation runs. If the load fails,
             // the timeout delivers null after 320 ms.
             Glide.with(loadView).asBitmap().load(loadUrl).priority(Priority.IMMEDIATE)
-                    .override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight())
+                    .override(AppUtils.getScreenWidth(), AppUtils.getScreenHeight())
                     .apply((new RequestOptions()).transform(new AdapterHeightTransformation())).into(new CustomViewTarget<ImageView, Bitmap>(loadView) {
                 // Left empty, so a failure is reported only through the timeout.
                 @Override

@@ -138,7 +138,7 @@ public class DiscussPostItemViewModel
             new BindingConsumer<MFlowLayout>() {
                 @Override
                 public void call(MFlowLayout mFlowLayout) {
-                    TopicFlowHelper.showTopic(post.get(), mFlowLayout, "", null, 1);
+                    TopicShowHelper.showTopic(post.get(), mFlowLayout, "", null, 1);
                 }
             }
     );

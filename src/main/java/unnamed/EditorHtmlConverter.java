@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.jsoup.nodes.Node;
+import org.jsoup.nodes.Element;
 
 /**
  * Converts between editor items and the editor's HTML. Class names and attributes written by the
@@ -229,14 +230,14 @@ public class EditorHtmlConverter {
         List<EditItem> returnList = new ArrayList<>();
         // Top-level text nodes become plain text items. Top-level elements go through handAllItem,
         // which appends to returnList in document order.
-        HtmlElement f = HtmlUtils.parse(oriHtml);
-        HtmlElement body = f.body();
+        Element f = HtmlUtils.parse(oriHtml);
+        Element body = f.body();
         List<Node> nodeList = body.childNodes();
         for (Node item : nodeList) {
             if (item instanceof HtmlTextNode) {
                 returnList.addAll(handleOnlyTextItem((HtmlTextNode) item));
-            } else if (item instanceof HtmlElement) {
-                handAllItem(returnList, (HtmlElement) item);
+            } else if (item instanceof Element) {
+                handAllItem(returnList, (Element) item);
             }
         }
         return returnList;
@@ -247,12 +248,12 @@ public class EditorHtmlConverter {
      *  图片、分隔线、链接卡片通过 `div` 的class做判断，将子标签遍历解析出来；其他div递归处理，非div按文本处理
      * @param item 元素
      */
-    private static void handAllItem(List<EditItem> returnList, HtmlElement item) {
+    private static void handAllItem(List<EditItem> returnList, Element item) {
         if (Objects.equals(item.nodeName(), "div")) {
             String classPro = item.attr("class");
             if (Objects.equals(classPro, "w-e_img-card")) {//图片
-                List<HtmlElement> imgList = item.getElementsByTag("img");
-                for (HtmlElement imgItem : imgList) {
+                List<Element> imgList = item.getElementsByTag("img");
+                for (Element imgItem : imgList) {
                     if (imgItem.hasAttr("img-des")) {
                         String imgDes = imgItem.attr("img-des");
                         EditItem itemData = new EditItem();
@@ -282,8 +283,8 @@ public class EditorHtmlConverter {
                     }
                 }
             } else if (Objects.equals(classPro, "w-e_line-card")) {
-                List<HtmlElement> imgList = item.getElementsByTag("img");
-                for (HtmlElement imgItem : imgList) {
+                List<Element> imgList = item.getElementsByTag("img");
+                for (Element imgItem : imgList) {
                     if (imgItem.hasAttr("img-des")) {
                         String imgDes = imgItem.attr("img-des");
                         EditItem itemData = new EditItem();
@@ -313,7 +314,7 @@ public class EditorHtmlConverter {
 
                 // A link card with no element of class w-e_link-card_img is dropped, because the
                 // method returns before adding it.
-                List<HtmlElement> linkList = item.select(".w-e_link-card");
+                List<Element> linkList = item.select(".w-e_link-card");
                 if (linkList.isEmpty())
                     return;
 
@@ -331,7 +332,7 @@ public class EditorHtmlConverter {
                     }
                 }
 
-                List<HtmlElement> iconList = item.select(".w-e_link-card_img");
+                List<Element> iconList = item.select(".w-e_link-card_img");
                 if (iconList.isEmpty())
                     return;
 
@@ -339,7 +340,7 @@ public class EditorHtmlConverter {
 
                 // The custom-title flag is read only for post cards. For every card, a missing
                 // title becomes "".
-                List<HtmlElement> titleList = item.select(".w-e_link-card_title");
+                List<Element> titleList = item.select(".w-e_link-card_title");
                 if (titleList != null && titleList.size() > 0) {
                     if (content.isPost()) {
                         content.setCustomTitle(titleList.get(0).hasAttr("custom-title"));
@@ -349,20 +350,20 @@ public class EditorHtmlConverter {
                     content.setTitle("");
                 }
                 if (content.isPost()) {
-                    List<HtmlElement> headList = item.select(".w-e_link-card_content_img");
+                    List<Element> headList = item.select(".w-e_link-card_content_img");
                     if (headList != null && headList.size() > 0) {
                         content.setHeadUrl(headList.get(0).attr("src"));
                     } else {
                         content.setHeadUrl("");
                     }
-                    List<HtmlElement> nickNameList = item.select(".w-e_link-card_content_text");
+                    List<Element> nickNameList = item.select(".w-e_link-card_content_text");
                     if (nickNameList != null && nickNameList.size() > 0) {
                         content.setNickName(nickNameList.get(0).text());
                     } else {
                         content.setNickName("");
                     }
                 } else {
-                    List<HtmlElement> urlList = item.select(".w-e_link-card_address");
+                    List<Element> urlList = item.select(".w-e_link-card_address");
                     if (urlList != null && urlList.size() > 0) {
                         // For topic cards the address span holds the subtitle. For other non-post
                         // cards it holds the url.
@@ -383,9 +384,9 @@ public class EditorHtmlConverter {
             } else {
                 // A div with any other class is unwrapped and its child elements are handled
                 // recursively. Text nodes placed directly in such a div are not visited.
-                List<HtmlElement> childs = item.children();
+                List<Element> childs = item.children();
                 if (!childs.isEmpty()) {
-                    for (HtmlElement child : childs) {
+                    for (Element child : childs) {
                         handAllItem(returnList, child);
                     }
                 }
@@ -456,7 +457,7 @@ public class EditorHtmlConverter {
     /**
      * 存在特殊样式的文本处理
      */
-    private static List<EditItem> handleTextItem(HtmlElement txtEleItem) {
+    private static List<EditItem> handleTextItem(Element txtEleItem) {
         List<EditItem> returnList = new ArrayList<>();
         try {
             List<EditItem.EditInnerItem> innerList = new ArrayList<>();
@@ -551,8 +552,8 @@ public class EditorHtmlConverter {
         try {
             if (item instanceof HtmlTextNode) {
                 returnList.add(EditItem.EditInnerItem.createTextInner(((HtmlTextNode) item).text()));
-            } else if (item instanceof HtmlElement) {
-                HtmlElement font = (HtmlElement) item;
+            } else if (item instanceof Element) {
+                Element font = (Element) item;
                 String name = font.tagName();
                 if (Objects.equals(name, "span")) {
                     String uid = font.attr("data-k-user-id");

@@ -64,7 +64,7 @@ public class GoldGoodsItemViewModel extends MultiItemViewModel<GoldGoodsViewMode
             if (goods != null) {
                 // Tracking needs goods, but the jump runs even when goods is null. It uses the
                 // commodity code and gold count last stored by initData or refreshData.
-                EventTracker.exchange_mall_product_select(viewModel.kindName, goods);
+                BdcEventTracker.exchange_mall_product_select(viewModel.kindName, goods);
             }
             viewModel.jump2GoodsDetail(commodityCode, goldNum);
         }

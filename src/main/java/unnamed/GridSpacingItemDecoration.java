@@ -30,7 +30,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // 这里获取item在哪一列，注意这里要是getChildAdapterPosition(view)，而不是view.getId()
         int column = parent.getChildAdapterPosition(view) % spanCount;
         // Usable width is the screen width minus horPadding on both sides.
-        int width = ScreenUtil.getScreenWidth() - horPadding * 2;
+        int width = AppUtils.getScreenWidth() - horPadding * 2;
         //item之间的上下间距为0
         outRect.top = 0;
         outRect.bottom = 0;

@@ -99,8 +99,8 @@ public class MineFollowItemViewModel extends MultiItemViewModel<MineFollowViewMo
         } else {
             signatureVisibility.set(View.GONE);
         }
-        statsText.set(ScreenUtil.handlerNum(response.getPostCount()) + Utils.getContext().getString(R.string.mine_post));
-        fansText.set(ScreenUtil.handlerNum(response.getFansCount()) + Utils.getContext().getString(R.string.fan_head));
+        statsText.set(AppUtils.handlerNum(response.getPostCount()) + Utils.getContext().getString(R.string.mine_post));
+        fansText.set(AppUtils.handlerNum(response.getFansCount()) + Utils.getContext().getString(R.string.fan_head));
         setHeadFollow(response.getIsFollow());
         // 0 means not followed, and 1 or 2 count as followed. Any other value leaves notFollowed
         // at its default of false.

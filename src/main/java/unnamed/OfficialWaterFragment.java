@@ -73,7 +73,7 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
         super.initData();
         gameId = getArguments().getInt("gameId");
         viewModel.waterOffset = gameId;
-        ViewUtils2.setViewMarginTop(binding.topLayout, ScreenUtil.getHomeOffFrMarginTop());
+        ViewUtils2.setViewMarginTop(binding.topLayout, AppUtils.getHomeOffFrMarginTop());
 
         ViewUtils2.setTouchSlop(binding.viewPager);
     }
@@ -93,7 +93,7 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
         forumList = GameConfigUtils.getGameConfigByGameId(gameId).getGameAllForumList();
         forums.clear();
         // Teen mode keeps only forum data types 2 and 4.
-        if (TeenModeChecker.isTeenMode()){
+        if (TeenModeUtils.isTeenMode()){
             forums.addAll(new ListStream<>(forumList).filter(c -> c.getForumDataType() ==2 || c.getForumDataType() == 4));
         }else {
             forums.addAll(forumList);
@@ -238,7 +238,7 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
                     forumId = gameForumType.getId();
                     SPUtils.getInstance().put("BDC_SELECT_PLATE_NAME", forumName);//当前所选板块
                     SPUtils.getInstance().put("BDC_SELECT_PLATE_ID", forumId);//当前所选板块id
-                    EventTracker.homeFromClick(gameId, forumId, forumName);
+                    BdcEventTracker.homeFromClick(gameId, forumId, forumName);
 
                 }
                 nowChildFragmentTrack();
@@ -420,7 +420,7 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
     private void trackForumUserTime() {
         // The elapsed time is measured since the last resume, page change or becoming visible.
         long duration = SystemClock.elapsedRealtime() - resumeTime;
-        EventTracker.homeAppForumUseTime(gameId, forumId, forumName, duration);
+        BdcEventTracker.homeAppForumUseTime(gameId, forumId, forumName, duration);
     }
 
     private void nowChildFragmentTrack() {
@@ -553,11 +553,11 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
     private void resetTab(List<GameConfigResponse.GameAllForumListBean> gameAllForumList) {
         // Nothing changes without a view, without a previous list, or when the new list equals the
         // current one.
-        if (NullChecker.isEmpty(gameAllForumList) || NullChecker.isEmpty(forumList) || binding == null || ViewUtil.twoListEquals(gameAllForumList, forumList)) {
+        if (NullChecker.isEmpty(gameAllForumList) || NullChecker.isEmpty(forumList) || binding == null || CommentViewUtilsKt.twoListEquals(gameAllForumList, forumList)) {
             return;
         }
         forums.clear();
-        if (TeenModeChecker.isTeenMode()){
+        if (TeenModeUtils.isTeenMode()){
             forums.addAll(new ListStream<>(gameAllForumList).filter(c -> c.getForumDataType() ==2 || c.getForumDataType() == 4));
         }else {
             forums.addAll(gameAllForumList);

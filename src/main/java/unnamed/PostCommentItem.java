@@ -169,10 +169,10 @@ public class PostCommentItem {
             // Abnormal images and empty resolved URLs both get a fixed 80 by 80 view with a
             // placeholder instead of the real size.
             if (bean.isAbnomal()) {//异常图片
-                ViewUtil.setViewWidthAndHeight(imageView, DimenUtil.getDimenValue(80), DimenUtil.getDimenValue(80));
+                CommentViewUtilsKt.setViewWidthAndHeight(imageView, DimenUtil.getDimenValue(80), DimenUtil.getDimenValue(80));
                 GlideEngine.createGlideEngine().loadIsAbnormalImageCommentR(imageView.getContext(), imageView, DimenUtil.getDimenValue(80), DimenUtil.getDimenValue(80));
             } else if (TextUtils.isEmpty(realImageUrl)) {//没有图片地址显示不存在的图片
-                ViewUtil.setViewWidthAndHeight(imageView, DimenUtil.getDimenValue(80), DimenUtil.getDimenValue(80));
+                CommentViewUtilsKt.setViewWidthAndHeight(imageView, DimenUtil.getDimenValue(80), DimenUtil.getDimenValue(80));
                 GlideEngine.createGlideEngine().loadNullImage(imageView.getContext(),imageView, DimenUtil.getDimenValue(80), DimenUtil.getDimenValue(80));
             } else {
                 CommunityPostHelper.setOutRect(realImageUrl, bean.getImgWidth(), bean.getImgHeight(), imageView, integerSync -> {

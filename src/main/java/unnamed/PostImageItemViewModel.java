@@ -177,7 +177,7 @@ public class PostImageItemViewModel extends PostItemViewModel {
                 params = new ViewGroup.LayoutParams(0, 0);
             }
             int targetWidth, targetHeight;
-            float screenWidth = ScreenUtil.getScreenWidth();
+            float screenWidth = AppUtils.getScreenWidth();
             // For a 375 screen width these give 172, 229 and 280.
             int maxsmallW = (int) (0.4587f * screenWidth);
             int maxscreenSmallW = (int) (screenWidth * 0.6133f);

@@ -294,7 +294,7 @@ public class PostItemViewModel extends MultiItemViewModel<BaseViewModel> impleme
             if (TeenModeUtils.isTeenMode()) {
                 return;
             }
-            TopicFlowHelper.showTopic(post.get(), mFlowLayout, sourceFrom, discussModel);
+            TopicShowHelper.showTopic(post.get(), mFlowLayout, sourceFrom, discussModel);
         }
     });
 

@@ -242,10 +242,10 @@ public class QrBookVerifyManager {
         }).subscribeOn(PRE_VERIFY_SCHEDULER)
                 .subscribe(details -> {
                     if (!NullChecker.isEmpty(details)) {
-                        EventReporter.bookingOrderDelete(1, details, details.size(), true, null, null);
+                        WidgetTracker.bookingOrderDelete(1, details, details.size(), true, null, null);
                     }
                 }, throwable -> {
-                    EventReporter.bookingOrderDelete(1, null, null, false, "", throwable.getMessage() != null ? throwable.getMessage() : "清除离线数据异常");
+                    WidgetTracker.bookingOrderDelete(1, null, null, false, "", throwable.getMessage() != null ? throwable.getMessage() : "清除离线数据异常");
                 });
     }
 
@@ -300,13 +300,13 @@ public class QrBookVerifyManager {
                     }
                     if (detail == null) {
                         resetScanSubject.onNext(Boolean.TRUE);
-                        EventReporter.bookingOrderVerify(null, "离线核销", way, false, "", way == 1 ? "无效二维码" : "无效订单号");
+                        WidgetTracker.bookingOrderVerify(null, "离线核销", way, false, "", way == 1 ? "无效二维码" : "无效订单号");
                         // way 1 produces the QR-code message, and any other value the order-number
                         // one.
                         uiHandler.post(() -> ToastUtils.showText(way == 1 ? "无效二维码" : "无效订单号"));
                     } else if (detail.getStatus() == 3) {
                         resetScanSubject.onNext(Boolean.TRUE);
-                        EventReporter.bookingOrderVerify(detail, "离线核销", way, false, "", "该订单已被核销");
+                        WidgetTracker.bookingOrderVerify(detail, "离线核销", way, false, "", "该订单已被核销");
                         uiHandler.post(() -> ToastUtils.showText("该订单已被核销"));
                     } else {
                         VerifyRecordEntity entity2 = new VerifyRecordEntity();
@@ -325,7 +325,7 @@ public class QrBookVerifyManager {
                         recordCountSubject.onNext(new Pair<>(false, verifyRecordDao.getCount()));
                         SyncScheduler.getInstance().start();
                         updateLocalOrderState(detail, 3);
-                        EventReporter.bookingOrderVerify(detail, "离线核销", way, true, null, null);
+                        WidgetTracker.bookingOrderVerify(detail, "离线核销", way, true, null, null);
                         acceptSuccessSubject.onNext(Boolean.TRUE);
                     }
                     // fromCallable may not return null, so an empty string is returned.
@@ -522,7 +522,7 @@ public class QrBookVerifyManager {
                                     // as an error. The UI therefore gets no -1, and the failure is
                                     // only reported as a failed incremental download.
                                     saveAndFinish.invoke(new ArrayList<>());
-                                    EventReporter.bookingOrderDownload(new ArrayList<>(), DOWNLOAD_TYPE_INCREMENTAL, false, response.body() != null ? response.body().getCode() + "" : "", response.body() != null ? response.body().getMsg() : response.toString());
+                                    WidgetTracker.bookingOrderDownload(new ArrayList<>(), DOWNLOAD_TYPE_INCREMENTAL, false, response.body() != null ? response.body().getCode() + "" : "", response.body() != null ? response.body().getMsg() : response.toString());
                                     return;
                                 }
                             } catch (Exception e) {
@@ -623,7 +623,7 @@ public class QrBookVerifyManager {
                                             .bookOrderPreVerifySync(lastId)
                                             .execute();
                                     if (response.isSuccessful() && response.body() != null && (response.body().getCode() == 220 || response.body().getCode() == 221 || response.body().getCode() == 230)) {
-                                        EventReporter.bookingOrderDownload(new ArrayList<>(), DOWNLOAD_TYPE_INITIAL, false, "" + response.body().getCode(), response.body().getMsg());
+                                        WidgetTracker.bookingOrderDownload(new ArrayList<>(), DOWNLOAD_TYPE_INITIAL, false, "" + response.body().getCode(), response.body().getMsg());
                                         // 走 onError 统一处理，触发重新登录
                                         emitter.onError(new VerifyException("error " + response.body().getCode()));
                                         return;
@@ -712,7 +712,7 @@ public class QrBookVerifyManager {
                         }
                     } else {
                         String error = !TextUtils.isEmpty(throwable.getMessage()) ? throwable.getMessage() : throwable.toString();
-                        EventReporter.bookingOrderDownload(new ArrayList<>(), 1, false, "", error);
+                        WidgetTracker.bookingOrderDownload(new ArrayList<>(), 1, false, "", error);
                     }
 
                     // 通知界面同步失败
@@ -785,10 +785,10 @@ public class QrBookVerifyManager {
                 .subscribeOn(PRE_VERIFY_SCHEDULER)
                 .subscribe(details -> {
                     if (!NullChecker.isEmpty(details)) {
-                        EventReporter.bookingOrderDelete(1, details, details.size(), true, null, null);
+                        WidgetTracker.bookingOrderDelete(1, details, details.size(), true, null, null);
                     }
                 }, throwable -> {
-                    EventReporter.bookingOrderDelete(1, null, null, false, "", throwable.getMessage() != null ? throwable.getMessage() : "清除离线数据异常");
+                    WidgetTracker.bookingOrderDelete(1, null, null, false, "", throwable.getMessage() != null ? throwable.getMessage() : "清除离线数据异常");
                 });
     }
 
@@ -826,7 +826,7 @@ public class QrBookVerifyManager {
         // The list is copied before posting, so later changes by the caller do not reach the
         // report.
         List<BookOrderDetail> finalDetails = details == null ? new ArrayList<>() : new ArrayList<>(details);
-        uiHandler.post(() -> EventReporter.bookingOrderDownload(finalDetails, type, isSuccess, errorCode, errorMessage));
+        uiHandler.post(() -> WidgetTracker.bookingOrderDownload(finalDetails, type, isSuccess, errorCode, errorMessage));
     }
 
     public void uploadRecord() {
@@ -867,21 +867,21 @@ public class QrBookVerifyManager {
                                 verifyRecordDao.deleteByIds(codeList);
                                 int remaining = verifyRecordDao.getCount();
                                 recordCountSubject.onNext(new Pair<>(false, remaining));
-                                EventReporter.bookingOrderUpload(from, currentBatch, currentBatch.size(), true, null, null);
+                                WidgetTracker.bookingOrderUpload(from, currentBatch, currentBatch.size(), true, null, null);
 
                                 List<BookOrderDetail> deletedDetails = new ArrayList<>();
                                 for (VerifyRecordEntity verifyEntity : currentBatch) {
                                     if (verifyEntity == null) continue;
                                     deletedDetails.add(verifyEntity.toBookOrderDetail());
                                 }
-                                EventReporter.bookingOrderDelete(2, deletedDetails, deletedDetails.size(), true, null, null);
+                                WidgetTracker.bookingOrderDelete(2, deletedDetails, deletedDetails.size(), true, null, null);
 
                                 // The index moves forward only after a successful slice.
                                 from2 = to;
                             } else {
                                 String code = response.body() != null ? String.valueOf(response.body().getCode()) : String.valueOf(response.code());
                                 String msg = response.body() != null ? response.body().getMsg() : response.message();
-                                EventReporter.bookingOrderUpload(from, currentBatch, null, false, code, msg);
+                                WidgetTracker.bookingOrderUpload(from, currentBatch, null, false, code, msg);
                                 break;
                             }
                         }
@@ -893,7 +893,7 @@ public class QrBookVerifyManager {
                         // After an exception, SyncScheduler is started again so that the remaining
                         // records are retried.
                         SyncScheduler.getInstance().start();
-                        EventReporter.bookingOrderUpload(from, currentBatch, null, false, "", e.getMessage() != null ? e.getMessage() : "上传异常");
+                        WidgetTracker.bookingOrderUpload(from, currentBatch, null, false, "", e.getMessage() != null ? e.getMessage() : "上传异常");
                         int finalCount = verifyRecordDao.getCount();
                         emitter.onNext(finalCount);
                         emitter.onComplete();

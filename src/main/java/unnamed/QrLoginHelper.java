@@ -168,7 +168,7 @@ public class QrLoginHelper {
                 // The role picker gets the filtered list and the scan id. The report sends the
                 // role ids and the same list.
                 RoleLoginActivity.startSelf(mainActivity, roleInfosList, scanId);
-                EventReporter.scan_rolelist(scanId,
+                WidgetTracker.scan_rolelist(scanId,
                         new ListStream<>(roleInfosList)
                                 .map(QrRoleInfos::getRoleId),
                         roleInfosList
@@ -197,7 +197,7 @@ public class QrLoginHelper {
 
             @Override
             public void onPermissionDialogShow() {
-                EventReporter.apply_camera();
+                WidgetTracker.apply_camera();
             }
 
             @Override

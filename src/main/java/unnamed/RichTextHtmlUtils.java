@@ -24,6 +24,7 @@ import java.util.regex.Pattern;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
+import org.jsoup.nodes.Element;
 
 public class RichTextHtmlUtils {
     public static final String EMOJI_REGEX = "_\\[/.*?]";
@@ -36,7 +37,7 @@ public class RichTextHtmlUtils {
 
     public static void getAHtml(Document body) {
         Elements emojiElements = body.select("a");
-        for (HtmlElement element : emojiElements) {
+        for (Element element : emojiElements) {
             if (element.hasClass("k-common-link")) {
                 String linkUrl = element.attr("data-kr-link");
                 if (!TextUtils.isEmpty(linkUrl)) {
@@ -56,7 +57,7 @@ public class RichTextHtmlUtils {
 
     public static void getAHtmlPost(Document body) {
         Elements emojiElements = body.select("a");
-        for (HtmlElement element : emojiElements) {
+        for (Element element : emojiElements) {
             if (element.hasClass("k-common-link")) {
                 String linkUrl = element.attr("data-kr-link");
                 if (!TextUtils.isEmpty(linkUrl)) {
@@ -76,7 +77,7 @@ public class RichTextHtmlUtils {
 
     public static void getAtHtml(Document body) {
         Elements emojiElements = body.select("span");
-        for (HtmlElement element : emojiElements) {
+        for (Element element : emojiElements) {
             if (!Objects.equals("k-contact-at", element.attr("class"))) {
                 continue;
             }
@@ -112,7 +113,7 @@ public class RichTextHtmlUtils {
         body.outputSettings().prettyPrint(false);
 
         Elements imgElements = body.select("div.w-e_img-card");
-        for (HtmlElement imgElement : imgElements) {
+        for (Element imgElement : imgElements) {
             Elements picElements = imgElement.select("img.w_e_network_image");
             picElements.attr("class", "w_e_network_image");
             picElements.attr("onerror", "WEImageLoadError(this)");
@@ -154,7 +155,7 @@ public class RichTextHtmlUtils {
         }
 
         Elements imgElements2 = body.select("div.w-e_line-card");
-        for (HtmlElement imgElement : imgElements2) {
+        for (Element imgElement : imgElements2) {
             imgElement.attr("tabIndex", "-1");
             imgElement.select("img.w_e_line_image").append("<img " +
                     " src=\"baseImg/post_delete.png\" " +
@@ -164,7 +165,7 @@ public class RichTextHtmlUtils {
         }
 
         Elements emojiElements = body.select("div.w-e_link-card");
-        for (HtmlElement element : emojiElements) {
+        for (Element element : emojiElements) {
             element.append("<img " +
                     " src=\"baseImg/post_delete.png\" " +
                     "style=\"visibility: visible;\" " +
@@ -175,7 +176,7 @@ public class RichTextHtmlUtils {
         getAHtmlPost(body);
 
         Elements atElements = body.select("span");
-        for (HtmlElement element : atElements) {
+        for (Element element : atElements) {
             if (!Objects.equals("k-contact-at", element.attr("class"))) {
                 continue;
             }
@@ -196,7 +197,7 @@ public class RichTextHtmlUtils {
         Elements emojiElements = body.select("div.w-e_link-card");
         Elements emojiElements2 = body.select("span.w-e_link-card");
         emojiElements.addAll(emojiElements2);
-        for (HtmlElement element : emojiElements) {
+        for (Element element : emojiElements) {
             String attr = element.attr("card-des");
             element.append("<img " +
                     " src=\"baseImg/post_delete.png\" " +
@@ -238,15 +239,15 @@ public class RichTextHtmlUtils {
             if (TextUtils.isEmpty(string)) {
                 return emojiStrList;
             }
-            HtmlElement body = HtmlParser.parse(string);
+            Element body = HtmlParser.parse(string);
             Elements emojiElements = body.select("img.w-e-emoji-eleImg-big");
-            for (HtmlElement element : emojiElements) {
+            for (Element element : emojiElements) {
                 String alt = element.attr("alt");
                 alt = alt.replace("alt-", "_");
                 emojiStrList.add(alt);
             }
             Elements emojiElements1 = body.select("img.w-e-emoji-eleImg-small");
-            for (HtmlElement element : emojiElements1) {
+            for (Element element : emojiElements1) {
                 String alt = element.attr("alt");
                 alt = alt.replace("alt-", "_");
                 emojiStrList.add(alt);
@@ -348,9 +349,9 @@ public class RichTextHtmlUtils {
             if (TextUtils.isEmpty(string)) {
                 return emojiStrList;
             }
-            HtmlElement body = HtmlParser.parse(string);
+            Element body = HtmlParser.parse(string);
             Elements emojiElements = body.select("img.w-e-emoji-eleImg-big");
-            for (HtmlElement element : emojiElements) {
+            for (Element element : emojiElements) {
                 String alt = element.attr("alt");
                 alt = alt.replace("alt-", "_");
                 String id = TU.getEmojiAltId(alt);
@@ -359,7 +360,7 @@ public class RichTextHtmlUtils {
                 }
             }
             Elements emojiElements1 = body.select("img.w-e-emoji-eleImg-small");
-            for (HtmlElement element : emojiElements1) {
+            for (Element element : emojiElements1) {
                 String alt = element.attr("alt");
                 alt = alt.replace("alt-", "_");
                 String id = TU.getEmojiAltId(alt);
@@ -398,10 +399,10 @@ public class RichTextHtmlUtils {
     }
 
     public static void getImgHtml(Document body, List<String> abnormalImgList) {
-        ArrayList<HtmlElement> emojiElements = body.select("div.w-e_img-card");
+        ArrayList<Element> emojiElements = body.select("div.w-e_img-card");
         emojiElements.addAll(body.select("span.w-e_img-card"));
         for (int i = 0; i < emojiElements.size(); i++) {
-            HtmlElement element = emojiElements.get(i);
+            Element element = emojiElements.get(i);
             Elements picElements = element.select("img.w_e_network_image");
             picElements.removeAttr("style");
             picElements.attr("style", "max-width:100%;height:auto");
@@ -443,9 +444,9 @@ public class RichTextHtmlUtils {
     }
 
     public static void getLineHtml(Document body) {
-        ArrayList<HtmlElement> lineElements = body.select("div.w-e_line-card");
+        ArrayList<Element> lineElements = body.select("div.w-e_line-card");
         for (int i = 0; i < lineElements.size(); i++) {
-            HtmlElement element = lineElements.get(i);
+            Element element = lineElements.get(i);
             Elements lineImg = element.select("img.w_e_line_image");
             lineImg.append("<img " +
                     " src=\"baseImg/post_delete.png\" " +
@@ -459,7 +460,7 @@ public class RichTextHtmlUtils {
         try {
             Document body = HtmlParser.parse(html);
             Elements emojiElements = body.select("p");
-            for (HtmlElement element : emojiElements) {
+            for (Element element : emojiElements) {
                 String style = element.attr("style");
                 if (TextUtils.isEmpty(style)) {
                     style = "";
@@ -512,7 +513,7 @@ public class RichTextHtmlUtils {
             body.outputSettings().prettyPrint(false);
             Elements emojiElements = body.select("blockquote");
             for (int i = 0; i < emojiElements.size(); i++) {
-                HtmlElement element = emojiElements.get(i);
+                Element element = emojiElements.get(i);
                 element.tagName("p");
             }
             String result = body.body().toString();
@@ -524,7 +525,7 @@ public class RichTextHtmlUtils {
         body.outputSettings().prettyPrint(false);
         Elements emojiElements = body.select("p");
         for (int i = 0; i < emojiElements.size(); i++) {
-            HtmlElement element = emojiElements.get(i);
+            Element element = emojiElements.get(i);
             element.tagName("blockquote");
         }
         String result = body.body().toString();
@@ -544,9 +545,9 @@ public class RichTextHtmlUtils {
 
         result = result.replaceAll("<p><br></p><p></p><div", "<div");
         result = result.replaceAll("<p><br></p><div", "<div");
-        HtmlElement emojiBody = HtmlParser.parse(result);
+        Element emojiBody = HtmlParser.parse(result);
         Elements emojiElements = emojiBody.select("img.w-e-emoji-eleImg-big");
-        for (HtmlElement element : emojiElements) {
+        for (Element element : emojiElements) {
             String alt = element.attr("alt");
             alt = alt.replace("alt-", "_");
             String id = TU.getEmojiAltId(alt);
@@ -557,7 +558,7 @@ public class RichTextHtmlUtils {
         }
 
         Elements emojiElements1 = emojiBody.select("img.w-e-emoji-eleImg-small");
-        for (HtmlElement element : emojiElements1) {
+        for (Element element : emojiElements1) {
             String alt = element.attr("alt");
             alt = alt.replace("alt-", "_");
             String id = TU.getEmojiAltId(alt);
@@ -570,7 +571,7 @@ public class RichTextHtmlUtils {
         Document body = HtmlParser.parse(result);
 
         Elements imgElements = body.select("div.w-e_img-card");
-        for (HtmlElement element : imgElements) {
+        for (Element element : imgElements) {
             element.removeAttr("tabIndex");
             element
                     .select("img.w_e_network_image_success").attr("class", "w_e_network_image");
@@ -589,14 +590,14 @@ public class RichTextHtmlUtils {
         }
 
         Elements lineElements = body.select("div.w-e_line-card");
-        for (HtmlElement element : lineElements) {
+        for (Element element : lineElements) {
             element.removeAttr("tabIndex");
             element.select("img.w_e_line_image").removeAttr("ontouchend");
             element.select("#img-delete").remove();
         }
 
         Elements cardElements = body.select("div.w-e_link-card");
-        for (HtmlElement element : cardElements) {
+        for (Element element : cardElements) {
             element.removeAttr("ontouchend");
             element.removeAttr("data-link");
             element.removeAttr("data-postid");
@@ -605,7 +606,7 @@ public class RichTextHtmlUtils {
         }
 
         Elements atElements = body.select("span");
-        for (HtmlElement element : atElements) {
+        for (Element element : atElements) {
             if (!Objects.equals("k-contact-at", element.attr("class"))) {
                 continue;
             }
@@ -614,7 +615,7 @@ public class RichTextHtmlUtils {
         }
 
         Elements aElements = body.select("a");
-        for (HtmlElement element : aElements) {
+        for (Element element : aElements) {
             element.removeAttr("ontouchend");
             element.removeAttr("onclick");
             element.removeAttr("id");
@@ -650,12 +651,12 @@ public class RichTextHtmlUtils {
         body.outputSettings().prettyPrint(false);
 
         Elements emojiElements1 = body.select("img#img-delete");
-        for (HtmlElement element : emojiElements1) {
+        for (Element element : emojiElements1) {
             element.attr("style", "visibility: visible;");
         }
 
         Elements imgElements = body.select("div.w-e_img-card");
-        for (HtmlElement imgElement : imgElements) {
+        for (Element imgElement : imgElements) {
             imgElement.attr("tabIndex", "-1");
             Elements emojiElements = imgElement.select("img.w_e_network_image");
             emojiElements.attr("class", "w_e_network_image");
@@ -666,23 +667,23 @@ public class RichTextHtmlUtils {
             emojiElements.removeAttr("ontouchend");
         }
         Elements imgElements2 = body.select("div.w-e_line-card");
-        for (HtmlElement imgElement : imgElements2) {
+        for (Element imgElement : imgElements2) {
             imgElement.attr("tabIndex", "-1");
         }
 
         Elements emojiElements2 = body.select("span.w-e_post-link");
-        for (HtmlElement element : emojiElements2) {
+        for (Element element : emojiElements2) {
             element.removeAttr("data-postid");
             element.removeAttr("ontouchend");
             element.tagName("link");
         }
 
         Elements emojiElements = body.select("div.w-e_link-card");
-        for (HtmlElement element : emojiElements) {
+        for (Element element : emojiElements) {
             element.removeAttr("ontouchend");
         }
 
-        for (HtmlElement imgElement : imgElements) {
+        for (Element imgElement : imgElements) {
             Elements emojiElements3 = imgElement.select("img.w_e_network_image");
             emojiElements3.attr("ontouchend", "clickNetImg(this)");
             emojiElements3.attr("onerror", "WEImageLoadError(this)");
@@ -731,7 +732,7 @@ public class RichTextHtmlUtils {
         }
 
         Elements emojiElements4 = body.select("a");
-        for (HtmlElement element : emojiElements4) {
+        for (Element element : emojiElements4) {
             if (element.hasClass("k-common-link")) {
                 String linkUrl = element.attr("data-kr-link");
                 if (!TextUtils.isEmpty(linkUrl)) {
@@ -774,7 +775,7 @@ public class RichTextHtmlUtils {
             Elements imgElements = body.select("div.w-e_img-card");
             imgElements.addAll(body.select("span.w-e_img-card"));
             for (int i = 0; i < imgElements.size(); i++) {
-                HtmlElement element = imgElements.get(i);
+                Element element = imgElements.get(i);
                 Elements emojiElements3 = element.select("img.w_e_network_image");
                 if (emojiElements3.isEmpty()) {
                     continue;

@@ -57,7 +57,7 @@ public class ShareController implements ShareHandler2 {
                 }
                 // Tracking needs a non-null bean that asks for it.
                 if(bean!= null && bean.isNeedTrack()){
-                    EventTracker.shareH5(sharePlatformId,bean,bean.getGameId());
+                    BdcEventTracker.shareH5(sharePlatformId,bean,bean.getGameId());
                 }
             }
         });

@@ -12,7 +12,7 @@ class SlideAnimator : AnimatorProvider() {
     override fun getStartAnim(view: View): Animator {
         val slide = ValueAnimator.ofFloat(0f, 1f)
         // Parked a full screen height down so the view stays hidden until it is measured.
-        view.translationY = ScreenUtil.getScreenHeight().toFloat()
+        view.translationY = AppUtils.getScreenHeight().toFloat()
         slide.duration = duration
         slide.addUpdateListener {
             // Unmeasured views keep their offset. For example, height 400 at v 0.25 gives

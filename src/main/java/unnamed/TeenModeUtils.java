@@ -88,7 +88,7 @@ public class TeenModeUtils {
 
         dialogOpen.addOnShowListener(() -> {
             // Reported each time the dialog is shown.
-            EventReporter.teenager_show();
+            WidgetTracker.teenager_show();
             return NoResult.INSTANCE;
         });
 

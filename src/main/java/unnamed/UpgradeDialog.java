@@ -273,7 +273,7 @@ public class UpgradeDialog {
                         if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], void.class).isSupported) {
                             return;
                         }
-                        EventReporter.downloadProgress(getProgress2(UpgradeDialog.this) + "%", linkType, reportUrl);
+                        WidgetTracker.downloadProgress(getProgress2(UpgradeDialog.this) + "%", linkType, reportUrl);
                         paused = true;
                         getProgressText(UpgradeDialog.this).setText(String.format(getContext(UpgradeDialog.this).getResources().getString(R.string.pause_percent), getProgress2(UpgradeDialog.this) + "%"));
 
@@ -290,7 +290,7 @@ public class UpgradeDialog {
                     return;
                 }
                 if (!started) {
-                    EventReporter.downloadAppState(paused ? 2 : 1, linkType, reportUrl, true, "", "");
+                    WidgetTracker.downloadAppState(paused ? 2 : 1, linkType, reportUrl, true, "", "");
                 }
                 started = true;
                 int newProgress = (int) (progress.currentBytes * 100 / progress.totalBytes);
@@ -313,7 +313,7 @@ public class UpgradeDialog {
                 }
                 //下载完成后安装应用
                 new Handler().postDelayed(() -> {
-                    EventReporter.downloadProgress("100%", linkType, reportUrl);
+                    WidgetTracker.downloadProgress("100%", linkType, reportUrl);
                     SPUtils.getInstance().put(downloadFinishedKey, getVersionData(UpgradeDialog.this).getVersionNum());
                     installApk(new File(getDownloadDir(UpgradeDialog.this), apkFileName));
                     initMode();
@@ -326,7 +326,7 @@ public class UpgradeDialog {
                     return;
                 }
                 SPUtils.getInstance().remove(downloadFinishedKey);
-                EventReporter.downloadAppState(paused ? 2 : 1, linkType, reportUrl, false, error == null ? "-1" : "" + error.getResponseCode(), error == null ? "error is null" : error.getServerErrorMessage());
+                WidgetTracker.downloadAppState(paused ? 2 : 1, linkType, reportUrl, false, error == null ? "-1" : "" + error.getResponseCode(), error == null ? "error is null" : error.getServerErrorMessage());
                 if(!started && !backupToggled){
                     if(Objects.equals(SPUtils.getInstance().getString(backupKey), backupKey)){
                         SPUtils.getInstance().remove(backupKey);
@@ -339,7 +339,7 @@ public class UpgradeDialog {
                 getProgressBar(UpgradeDialog.this).setProgress(100);
                 getProgressText(UpgradeDialog.this).setText(BaseApplication.getInstance().getString(R.string.str_video_complete_re_try));
                 getProgressBar(UpgradeDialog.this).setOnClickListener(view -> {
-                    EventReporter.downLoadRetry(linkType, reportUrl);
+                    WidgetTracker.downLoadRetry(linkType, reportUrl);
                     downloadApk();
                     getProgressBar(UpgradeDialog.this).setOnClickListener(v-> {});
                 });
@@ -347,7 +347,7 @@ public class UpgradeDialog {
         });
 
         this.cancelView.setOnClickListener(view -> {
-            EventReporter.cancelClick();
+            WidgetTracker.cancelClick();
             DownloadService.pause(taskId);
             DialogUtil.twoButtonNoContentDialog(context, "确定取消下载？", "确定取消下载", "返回继续下载", new DialogUtil.DialogCallback() {
                 @Override
@@ -355,7 +355,7 @@ public class UpgradeDialog {
                     if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], void.class).isSupported) {
                         return;
                     }
-                    EventReporter.downLoadCancel();
+                    WidgetTracker.downLoadCancel();
                     if(!started && !backupToggled){
                         if(Objects.equals(SPUtils.getInstance().getString(backupKey), backupKey)){
                             SPUtils.getInstance().remove(backupKey);

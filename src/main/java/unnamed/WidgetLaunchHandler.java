@@ -106,7 +106,7 @@ public class WidgetLaunchHandler extends ChainedProcessor2<String> {
             String widget_size = intent.getStringExtra("PAGE_TRACK_WIDGET_SIZE");
             String gameId = intent.getStringExtra("PAGE_TRACK_GAME_ID");
             String roleKey = intent.getStringExtra("PAGE_TRACK_ROLE_KEY");
-            EventReporter.widgetGameClick(source_type, widget_game_type, widget_size, gameId, roleKey);
+            WidgetTracker.widgetGameClick(source_type, widget_game_type, widget_size, gameId, roleKey);
             GameWidgetManager.activeGameWidget(3);
         }
     }
@@ -124,7 +124,7 @@ public class WidgetLaunchHandler extends ChainedProcessor2<String> {
             String widget_size = intent.getStringExtra("PAGE_TRACK_WIDGET_SIZE");
             String gameId = intent.getStringExtra("PAGE_TRACK_GAME_ID");
             String roleKey = intent.getStringExtra("PAGE_TRACK_ROLE_KEY");
-            EventReporter.widgetClick(source_type, widget_size, gameId, roleKey);
+            WidgetTracker.widgetClick(source_type, widget_size, gameId, roleKey);
             if (Objects.equals(gameId, "2")) {
                 GameWidgetManager.activeGameWidget(2);
             }

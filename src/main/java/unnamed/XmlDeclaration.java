@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Node;
+import org.jsoup.helper.Validate;
 
 public class XmlDeclaration extends Node {
     private final String declarationName;
@@ -11,7 +12,7 @@ public class XmlDeclaration extends Node {
 
     public XmlDeclaration(String name, String baseUri, boolean isProcessingInstruction) {
         super(baseUri);
-        je6.notNull(name);
+        Validate.notNull(name);
         this.declarationName = name;
         this.bang = isProcessingInstruction;
     }

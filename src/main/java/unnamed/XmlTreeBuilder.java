@@ -6,6 +6,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Node;
 import org.jsoup.parser.ParseErrorList;
 import org.jsoup.parser.Token;
+import org.jsoup.nodes.Element;
 
 /**
  * Use the {@code XmlTreeBuilder} when you want to parse XML without any of the HTML DOM rules being
@@ -57,9 +58,9 @@ public class XmlTreeBuilder extends BaseTreeBuilder {
     }
 
     /** Inserts the provided start tag to the current stack position**/
-    public HtmlElement insertStartTag(Token.g startTag) {
+    public Element insertStartTag(Token.g startTag) {
         Tag tag = Tag.valueOf(startTag.z(), settings);
-        HtmlElement el = new HtmlElement(tag, baseUri, settings.normalizeAttributes(startTag.j));
+        Element el = new Element(tag, baseUri, settings.normalizeAttributes(startTag.j));
         insertNode(el);
         // Self-closing tags are never pushed, so following content goes to the parent. Unknown
         // tags are also marked self-closing.
@@ -89,7 +90,7 @@ public class XmlTreeBuilder extends BaseTreeBuilder {
             // character is cut off. E.g. ?xml version="1.0"? is reparsed as <xml version="1.0">.
             if (data.length() > 1 && (data.startsWith("!") || data.startsWith("?"))) {
                 /** see if we can parse into XML declaration**/
-                HtmlElement decl = HtmlUtils.parse("<" + data.substring(1, data.length() -1) + ">", baseUri, Parser.xmlParser()).child(0);
+                Element decl = HtmlUtils.parse("<" + data.substring(1, data.length() -1) + ">", baseUri, Parser.xmlParser()).child(0);
                 // The flag is true for a '!' declaration and false for a '?' one.
                 insert = new XmlDeclaration(settings.normalizeTag(decl.tagName()), commentNode.baseUri(), data.startsWith("!"));
                 insert.attributes().addAll(decl.attributes());
@@ -113,12 +114,12 @@ public class XmlTreeBuilder extends BaseTreeBuilder {
     /** Pops the stack until the given tag is found, and then pops it (inclusive pop)**/
     private void popStackToClose(Token.f endTag) {
         String elName = endTag.z();
-        HtmlElement firstFound = null;
+        Element firstFound = null;
 
         // Searches from the top for the nearest open element of that name. With no match, the end
         // tag is ignored.
         for (int pos = stack.size() -1; pos >= 0; pos--) {
-            HtmlElement next = stack.get(pos);
+            Element next = stack.get(pos);
             if (next.nodeName().equals(elName)) {
                 firstFound = next;
                 break;
@@ -128,7 +129,7 @@ public class XmlTreeBuilder extends BaseTreeBuilder {
 
         // Everything above the match is popped too, so unclosed inner elements end here.
         for (int pos = stack.size() -1; pos >= 0; pos--) {
-            HtmlElement next = stack.get(pos);
+            Element next = stack.get(pos);
             stack.remove(pos);
             if (next == firstFound)
                 break;

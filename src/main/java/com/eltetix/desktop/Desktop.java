@@ -23,8 +23,7 @@ import com.eltetix.librarycommon.usercenter.UserCenter;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.GameWidgetManager;
-import unnamed.ScreenUtil;
-import unnamed.ScreenUtil2;
+import unnamed.AppUtils;
 import unnamed.WidgetRenderer;
 import unnamed.WidgetTracker;
 
@@ -44,7 +43,7 @@ public class Desktop extends AppWidgetProvider {
         // A recycled bitmap cannot be drawn, so it counts as a miss and is reloaded at 44dp
         // square.
         if (bitmap == null || bitmap.isRecycled()) {
-            Bitmap loadedBitmap = WidgetRenderer.loadGlideImage(urlStr, (Context) null, ScreenUtil.dip2px(44.0f), ScreenUtil.dip2px(44.0f));
+            Bitmap loadedBitmap = WidgetRenderer.loadGlideImage(urlStr, (Context) null, AppUtils.dip2px(44.0f), AppUtils.dip2px(44.0f));
             if (loadedBitmap != null && !loadedBitmap.isRecycled()) {
                 // ConcurrentHashMap rejects null values, so only a non-null, unrecycled bitmap is
                 // cached. If loading fails, no bitmap is set on the view at all.
@@ -167,7 +166,7 @@ public class Desktop extends AppWidgetProvider {
                 // The fill ratio is cur/total, forced to 0 when total is 0 or status is non-zero
                 // so no division by zero reaches the bar. For example, cur 60 and total 100 give
                 // 0.6 across the screen width minus 78dp.
-                remoteViews.setImageViewBitmap(R.id.act_progress, WidgetRenderer.createLineBitmap(ScreenUtil2.getScreenWidth() - ScreenUtil.dip2px(78.0f), ScreenUtil.dip2px(12.0f), (activeData.getTotal() == 0 || activeData.getStatus() != 0) ? 0.0f : ((float) activeData.getCur()) / ((float) activeData.getTotal())));
+                remoteViews.setImageViewBitmap(R.id.act_progress, WidgetRenderer.createLineBitmap(AppUtils.getScreenWidth() - AppUtils.dip2px(78.0f), AppUtils.dip2px(12.0f), (activeData.getTotal() == 0 || activeData.getStatus() != 0) ? 0.0f : ((float) activeData.getCur()) / ((float) activeData.getTotal())));
             }
             // Only the first four boss entries are drawn. Slots past the list size are left as the
             // layout defines them.
@@ -181,11 +180,11 @@ public class Desktop extends AppWidgetProvider {
                 remoteViews.setTextViewText(R.id.one_totle, "/" + bossItem.getTotal());
                 remoteViews.setTextViewText(R.id.one_key, bossItem.getKey());
                 remoteViews.setTextViewText(R.id.one_name, bossItem.getName());
-                remoteViews.setViewPadding(R.id.one_time, bossItem.getStatus() == 0 ? ScreenUtil.dip2px(0.5f) : ScreenUtil.dip2px(22.5f), 0, 0, 0);
+                remoteViews.setViewPadding(R.id.one_time, bossItem.getStatus() == 0 ? AppUtils.dip2px(0.5f) : AppUtils.dip2px(22.5f), 0, 0, 0);
                 remoteViews.setTextViewText(R.id.one_time, WidgetRenderer.getTimeState(bossItem.getRefreshTimeStamp(), curTime, bossItem.getStatus(), bossItem.getValue()));
                 // The sweep is cur*360/total, truncated to int and starting at -90. For example,
                 // cur 1 and total 3 give 120, and total 0 gives 0 instead of dividing by zero.
-                remoteViews.setImageViewBitmap(R.id.one_progress, WidgetRenderer.createArcBitmap(ScreenUtil.dip2px(44.0f), ScreenUtil.dip2px(44.0f), -90, bossItem.getTotal() == 0 ? 0 : (int) ((((float) bossItem.getCur()) * 360.0f) / ((float) bossItem.getTotal()))));
+                remoteViews.setImageViewBitmap(R.id.one_progress, WidgetRenderer.createArcBitmap(AppUtils.dip2px(44.0f), AppUtils.dip2px(44.0f), -90, bossItem.getTotal() == 0 ? 0 : (int) ((((float) bossItem.getCur()) * 360.0f) / ((float) bossItem.getTotal()))));
                 getImg(remoteViews, R.id.one_img, bossItem.getImg());
             }
             if (NullChecker.listSize(data.getData().getBossData()) > 1) {
@@ -196,9 +195,9 @@ public class Desktop extends AppWidgetProvider {
                 remoteViews.setTextViewText(R.id.two_totle, "/" + bossItem.getTotal());
                 remoteViews.setTextViewText(R.id.two_key, bossItem.getKey());
                 remoteViews.setTextViewText(R.id.two_name, bossItem.getName());
-                remoteViews.setViewPadding(R.id.two_time, bossItem.getStatus() == 0 ? ScreenUtil.dip2px(0.5f) : ScreenUtil.dip2px(22.5f), 0, 0, 0);
+                remoteViews.setViewPadding(R.id.two_time, bossItem.getStatus() == 0 ? AppUtils.dip2px(0.5f) : AppUtils.dip2px(22.5f), 0, 0, 0);
                 remoteViews.setTextViewText(R.id.two_time, WidgetRenderer.getTimeState(bossItem.getRefreshTimeStamp(), curTime, bossItem.getStatus(), bossItem.getValue()));
-                remoteViews.setImageViewBitmap(R.id.two_progress, WidgetRenderer.createArcBitmap(ScreenUtil.dip2px(44.0f), ScreenUtil.dip2px(44.0f), -90, bossItem.getTotal() == 0 ? 0 : (int) ((((float) bossItem.getCur()) * 360.0f) / ((float) bossItem.getTotal()))));
+                remoteViews.setImageViewBitmap(R.id.two_progress, WidgetRenderer.createArcBitmap(AppUtils.dip2px(44.0f), AppUtils.dip2px(44.0f), -90, bossItem.getTotal() == 0 ? 0 : (int) ((((float) bossItem.getCur()) * 360.0f) / ((float) bossItem.getTotal()))));
                 getImg(remoteViews, R.id.two_img, bossItem.getImg());
             }
             if (NullChecker.listSize(data.getData().getBossData()) > 2) {
@@ -209,9 +208,9 @@ public class Desktop extends AppWidgetProvider {
                 remoteViews.setTextViewText(R.id.three_totle, "/" + bossItem.getTotal());
                 remoteViews.setTextViewText(R.id.three_key, bossItem.getKey());
                 remoteViews.setTextViewText(R.id.three_name, bossItem.getName());
-                remoteViews.setViewPadding(R.id.three_time, bossItem.getStatus() == 0 ? ScreenUtil.dip2px(0.5f) : ScreenUtil.dip2px(22.5f), 0, 0, 0);
+                remoteViews.setViewPadding(R.id.three_time, bossItem.getStatus() == 0 ? AppUtils.dip2px(0.5f) : AppUtils.dip2px(22.5f), 0, 0, 0);
                 remoteViews.setTextViewText(R.id.three_time, WidgetRenderer.getTimeState(bossItem.getRefreshTimeStamp(), curTime, bossItem.getStatus(), bossItem.getValue()));
-                remoteViews.setImageViewBitmap(R.id.three_progress, WidgetRenderer.createArcBitmap(ScreenUtil.dip2px(44.0f), ScreenUtil.dip2px(44.0f), -90, bossItem.getTotal() == 0 ? 0 : (int) ((((float) bossItem.getCur()) * 360.0f) / ((float) bossItem.getTotal()))));
+                remoteViews.setImageViewBitmap(R.id.three_progress, WidgetRenderer.createArcBitmap(AppUtils.dip2px(44.0f), AppUtils.dip2px(44.0f), -90, bossItem.getTotal() == 0 ? 0 : (int) ((((float) bossItem.getCur()) * 360.0f) / ((float) bossItem.getTotal()))));
                 getImg(remoteViews, R.id.three_img, bossItem.getImg());
             }
             if (NullChecker.listSize(data.getData().getBossData()) > 3) {
@@ -222,9 +221,9 @@ public class Desktop extends AppWidgetProvider {
                 remoteViews.setTextViewText(R.id.four_totle, "/" + bossItem.getTotal());
                 remoteViews.setTextViewText(R.id.four_key, bossItem.getKey());
                 remoteViews.setTextViewText(R.id.four_name, bossItem.getName());
-                remoteViews.setViewPadding(R.id.four_time, bossItem.getStatus() == 0 ? ScreenUtil.dip2px(0.5f) : ScreenUtil.dip2px(22.5f), 0, 0, 0);
+                remoteViews.setViewPadding(R.id.four_time, bossItem.getStatus() == 0 ? AppUtils.dip2px(0.5f) : AppUtils.dip2px(22.5f), 0, 0, 0);
                 remoteViews.setTextViewText(R.id.four_time, WidgetRenderer.getTimeState(bossItem.getRefreshTimeStamp(), curTime, bossItem.getStatus(), bossItem.getValue()));
-                remoteViews.setImageViewBitmap(R.id.four_progress, WidgetRenderer.createArcBitmap(ScreenUtil.dip2px(44.0f), ScreenUtil.dip2px(44.0f), -90, bossItem.getTotal() == 0 ? 0 : (int) ((((float) bossItem.getCur()) * 360.0f) / ((float) bossItem.getTotal()))));
+                remoteViews.setImageViewBitmap(R.id.four_progress, WidgetRenderer.createArcBitmap(AppUtils.dip2px(44.0f), AppUtils.dip2px(44.0f), -90, bossItem.getTotal() == 0 ? 0 : (int) ((((float) bossItem.getCur()) * 360.0f) / ((float) bossItem.getTotal()))));
                 getImg(remoteViews, R.id.four_img, bossItem.getImg());
             }
             // The sign-in tap target is attached only while sign-in is still pending. Once signed,

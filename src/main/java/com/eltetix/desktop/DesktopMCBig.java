@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import unnamed.AppRouter;
 import unnamed.AppUtils;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import unnamed.GameWidgetManager;
 import unnamed.WidgetRenderer;
 
@@ -54,7 +54,7 @@ public class DesktopMCBig extends AppWidgetProvider {
         // The work is posted to the main thread with a 10 ms delay instead of running inside the
         // broadcast callback.
         CrashUtil.safeInvokeInMainDelay(() -> {
-            EventReporter.widgetFinishAndroid("5", "3");
+            WidgetTracker.widgetFinishAndroid("5", "3");
             AppWidgetManager appWidgetManager=AppWidgetManager.getInstance(context);
             WidgetRenderer.getNetMc(appWidgetManager, context);
             GameWidgetManager.activeGameWidget(3);

@@ -21,8 +21,7 @@ import com.eltetix.librarycommon.entity.WidgetEntity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import unnamed.AppUtils;
-import unnamed.ScreenUtil;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import unnamed.GameWidgetManager;
 import unnamed.WidgetRenderer;
 
@@ -39,7 +38,7 @@ public class DesktopMCSmall extends AppWidgetProvider {
         // The work runs 10 ms later on the main thread rather than inside onEnabled. The 3 passed
         // to activeGameWidget is the same game id sent as PAGE_TRACK_GAME_ID in the click intents.
         CrashUtil.safeInvokeInMainDelay(() -> {
-            EventReporter.widgetFinishAndroid("2", "3");
+            WidgetTracker.widgetFinishAndroid("2", "3");
             WidgetRenderer.getNetMc(AppWidgetManager.getInstance(context), context);
             GameWidgetManager.activeGameWidget(3);
         }, 10L);
@@ -254,7 +253,7 @@ public class DesktopMCSmall extends AppWidgetProvider {
                 // The bar is screen width minus 60dp wide and 3dp tall. Multiplying by 1.0f keeps
                 // the fraction in floating point, so cur 3 of total 10 gives 0.3. Non-zero status
                 // or a total of 0 draws 0.
-                rvs.setImageViewBitmap(R.id.progress, WidgetRenderer.createMcLineBitmap(ScreenUtil.getScreenWidth() - AppUtils.dip2px(60.0F), AppUtils.dip2px(3.0F), bottomRight.getStatus() == 0 && bottomRight.getTotal() != 0 ? (bottomRight.getCur() / (bottomRight.getTotal() * 1.0f)) : 0.0F));
+                rvs.setImageViewBitmap(R.id.progress, WidgetRenderer.createMcLineBitmap(AppUtils.getScreenWidth() - AppUtils.dip2px(60.0F), AppUtils.dip2px(3.0F), bottomRight.getStatus() == 0 && bottomRight.getTotal() != 0 ? (bottomRight.getCur() / (bottomRight.getTotal() * 1.0f)) : 0.0F));
             }
 
 

@@ -20,7 +20,7 @@ import com.eltetix.hotfix.patch.PatchProxyResult;
 import com.eltetix.librarycommon.entity.WidgetEntity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import unnamed.GameWidgetManager;
 import unnamed.WidgetRenderer;
 
@@ -329,7 +329,7 @@ public class DesktopMCSmall2 extends AppWidgetProvider {
         // Work runs on the main thread after a 10 ms delay. The first placement reports an event,
         // fetches data and activates widget type 3.
         CrashUtil.safeInvokeInMainDelay(() -> {
-            EventReporter.widgetFinishAndroid("4", "3");
+            WidgetTracker.widgetFinishAndroid("4", "3");
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             WidgetRenderer.getNetMc(appWidgetManager, context);
             GameWidgetManager.activeGameWidget(3);

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.AppUtils;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import unnamed.GameWidgetManager;
 import unnamed.WidgetRenderer;
 
@@ -44,7 +44,7 @@ public class DesktopMCSmall3 extends AppWidgetProvider {
         super.onEnabled(context);
 
         CrashUtil.safeInvokeInMainDelay(() -> {
-            EventReporter.widgetFinishAndroid("6", "3");
+            WidgetTracker.widgetFinishAndroid("6", "3");
 
             WidgetRenderer.getNetMc(AppWidgetManager.getInstance(context),  context);
             GameWidgetManager.activeGameWidget(3);

@@ -36,7 +36,7 @@ import java.util.Objects;
 import com.eltetix.kjq.BR;
 import unnamed.CustomTabStyle;
 import unnamed.DesktopOpenBinding;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import kotlin.Unit;
 
 /**
@@ -105,7 +105,7 @@ public class DesktopOpenAct extends BaseActivity<DesktopOpenBinding, BaseViewMod
                 intent.putExtras(bundle);
                 startActivity(intent);
                 //课程点击  event埋点
-                EventReporter.widgetCourseClick(sourceId, gameId);
+                WidgetTracker.widgetCourseClick(sourceId, gameId);
             } catch (Exception ignored) {
             }
         });
@@ -130,7 +130,7 @@ public class DesktopOpenAct extends BaseActivity<DesktopOpenBinding, BaseViewMod
                     ToastUtils.showText("一键添加失败，请在主屏幕手动添加");
                 }
                 //添加小组件点击  event埋点
-                EventReporter.widgetAddClick(sourceId, gameId);
+                WidgetTracker.widgetAddClick(sourceId, gameId);
             } catch (Exception e) {
                 CrashUtil.logError(e);
             }
@@ -261,13 +261,13 @@ public class DesktopOpenAct extends BaseActivity<DesktopOpenBinding, BaseViewMod
             binding.tabLayout.setVisibility(View.GONE);
             binding.gameSwitchView.setVisibility(View.GONE);
             //桌面小组件打开taggle埋点
-            EventReporter.widgetEntryClick(sourceId, "2");
+            WidgetTracker.widgetEntryClick(sourceId, "2");
             selectGame("2");
         } else if (Objects.equals(gameId, "3")) {
             binding.tabLayout.setVisibility(View.GONE);
             binding.gameSwitchView.setVisibility(View.GONE);
             //桌面小组件打开taggle埋点
-            EventReporter.widgetEntryClick(sourceId, "3");
+            WidgetTracker.widgetEntryClick(sourceId, "3");
             selectGame("3");
         } else {//没有传递参数而来跳游戏信息
             binding.tabLayout.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class DesktopOpenAct extends BaseActivity<DesktopOpenBinding, BaseViewMod
             }
             selectGame(plateGame == 2 ? "2" : "3");
             //桌面小组件打开taggle埋点
-            EventReporter.widgetEntryClick(sourceId, plateGame == 2 ? "2" : "3");
+            WidgetTracker.widgetEntryClick(sourceId, plateGame == 2 ? "2" : "3");
 
         }
     }

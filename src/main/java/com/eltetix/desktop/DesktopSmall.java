@@ -24,8 +24,7 @@ import com.eltetix.librarycommon.usercenter.UserCenter;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppUtils;
-import unnamed.ScreenUtil;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import unnamed.GameWidgetManager;
 import unnamed.WidgetRenderer;
 
@@ -47,7 +46,7 @@ public class DesktopSmall extends AppWidgetProvider {
         // The report, network fetch and activation are deferred through CrashUtil rather than run
         // inside the broadcast callback.
         CrashUtil.safeInvokeInMainDelay(() -> {
-            EventReporter.widgetFinishAndroid("2", "2");
+            WidgetTracker.widgetFinishAndroid("2", "2");
             WidgetRenderer.getNet(AppWidgetManager.getInstance(context), context);
             GameWidgetManager.activeGameWidget(2);
         }, 10);
@@ -239,7 +238,7 @@ public class DesktopSmall extends AppWidgetProvider {
                             // fill ratio is forced to 0 when total is 0, which avoids a float
                             // division by zero, and when status is not 0. For example, cur 3 and
                             // total 4 gives 0.75.
-                            views.setImageViewBitmap(R.id.act_progress, WidgetRenderer.createLineBitmap(ScreenUtil.getScreenWidth() - AppUtils.dip2px(39 * 2), AppUtils.dip2px(12),
+                            views.setImageViewBitmap(R.id.act_progress, WidgetRenderer.createLineBitmap(AppUtils.getScreenWidth() - AppUtils.dip2px(39 * 2), AppUtils.dip2px(12),
                                     activeData.getTotal() == 0 || activeData.getStatus() !=0 ? 0 :(  (float)activeData.getCur() / (float)activeData.getTotal())));//进度条
                         }
                         // The sign-in click is wired only while not yet signed in; otherwise its

@@ -22,8 +22,7 @@ import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.ScreenUtil;
-import unnamed.ScreenUtil2;
+import unnamed.AppUtils;
 import unnamed.WidgetTracker;
 import unnamed.GameWidgetManager;
 import unnamed.WidgetRenderer;
@@ -39,7 +38,7 @@ public class DesktopSmallTwo extends AppWidgetProvider {
         Bitmap bitmap = cache.get(url);
         if (bitmap != null && !bitmap.isRecycled()) views.setImageViewBitmap(imgId, bitmap);
         else {
-            Bitmap loadBitmap = WidgetRenderer.loadGlideImage(url, null, ScreenUtil.dip2px(44), ScreenUtil.dip2px(44));
+            Bitmap loadBitmap = WidgetRenderer.loadGlideImage(url, null, AppUtils.dip2px(44), AppUtils.dip2px(44));
             if (loadBitmap != null && !loadBitmap.isRecycled()) {
                 cache.put(url, loadBitmap);
                 views.setImageViewBitmap(imgId, loadBitmap);
@@ -159,8 +158,8 @@ public class DesktopSmallTwo extends AppWidgetProvider {
                 // The bar is half of what remains after 79dp is taken from the screen width. On a
                 // 1080px screen where 79dp is 237px that gives (1080 - 237) / 2 = 421px. The bar
                 // is 2dp tall.
-                int width = (ScreenUtil2.getScreenWidth() - ScreenUtil.dip2px(79)) / 2;
-                int height = ScreenUtil.dip2px(2);
+                int width = (AppUtils.getScreenWidth() - AppUtils.dip2px(79)) / 2;
+                int height = AppUtils.dip2px(2);
                 // Progress is 0 when total is 0, which avoids a NaN or infinite ratio. It is also
                 // 0 for any status other than 0. Otherwise it is cur/total, e.g. 120/240 gives
                 // 0.5. It is not clamped, so a cur above total yields more than 1.
@@ -187,8 +186,8 @@ public class DesktopSmallTwo extends AppWidgetProvider {
                 remoteViews.setViewVisibility(R.id.two_load_txt, show ? View.GONE : View.VISIBLE);
                 remoteViews.setImageViewBitmap(R.id.two_load, WidgetRenderer.getStateBitmapTwo(context, bossData.getStatus()));
                 remoteViews.setTextViewText(R.id.two_load_txt, bossData.getValue());
-                int width = (ScreenUtil2.getScreenWidth() - ScreenUtil.dip2px(79)) / 2;
-                int height = ScreenUtil.dip2px(2);
+                int width = (AppUtils.getScreenWidth() - AppUtils.dip2px(79)) / 2;
+                int height = AppUtils.dip2px(2);
                 float process = bossData.getTotal() == 0 || bossData.getStatus() != 0 ? 0f : (bossData.getCur() + 0f) / bossData.getTotal();
                 remoteViews.setImageViewBitmap(R.id.two_progress, WidgetRenderer.createLineBitmapTwo(width, height, process));
                 getImg(remoteViews, R.id.two_img, bossData.getImg());
@@ -212,8 +211,8 @@ public class DesktopSmallTwo extends AppWidgetProvider {
                 remoteViews.setViewVisibility(R.id.three_load_txt, show ? View.GONE : View.VISIBLE);
                 remoteViews.setImageViewBitmap(R.id.three_load, WidgetRenderer.getStateBitmapTwo(context, bossData.getStatus()));
                 remoteViews.setTextViewText(R.id.three_load_txt, bossData.getValue());
-                int width = (ScreenUtil2.getScreenWidth() - ScreenUtil.dip2px(79)) / 2;
-                int height = ScreenUtil.dip2px(2);
+                int width = (AppUtils.getScreenWidth() - AppUtils.dip2px(79)) / 2;
+                int height = AppUtils.dip2px(2);
                 float process = bossData.getTotal() == 0 || bossData.getStatus() != 0 ? 0f : (bossData.getCur() + 0f) / bossData.getTotal();
                 remoteViews.setImageViewBitmap(R.id.three_progress, WidgetRenderer.createLineBitmapTwo(width, height, process));
                 getImg(remoteViews, R.id.three_img, bossData.getImg());
@@ -237,8 +236,8 @@ public class DesktopSmallTwo extends AppWidgetProvider {
                 remoteViews.setViewVisibility(R.id.four_load_txt, show ? View.GONE : View.VISIBLE);
                 remoteViews.setImageViewBitmap(R.id.four_load, WidgetRenderer.getStateBitmapTwo(context, bossData.getStatus()));
                 remoteViews.setTextViewText(R.id.four_load_txt, bossData.getValue());
-                int width = (ScreenUtil2.getScreenWidth() - ScreenUtil.dip2px(79)) / 2;
-                int height = ScreenUtil.dip2px(2);
+                int width = (AppUtils.getScreenWidth() - AppUtils.dip2px(79)) / 2;
+                int height = AppUtils.dip2px(2);
                 float process = bossData.getTotal() == 0 || bossData.getStatus() != 0 ? 0f : (bossData.getCur() + 0f) / bossData.getTotal();
                 remoteViews.setImageViewBitmap(R.id.four_progress, WidgetRenderer.createLineBitmapTwo(width, height, process));
                 getImg(remoteViews, R.id.four_img, bossData.getImg());

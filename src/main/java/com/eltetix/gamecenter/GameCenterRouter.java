@@ -17,7 +17,7 @@ import com.eltetix.librarycommon.popview.ViewDialog;
 
 import unnamed.AppLifecycleHelper;
 import unnamed.DialogBuilder;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import unnamed.Messenger;
 import unnamed.RouterService;
 import kotlin.Unit;
@@ -87,7 +87,7 @@ public class GameCenterRouter implements IGameCenterRouter {
     @Override
     public void showMoneyEnterDialog(Context activity) {
         // Exposure is reported, with an empty argument, before the dialog is built.
-        EventReporter.topupCenterExposure("");
+        WidgetTracker.topupCenterExposure("");
         MoneyEnterView contentView = new MoneyEnterView(activity);
         ViewDialog viewDialog = new ViewDialog(
                 activity,

@@ -39,7 +39,7 @@ import unnamed.ActivityQrCameraBinding;
 import com.eltetix.kjq.BR;
 import unnamed.CommunityRepository;
 import unnamed.DialogBuilder;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import unnamed.LiveDataObserver;
 import unnamed.OfflineConfirmEvent;
 import unnamed.PermissionDialogHelper;
@@ -85,7 +85,7 @@ public class KuroCameraQrActivity extends BaseActivity<ActivityQrCameraBinding, 
     public void initData() {
         // Subscriptions are registered before the preload requests below, so their first emissions
         // are not missed on this screen.
-        EventReporter.scan_show();
+        WidgetTracker.scan_show();
         initOrderInputBar();
         addSubscribe(QrBookVerifyManager.getInstance().getIsVerifierLiveData()
             .observeOn(AndroidSchedulers.mainThread())
@@ -267,7 +267,7 @@ public class KuroCameraQrActivity extends BaseActivity<ActivityQrCameraBinding, 
         }
         isShowLoading = true;
         needShowLoading();
-        EventReporter.scan_succ(result);
+        WidgetTracker.scan_succ(result);
         KLog.cacheI("扫码登录" + KuroCameraQrActivity.class.getName(), "扫码结果   result:" + result);
 
         // With no network, verification goes to the offline path and skips the server request.

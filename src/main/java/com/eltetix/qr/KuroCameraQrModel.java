@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import unnamed.BindingCommand;
 import unnamed.CommunityRepository;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import androidx.annotation.NonNull;
 import unnamed.OfflineConfirmEvent;
 import unnamed.QrBookVerifyManager;
@@ -106,7 +106,7 @@ public class KuroCameraQrModel extends BaseViewModel {
                     // failure.
                     if (response.isSuccess() && Objects.equals(response.getData(), true)) {
                         // success
-                        EventReporter.bookingOrderVerify(bookOrderDetail, "在线核销", verify_type, true, null, null);
+                        WidgetTracker.bookingOrderVerify(bookOrderDetail, "在线核销", verify_type, true, null, null);
 
                         dialog.dismissWithAnim();
                         QrBookVerifyManager.getInstance().notifyAcceptSuccess();
@@ -114,7 +114,7 @@ public class KuroCameraQrModel extends BaseViewModel {
                         QrBookVerifyManager.getInstance().updateLocalOrderState(bookOrderDetail, 3);
                     } else {
                         // fail
-                        EventReporter.bookingOrderVerify(bookOrderDetail, "在线核销", verify_type, false, String.valueOf(response.getCode()), response.getMsg());
+                        WidgetTracker.bookingOrderVerify(bookOrderDetail, "在线核销", verify_type, false, String.valueOf(response.getCode()), response.getMsg());
 
                         // Only these two codes close the dialog and reset scanning. Other failure
                         // codes leave the dialog open.

@@ -33,7 +33,7 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 
-import unnamed.ScreenUtil;
+import unnamed.AppUtils;
 
 public class BaseUtil {
     //用于埋点区分游戏
@@ -115,10 +115,10 @@ public class BaseUtil {
      */
     public static boolean heightLongerThenScreen(int width, int height) {
         if (width < height) {
-            float realWidth = ScreenUtil.getScreenWidth();
+            float realWidth = AppUtils.getScreenWidth();
             float radio = (realWidth + 0.0f) / width;
             float realHeight = radio * height;
-            return realHeight >= ScreenUtil.getScreenHeight();
+            return realHeight >= AppUtils.getScreenHeight();
         } else {
             return false;
         }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.eltetix.basiclib.R;
 import com.eltetix.basiclib.utils.CrashUtil;
 
-import unnamed.ScreenUtil;
+import unnamed.AppUtils;
 
 // 完整铺满自适应view
 public class KuroCenterScareView extends FrameLayout {
@@ -43,8 +43,8 @@ public class KuroCenterScareView extends FrameLayout {
             typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.KuroCenterScareView,
                     0, 0);
             // If reading fails, the error is reported and width/height keep their earlier values.
-            this.width = typedArray.getFloat(R.styleable.KuroCenterScareView_scare_width, ScreenUtil.getScreenWidth());
-            this.height = typedArray.getFloat(R.styleable.KuroCenterScareView_scare_height, ScreenUtil.getScreenHeight());
+            this.width = typedArray.getFloat(R.styleable.KuroCenterScareView_scare_width, AppUtils.getScreenWidth());
+            this.height = typedArray.getFloat(R.styleable.KuroCenterScareView_scare_height, AppUtils.getScreenHeight());
         } catch (Exception e) {
             CrashUtil.normalCrash(e);
         } finally {

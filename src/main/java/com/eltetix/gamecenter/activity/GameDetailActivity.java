@@ -27,7 +27,7 @@ import com.eltetix.gamecenter.R;
 import unnamed.BannerAdapter2;
 import com.eltetix.kjq.BR;
 import unnamed.DetailStartParams;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import unnamed.GameCenterDetailBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -102,7 +102,7 @@ public class GameDetailActivity extends BaseActivity<GameCenterDetailBinding, Ba
                         parcelableExtra = getIntent().getParcelableExtra(SEARCH_TYPE_BEAN);
                     }
                     // 相关游戏曝光
-                    EventReporter.search_cloud_game_exposure(parcelableExtra, bundleExtra.title, bundleExtra.content);
+                    WidgetTracker.search_cloud_game_exposure(parcelableExtra, bundleExtra.title, bundleExtra.content);
 
                     // showError(false) has just made the top bar visible. It is hidden again
                     // because the page starts unscrolled.

@@ -48,7 +48,7 @@ import unnamed.ExecutorManager;
 import unnamed.GameDownloadStyle;
 import unnamed.BitmapProgressRenderer;
 import unnamed.DialogUtil;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.PermissionDialogHelper;
@@ -199,7 +199,7 @@ public class GameCenterDownloadBtn extends AppCompatTextView {
         Integer lastHaveGame = taskStates.get(KEY_LAST_HAVE_GAME + skin.getGameId());
 
         if (lastHaveGame != null && lastHaveGame == -1 && hasInstall) {
-            EventReporter.gameInstallFinish(skin.getTrackGameId(), skin.getGameType(), toolContentRespTopList);
+            WidgetTracker.gameInstallFinish(skin.getTrackGameId(), skin.getGameType(), toolContentRespTopList);
             KLog.e("lsy", "game_install_finish");
             taskStates.remove(KEY_LAST_HAVE_GAME + skin.getGameId());
         }
@@ -224,7 +224,7 @@ public class GameCenterDownloadBtn extends AppCompatTextView {
 
             }
             setOnClickListener(v -> {
-                EventReporter.gameCenterButton(skin.getTrackGameId(), 1, 1, skin.getGameType(), toolContentRespTopList);
+                WidgetTracker.gameCenterButton(skin.getTrackGameId(), 1, 1, skin.getGameType(), toolContentRespTopList);
                 try {
                     String u = skin.getUrlScheme();
                     if (!TextUtils.isEmpty(u)) {
@@ -256,7 +256,7 @@ public class GameCenterDownloadBtn extends AppCompatTextView {
             setTextColor(skin.getDownColor());
             setProgress(1);
             if (skin.isDisable()) {
-                EventReporter.gameCenterButton(skin.getTrackGameId(), 2, 9, skin.getGameType(), toolContentRespTopList);
+                WidgetTracker.gameCenterButton(skin.getTrackGameId(), 2, 9, skin.getGameType(), toolContentRespTopList);
             }
             setOnClickListener(v -> {
                 ToastUtils.showText("系统维护中，请稍后再试。");
@@ -286,7 +286,7 @@ public class GameCenterDownloadBtn extends AppCompatTextView {
                     ToastUtils.showText("安装失败，安装包已被删除");
                     return;
                 }
-                EventReporter.gameCenterButton(skin.getTrackGameId(), 3, 5, skin.getGameType(), toolContentRespTopList);
+                WidgetTracker.gameCenterButton(skin.getTrackGameId(), 3, 5, skin.getGameType(), toolContentRespTopList);
                 DownloadManager.getInstance().installApk(downloadFile);
             });
             return;
@@ -303,7 +303,7 @@ public class GameCenterDownloadBtn extends AppCompatTextView {
                         if (taskStates.get(KEY_DOWN_RUNNING + skin.getGameId()) != null) {
                             return;
                         }
-                        EventReporter.gameCenterButton(skin.getTrackGameId(), 2, NetUtils.isWifiConnected(getContext()) ? 3 : 4, skin.getGameType(), toolContentRespTopList);
+                        WidgetTracker.gameCenterButton(skin.getTrackGameId(), 2, NetUtils.isWifiConnected(getContext()) ? 3 : 4, skin.getGameType(), toolContentRespTopList);
                         this.currentUrl = primaryUrl;
                         this.linkType = "Primary_link";
                         this.taskId = DownloadManager.getInstance().startTask(skin.getGameId(), primaryUrl, downloadDir.getAbsolutePath(), updatedFileName);
@@ -334,7 +334,7 @@ public class GameCenterDownloadBtn extends AppCompatTextView {
                                 setText("继续");
                                 setTextColor(skin.getDownColor());
                                 setOnClickListener(v -> {
-                                    EventReporter.gameCenterButton(skin.getTrackGameId(), 6, 8, skin.getGameType(), toolContentRespTopList);
+                                    WidgetTracker.gameCenterButton(skin.getTrackGameId(), 6, 8, skin.getGameType(), toolContentRespTopList);
                                     DownloadManager.getInstance().resume(taskId, skin.getGameId(), primaryUrl);
                                     showLoading();
                                     //未准备好连接，禁用点击
@@ -360,8 +360,8 @@ public class GameCenterDownloadBtn extends AppCompatTextView {
                                 setProgress(progressVal / 100f);
                                 int finalProgressVal = progressVal;
                                 setOnClickListener(v -> {
-                                    EventReporter.gameCenterButton(skin.getTrackGameId(), 5, 7, skin.getGameType(), toolContentRespTopList);
-                                    EventReporter.gameDownloadProgress(skin.getTrackGameId(), finalProgressVal + "%", skin.getGameType(), this.linkType, this.currentUrl, toolContentRespTopList);
+                                    WidgetTracker.gameCenterButton(skin.getTrackGameId(), 5, 7, skin.getGameType(), toolContentRespTopList);
+                                    WidgetTracker.gameDownloadProgress(skin.getTrackGameId(), finalProgressVal + "%", skin.getGameType(), this.linkType, this.currentUrl, toolContentRespTopList);
                                     DownloadManager.getInstance().pause(taskId);
                                     showLoading();
                                     setOnClickListener(v1 -> {
@@ -371,7 +371,7 @@ public class GameCenterDownloadBtn extends AppCompatTextView {
                             case 5:
                                 setOnClickListener(v -> {
                                 });
-                                EventReporter.gameDownloadProgress(skin.getTrackGameId(), "100%", skin.getGameType(), this.linkType, this.currentUrl, toolContentRespTopList);
+                                WidgetTracker.gameDownloadProgress(skin.getTrackGameId(), "100%", skin.getGameType(), this.linkType, this.currentUrl, toolContentRespTopList);
 
                                 taskStates.remove(KEY_DOWN_RUNNING + skin.getGameId());
                                 new Handler().postDelayed(() -> {
@@ -387,13 +387,13 @@ public class GameCenterDownloadBtn extends AppCompatTextView {
                                             ToastUtils.showText("安装失败，安装包已被删除");
                                             return;
                                         }
-                                        EventReporter.gameCenterButton(skin.getTrackGameId(), 3, 5, skin.getGameType(), toolContentRespTopList);
+                                        WidgetTracker.gameCenterButton(skin.getTrackGameId(), 3, 5, skin.getGameType(), toolContentRespTopList);
                                         DownloadManager.getInstance().installApk(downloadFile);
                                     });
                                 }, 500);
                                 break;
                             case 6:
-                                EventReporter.gameDownloadFail(skin.getTrackGameId(), "-1", long2obj.second.errorMsg, skin.getGameType(), this.currentUrl, toolContentRespTopList);
+                                WidgetTracker.gameDownloadFail(skin.getTrackGameId(), "-1", long2obj.second.errorMsg, skin.getGameType(), this.currentUrl, toolContentRespTopList);
                                 ToastUtils.showText("下载失败，请稍后再试。");
                                 setText("重试");
                                 setTextColor(skin.getDownColor());
@@ -407,7 +407,7 @@ public class GameCenterDownloadBtn extends AppCompatTextView {
                                         this.currentUrl = primaryUrl;
                                         this.linkType = "Primary_link";
                                     }
-                                    EventReporter.gameCenterButton(skin.getTrackGameId(), 4, 6, skin.getGameType(), toolContentRespTopList);
+                                    WidgetTracker.gameCenterButton(skin.getTrackGameId(), 4, 6, skin.getGameType(), toolContentRespTopList);
                                     this.taskId = DownloadManager.getInstance().startTask(skin.getGameId(), long2obj.second.failCount > 2 && !TextUtils.isEmpty(backupUrlCopy) ? backupUrlCopy : primaryUrl, downloadDir.getAbsolutePath(), updatedFileName);
                                     taskStates.put(KEY_DOWN_RUNNING + skin.getGameId(), this.taskId);
                                     setOnClickListener(v2 -> {

@@ -21,7 +21,7 @@ import unnamed.AppRouter
 import unnamed.GameCenterViewBinding
 import unnamed.GameConfigUtils
 import unnamed.GameDownloadStyle
-import unnamed.EventReporter
+import unnamed.WidgetTracker
 import unnamed.RxLifeRegister
 import unnamed.UserCenterManager
 
@@ -56,7 +56,7 @@ class GameCenterView : FrameLayout {
             inflate.zsNameView.text = "战双帕弥什"
             GameConfigUtils.glideLoadGame(inflate.zsHeadView, 2)
         } else if (!NullChecker.isIllegalContext(context)) {
-            EventReporter.gameCenterExposure("2", gameCenterInfo2.name,
+            WidgetTracker.gameCenterExposure("2", gameCenterInfo2.name,
                     gameCenterInfo2.linkType, gameCenterInfo2.linkContent)
             // An empty resourceUrl loads the bundled drawable instead. A failed URL load also ends
             // on it, and ic_img_loading shows while loading.
@@ -77,7 +77,7 @@ class GameCenterView : FrameLayout {
             inflate.mcNameView.text = "鸣潮"
             GameConfigUtils.glideLoadGame(inflate.mcHeadView, 3)
         } else if (!NullChecker.isIllegalContext(context)) {
-            EventReporter.gameCenterExposure("3", gameCenterInfo3.name,
+            WidgetTracker.gameCenterExposure("3", gameCenterInfo3.name,
                 gameCenterInfo3.linkType, gameCenterInfo3.linkContent)
             Glide.with(context).load(if (TextUtils.isEmpty(gameCenterInfo3.resourceUrl)) R.drawable.game_center_mc else gameCenterInfo3.resourceUrl)
                 .error(R.drawable.game_center_mc)
@@ -109,7 +109,7 @@ class GameCenterView : FrameLayout {
             inflate.zsNameView.text = "战双帕弥什"
             GameConfigUtils.glideLoadGame(inflate.zsHeadView, 2)
         } else if (!NullChecker.isIllegalContext(context)) {
-            EventReporter.gameCenterExposure("2", gameCenterInfo2.name,
+            WidgetTracker.gameCenterExposure("2", gameCenterInfo2.name,
                 gameCenterInfo2.linkType, gameCenterInfo2.linkContent)
             Glide.with(context).load(if (TextUtils.isEmpty(gameCenterInfo2.resourceUrl)) R.drawable.game_center_zs else gameCenterInfo2.resourceUrl)
                 .error(R.drawable.game_center_zs)
@@ -127,7 +127,7 @@ class GameCenterView : FrameLayout {
             inflate.mcNameView.text = "鸣潮"
             GameConfigUtils.glideLoadGame(inflate.mcHeadView, 3)
         } else if (!NullChecker.isIllegalContext(context)) {
-            EventReporter.gameCenterExposure("3", gameCenterInfo3.name,
+            WidgetTracker.gameCenterExposure("3", gameCenterInfo3.name,
                 gameCenterInfo3.linkType, gameCenterInfo3.linkContent)
             Glide.with(context).load(if (TextUtils.isEmpty(gameCenterInfo3.resourceUrl)) R.drawable.game_center_mc else gameCenterInfo3.resourceUrl)
                 .error(R.drawable.game_center_mc)
@@ -158,7 +158,7 @@ class GameCenterView : FrameLayout {
             inflate.zsNameView.text = "战双帕弥什"
             GameConfigUtils.glideLoadGame(inflate.zsHeadView, 2)
         } else if (!NullChecker.isIllegalContext(context)) {
-            EventReporter.gameCenterExposure("2", gameCenterInfo2.name,
+            WidgetTracker.gameCenterExposure("2", gameCenterInfo2.name,
                 gameCenterInfo2.linkType, gameCenterInfo2.linkContent)
             Glide.with(context).load(if (TextUtils.isEmpty(gameCenterInfo2.resourceUrl)) R.drawable.game_center_zs else gameCenterInfo2.resourceUrl)
                 .error(R.drawable.game_center_zs)
@@ -176,7 +176,7 @@ class GameCenterView : FrameLayout {
             inflate.mcNameView.text = "鸣潮"
             GameConfigUtils.glideLoadGame(inflate.mcHeadView, 3)
         } else if (!NullChecker.isIllegalContext(context)) {
-            EventReporter.gameCenterExposure("3", gameCenterInfo3.name,
+            WidgetTracker.gameCenterExposure("3", gameCenterInfo3.name,
                 gameCenterInfo3.linkType, gameCenterInfo3.linkContent)
             Glide.with(context).load(if (TextUtils.isEmpty(gameCenterInfo3.resourceUrl)) R.drawable.game_center_mc else gameCenterInfo3.resourceUrl)
                 .error(R.drawable.game_center_mc)
@@ -204,13 +204,13 @@ class GameCenterView : FrameLayout {
      */
     private fun onInfo2Click(v: GameCenterView, info: UserCenterEntity.GameCenterInfo, clicked: Any?) {
         v.jump(info.linkType, info.linkContent)
-        EventReporter.gameCenterPicClick("2", info.name,
+        WidgetTracker.gameCenterPicClick("2", info.name,
                 info.linkType, info.linkContent)
     }
 
     private fun onInfo3Click(v: GameCenterView, info: UserCenterEntity.GameCenterInfo, clicked: Any?) {
         v.jump(info.linkType, info.linkContent)
-        EventReporter.gameCenterPicClick("3", info.name,
+        WidgetTracker.gameCenterPicClick("3", info.name,
             info.linkType, info.linkContent)
     }
 

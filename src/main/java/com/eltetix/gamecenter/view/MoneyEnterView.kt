@@ -11,7 +11,7 @@ import com.eltetix.basiclib.router.IMainRouter
 import com.eltetix.basiclib.utils.toast.ToastUtils
 import com.eltetix.gamecenter.R
 import unnamed.AppRouter
-import unnamed.EventReporter
+import unnamed.WidgetTracker
 import unnamed.GameConfigUtils
 import unnamed.RxLifeRegister
 import unnamed.SectionedDialogBindingBase
@@ -86,7 +86,7 @@ class MoneyEnterView : FrameLayout {
                 // The click is reported before the state check, so clicks during maintenance are
                 // still logged. State 1 is sent as 1, and every other value, -1 included, is sent
                 // as 2.
-                EventReporter.topupCenterButton("2", if (userCenter!!.moneyEnterInfo!!.game2State == 1) 1 else 2)
+                WidgetTracker.topupCenterButton("2", if (userCenter!!.moneyEnterInfo!!.game2State == 1) 1 else 2)
 
 
                 if (userCenter!!.moneyEnterInfo!!.game2State == -1) {
@@ -110,7 +110,7 @@ class MoneyEnterView : FrameLayout {
         rxLifeRegister.registerViewClick(inflate.game3EnterView) {
             if (userCenter?.moneyEnterInfo != null && !TextUtils.isEmpty(userCenter!!.moneyEnterInfo!!.game3MoneyUrl)) {
 
-                EventReporter.topupCenterButton("3", if (userCenter!!.moneyEnterInfo!!.game3State == 1) 1 else 2)
+                WidgetTracker.topupCenterButton("3", if (userCenter!!.moneyEnterInfo!!.game3State == 1) 1 else 2)
 
 
                 if (userCenter!!.moneyEnterInfo!!.game3State == -1) {
@@ -170,7 +170,7 @@ class MoneyEnterView : FrameLayout {
         rxLifeRegister.registerViewClick(inflate.game2EnterView) {
             if (userCenter?.moneyEnterInfo != null && !TextUtils.isEmpty(userCenter!!.moneyEnterInfo!!.game2MoneyUrl)) {
 
-                EventReporter.topupCenterButton("2", if (userCenter!!.moneyEnterInfo!!.game2State == 1) 1 else 2)
+                WidgetTracker.topupCenterButton("2", if (userCenter!!.moneyEnterInfo!!.game2State == 1) 1 else 2)
 
 
                 if (userCenter!!.moneyEnterInfo!!.game2State == -1) {
@@ -190,7 +190,7 @@ class MoneyEnterView : FrameLayout {
         rxLifeRegister.registerViewClick(inflate.game3EnterView) {
             if (userCenter?.moneyEnterInfo != null && !TextUtils.isEmpty(userCenter!!.moneyEnterInfo!!.game3MoneyUrl)) {
 
-                EventReporter.topupCenterButton("3", if (userCenter!!.moneyEnterInfo!!.game3State == 1) 1 else 2)
+                WidgetTracker.topupCenterButton("3", if (userCenter!!.moneyEnterInfo!!.game3State == 1) 1 else 2)
 
 
                 if (userCenter!!.moneyEnterInfo!!.game3State == -1) {
@@ -258,7 +258,7 @@ class MoneyEnterView : FrameLayout {
         rxLifeRegister.registerViewClick(inflate.game2EnterView) {
             if (userCenter?.moneyEnterInfo != null && !TextUtils.isEmpty(userCenter!!.moneyEnterInfo!!.game2MoneyUrl)) {
 
-                EventReporter.topupCenterButton("2", if (userCenter!!.moneyEnterInfo!!.game2State == 1) 1 else 2)
+                WidgetTracker.topupCenterButton("2", if (userCenter!!.moneyEnterInfo!!.game2State == 1) 1 else 2)
 
 
                 if (userCenter!!.moneyEnterInfo!!.game2State == -1) {
@@ -278,7 +278,7 @@ class MoneyEnterView : FrameLayout {
         rxLifeRegister.registerViewClick(inflate.game3EnterView) {
             if (userCenter?.moneyEnterInfo != null && !TextUtils.isEmpty(userCenter!!.moneyEnterInfo!!.game3MoneyUrl)) {
 
-                EventReporter.topupCenterButton("3", if (userCenter!!.moneyEnterInfo!!.game3State == 1) 1 else 2)
+                WidgetTracker.topupCenterButton("3", if (userCenter!!.moneyEnterInfo!!.game3State == 1) 1 else 2)
 
 
                 if (userCenter!!.moneyEnterInfo!!.game3State == -1) {

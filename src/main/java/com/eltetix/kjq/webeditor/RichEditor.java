@@ -38,7 +38,7 @@ import org.jsoup.nodes.Document;
 
 import unnamed.HtmlUtils;
 import unnamed.InputWrapper;
-import unnamed.HtmlElement;
+import org.jsoup.nodes.Element;
 
 public class RichEditor extends NestedWebView {
 
@@ -698,7 +698,7 @@ public class RichEditor extends NestedWebView {
 
 
                 StringBuilder sB = new StringBuilder();
-                Iterator<HtmlElement> royLines = doc.select("div.w-e_link-card span.w-e_link-card_title").iterator();
+                Iterator<Element> royLines = doc.select("div.w-e_link-card span.w-e_link-card_title").iterator();
                 while (royLines.hasNext()) {
                     sB.append(royLines.next().text());
                 }
@@ -735,7 +735,7 @@ public class RichEditor extends NestedWebView {
             ArrayList elements = doc.getElementsByClass(classStr);
             if (elements != null && !elements.isEmpty()) {
                 for (int index = 0; index < elements.size(); index++) {
-                    HtmlElement element = (HtmlElement) elements.get(index);
+                    Element element = (Element) elements.get(index);
                     element.remove();
                 }
             }

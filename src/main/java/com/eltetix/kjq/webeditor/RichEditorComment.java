@@ -36,7 +36,7 @@ import java.util.Locale;
 import org.jsoup.nodes.Document;
 
 import unnamed.EditorInputConnection;
-import unnamed.HtmlElement;
+import org.jsoup.nodes.Element;
 import unnamed.HtmlUtils;
 
 public class RichEditorComment extends WebView {
@@ -669,7 +669,7 @@ public class RichEditorComment extends WebView {
             }
             ArrayList elementsByClass = doc.getElementsByClass(classStr);
             if (elementsByClass != null && !elementsByClass.isEmpty()) {
-                for (HtmlElement htmlElement : (ArrayList<HtmlElement>) elementsByClass) {
+                for (Element htmlElement : (ArrayList<Element>) elementsByClass) {
                     htmlElement.remove();
                 }
             }

@@ -43,7 +43,7 @@ import org.jsoup.nodes.Node;
 import unnamed.HtmlUtils;
 import unnamed.TagResourceRegistry;
 import unnamed.CallbackInputConnection;
-import unnamed.HtmlElement;
+import org.jsoup.nodes.Element;
 
 public class RichEditorDetail extends WebView {
     private static final String EDITOR_URL = "file:///android_asset/editor_detail.html";
@@ -459,14 +459,14 @@ public class RichEditorDetail extends WebView {
             Document document = HtmlUtils.parse(html);
 
             //将链接卡片转为哔哩哔哩视频嵌入卡片
-            ArrayList<HtmlElement> links = document.select("div.w-e_link-card");
+            ArrayList<Element> links = document.select("div.w-e_link-card");
             // Both div and span link cards are converted; their target URL is read from card-des.
             links.addAll(document.select("span.w-e_link-card"));
-            for (HtmlElement node : links) {
+            for (Element node : links) {
                 convertToBilibiliCard(node, node.attr("card-des"));
             }
             //处理带 data-kr-link 的普通链接
-            for (HtmlElement node : document.select("a.k-common-link[data-kr-link]")) {
+            for (Element node : document.select("a.k-common-link[data-kr-link]")) {
                 convertToBilibiliCard(node, node.attr("data-kr-link"));
             }
             result = document.body().toString();
@@ -557,8 +557,8 @@ public class RichEditorDetail extends WebView {
         return con;
     }
 
-    private void convertToBilibiliCard(HtmlElement node, String link) {
-        if (PatchProxy.proxy(new Object[]{node, link}, this, false, 5, new Class[]{HtmlElement.class, String.class}, void.class).isSupported) return;
+    private void convertToBilibiliCard(Element node, String link) {
+        if (PatchProxy.proxy(new Object[]{node, link}, this, false, 5, new Class[]{Element.class, String.class}, void.class).isSupported) return;
         // Only links beginning with "http" are candidates; empty or relative values are skipped.
         if (TextUtils.isEmpty(link) || !link.startsWith("http")) {
             return;
@@ -585,11 +585,11 @@ public class RichEditorDetail extends WebView {
                 "alt=\"\">\n            <span>哔哩哔哩动画</span>\n        </div>\n        <!-- <div class=\"sub-title\"></div> -->\n    </div>";
 
         if ("a".equalsIgnoreCase(node.tagName())) {
-            HtmlElement wrapper = new HtmlElement("div");
+            Element wrapper = new Element("div");
             wrapper.attr("class", "k-bl-video-container");
             wrapper.append(cardHtml);
 
-            HtmlElement paragraph = findAncestorP(node);
+            Element paragraph = findAncestorP(node);
             if (paragraph == null) {
                 // With no enclosing <p>, the card simply takes the link's place.
                 node.before(wrapper);
@@ -598,9 +598,9 @@ public class RichEditorDetail extends WebView {
             }
 
             // Split the enclosing <p> around the link so the card is not nested inside it
-            HtmlElement[] split = splitAtAnchor(paragraph, node);
-            HtmlElement beforePart = split[0];
-            HtmlElement afterPart = split[1];
+            Element[] split = splitAtAnchor(paragraph, node);
+            Element beforePart = split[0];
+            Element afterPart = split[1];
 
             // A half with no visible text and no media is dropped, so no empty paragraph is left
             // on either side of the card.
@@ -624,10 +624,10 @@ public class RichEditorDetail extends WebView {
         }
     }
 
-    private HtmlElement findAncestorP(HtmlElement node) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{node}, this, false, 6, new Class[]{HtmlElement.class}, HtmlElement.class);
-        if (result.isSupported) return (HtmlElement) result.result;
-        HtmlElement current = node.parent();
+    private Element findAncestorP(Element node) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{node}, this, false, 6, new Class[]{Element.class}, Element.class);
+        if (result.isSupported) return (Element) result.result;
+        Element current = node.parent();
         while (current != null) {
             if ("p".equalsIgnoreCase(current.tagName())) {
                 return current;
@@ -643,11 +643,11 @@ public class RichEditorDetail extends WebView {
      * goes into neither half. Example: <p>A<b>B<a/>C</b>D</p> splits into <p>A<b>B</b></p> and
      * <p><b>C</b>D</p>.
      */
-    private HtmlElement[] splitAtAnchor(HtmlElement paragraph, HtmlElement anchor) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{paragraph, anchor}, this, false, 7, new Class[]{HtmlElement.class, HtmlElement.class}, HtmlElement[].class);
-        if (result.isSupported) return (HtmlElement[]) result.result;
-        HtmlElement before = paragraph.clone();
-        HtmlElement after = paragraph.clone();
+    private Element[] splitAtAnchor(Element paragraph, Element anchor) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{paragraph, anchor}, this, false, 7, new Class[]{Element.class, Element.class}, Element[].class);
+        if (result.isSupported) return (Element[]) result.result;
+        Element before = paragraph.clone();
+        Element after = paragraph.clone();
 
         for (Node child : new ArrayList<>(before.childNodes())) {
             child.remove();
@@ -667,8 +667,8 @@ public class RichEditorDetail extends WebView {
             }
             // An element that wraps the anchor is split recursively. Its two halves go on either
             // side, so formatting around the link survives in both pieces.
-            if (!seenAnchor && child instanceof HtmlElement && ((HtmlElement) child).getElementsByTag("a").contains(anchor)) {
-                HtmlElement[] nestedSplit = splitAtAnchor((HtmlElement) child, anchor);
+            if (!seenAnchor && child instanceof Element && ((Element) child).getElementsByTag("a").contains(anchor)) {
+                Element[] nestedSplit = splitAtAnchor((Element) child, anchor);
                 before.appendChild(nestedSplit[0]);
                 after.appendChild(nestedSplit[1]);
                 seenAnchor = true;
@@ -681,11 +681,11 @@ public class RichEditorDetail extends WebView {
                 after.appendChild(child);
             }
         }
-        return new HtmlElement[]{before, after};
+        return new Element[]{before, after};
     }
 
-    private boolean isBlank(HtmlElement node) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{node}, this, false, 8, new Class[]{HtmlElement.class}, boolean.class);
+    private boolean isBlank(Element node) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{node}, this, false, 8, new Class[]{Element.class}, boolean.class);
         if (result.isSupported) return (Boolean) result.result;
         // trim() does not strip non-breaking spaces, so they are turned into plain spaces first.
         // Line breaks and embedded media count as content.

@@ -20,7 +20,7 @@ import java.util.Objects;
 import unnamed.AppUtils;
 import unnamed.CommunityRepository;
 import unnamed.UpgradeDialog;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 
 /**
  * Asks the server for the latest version and shows an UpgradeDialog when a newer one is complete.
@@ -97,7 +97,7 @@ public class UploadAppUtils {
                     String versionName = AppUtils.getVersionName();
                     String finishedVersion = SPUtils.getInstance().getString("DOWNLOAD_APP_FINISHED");
                     if (!TextUtils.isEmpty(finishedVersion) && Objects.equals(versionName, finishedVersion)) {
-                        EventReporter.com_install_finish();
+                        WidgetTracker.com_install_finish();
                         SPUtils.getInstance().remove("DOWNLOAD_APP_FINISHED");
                     }
 

@@ -36,7 +36,7 @@ import unnamed.SlideAnimator;
 import unnamed.CheckRoleInfo;
 import unnamed.RxLifeRegister;
 import unnamed.ListStream;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import unnamed.RoleSelectModel;
 import unnamed.RoleSelectPhoneModel;
 import unnamed.RoleLoginBinding;
@@ -192,7 +192,7 @@ public class RoleLoginActivity extends BaseActivity<RoleLoginBinding, BaseViewMo
                 return;
             }
 
-            EventReporter.scan_login(qrCode, needAutoLogin ? "是" : "否", selectEntity.getRoleId(), selectEntity);
+            WidgetTracker.scan_login(qrCode, needAutoLogin ? "是" : "否", selectEntity.getRoleId(), selectEntity);
             // Mode 1 sends an empty role id, and code 2240 opens the SMS check. Other modes send
             // the selected id, and code 2207 opens the role check.
             if (selectEntity.getMode() == 1) {
@@ -211,7 +211,7 @@ public class RoleLoginActivity extends BaseActivity<RoleLoginBinding, BaseViewMo
                                     // 显示短信验证码校验
                                     showRoleCheckPhoneCode(selectEntity, qrCode);
 
-                                    EventReporter.scan_showidcheck(qrCode, response.getCode() + "", response.getMsg(), selectEntity.getRoleId());
+                                    WidgetTracker.scan_showidcheck(qrCode, response.getCode() + "", response.getMsg(), selectEntity.getRoleId());
                                 } else {
                                     showResult(response);
                                 }
@@ -246,7 +246,7 @@ public class RoleLoginActivity extends BaseActivity<RoleLoginBinding, BaseViewMo
                                     // 显示角色校验
                                     showRoleCheck(selectEntity, qrCode);
 
-                                    EventReporter.scan_showidcheck(qrCode, response.getCode() + "", response.getMsg(), selectEntity.getRoleId());
+                                    WidgetTracker.scan_showidcheck(qrCode, response.getCode() + "", response.getMsg(), selectEntity.getRoleId());
                                 } else {
                                     showResult(response);
                                 }

@@ -27,7 +27,7 @@ import com.eltetix.kjq.BR;
 import unnamed.CommunityRepository;
 import unnamed.ConfirmDialog;
 import unnamed.DeviceRoleItemViewModel;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import unnamed.ItemAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.ListStream;
@@ -65,7 +65,7 @@ public class RoleManagerActivity extends BaseActivity<RefreshListBindingBase, Ba
             return;
         }
         super.initData();
-        EventReporter.scan_logindev_show();
+        WidgetTracker.scan_logindev_show();
         rxLifeRegister.registerViewClick(binding.backView, v -> finish());
         ItemAdapter<DeviceRoleItemViewModel> adapter = new ItemAdapter<>();
         adapter.setItemBinding(ItemBinding.of(BR.viewModel, R.layout.item_role_manager));
@@ -175,7 +175,7 @@ public class RoleManagerActivity extends BaseActivity<RefreshListBindingBase, Ba
                 if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], void.class).isSupported) {
                     return;
                 }
-                EventReporter.scan_logindev_close(deviceListBean.getAuthDeviceNo(), deviceListBean.getDeviceName());
+                WidgetTracker.scan_logindev_close(deviceListBean.getAuthDeviceNo(), deviceListBean.getDeviceName());
                 CrashUtil.safeInvoke(() -> {
                     dialog.dismiss();
 

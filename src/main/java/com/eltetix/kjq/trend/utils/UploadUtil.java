@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.AiMarkDetector;
 import unnamed.BdcEventTracker;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import unnamed.ImageMetadataTransplanter;
 import unnamed.CommunityRepository;
 import unnamed.ListStream;
@@ -302,10 +302,10 @@ public class UploadUtil {
             try {
                 // 取原图原始大小(realPath)
                 String realPath = img.getRealPath();
-                EventReporter.imgUpload(
+                WidgetTracker.imgUpload(
                         2, workType,
-                        EventReporter.imgNameOf(realPath),
-                        EventReporter.imgFormatOf(realPath),
+                        WidgetTracker.imgNameOf(realPath),
+                        WidgetTracker.imgFormatOf(realPath),
                         originalSizeKbOf(realPath),
                         String.valueOf(img.getCompressSizeKb()),
                         true, null, null);
@@ -334,10 +334,10 @@ public class UploadUtil {
             try {
                 // 失败路径：压缩大小可能未生成，此时传空串
                 String realPath = img.getRealPath();
-                EventReporter.imgUpload(
+                WidgetTracker.imgUpload(
                         2, workType,
-                        EventReporter.imgNameOf(realPath),
-                        EventReporter.imgFormatOf(realPath),
+                        WidgetTracker.imgNameOf(realPath),
+                        WidgetTracker.imgFormatOf(realPath),
                         originalSizeKbOf(realPath),
                         img.getCompressSizeKb() > 0 ? String.valueOf(img.getCompressSizeKb()) : "",
                         false, code, message);

@@ -26,14 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.EventTracker;
+import unnamed.BdcEventTracker;
 import unnamed.FragmentBasePagerBinding;
 import unnamed.GameConfigUtils;
 import unnamed.GameTabResources;
 import unnamed.Messenger;
 import androidx.annotation.Nullable;
 import unnamed.OfficialWaterFragment;
-import unnamed.ScreenUtil;
+import unnamed.AppUtils;
 import androidx.lifecycle.ViewModelProviders;
 import unnamed.ViewUtils2;
 
@@ -63,7 +63,7 @@ public class HomeFragment extends BaseFragment<FragmentBasePagerBinding, HomeVie
         // elapsedRealtime is not affected by wall-clock changes. For example, starting at 10,000
         // ms and reporting at 25,000 ms records 15,000 ms.
         long useTime = SystemClock.elapsedRealtime() - mInitTime;
-        EventTracker.homeAppChannelUseTime(selectGameId, useTime);
+        BdcEventTracker.homeAppChannelUseTime(selectGameId, useTime);
     }
 
     public int getSelectGameId() {
@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment<FragmentBasePagerBinding, HomeVie
             lastSelectId = selectGameId;
         }
 
-        ViewUtils2.setViewMarginTop(binding.mainTopView, ScreenUtil.getHomeMarginTop());
+        ViewUtils2.setViewMarginTop(binding.mainTopView, AppUtils.getHomeMarginTop());
 
         binding.mainTopView.setGameId(selectGameId, dataList, skinPacket);
 
@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment<FragmentBasePagerBinding, HomeVie
                 // Takes the previous game from lastSelectId, so lastSelectId may only be updated
                 // after this call.
                 binding.mainTopView.changeGame(lastSelectId, selectGameId);
-                EventTracker.homeAppChannelClick(selectGameId);
+                BdcEventTracker.homeAppChannelClick(selectGameId);
 
                 //记录本次选中的游戏
                 lastSelectId = selectGameId;
@@ -289,7 +289,7 @@ public class HomeFragment extends BaseFragment<FragmentBasePagerBinding, HomeVie
         // Restarts timing on every resume. Exposure is reported only when the fragment is visible.
         mInitTime = SystemClock.elapsedRealtime();
         if (!isHidden()) {
-            EventTracker.pageExposure("5");
+            BdcEventTracker.pageExposure("5");
         }
 
     }
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment<FragmentBasePagerBinding, HomeVie
             homeChannelUseTime();
         } else {
             mInitTime = SystemClock.elapsedRealtime();
-            EventTracker.pageExposure("5");
+            BdcEventTracker.pageExposure("5");
 
         }
     }

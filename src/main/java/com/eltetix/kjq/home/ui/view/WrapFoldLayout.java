@@ -9,7 +9,7 @@ import com.eltetix.basiclib.utils.DimenUtil;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
-import unnamed.ScreenUtil;
+import unnamed.AppUtils;
 
 public class WrapFoldLayout extends FrameLayout {
 
@@ -30,8 +30,8 @@ public class WrapFoldLayout extends FrameLayout {
      * which counts; 1080x2400 gives 0.45, which does not. A zero height counts as not wide.
      */
     private boolean isFold() {
-        int screenHeight = ScreenUtil.getScreenHeight();
-        int screenWidth = ScreenUtil.getScreenWidth();
+        int screenHeight = AppUtils.getScreenHeight();
+        int screenWidth = AppUtils.getScreenWidth();
         if (screenHeight <= 0) {
             return false;
         }

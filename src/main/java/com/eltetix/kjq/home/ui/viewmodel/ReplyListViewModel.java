@@ -50,7 +50,7 @@ import unnamed.BindingConsumer;
 import unnamed.CommentReplyItemViewModel;
 import unnamed.EmojiRepository;
 import unnamed.EventConstants;
-import unnamed.EventTracker;
+import unnamed.BdcEventTracker;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.ListUtils;
 import unnamed.LoginPopupManager;
@@ -62,7 +62,7 @@ import unnamed.ReplyContentItemViewModel;
 import unnamed.ReplyItemViewModel;
 import unnamed.SingleLiveEvent;
 import unnamed.TextGifHelper;
-import unnamed.ViewUtil;
+import unnamed.CommentViewUtilsKt;
 
 public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
 
@@ -244,11 +244,11 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                             model.publisherDelete(postId, commentId);
                     // The tracking event is sent while the request is being built. That happens
                     // before the task runs and whether or not the deletion succeeds.
-                    EventTracker.publisherDelete(1, postId, commentId, 0);
+                    BdcEventTracker.publisherDelete(1, postId, commentId, 0);
                 } else if (commentType == 3) {
                     observable =
                             model.publisherDeleteReply(postId, commentId, replyId);
-                    EventTracker.publisherDelete(2, postId, commentId, replyId);
+                    BdcEventTracker.publisherDelete(2, postId, commentId, replyId);
                 }
             }
 
@@ -343,7 +343,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
             // Only a plain delete (types exactly -1 with isDel) is handed to
             // ViewUtil.deleteComment. Moderation actions, blocks and types below -1 run at once.
             if (types == -1 && isDel) {
-                ViewUtil.deleteComment(commentType, task);
+                CommentViewUtilsKt.deleteComment(commentType, task);
             } else {
                 task.run();
             }

@@ -28,7 +28,7 @@ import com.eltetix.kjq.userlogin.utils.SDKUtil;
 
 import unnamed.AppHolder;
 import unnamed.BindingCommand;
-import unnamed.EventTracker;
+import unnamed.BdcEventTracker;
 import unnamed.ErrorReporter;
 import unnamed.NoticeLinkItemViewModel;
 import unnamed.SingleLiveEvent;
@@ -154,7 +154,7 @@ public class NoticeDetailViewModel extends BaseViewModel<InfoRepository> {
         CrashUtil.safeInvoke(() -> {
             if (linkType != null && linkTarget != null) {
                 if (detail != null) {
-                    EventTracker.postPushClick(detail.get());
+                    BdcEventTracker.postPushClick(detail.get());
                 }
                 toJump(linkType, linkTarget);
             }

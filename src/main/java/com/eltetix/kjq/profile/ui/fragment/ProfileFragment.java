@@ -43,7 +43,7 @@ import unnamed.AppRouter;
 import unnamed.BdcEventTracker;
 import unnamed.BindingConsumer;
 import unnamed.EventKeys;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import unnamed.ExposureItem;
 import unnamed.LiveDataObserver;
 import unnamed.Messenger;
@@ -341,7 +341,7 @@ public class ProfileFragment extends BaseFragment<ProfileFragmentBinding, Profil
         rxLifeRegister.registerViewClick(binding.scanView, o -> {
             Activity activity = ContextUtil.getActivityFromContext(getContext());
             if (activity == null) return;
-            EventReporter.scan_click();
+            WidgetTracker.scan_click();
 
             // Without a token the click goes to the QR login flow on MainActivity; with one it
             // starts the scan directly.

@@ -47,7 +47,7 @@ import unnamed.ProfileHomeNavigator;
 import unnamed.EventConstants;
 import unnamed.DialogBuilder;
 import unnamed.ClickRegistry;
-import unnamed.TeenModeChecker;
+import unnamed.TeenModeUtils;
 import unnamed.LoginPopupManager;
 import kotlin.Unit;
 import unnamed.BaseProfileBinding;
@@ -150,7 +150,7 @@ public class UserInformationView extends ConstraintLayout {
         // Teen mode shows only the name and IP region. It returns before any click handler or
         // follow button is set up, and the avatar gets true as its second argument here regardless
         // of isFromMain.
-        if (TeenModeChecker.isTeenMode()) {
+        if (TeenModeUtils.isTeenMode()) {
             binding.layoutIpRegion.setVisibility(View.VISIBLE);
             binding.layoutProfileDetail.setVisibility(View.GONE);
             binding.tvUid.setText(data.getUserId());

@@ -48,7 +48,7 @@ import unnamed.BindingConsumer;
 import unnamed.ClickableItemViewModel;
 import unnamed.DialogBuilder;
 import unnamed.EventConstants;
-import unnamed.EventTracker;
+import unnamed.BdcEventTracker;
 import unnamed.GameUserDialogs;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.LoginJumpUtils;
@@ -57,7 +57,7 @@ import androidx.databinding.ObservableList;
 import unnamed.QualificationManager;
 import unnamed.ActivityRepository;
 import unnamed.SingleLiveEvent;
-import unnamed.TeenModeChecker;
+import unnamed.TeenModeUtils;
 import unnamed.UidChecker;
 import kotlin.Unit;
 import unnamed.UserCenterManager;
@@ -82,7 +82,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
     /**
      * Read once at construction. start and onClickTeen ask TeenModeChecker again on each call.
      */
-    public ObservableField<Boolean> teenMode = new ObservableField<>(TeenModeChecker.isTeenMode());
+    public ObservableField<Boolean> teenMode = new ObservableField<>(TeenModeUtils.isTeenMode());
     public ObservableField<String> goldText = new ObservableField<>("");
 
     public ProfileResponse.MineBean mine;
@@ -182,7 +182,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
         }
         // The teen detail screen opens in close mode when teen mode is on, and in open mode
         // otherwise.
-        if (TeenModeChecker.isTeenMode()) {
+        if (TeenModeUtils.isTeenMode()) {
             TeenDetailActivity.startSelfClose(activity);
         } else {
             TeenDetailActivity.startSelfOpen(activity);
@@ -356,7 +356,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
         }
         // Teen mode shows no roles, so the list is emptied and roleData cleared before any request
         // is made.
-        if (TeenModeChecker.isTeenMode()) {
+        if (TeenModeUtils.isTeenMode()) {
             items.clear();
             uiEvents.roleData.setValue(null);
             return;
@@ -406,7 +406,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
 
         startActivity(UserExperienceActivity.class, bundle);
         // The task click is tracked after the activity has been started.
-        EventTracker.clickTask();
+        BdcEventTracker.clickTask();
     });
 
     public BindingCommand dismissCommand = new BindingCommand(() -> {
@@ -418,7 +418,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
 
         // A switchVal of -1 is tracked, then shows the maintenance toast and stops before any
         // dialog is built.
-        EventTracker.gameServerClickOut(switchVal == -1 ? 2 : 1);
+        BdcEventTracker.gameServerClickOut(switchVal == -1 ? 2 : 1);
         //开关判断
         if (switchVal == -1) {
             ToastUtils.showText("系统维护中，请稍后再试。");
@@ -462,7 +462,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
      * 点击游戏中心
      */
     public void onGameCenter(FragmentActivity mContext, int switchVal) {
-        EventTracker.gameCenterClick(switchVal == 1 ? 1 : 2);
+        BdcEventTracker.gameCenterClick(switchVal == 1 ? 1 : 2);
         //开关判断
         if (switchVal == -1) {
             ToastUtils.showText("系统维护中，请稍后再试。");
@@ -484,7 +484,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
      * 点击钱包
      */
     public void onMoneyEnter(FragmentActivity mContext, int switchVal) {
-        EventTracker.topupCenterClick(switchVal == 1 ? 1 : 2);
+        BdcEventTracker.topupCenterClick(switchVal == 1 ? 1 : 2);
         //开关判断
         if (switchVal == -1) {
             ToastUtils.showText("系统维护中，请稍后再试。");

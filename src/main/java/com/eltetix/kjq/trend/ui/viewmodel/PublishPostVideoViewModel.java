@@ -75,7 +75,7 @@ import unnamed.PublishTimeUtils;
 import unnamed.SearchHistoryStore;
 import unnamed.SingleLiveEvent;
 import unnamed.TextUtil;
-import unnamed.TopicFlowHelper;
+import unnamed.TopicShowHelper;
 import unnamed.TopicTagItem;
 import unnamed.TrackPropertyUtils;
 
@@ -404,7 +404,7 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
                     String postIdTxt = response.getData().getPostId() != null ? response.getData().getPostId() : null;
                     successTrack(postIdTxt);
                 } else if (response.getCode() == 1800 && !TextUtils.isEmpty(response.getMsg())) {
-                    TopicFlowHelper.topicIsFail(response.getMsg(), TopicTagItem.filterTopicBean(topicItems));
+                    TopicShowHelper.topicIsFail(response.getMsg(), TopicTagItem.filterTopicBean(topicItems));
                 } else if (response.getCode() == 5001) {
                     if (!TextUtils.isEmpty(officialScheduleText)) {
                         resetScheduleForAccountError();
@@ -495,7 +495,7 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
                                 String postIdTxt = timeBasicResponse.getData().getPostId() != null ? timeBasicResponse.getData().getPostId() : null;
                                 successTrack(postIdTxt);
                             } else if (timeBasicResponse.getCode() == 1800 && !TextUtils.isEmpty(timeBasicResponse.getMsg())) {
-                                TopicFlowHelper.topicIsFail(timeBasicResponse.getMsg(), TopicTagItem.filterTopicBean(topicItems));
+                                TopicShowHelper.topicIsFail(timeBasicResponse.getMsg(), TopicTagItem.filterTopicBean(topicItems));
                             } else if (timeBasicResponse.getCode() == 5001) {
                                 if (!TextUtils.isEmpty(officialScheduleText)) {
                                     resetScheduleForAccountError();

@@ -64,7 +64,7 @@ import unnamed.AiMarkDetector;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.ImageMetadataTransplanter;
 import unnamed.TopicTagItem;
-import unnamed.TopicFlowHelper;
+import unnamed.TopicShowHelper;
 import unnamed.TrackPropertyUtils;
 import unnamed.CommunityRepository;
 import unnamed.CacheCleaner;
@@ -462,7 +462,7 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
                             // schedule text was loaded, otherwise it shows the server message.
                             if (postPublishBasicResponse.getCode() == 1800) {
                                 if (!TextUtils.isEmpty(postPublishBasicResponse.getMsg())) {
-                                    TopicFlowHelper.topicIsFail(
+                                    TopicShowHelper.topicIsFail(
                                             postPublishBasicResponse.getMsg(),
                                             TopicTagItem.filterTopicBean(topicBeans));
                                 }
@@ -558,7 +558,7 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
                         } else {
                             if (postPublishBasicResponse.getCode() == 1800) {
                                 if (!TextUtils.isEmpty(postPublishBasicResponse.getMsg())) {
-                                    TopicFlowHelper.topicIsFail(
+                                    TopicShowHelper.topicIsFail(
                                             postPublishBasicResponse.getMsg(),
                                             TopicTagItem.filterTopicBean(topicBeans));
                                 }

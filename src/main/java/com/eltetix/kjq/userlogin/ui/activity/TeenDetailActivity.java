@@ -12,7 +12,7 @@ import com.eltetix.hotfix.patch.PatchProxyResult;
 import com.eltetix.kjq.R;
 
 import unnamed.DialogBaseBinding;
-import unnamed.EventReporter;
+import unnamed.WidgetTracker;
 import unnamed.RxLifeRegister;
 
 /**
@@ -93,7 +93,7 @@ public class TeenDetailActivity extends BaseActivity<DialogBaseBinding, BaseView
         ((DialogBaseBinding) this.binding).content3Text.setText(BaseUtil.getBoldSpan(getString(R.string.teen_detail_content3), 0, 4));
         // Each content text above has its first four characters in bold. The show event is
         // reported only for a valid mode.
-        EventReporter.teenager_show();
+        WidgetTracker.teenager_show();
     }
 
     @Override // com.eltetix.basiclib.base.BaseActivity, android.app.Activity

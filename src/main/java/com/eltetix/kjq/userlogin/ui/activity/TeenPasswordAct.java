@@ -24,8 +24,8 @@ import unnamed.ActivityRepository;
 import unnamed.ErrorReporter;
 import unnamed.LoginJumpUtils;
 import unnamed.Messenger;
-import unnamed.ScreenUtil;
-import unnamed.TeenModeChecker;
+import unnamed.AppUtils;
+import unnamed.TeenModeUtils;
 
 /**
  * PIN screen for the teen mode, run in one of three modes chosen by the MODE extra. Multi-step
@@ -107,7 +107,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                 binding.vDivider.setVisibility(View.GONE);
                 binding.tvAction.setVisibility(View.GONE);
                 // The keyboard is shown after a 500 ms delay rather than at once in initData.
-                binding.tvTitle.postDelayed(() -> ScreenUtil.showKeyboard(binding.etPassword), 500);
+                binding.tvTitle.postDelayed(() -> AppUtils.showKeyboard(binding.etPassword), 500);
                 binding.etPassword.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -125,13 +125,13 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                                 // in the field.
                                 if (!Objects.equals(oriPass, s.toString())) {
                                     ToastUtils.showText(getString(R.string.re_set_password_wrong));
-                                    ScreenUtil.vibrator(200);
+                                    AppUtils.vibrator(200);
                                 } else {
                                     showDialog("");
                                     addSubscribe(ActivityRepository.getInstance().childModeEnable(oriPass).subscribe(response -> {
                                         dismissDialog();
                                         if (response.isSuccess()) {
-                                            TeenModeChecker.changeTeenMode(true, TeenPasswordAct.this);
+                                            TeenModeUtils.changeTeenMode(true, TeenPasswordAct.this);
                                         }
                                     }, e -> {
                                         dismissDialog();
@@ -166,7 +166,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                 binding.vDivider.setVisibility(View.VISIBLE);
                 binding.tvAction.setVisibility(View.VISIBLE);
                 binding.tvAction.setText(R.string.str_argument_set);
-                binding.tvTitle.postDelayed(() -> ScreenUtil.showKeyboard(binding.etPassword), 500);
+                binding.tvTitle.postDelayed(() -> AppUtils.showKeyboard(binding.etPassword), 500);
                 rxLifeRegister.registerViewClick(binding.tvAction, o -> startActivity(TeenArgumentAct.class));
                 binding.etPassword.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -190,7 +190,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                                         LoginJumpUtils.trackLogout();
                                         LoginUtils.logoutAction(true);
                                     }
-                                    TeenModeChecker.changeTeenMode(false, TeenPasswordAct.this);
+                                    TeenModeUtils.changeTeenMode(false, TeenPasswordAct.this);
                                 }
                             }, e -> {
                                 dismissDialog();
@@ -227,7 +227,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                         binding.tvAction.setText(R.string.str_get_password);
                     }
                 }
-                binding.tvTitle.postDelayed(() -> ScreenUtil.showKeyboard(binding.etPassword), 500);
+                binding.tvTitle.postDelayed(() -> AppUtils.showKeyboard(binding.etPassword), 500);
                 rxLifeRegister.registerViewClick(binding.tvAction, o -> startActivity(TeenArgumentAct.class));
                 binding.etPassword.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -244,7 +244,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                                 if (!TextUtils.isEmpty(oriPass)) {
                                     if (!Objects.equals(oriPass, s.toString())) {
                                         ToastUtils.showText(getString(R.string.re_set_password_wrong));
-                                        ScreenUtil.vibrator(200);
+                                        AppUtils.vibrator(200);
                                     } else {
                                         showDialog("");
                                         // The server call happens only on the confirm step,

@@ -41,7 +41,7 @@ import unnamed.DialogView;
 import unnamed.MoreMenu;
 import unnamed.PopupHelper;
 import unnamed.ReportDialog;
-import unnamed.ScreenUtil;
+import unnamed.AppUtils;
 import unnamed.ShadowDrawables;
 import unnamed.SlideAnimator;
 import unnamed.WeiboShareHelper;
@@ -726,13 +726,13 @@ public class BottomManagerDialog extends BaseManager implements View.OnClickList
             // screen with dp_252 at 756px gives (1080 - 756) / 4 = 81px.
             int horizontalFixWidth = activity.getResources().getDimensionPixelOffset(R.dimen.dp_252);
             // 每个按钮的间隔间距
-            int marginFixWidth = (ScreenUtil.getScreenWidth() - horizontalFixWidth) / 4;
+            int marginFixWidth = (AppUtils.getScreenWidth() - horizontalFixWidth) / 4;
 
             // Spacing for wider rows uses five gaps. With dp_250 at 750px on a 1080px screen it
             // gives (1080 - 750) / 5 = 66px.
             int verticalFixWidth = activity.getResources().getDimensionPixelOffset(R.dimen.dp_250);
             // 每个按钮的间隔间距
-            int verticalMarginFixWidth = (ScreenUtil.getScreenWidth() - verticalFixWidth) / 5;
+            int verticalMarginFixWidth = (AppUtils.getScreenWidth() - verticalFixWidth) / 5;
 
             // Only views left visible by the rules above take part in the spacing, in this fixed
             // order.

@@ -51,7 +51,7 @@ import androidx.annotation.Nullable;
 import unnamed.RichEditorCommentPatch;
 import unnamed.RichTextHtmlUtils;
 import unnamed.RxLifeRegister;
-import unnamed.ScreenUtil;
+import unnamed.AppUtils;
 import kotlin.Unit;
 
 /**
@@ -344,7 +344,7 @@ public class CommentView extends FrameLayout {
             // Full-screen height is the screen minus 220 minus the keyboard height, or minus 250
             // when no keyboard height is known yet, capped at 250. For example, 2000 - 220 - 800 =
             // 980, then min(980, 250) = 250.
-            int availableHeight = ScreenUtil.getScreenHeight() - DimenUtil.getDimenValue(220);
+            int availableHeight = AppUtils.getScreenHeight() - DimenUtil.getDimenValue(220);
             int bottomHeight = (keyboardHeight == 0) ? DimenUtil.getDimenValue(250) : keyboardHeight;
             CommentViewUtilsKt.setViewWidthAndHeight(binding.postOut, -1, Math.min(availableHeight - bottomHeight, DimenUtil.getDimenValue(250)));
             binding.ivBigEditor.setImageResource(R.drawable.home_post_comment_icon_shirk);

@@ -37,10 +37,10 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import unnamed.DialogBuilder
-import unnamed.EventTracker
+import unnamed.BdcEventTracker
 import unnamed.Messenger
 import unnamed.PopBuilder
-import unnamed.ScreenUtil
+import unnamed.AppUtils
 import unnamed.ShadowDrawables
 
 /**
@@ -297,13 +297,13 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
                     }
                     //设置对应的高度
                     val setvideoSize: (Int, Int) -> Unit = { videoWidth, videoHeight ->
-                        val heightMin = (DimenUtil.getScreenWidth() / 16.0F * 9.0F + ScreenUtil.getVerVideoMarginTop()).toInt()
-                        val heightMax = (DimenUtil.getScreenHeight() * 0.65F + ScreenUtil.getVerVideoMarginTop()).toInt()
+                        val heightMin = (DimenUtil.getScreenWidth() / 16.0F * 9.0F + AppUtils.getVerVideoMarginTop()).toInt()
+                        val heightMax = (DimenUtil.getScreenHeight() * 0.65F + AppUtils.getVerVideoMarginTop()).toInt()
 
                         if (videoWidth > 0 && videoHeight > 0) {
                             if (videoHeight >= videoWidth) {
                                 var videoViewHeight = (videoHeight.toFloat() / videoWidth
-                                        * DimenUtil.getScreenWidth()).toInt() + ScreenUtil.getVerVideoMarginTop()
+                                        * DimenUtil.getScreenWidth()).toInt() + AppUtils.getVerVideoMarginTop()
                                 if (videoViewHeight > heightMax) {
                                     videoViewHeight = heightMax
                                 }
@@ -316,7 +316,7 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
                                 }
                             } else {
                                 var videoViewHeight = (videoHeight.toFloat() / videoWidth
-                                        * DimenUtil.getScreenWidth()).toInt() + ScreenUtil.getVerVideoMarginTop()
+                                        * DimenUtil.getScreenWidth()).toInt() + AppUtils.getVerVideoMarginTop()
                                 if (videoViewHeight < heightMin) {
                                     videoViewHeight = heightMin
                                 }
@@ -464,7 +464,7 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
      */
     fun showShare(from: Int) {
         videoView.hideSkin()
-        EventTracker.trackPostPopups(postDetailBean, from)
+        BdcEventTracker.trackPostPopups(postDetailBean, from)
         videoBottomManagerDialog?.showDialog {
             true
         }
@@ -615,7 +615,7 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
          * Locked when the "PLAY_ROTATE" preference holds "PLAY_ROTATE", or when system auto-rotate
          * is off.
          */
-        fun lockOri(context: Context) = !(SPUtils.getInstance().getString("PLAY_ROTATE") != "PLAY_ROTATE" && ScreenUtil.isAutoRotateOn(context))
+        fun lockOri(context: Context) = !(SPUtils.getInstance().getString("PLAY_ROTATE") != "PLAY_ROTATE" && AppUtils.isAutoRotateOn(context))
 
     }
 }

@@ -62,7 +62,7 @@ import unnamed.GeneratedBindingBase2
 import unnamed.ImageCropper
 import unnamed.NetSpeedMonitor
 import unnamed.RxLifeRegister
-import unnamed.ScreenUtil
+import unnamed.AppUtils
 import unnamed.TempFileUtil
 import unnamed.VideoLimitFilter
 import unnamed.VideoUploader
@@ -110,7 +110,7 @@ class PublishVideoView : FrameLayout {
     /**
      * The width is read once at construction. setMainViewSize does not see later width changes.
      */
-    val screenWidth: Int = ScreenUtil.getScreenWidth()
+    val screenWidth: Int = AppUtils.getScreenWidth()
 
     /**
      * The states are ordered. The reselect and preview taps act only when myUploadState is above
