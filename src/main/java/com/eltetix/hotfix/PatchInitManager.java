@@ -7,6 +7,8 @@ import android.util.Log;
 import com.eltetix.basiclib.http.TimeBasicResponse;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.hotfix.call.PatchCall;
+import com.eltetix.hotfix.entity.PatchesInfo;
+import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.librarycommon.entity.PatchBean;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -69,7 +71,10 @@ public class PatchInitManager implements Runnable {
             DexClassLoader classLoader = new DexClassLoader(patchFile.getAbsolutePath(), context.getCacheDir().getAbsolutePath(), null,
                     this.getClass().getClassLoader());
             Class<?> loadClass = classLoader.loadClass("com.eltetix.kjq.fix.Patch");
-            loadClass.newInstance();
+            Object patch = loadClass.newInstance();
+            if (patch instanceof PatchesInfo) {
+                PatchProxy.install((PatchesInfo) patch);
+            }
             SPUtils.getInstance().put(getTag(), 1);
             isLoaded = true;
         } catch (Exception e) {
