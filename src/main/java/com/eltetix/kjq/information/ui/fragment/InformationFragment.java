@@ -18,7 +18,7 @@ import com.eltetix.kjq.information.ui.viewmodel.InfoViewModel;
 import com.eltetix.kjq.profile.ui.activity.NotifySetActivity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
-import unnamed.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.BaseBinding2;
 import unnamed.BdcEventTracker;
 import unnamed.BindingCommand;
@@ -26,10 +26,10 @@ import unnamed.BindingConsumer;
 import unnamed.LiveDataObserver;
 import unnamed.LoginJumpUtils;
 import unnamed.Messenger;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.NotificationHelper;
-import unnamed.ei;
-import unnamed.l;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Information tab. It re-requests data on login, logout, becoming visible and resume, and keeps
@@ -41,7 +41,7 @@ public class InformationFragment extends BaseFragment<BaseBinding2, InfoViewMode
      * The result is ignored. The launcher is registered in a field initializer because
      * registration has to happen before the fragment is created.
      */
-    private final ActivityLauncher<Intent> startForResult = registerForActivityResult(new l.j(), result -> {
+    private final ActivityResultLauncher<Intent> startForResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
 
     });
 
@@ -93,7 +93,7 @@ public class InformationFragment extends BaseFragment<BaseBinding2, InfoViewMode
 
         viewModel.finishRefreshEvent.observe(this, new LiveDataObserver<Object>() {
             @Override
-            public void onChanged(@Nullable3 Object o) {
+            public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, void.class).isSupported) {
                     return;
                 }
@@ -194,7 +194,7 @@ public class InformationFragment extends BaseFragment<BaseBinding2, InfoViewMode
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, false,
                 1, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, int.class);
         if (result.isSupported) {
@@ -219,7 +219,7 @@ public class InformationFragment extends BaseFragment<BaseBinding2, InfoViewMode
             return (InfoViewModel) result.result;
         }
         //使用自定义的ViewModelFactory来创建ViewModel
-        return ei.of(this, InfoViewModelFactory.getInstance(getActivity().getApplication())).get(InfoViewModel.class);
+        return ViewModelProviders.of(this, InfoViewModelFactory.getInstance(getActivity().getApplication())).get(InfoViewModel.class);
     }
 
     @Override
