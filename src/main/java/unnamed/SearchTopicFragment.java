@@ -15,6 +15,8 @@ import com.eltetix.kjq.home.ui.fragment.SearchResultFragment;
 import com.eltetix.kjq.home.ui.searchviewmodel.SearchTopicViewModel;
 
 import java.util.Objects;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Search tab listing topics for the current search text and game id.
@@ -40,7 +42,7 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @MaybeNull ViewGroup container, @MaybeNull Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, false, 1, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
@@ -78,7 +80,7 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
         if (result.isSupported) {
             return (SearchTopicViewModel) result.result;
         }
-        return ViewModelProviderHelper.of(this, HomeViewModelFactory.getInstance(BaseApplication.getInstance())).get(SearchTopicViewModel.class);
+        return ViewModelProviders.of(this, HomeViewModelFactory.getInstance(BaseApplication.getInstance())).get(SearchTopicViewModel.class);
     }
 
     @Override
@@ -90,7 +92,7 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
         ((SearchTopicViewModel) this.viewModel).uiEvents.refreshEvent.observe(this, new LiveDataObserver<Object>() {
 
             @Override
-            public void onChanged(@MaybeNull Object o) {
+            public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }

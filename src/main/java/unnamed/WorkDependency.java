@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
 
 /**
  * The Work dependency table, used to make one {@link WorkSpec} a prerequisite for another.

@@ -25,9 +25,9 @@ import unnamed.AppUtils;
 import unnamed.BdcEventTracker;
 import unnamed.ClickUtils;
 import unnamed.EventKeys;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Messenger;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 public class SearchUserActivity extends BaseActivity<ActivitySearchUserBinding, BaseViewModel> {
 
