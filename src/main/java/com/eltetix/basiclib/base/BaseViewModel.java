@@ -5,10 +5,16 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.eltetix.basiclib.entity.PageStatePacket;
+import com.eltetix.basiclib.utils.CrashUtil;
+import com.eltetix.basiclib.utils.LifeCycleSubject;
+import com.eltetix.basiclib.utils.PageState;
 import com.trello.rxlifecycle3.LifecycleProvider;
 
 import java.util.HashMap;
@@ -28,6 +34,16 @@ import unnamed.SingleLiveEvent;
 public class BaseViewModel<M extends BaseModel> extends AndroidViewModel implements DefaultLifecycleObserver {
 
     protected M model;
+    /**
+     * The page's state (loading, content, empty, error, login ...), shown by the layout's
+     * bindPageState.
+     */
+    public final LifeCycleSubject<PageStatePacket> pageState = new LifeCycleSubject<>();
+    /**
+     * The rows and the page number of a screen with one paged list.
+     */
+    public final ObservableList<MultiItemViewModel> commonObservableList = new ObservableArrayList<>();
+    public int commonPageIndex = 1;
     private UIChangeLiveData uc;
     private LifecycleProvider lifecycle;
     private CompositeDisposable mCompositeDisposable;
@@ -122,6 +138,41 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
      */
     public void geeCheck(int pageName, Function1<String, Boolean> successCall) {
         getUC().geeEvent.setValue(new Pair<>(pageName, successCall));
+    }
+
+    public LifeCycleSubject<PageStatePacket> getPageState() {
+        return pageState;
+    }
+
+    public void updatePageState(PageStatePacket packet) {
+        pageState.setValue(packet);
+    }
+
+    /**
+     * A button of the page-state view was pressed (retry on ERROR, log in on LOGIN ...);
+     * view models that offer the action override this.
+     */
+    public void onPageState(PageState state) {
+    }
+
+    /**
+     * A page of the common list failed (error thrown, or a response that is not a success when
+     * throwable is null): the loading ends, a later page is asked again on the next load-more, and
+     * an empty list shows the error page.
+     */
+    public void onCommonListError(Throwable throwable) {
+        if (throwable != null) {
+            CrashUtil.logError(throwable);
+        }
+        dismissDialog();
+        getUC().getFinishRefreshing().call();
+        getUC().getFinishLoadMore().setValue(false);
+        if (commonPageIndex > 1) {
+            commonPageIndex--;
+        }
+        if (commonObservableList.isEmpty()) {
+            updatePageState(PageStatePacket.error());
+        }
     }
 
     /**

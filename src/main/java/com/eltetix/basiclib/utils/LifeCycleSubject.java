@@ -2,9 +2,9 @@ package com.eltetix.basiclib.utils;
 
 import androidx.lifecycle.Lifecycle;
 
-import unnamed.LifecycleProvider2;
-import unnamed.LifecycleStateListener;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.Observer;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -19,10 +19,10 @@ public class LifeCycleSubject<T> {
         return currentVal;
     }
 
-    private LifecycleProvider2 mLifecycleOwner;
-    private LiveDataObserver<? super T> mObserver;
+    private LifecycleOwner mLifecycleOwner;
+    private Observer<? super T> mObserver;
 
-    public void observe(LifecycleProvider2 owner, final LiveDataObserver<? super T> observer) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
         mLifecycleOwner = owner;
         mObserver = observer;
         // Replays the stored value on observe unless the owner is destroyed. A null value is not
@@ -32,9 +32,9 @@ public class LifeCycleSubject<T> {
                 mObserver.onChanged(currentVal);
             }
         }
-        owner.getLifecycle().addObserver(new LifecycleStateListener() {
+        owner.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
-            public void onStateChanged(@NonNull LifecycleProvider2 source, @NonNull Lifecycle.Event event) {
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 switch (event) {
                     case ON_DESTROY: {
                         // Drops the references on destroy, so later setValue calls only store the
