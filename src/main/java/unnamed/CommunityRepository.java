@@ -324,7 +324,7 @@ public class CommunityRepository {
             .subscribe(response -> {
                 // A non-success response leaves the stored list unchanged.
                 if (response.isSuccess()) {
-                    List<BlockBean> list = response.getData().getBlockList();
+                    List<BlockBean.BlockListBean> list = response.getData().getBlockList();
                     // An empty or null list from the server clears every local entry; otherwise
                     // the local list is replaced, not merged.
                     if (!NullChecker.isEmpty(list)) {
@@ -409,7 +409,7 @@ public class CommunityRepository {
                     // Fires the tracking event only for a successful response that has passed the
                     // exception transform.
                     if (response.isSuccess()) {
-                        EventTracker.teenager_turnoff();
+                        WidgetTracker.teenager_turnoff();
                     }
                 });
     }
@@ -421,7 +421,7 @@ public class CommunityRepository {
                 .doOnNext(response -> {
                     // Same rule as childModeDisable: tracked only on success.
                     if (response.isSuccess()) {
-                        EventTracker.teenager_turnon();
+                        WidgetTracker.teenager_turnon();
                     }
                 });
     }
