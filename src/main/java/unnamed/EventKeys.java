@@ -133,4 +133,7 @@ public class EventKeys {
      */
     public static String EVENT_TO_HOT_SEARCH = "EVENT_TO_HOT_SEARCH";
     public static String EVENT_BACK_SEARCH_MAIN = "EVENT_BACK_SEARCH_MAIN";
+    // LoginServiceController re-binds the login service on these
+    public static final String BIND_SERVICE_REFRESH = "BIND_SERVICE_REFRESH";
+    public static final String BIND_SERVICE_UPDATE = "BIND_SERVICE_UPDATE";
 }

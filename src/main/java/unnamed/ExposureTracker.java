@@ -156,9 +156,9 @@ public class ExposureTracker {
             // nothing is reported.
             if (dataList != null && position >= 0 && position < dataList.size()) {
                 Object item = dataList.get(position);
-                if (item instanceof ItemBindable) {
+                if (item instanceof ExposureItem) {
                     try {
-                        ((ItemBindable) item).trackShow();
+                        ((ExposureItem) item).trackShow();
                         if (debug) {
                             KLog.i(TAG, "Item " + position + " exposed! Ratio: " + ratio);
                         }
