@@ -29,6 +29,11 @@ import com.eltetix.librarycommon.popview.ViewDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Helpers that fill the role-card list and open the bind, server-choice, user-choice and
@@ -290,7 +295,7 @@ public class GameUserDialogs {
             viewDialog.dismissWithAnim();
             return Unit.INSTANCE;
         };
-        viewDialog.addOnDismissListener(new Action<Unit>() {
+        viewDialog.addOnDismissListener(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 if (dismissCallback != null) {

@@ -7,6 +7,9 @@ import com.eltetix.basiclib.utils.RxUtils;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.information.data.http.InfoInjection;
 import com.eltetix.librarycommon.usercenter.UserCenter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import unnamed.Messenger;
 
 public class MessageNoticeHelper {
     public static final String TYPE_HELP_KEY = "MultiRecycleType_HELP";
@@ -43,7 +46,7 @@ public class MessageNoticeHelper {
                         // The read event goes out only on success, and only while
                         // BannerState.pendingCount is not 2.
                         if (BannerState.pendingCount != 2) {
-                            ab1.getDefault().send(EventKeys.NOTICE_READ, EventKeys.NOTICE_READ);
+                            Messenger.getDefault().send(EventKeys.NOTICE_READ, EventKeys.NOTICE_READ);
                         }
                     }
                 }, throwable -> {
@@ -75,9 +78,9 @@ public class MessageNoticeHelper {
         return 0;
     }
 
-    public static final jb6 itemBinder = new jb6<MultiItemViewModel>() {
+    public static final OnItemBind itemBinder = new OnItemBind<MultiItemViewModel>() {
         @Override
-        public void onItemBind(ib6 itemBinding, int position, MultiItemViewModel item) {
+        public void onItemBind(ItemBinding itemBinding, int position, MultiItemViewModel item) {
             // The cast throws ClassCastException for a non-String type. A null type matches no
             // branch and sets nothing.
             String itemType = (String) item.getItemType();

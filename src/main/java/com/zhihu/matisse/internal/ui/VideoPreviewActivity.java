@@ -11,9 +11,9 @@ import com.eltetix.basiclib.base.BaseViewModel;
 import com.zhihu.matisse.R;
 import com.zhihu.matisse.databinding.ActivityVideoPreviewBinding;
 
-import unnamed.BindingIds;
-import unnamed.Nullable3;
-import unnamed.Unit;
+import com.eltetix.kjq.BR;
+import androidx.annotation.Nullable;
+import kotlin.Unit;
 
 /**
  * 预览视频
@@ -31,11 +31,11 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
 
     @Override
     public int initVariableId() {
-        return BindingIds.viewModel;
+        return BR.viewModel;
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         getWindow().setBackgroundDrawableResource(R.color.black);
         super.onCreate(savedInstanceState);
     }

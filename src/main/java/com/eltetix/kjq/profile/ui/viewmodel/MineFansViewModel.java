@@ -27,16 +27,16 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import unnamed.ca1;
-import unnamed.cb1;
+import unnamed.BindingAction;
+import unnamed.SingleLiveEvent;
 import unnamed.CommunityPostHelper;
-import unnamed.da1;
+import unnamed.BindingCommand;
 import unnamed.EmptyItemViewModel;
-import unnamed.hd;
-import unnamed.ib6;
+import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.LoginPopupManager;
 import unnamed.MineFansItemViewModel;
-import unnamed.z0;
+import androidx.annotation.NonNull;
 
 /**
  * Paged list of a user's fans. When the server answers code 1301, the list is replaced by a
@@ -57,12 +57,12 @@ public class MineFansViewModel extends BaseViewModel<ProfileRepository> {
 
     // 列表 item 信息
     private static final String FANS_ITEM_TYPE = "MultiRecycleType_MINEFANS";
-    public hd<MultiItemViewModel> items = new ObservableArrayList<>();
+    public ObservableList<MultiItemViewModel> items = new ObservableArrayList<>();
     /**
      * Both row layouts bind the item under the same variable id 15. An item type that matches
      * neither gets no layout.
      */
-    public ib6<MultiItemViewModel> itemBinding = ib6.<MultiItemViewModel>of((itemBinding1, position, item) -> {
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.<MultiItemViewModel>of((itemBinding1, position, item) -> {
         String itemType = (String) item.getItemType();
         if (FANS_ITEM_TYPE.equals(itemType)) {
             itemBinding1.set(15, R.layout.mine_fans_item_viewmodel);
@@ -77,17 +77,17 @@ public class MineFansViewModel extends BaseViewModel<ProfileRepository> {
     private boolean fromMine;
 
     // 构造
-    public MineFansViewModel(@z0 Application application, ProfileRepository model) {
+    public MineFansViewModel(@NonNull Application application, ProfileRepository model) {
         super(application, model);
     }
 
     public class FansListSignals {
-        public cb1<Integer> finishRefresh = new cb1<>();
-        public cb1<Boolean> loadMoreEnd = new cb1<>();
-        public cb1<String> message = new cb1<>();
+        public SingleLiveEvent<Integer> finishRefresh = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> loadMoreEnd = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> message = new SingleLiveEvent<>();
     }
 
-    public da1 refreshCommand = new da1<>(new ca1() {
+    public BindingCommand refreshCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             loadMode = REFRESH_FLAG;
@@ -97,7 +97,7 @@ public class MineFansViewModel extends BaseViewModel<ProfileRepository> {
             requestNetWork(targetUserId);
         }
     });
-    public da1 loadMoreCommand = new da1<>(new ca1() {
+    public BindingCommand loadMoreCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             loadMode = LOAD_FLAG;
