@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.trend.ui.view.PasswordInputView;
 
-public class PasswordInputBinding extends PasswordInputBindingBase  {
+public class PasswordInputBinding extends ActivityTeenPasswordBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
