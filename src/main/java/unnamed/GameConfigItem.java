@@ -22,7 +22,7 @@ import java.util.List;
  * List row showing a game's icon and name with an optional divider. A click hands the config to
  * clickAction.
  */
-public class GameConfigItem extends LayoutItemModel<LinearLayout> {
+public class GameConfigItem extends BaseItemBinder<LinearLayout> {
 
     public final ResultCallback<GameConfigResponse, Boolean> clickAction;
 

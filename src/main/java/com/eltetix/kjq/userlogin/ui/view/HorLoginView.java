@@ -30,7 +30,7 @@ import com.eltetix.basiclib.utils.CrashUtil;
 import com.eltetix.basiclib.utils.GeeUtil;
 import com.eltetix.basiclib.utils.GsonUtils;
 import com.eltetix.basiclib.utils.KLog;
-import com.eltetix.basiclib.utils.RegexUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.basiclib.utils.Utils;
 import com.eltetix.basiclib.utils.toast.ToastUtils;
