@@ -18,6 +18,9 @@ import com.eltetix.kjq.home.ui.discussviewmodel.InformationFragmentViewModel;
 import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 
 import java.util.Objects;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Information list fragment. Exposure checks on rvInformation run after each refresh event and
@@ -113,7 +116,7 @@ public class HomeInformationFragment extends BaseLazyFragment2<FragmentHomeInfor
         viewModel.getInformationList();
         binding.rvInformation.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@z0 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (PatchProxy.proxy(new Object[]{recyclerView, new Integer(dx), new Integer(dy)}, this, false, 1,
                         new Class[]{RecyclerView.class, int.class, int.class}, void.class).isSupported) {
                     return;
@@ -203,7 +206,7 @@ public class HomeInformationFragment extends BaseLazyFragment2<FragmentHomeInfor
         //使用自定义的ViewModelFactory来创建ViewModel
         HomeViewModelFactory factory = HomeViewModelFactory.getInstance(getActivity().getApplication());
         // Needs a non-null activity for the application passed to HomeViewModelFactory.
-        return ei.of(this, factory).get(InformationFragmentViewModel.class);
+        return ViewModelProviders.of(this, factory).get(InformationFragmentViewModel.class);
     }
 
     @Override
@@ -215,7 +218,7 @@ public class HomeInformationFragment extends BaseLazyFragment2<FragmentHomeInfor
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @b1 ViewGroup container, @b1 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, false,
                 2, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, int.class);
         if (result.isSupported) {
