@@ -42,6 +42,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P02
         // /P02
         // P03
+        layout(R.layout.activity_choose_game, "activity_choose_game", unnamed.ChooseGameBindingImpl::new);
+        layout(R.layout.activity_teen_arguement, "activity_teen_arguement", unnamed.TeenArgumentBindingImpl::new);
+        layout(R.layout.teen_mode_open, "teen_mode_open", unnamed.PrivacyDialogBinding::new);
         // /P03
         // P04
         // /P04
