@@ -25,7 +25,7 @@ public class GeeUtil {
         return;
       }
 
-      ((BaseActivity) activity).verifyWithCaptcha(cb -> {
+      ((BaseActivity<?, ?>) activity).verifyWithCaptcha(cb -> {
         // The web view show event is ignored.
         if (cb.onWebViewShow) {
           return "";
