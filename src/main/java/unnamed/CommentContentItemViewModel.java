@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import com.bumptech.glide.Glide;
+import com.eltetix.basiclib.utils.CrashUtil;
+import com.eltetix.basiclib.utils.DimenUtil;
+import com.eltetix.basiclib.utils.GlideEngine;
+import com.eltetix.basiclib.utils.NullChecker;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.home.entity.CommentListResponse;
+import com.eltetix.kjq.home.entity.ShowImageBean;
+import com.eltetix.librarycommon.common.Constants;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One piece of a comment's content in the post detail list (a text with emoji and @ mentions, or
+ * an image), shown by comment_detail_recyclerview.
+ */
+public class CommentContentItemViewModel {
+    private final PostCommentItemViewModel2 viewModel;
+    private final List<ShowImageBean> images;
+    private final TextGifHelper textGifHelper;
+    private final LifecycleProvider<ActivityEvent> lifecycleProvider;
+    /** The number of text pieces up to this one. */
+    public final int index;
+    public ObservableField<CommentListResponse.PostCommentListBean.CommentContentBean> entity = new ObservableField<>();
+    public ObservableInt contentVisibility = new ObservableInt(View.GONE);
+    public ObservableBoolean isGif = new ObservableBoolean();
+    /** A picture much taller than wide (shown cut, with a tag). */
+    public ObservableBoolean isLong = new ObservableBoolean();
+
+    public CommentContentItemViewModel(PostCommentItemViewModel2 viewModel, List<CommentListResponse.PostCommentListBean.CommentContentBean> pieces,
+                                       CommentListResponse.PostCommentListBean.CommentContentBean bean, List<ShowImageBean> images, int index,
+                                       TextGifHelper textGifHelper, LifecycleProvider<ActivityEvent> lifecycleProvider) {
+        this.viewModel = viewModel;
+        this.images = images;
+        this.index = index;
+        this.textGifHelper = textGifHelper;
+        this.lifecycleProvider = lifecycleProvider;
+        entity.set(bean);
+        isGif.set(bean != null && bean.isGif());
+    }
+
+    public BindingCommand<TextView> textCommand = new BindingCommand<>(new BindingConsumer<TextView>() {
+        @Override
+        public void call(TextView textView) {
+            CommentListResponse.PostCommentListBean.CommentContentBean bean = entity.get();
+            if (bean == null || bean.getContentType() == 2) {
+                contentVisibility.set(View.GONE);
+                return;
+            }
+            textView.setMovementMethod(LinkMovementHelper.getInstance());
+            androidx.core.util.Pair<android.text.SpannableStringBuilder, Integer> pair = CommunityPostHelper.parseComment(textView.getContext(),
+                    DimenUtil.getDimenValue(40), textView, textGifHelper, lifecycleProvider, bean.getChildren(), bean.getContent(), "",
+                    uid -> {
+                        CrashUtil.safeInvoke(() -> viewModel.setUserStartActivity(uid));
+                        return kotlin.Unit.INSTANCE;
+                    });
+            if (pair.second < 0) {
+                contentVisibility.set(View.GONE);
+                return;
+            }
+            contentVisibility.set(View.VISIBLE);
+            if (pair.second > 0 && textGifHelper != null) {
+                textGifHelper.register(textView);
+                textGifHelper.start(lifecycleProvider, 100);
+            }
+            textView.setText(pair.first);
+        }
+    });
+
+    public BindingCommand<ImageView> imageCommand = new BindingCommand<>(new BindingConsumer<ImageView>() {
+        @Override
+        public void call(ImageView imageView) {
+            CommentListResponse.PostCommentListBean.CommentContentBean bean = entity.get();
+            if (bean == null || bean.getContentType() != 2 || TextUtils.isEmpty(bean.getUrl())) {
+                return;
+            }
+            Glide.with(imageView.getContext()).clear(imageView);
+            String url = Constants.middleRealImageUrl(bean.getUrl());
+            imageView.setTag(R.id.recycle_img_tag, url);
+            if (bean.isAbnormal()) {
+                ViewUtil.setViewWidthAndHeight(imageView, DimenUtil.getDimenValue(80), DimenUtil.getDimenValue(80));
+                GlideEngine.createGlideEngine().loadIsAbnormalImageCommentR(imageView.getContext(), imageView, DimenUtil.getDimenValue(80), DimenUtil.getDimenValue(80));
+                return;
+            }
+            CommunityPostHelper.setOutRect(url, bean.getImgWidth(), bean.getImgHeight(), imageView, longImage -> {
+                isLong.set(!isGif.get() && longImage);
+                return kotlin.Unit.INSTANCE;
+            });
+        }
+    });
+
+    /** A tap on the text answers the comment, as a tap on the comment row does. */
+    public BindingCommand textClickCommand = new BindingCommand(() -> viewModel.clickItemMethod());
+
+    /** A tap on a picture opens the comment's pictures, starting at this one. */
+    public BindingCommand imageClickCommand = new BindingCommand(() -> {
+        CommentListResponse.PostCommentListBean.CommentContentBean bean = entity.get();
+        if (bean == null || NullChecker.isEmpty(images)) {
+            return;
+        }
+        List<CommentImageItem> items = new ArrayList<>();
+        int position = 0;
+        for (int i = 0; i < images.size(); i++) {
+            items.add(new CommentImageItem(images.get(i).getUrl(), images.get(i).isAbnomal(), 2));
+            if (Objects.equals(images.get(i).getUrl(), bean.getUrl())) {
+                position = i;
+            }
+        }
+        PhotoPreviewHelper.showComment(items, position, p -> null);
+    });
+}
