@@ -46,6 +46,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P04
         // /P04
         // P05
+        layout(R.layout.activity_link_transit, "activity_link_transit", unnamed.LinkTransitActivityBindingImpl::new);
+        layout(R.layout.item_comment_at, "item_comment_at", unnamed.CommentAtBindingImpl::new);
         // /P05
         // P06
         // /P06
