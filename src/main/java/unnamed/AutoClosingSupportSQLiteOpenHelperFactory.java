@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 /**
  * Wraps every helper the delegate creates; all helpers made by this factory share the single
  * AutoCloser given here.

@@ -33,11 +33,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.BindingVariable;
+import com.eltetix.kjq.BR;
 import unnamed.CustomTabStyle;
 import unnamed.DesktopOpenBinding;
 import unnamed.EventReporter;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Preview screen for the desktop widgets of two games, ids "2" and "3", with one pager per game
@@ -61,7 +61,7 @@ public class DesktopOpenAct extends BaseActivity<DesktopOpenBinding, BaseViewMod
 
     @Override
     public int initVariableId() {
-        return BindingVariable.vm;
+        return BR.vm;
     }
 
     @Override

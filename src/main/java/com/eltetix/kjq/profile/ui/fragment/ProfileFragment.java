@@ -47,15 +47,15 @@ import unnamed.EventReporter;
 import unnamed.ExposureItem;
 import unnamed.LiveDataObserver;
 import unnamed.Messenger;
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 import unnamed.ProfileFragmentBinding;
 import unnamed.QualificationManager;
 import unnamed.QrLoginHelper;
 import unnamed.RxLifeRegister;
-import unnamed.SnapHelper;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import unnamed.TeenModeUtils;
 import unnamed.UserCenterManager;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 【我的】tab页
@@ -69,7 +69,7 @@ public class ProfileFragment extends BaseFragment<ProfileFragmentBinding, Profil
     /**
      * 滑动辅助类
      */
-    private final SnapHelper linearSnapHelper = new SnapHelper();
+    private final LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
     private int lastReportedPosition = -1;
 
     public int gameServerIndex = 0;
@@ -153,7 +153,7 @@ public class ProfileFragment extends BaseFragment<ProfileFragmentBinding, Profil
     private ProfileServiceData.RedDot bookRed = ProfileServiceData.RedDot.NONE;
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_profile;
     }
 
