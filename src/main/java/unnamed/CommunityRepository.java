@@ -324,7 +324,7 @@ public class CommunityRepository {
             .subscribe(response -> {
                 // A non-success response leaves the stored list unchanged.
                 if (response.isSuccess()) {
-                    List<BlockBean> list = response.getData().getBlockList();
+                    List<BlockBean.BlockListBean> list = response.getData().getBlockList();
                     // An empty or null list from the server clears every local entry; otherwise
                     // the local list is replaced, not merged.
                     if (!NullChecker.isEmpty(list)) {
@@ -408,8 +408,8 @@ public class CommunityRepository {
                 .doOnNext(response -> {
                     // Fires the tracking event only for a successful response that has passed the
                     // exception transform.
-                    if (response.isSuccess()) {
-                        EventTracker.teenager_turnoff();
+                    if (((TimeBasicResponse) response).isSuccess()) {
+                        WidgetTracker.teenager_turnoff();
                     }
                 });
     }
@@ -420,8 +420,8 @@ public class CommunityRepository {
                 .compose(RxUtils.exceptionTransformer())
                 .doOnNext(response -> {
                     // Same rule as childModeDisable: tracked only on success.
-                    if (response.isSuccess()) {
-                        EventTracker.teenager_turnon();
+                    if (((TimeBasicResponse) response).isSuccess()) {
+                        WidgetTracker.teenager_turnon();
                     }
                 });
     }

@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
  * List row showing a game's icon and name with an optional divider. A click hands the config to
  * clickAction.
  */
-public class GameConfigItem extends LayoutItemModel<LinearLayout> {
+public class GameConfigItem extends BaseItemBinder<LinearLayout> {
 
     public final ResultCallback<GameConfigResponse, Boolean> clickAction;
 

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class PasswordInputBinding extends PasswordInputBindingBase  {
+public class PasswordInputBinding extends ActivityTeenPasswordBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

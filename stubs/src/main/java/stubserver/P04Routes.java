@@ -10,14 +10,13 @@ import java.util.Map;
  * P04's endpoints: the home feed of each game (forum lists with pinned posts, banners, official
  * news, hot topics) and the actions of a post card (like, collect, view count, "not interested").
  *
- * Games, forums and posts are shared records: other parts read the tables named here (GAMES,
- * FORUMS, POSTS ...), whose fields carry the JSON names of the app's beans (GameConfigResponse,
- * HomeOffWaterResponse.PostListBean, HomeBannerEntity, InformationEntity, TopicItemBean). The
- * catalogue is seeded on first use (and again after State.reset()).
+ * The games and their forums are P03's (config/getGameConfig); the posts of those forums, the
+ * banners, topics and news are seeded here on first use (and again after State.reset()). Posts are
+ * shared records: other parts read the tables named here (POSTS, LIKES ...), whose fields carry
+ * the JSON names of the app's beans (HomeOffWaterResponse.PostListBean, HomeBannerEntity,
+ * InformationEntity, TopicItemBean).
  */
 public class P04Routes implements StubServer.Routes {
-    public static final String GAMES = "games";
-    public static final String FORUMS = "forums";
     public static final String POSTS = "posts";
     public static final String LIKES = "postLikes";
     public static final String COLLECTS = "postCollects";
@@ -26,10 +25,6 @@ public class P04Routes implements StubServer.Routes {
     public static final String TOPICS = "topics";
     public static final String EVENTS = "companyEvents";
 
-    /** forumDataType of a news forum (HomeInformationFragment); others are discussion forums. */
-    static final int FORUM_NEWS = 4;
-    static final int FORUM_OFFICIAL = 2;
-    static final int FORUM_DISCUSS = 1;
 
     @Override
     public void register(StubServer server) {
@@ -83,7 +78,7 @@ public class P04Routes implements StubServer.Routes {
             int pageIndex = request.intParam("pageIndex", 1);
             int pageSize = request.intParam("pageSize", 20);
             int searchType = request.intParam("searchType", 1);
-            Map<String, Object> forum = state.table(FORUMS).get(String.valueOf(forumId));
+            Map<String, Object> forum = forum(state, gameId, forumId);
             if (forum == null) {
                 return Reply.fail(500, "版块不存在");
             }
@@ -119,7 +114,7 @@ public class P04Routes implements StubServer.Routes {
             data.put("topList", pageIndex == 1 ? topList : new ArrayList<>());
             data.put("hotTopics", new ArrayList<>());
             data.put("hasNext", pageIndex * pageSize < posts.size() ? 1 : 0);
-            data.put("styleType", forum.get("styleType"));
+            data.put("styleType", waterfall(forum) ? 1 : 0);
             data.put("requestId", state.nextId());
             return data;
         });
@@ -257,63 +252,57 @@ public class P04Routes implements StubServer.Routes {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 
-    /** Fills the catalogue (games 2 and 3, their forums, posts, banners, topics, news) once. */
+    /** The forum of a game in P03's game config, or null. */
+    static Map<String, Object> forum(State state, int gameId, int forumId) {
+        for (Map<String, Object> game : P03Routes.games(state)) {
+            if (Integer.valueOf(gameId).equals(game.get("gameId"))) {
+                for (Object forum : (List<?>) game.get("gameAllForumList")) {
+                    if (Integer.valueOf(forumId).equals(((Map<?, ?>) forum).get("id"))) {
+                        @SuppressWarnings("unchecked")
+                        Map<String, Object> found = (Map<String, Object>) forum;
+                        return found;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Fan-art forums list their posts as a two-column waterfall (styleType 1). */
+    private static boolean waterfall(Map<String, Object> forum) {
+        return String.valueOf(forum.get("name")).contains("同人");
+    }
+
+    /** Fills the posts of every forum of P03's games, and the banners, topics and news, once. */
     public static synchronized void seed(State state) {
-        if (!state.table(GAMES).isEmpty()) {
+        if (!state.table(POSTS).isEmpty()) {
             return;
         }
         long now = System.currentTimeMillis();
-        String[][] authors = {{"星海旅人", ""}, {"晨光", ""}, {"小枫", ""}};
+        String[] authors = {"星海旅人", "晨光", "小枫"};
         List<State.User> users = new ArrayList<>();
-        for (String[] author : authors) {
+        for (String author : authors) {
             State.User user = new State.User();
             user.userId = state.nextId();
-            user.userName = author[0];
+            user.userName = author;
             state.users.put(user.userId, user);
             users.add(user);
         }
-        int[] gameIds = {2, 3};
-        String[] gameNames = {"游戏二", "游戏三"};
-        for (int g = 0; g < gameIds.length; g++) {
-            int gameId = gameIds[g];
-            Object[][] forums = {
-                    {gameId * 10 + 1, "资讯", FORUM_NEWS, 0},
-                    {gameId * 10 + 2, "官方", FORUM_OFFICIAL, 0},
-                    {gameId * 10 + 3, "综合讨论", FORUM_DISCUSS, 0},
-                    {gameId * 10 + 4, "同人创作", FORUM_DISCUSS, 1},
-            };
-            List<Map<String, Object>> forumList = new ArrayList<>();
-            for (Object[] f : forums) {
-                Map<String, Object> forum = new HashMap<>();
-                forum.put("id", f[0]);
-                forum.put("gameId", gameId);
-                forum.put("name", f[1]);
-                forum.put("forumDataType", f[2]);
-                forum.put("forumType", 1);
-                forum.put("forumUiType", f[3]);
-                forum.put("styleType", f[3]);
-                state.table(FORUMS).put(String.valueOf(f[0]), forum);
-                forumList.add(forum);
-            }
-            Map<String, Object> game = new HashMap<>();
-            game.put("gameId", gameId);
-            game.put("gameName", gameNames[g]);
-            game.put("iconUrl", "");
-            game.put("indexBgUrl", "");
-            game.put("gameAllForumList", forumList);
-            game.put("gameForumList", forumList.subList(1, forumList.size()));
-            state.table(GAMES).put(String.valueOf(gameId), game);
-
-            for (int f = 1; f < forums.length; f++) {
-                int forumId = (int) forums[f][0];
+        for (Map<String, Object> game : P03Routes.games(state)) {
+            int gameId = (Integer) game.get("gameId");
+            String gameName = String.valueOf(game.get("gameName"));
+            List<?> forums = (List<?>) game.get("gameAllForumList");
+            for (int f = 0; f < forums.size(); f++) {
+                Map<?, ?> forum = (Map<?, ?>) forums.get(f);
+                int forumId = (Integer) forum.get("id");
                 for (int i = 0; i < 3; i++) {
                     State.User author = users.get((f + i) % users.size());
                     long postId = Long.parseLong(state.nextId());
                     long published = now - (long) (f * 3 + i) * 3_600_000L;
                     Map<String, Object> post = new HashMap<>();
                     post.put("postId", postId);
-                    post.put("postTitle", gameNames[g] + forums[f][1] + "帖子" + (i + 1));
-                    post.put("postContent", "这是" + forums[f][1] + "版块的第" + (i + 1) + "篇帖子。");
+                    post.put("postTitle", forum.get("name") + "帖子" + (i + 1));
+                    post.put("postContent", "这是" + gameName + forum.get("name") + "的第" + (i + 1) + "篇帖子。");
                     post.put("postType", 1);
                     post.put("postStatus", 1);
                     post.put("reviewStatus", 1);
@@ -337,20 +326,21 @@ public class P04Routes implements StubServer.Routes {
                     post.put("browseCount", 0);
                     post.put("isLock", 0);
                     post.put("isElite", 0);
-                    post.put("isOfficial", forumId % 10 == 2 ? 1 : 0);
+                    post.put("isOfficial", f == 0 ? 1 : 0);
                     post.put("topicList", new ArrayList<>());
                     post.put("gameId", gameId);
-                    post.put("gameName", gameNames[g]);
+                    post.put("gameName", gameName);
                     post.put("gameForumId", forumId);
                     post.put("createTimestamp", String.valueOf(published));
                     post.put("publishTime", String.valueOf(published));
                     post.put("showTime", String.valueOf(published));
                     post.put("publishTimeMs", published);
                     post.put("recentlyReplayTimeMs", published);
-                    post.put("pinned", i == 0 && forumId % 10 == 2);
+                    post.put("pinned", i == 0 && f == 0);
                     state.table(POSTS).put(String.valueOf(postId), post);
                 }
             }
+            int officialForumId = (Integer) ((Map<?, ?>) forums.get(0)).get("id");
 
             String[][] banners = {{"1", "版本前瞻直播回顾"}, {"2", "社区创作活动进行中"}};
             for (String[] b : banners) {
@@ -358,7 +348,7 @@ public class P04Routes implements StubServer.Routes {
                 Map<String, Object> banner = new HashMap<>();
                 Map<String, Object> param = new HashMap<>();
                 boolean toPost = "1".equals(b[0]);
-                param.put("postId", toPost ? firstPostId(state, gameId * 10 + 2) : "");
+                param.put("postId", toPost ? firstPostId(state, officialForumId) : "");
                 banner.put("id", Integer.parseInt(id));
                 banner.put("gameId", gameId);
                 banner.put("contentType", toPost ? 1 : 2);
@@ -397,9 +387,9 @@ public class P04Routes implements StubServer.Routes {
                 event.put("gameId", gameId);
                 event.put("showType", 1);
                 event.put("eventType", Integer.parseInt(events[e][0]));
-                event.put("forumId", gameId * 10 + 1);
-                event.put("forumName", "资讯");
-                event.put("postId", firstPostId(state, gameId * 10 + 2));
+                event.put("forumId", officialForumId);
+                event.put("forumName", ((Map<?, ?>) forums.get(0)).get("name"));
+                event.put("postId", firstPostId(state, officialForumId));
                 event.put("postTitle", events[e][1]);
                 event.put("coverUrl", "");
                 event.put("topMark", false);

@@ -42,6 +42,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P02
         // /P02
         // P03
+        layout(R.layout.activity_choose_game, "activity_choose_game", unnamed.ChooseGameBindingImpl::new);
+        layout(R.layout.activity_teen_arguement, "activity_teen_arguement", unnamed.TeenArgumentBindingImpl::new);
+        layout(R.layout.teen_mode_open, "teen_mode_open", unnamed.PrivacyDialogBinding::new);
         // /P03
         // P04
         layout(R.layout.fragment_official_water, "fragment_official_water", unnamed.HomeLayoutBinding::new);
@@ -64,6 +67,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_post_empty, "item_post_empty", unnamed.ItemPostEmptyBindingImpl::new);
         // /P04
         // P05
+        layout(R.layout.activity_link_transit, "activity_link_transit", unnamed.LinkTransitActivityBindingImpl::new);
+        layout(R.layout.item_comment_at, "item_comment_at", unnamed.CommentAtBindingImpl::new);
         // /P05
         // P06
         // /P06
