@@ -74,7 +74,7 @@ public class PostListManager {
             return;
         }
         // 黑名单检查
-        if (PostIdUtils.isBlack(post.getPostId())) {
+        if (BlockUtil.isBlack(post.getPostId())) {
             return;
         }
         // item id 排重

@@ -47,6 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.teen_mode_open, "teen_mode_open", unnamed.PrivacyDialogBinding::new);
         // /P03
         // P04
+        layout(R.layout.fragment_base_pager, "fragment_base_pager", unnamed.FragmentBasePagerBinding::new);
         layout(R.layout.fragment_official_water, "fragment_official_water", unnamed.HomeLayoutBinding::new);
         layout(R.layout.home_information_view, "home_information_view", unnamed.BannerLayoutBinding::new);
         layout(R.layout.banner_view, "banner_view", unnamed.HomeBannerBindingBaseImpl::new);

@@ -47,6 +47,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.Messenger;
 import androidx.annotation.NonNull;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import unnamed.BlockUtil;
 import unnamed.PostIdUtils;
 import unnamed.PostImageItemViewModel;
 import unnamed.PostImageViewModel;
@@ -353,9 +354,9 @@ public class DiscussAreaViewModel extends BaseViewModel<HomeRepository> {
                 if (item == null) {
                     continue;
                 }
-                // Posts that PostIdUtils reports as blacklisted are skipped before any field is
+                // Posts that BlockUtil reports as blocked are skipped before any field is
                 // set.
-                if (PostIdUtils.isBlack(item.getPostId())) {
+                if (BlockUtil.isBlack(item.getPostId())) {
                     continue;
                 }
 
@@ -401,7 +402,7 @@ public class DiscussAreaViewModel extends BaseViewModel<HomeRepository> {
                 if (item == null) {
                     continue;
                 }
-                if (PostIdUtils.isBlack(item.getPostId())) {
+                if (BlockUtil.isBlack(item.getPostId())) {
                     continue;
                 }
 
