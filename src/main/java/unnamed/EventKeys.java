@@ -27,6 +27,10 @@ public class EventKeys {
     public static String EVENT_TO_GOODS_STOCK = "EVENT_TO_GOODS_STOCK";
     public static String OFF_TOP_VIEW_PROGRESS = "OFF_TOP_VIEW_PROGRESS";
     /**
+     * A game page's app bar asks its page for the header state (OffTopMsg) through a callback.
+     */
+    public static String OFF_TOP_MSG_REQUEST = "OFF_TOP_MSG_REQUEST";
+    /**
      * 改变游戏背景
      */
     public static String OFF_TOP_CHANGE_GAME_BG = "OFF_TOP_CHANGE_GAME_BG";

@@ -28,6 +28,8 @@ import com.eltetix.kjq.home.ui.fragment.HomeFragment;
 import com.eltetix.kjq.home.ui.viewmodel.OffWaterViewModel;
 import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -324,9 +326,9 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
             }));
         }
 
-        Messenger.getDefault().register(this, EventConstants.OFF_TOP_MSG_REQUEST, new BindingConsumer<ResultCallback<OffTopMsg, Boolean>>() {
+        Messenger.getDefault().register(this, EventKeys.OFF_TOP_MSG_REQUEST, new BindingConsumer<Function1<OffTopMsg, Boolean>>() {
             @Override
-            public void call(ResultCallback<OffTopMsg, Boolean> offTopMsgBooleanFunction1) {
+            public void call(Function1<OffTopMsg, Boolean> offTopMsgBooleanFunction1) {
                 // This answers the request with the current header alpha, offset and scroll range.
                 offTopMsgBooleanFunction1.invoke(new OffTopMsg(gameId, headerAlpha, appBarOffset, binding.appBar.getTotalScrollRange()));
             }

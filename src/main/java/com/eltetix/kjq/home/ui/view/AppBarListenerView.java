@@ -32,7 +32,7 @@ public class AppBarListenerView extends AppBarLayout {
     // 吸附判定用的距离
     private final float snapThreshold = DimenUtil.getDimenValue(30);
     /**
-     * Only OFF_TOP_MSG messages with this gameId are used. Until setGameId runs, the value is 0.
+     * Only OFF_TOP_MSG_REQUEST replies with this gameId are used. Until setGameId runs, the value is 0.
      */
     private int gameId = 0;
 
@@ -127,7 +127,7 @@ public class AppBarListenerView extends AppBarLayout {
                     }
                     return null;
                 }
-            },EventKeys.OFF_TOP_MSG);
+            },EventKeys.OFF_TOP_MSG_REQUEST);
             return offTopMsgHolder[0];
         }
 
