@@ -76,7 +76,7 @@ public class DiscussAreaFilterItemViewModel extends MultiItemViewModel<DiscussAr
             }
             filterType=1;
             changePly(filterType);
-            viewModel.uiEvents.styleType.setValue(filterType);
+            viewModel.uiEvents.layoutSwitch.setValue(filterType);
         }
     });
     public BindingCommand clickType2Command = new BindingCommand(new BindingAction() {
@@ -87,7 +87,7 @@ public class DiscussAreaFilterItemViewModel extends MultiItemViewModel<DiscussAr
             }
             filterType = 2;
             changePly(filterType);
-            viewModel.uiEvents.styleType.setValue(filterType);
+            viewModel.uiEvents.layoutSwitch.setValue(filterType);
         }
     });
     public BindingCommand clickType3Command = new BindingCommand(new BindingAction() {
@@ -98,7 +98,7 @@ public class DiscussAreaFilterItemViewModel extends MultiItemViewModel<DiscussAr
             }
             filterType=3;
             changePly(filterType);
-            viewModel.uiEvents.styleType.setValue(filterType);
+            viewModel.uiEvents.layoutSwitch.setValue(filterType);
         }
     });
 

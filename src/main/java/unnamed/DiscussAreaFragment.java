@@ -311,7 +311,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
 
                 }
             });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.showBottomDialogEvent.observe(
+            ((DiscussAreaViewModel) this.viewModel).uiEvents.moreMenuEvent.observe(
                     this, new Observer<MultiItemBean>() {
                         public void onChanged(MultiItemBean bean) {
                             if (PatchProxy.proxy(new Object[]{bean}, this, false, 1, new Class[]{MultiItemBean.class}, Void.TYPE).isSupported) {
@@ -457,7 +457,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                             startActivity(intent);
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.openTrackedPostEvent.observe(
+            ((DiscussAreaViewModel) this.viewModel).uiEvents.sendMsgPostId.observe(
                     this, new Observer<Long>() {
                         public void onChanged(Long postId) {
                             if (PatchProxy.proxy(new Object[]{postId}, this, false, 1, new Class[]{Long.class}, Void.TYPE).isSupported) {
@@ -487,7 +487,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                             startActivity(intent);
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.openPostEvent.observe(
+            ((DiscussAreaViewModel) this.viewModel).uiEvents.postIdEvent.observe(
                     this, new Observer<Long>() {
                         public void onChanged(Long postId) {
                             if (PatchProxy.proxy(new Object[]{postId}, this, false, 1, new Class[]{Long.class}, Void.TYPE).isSupported) {
@@ -502,7 +502,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                             startActivity(intent);
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.openPostBeanEvent.observe(
+            ((DiscussAreaViewModel) this.viewModel).uiEvents.postDetailEvent.observe(
                     this, new Observer<HomeOffWaterResponse.PostListBean>() {
                         public void onChanged(HomeOffWaterResponse.PostListBean postListBean) {
                             if (PatchProxy.proxy(new Object[]{postListBean}, this, false, 1, new Class[]{HomeOffWaterResponse.PostListBean.class}, Void.TYPE).isSupported) {
@@ -526,7 +526,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                             startActivity(intent);
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.finishRefreshEvent.observe(
+            ((DiscussAreaViewModel) this.viewModel).uiEvents.finishRefresh.observe(
                     this, new Observer() {
                         public void onChanged(@Nullable Object temp) {
                             if (PatchProxy.proxy(new Object[]{temp}, this, false, 1, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -540,7 +540,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                             binding.refreshLayout.resetNoMoreData();
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.bindExposureEvent.observe(
+            ((DiscussAreaViewModel) this.viewModel).uiEvents.scrollToTop.observe(
                     this, new Observer<Integer>() {
                         public void onChanged(Integer integer) {
                             if (PatchProxy.proxy(new Object[]{integer}, this, false, 1, new Class[]{Integer.class}, Void.TYPE).isSupported) {
@@ -557,7 +557,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
 
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.loadMoreFinishEvent.observe(this, hasNoMoreData -> {
+            ((DiscussAreaViewModel) this.viewModel).uiEvents.finishLoadMore.observe(this, hasNoMoreData -> {
                 if (hasNoMoreData) {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     //如果仍然没有数据，则不需要加载更多
@@ -569,7 +569,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                     binding.refreshLayout.resetNoMoreData();
                 }
             });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.decorationChangeEvent.observe(
+            ((DiscussAreaViewModel) this.viewModel).uiEvents.showEmptyState.observe(
                     this, new Observer<Boolean>() {
                         public void onChanged(Boolean isOpen) {
                             if (PatchProxy.proxy(new Object[]{isOpen}, this, false, 1, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
@@ -587,7 +587,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                             binding.staggeredRecyclerView.invalidateItemDecorations();
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.scrollToPositionEvent.observe(this, integer -> {
+            ((DiscussAreaViewModel) this.viewModel).uiEvents.scrollPosition.observe(this, integer -> {
                 if (integer == null) {
                     return;
                 }
@@ -616,7 +616,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                     }
                 }
             });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.sortChangeEvent.observe(this, integer -> {
+            ((DiscussAreaViewModel) this.viewModel).uiEvents.layoutSwitch.observe(this, integer -> {
                 if (viewModel == null || integer == null) {
                     return;
                 }
@@ -651,7 +651,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                             }
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.voteEvent.observe(
+            ((DiscussAreaViewModel) this.viewModel).uiEvents.refreshedPost.observe(
                     this, new Observer<HomeOffWaterResponse.PostListBean>() {
                         public void onChanged(HomeOffWaterResponse.PostListBean bean) {
                             if (PatchProxy.proxy(new Object[]{bean}, this, false, 1, new Class[]{HomeOffWaterResponse.PostListBean.class}, Void.TYPE).isSupported) {

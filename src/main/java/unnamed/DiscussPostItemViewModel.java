@@ -150,7 +150,7 @@ public class DiscussPostItemViewModel
             new BindingAction() {
                 @Override
                 public void call() {
-                    viewModel.uiEvents.itemClickEvent.setValue(post.get());
+                    viewModel.uiEvents.postDetailEvent.setValue(post.get());
                 }
             }
     );
@@ -343,7 +343,7 @@ public class DiscussPostItemViewModel
             }
             //收藏上报来源
             post.get().setCollectTrackFrom(BdcEventTracker.getShowComeFrom(post.get(), "area"));
-            viewModel.uiEvents.collectClickEvent.setValue(post.get());
+            viewModel.uiEvents.refreshedPost.setValue(post.get());
         }
     });
 

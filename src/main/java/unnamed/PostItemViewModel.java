@@ -269,7 +269,7 @@ public class PostItemViewModel extends MultiItemViewModel<BaseViewModel> impleme
             // The event goes to the first non-null parent model in this fixed order, not by
             // sourceFrom. If more than one model is set, the earlier one in the chain wins.
             if (discussModel != null) {
-                discussModel.uiEvents.collectEvent.setValue(post.get());
+                discussModel.uiEvents.refreshedPost.setValue(post.get());
             } else if (trendModel != null) {
                 trendModel.uiEvents.collectEvent.setValue(post.get());
             } else if (topicModel != null) {
