@@ -121,10 +121,10 @@ public class PublishChooseBinding extends PublishChooseBindingBase{
             BindingAdapters.onClickCommand(this.suggestTopicIcon, suggestTopicClick, false, (String)null);
             BindingAdapters.onClickCommand(this.picChooseArea, picClick, false, (String)null);
             BindingAdapters.onClickCommand(this.videoChooseArea, videoClick, false, (String)null);
-            BindingAdapters.onClickCommand(this.topic1Area, topic1Click, false, (String)null);
-            BindingAdapters.onClickCommand(this.topic2Area, topic2Click, false, (String)null);
-            BindingAdapters.onClickCommand(this.topic3Area, topic3Click, false, (String)null);
-            BindingAdapters.onClickCommand(this.topic4Area, topic4Click, false, (String)null);
+            BindingAdapters.onClickCommand(this.topicClick1, topic1Click, false, (String)null);
+            BindingAdapters.onClickCommand(this.topicClick2, topic2Click, false, (String)null);
+            BindingAdapters.onClickCommand(this.topicClick3, topic3Click, false, (String)null);
+            BindingAdapters.onClickCommand(this.topicClick4, topic4Click, false, (String)null);
         }
 
     }
@@ -192,10 +192,10 @@ public class PublishChooseBinding extends PublishChooseBindingBase{
         this.picChooseArea.setTag((Object)null);
         this.videoChooseArea.setTag((Object)null);
         this.rootLayout.setTag((Object)null);
-        this.topic1Area.setTag((Object)null);
-        this.topic2Area.setTag((Object)null);
-        this.topic3Area.setTag((Object)null);
-        this.topic4Area.setTag((Object)null);
+        this.topicClick1.setTag((Object)null);
+        this.topicClick2.setTag((Object)null);
+        this.topicClick3.setTag((Object)null);
+        this.topicClick4.setTag((Object)null);
         this.setRootTag(root);
         this.invalidateAll();
     }
