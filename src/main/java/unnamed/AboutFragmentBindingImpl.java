@@ -17,6 +17,7 @@ import com.eltetix.kjq.profile.ui.viewmodel.AboutViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class AboutFragmentBindingImpl extends AboutFragmentBinding {
     @Nullable
@@ -120,7 +121,7 @@ public class AboutFragmentBindingImpl extends AboutFragmentBinding {
         }
 
         if ((dirtyFlags & 7L) != 0L) {
-            TextBindingAdapter.setText(this.tvVersion, versionValue);
+            TextViewBindingAdapter.setText(this.tvVersion, versionValue);
         }
 
     }

@@ -210,9 +210,9 @@ public class ActivityAccountInfoBinding extends AccountInfoBindingBase {
             lastLoginTime = null;
         }
         if ((dirtyFlags & 6) != 0) {
-            ClickCommandAdapter.onClickCommand(this.ivAvatar, avatarClickCommand, false, null);
-            ClickCommandAdapter.onClickCommand(this.divider, dividerClickCommand, false, null);
-            ClickCommandAdapter.onClickCommand(this.tvDeleteAccount, deleteAccountClickCommand, false, null);
+            BindingAdapters.onClickCommand(this.ivAvatar, avatarClickCommand, false, null);
+            BindingAdapters.onClickCommand(this.divider, dividerClickCommand, false, null);
+            BindingAdapters.onClickCommand(this.tvDeleteAccount, deleteAccountClickCommand, false, null);
         }
         if (mineDirtyFlags != 0) {
             TextViewBindingAdapter.setText(this.tvEquipment, lastLoginModelType);

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.eltetix.kjq.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ContentBindingImpl extends LayoutLoginBinding  {
 
@@ -61,7 +62,7 @@ public class ContentBindingImpl extends LayoutLoginBinding  {
         long dirtyFlagButton = dirtyFlags & 9;
         long dirtyFlagRoot = dirtyFlags & 12;
         if ((dirtyFlags & 10) != 0L) {
-            TextBindingAdapter.setText(this.errorText, content);
+            TextViewBindingAdapter.setText(this.errorText, content);
         }
         if (dirtyFlagRoot != 0L) {
             ViewBindingAdapter.setBackground(this.mboundView0, background);

@@ -19,6 +19,7 @@ import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for one recommended-user row. Dirty bits: 1 is userName, 2 is isLastItem, 4 is
@@ -294,15 +295,15 @@ public class FollowUserItemBindingImpl extends FollowUserItemBinding {
       drawable = null;
     }
     if ((dirtyFlags & 0x18L) != 0L) {
-      TextBindingAdapter.setText(this.fansTextView, fansText);
-      CommandViewAdapter.onClickCommand(this.followButton, followClickCommand, false, null);
-      CommandViewAdapter.replyCurrentView(this.headView, headViewCommand);
+      TextViewBindingAdapter.setText(this.fansTextView, fansText);
+      BindingAdapters.onClickCommand(this.followButton, followClickCommand, false, null);
+      BindingAdapters.replyCurrentView(this.headView, headViewCommand);
       markImage.setVisibility(markVisibility);
-      TextBindingAdapter.setText(this.labelTextView, labelText);
+      TextViewBindingAdapter.setText(this.labelTextView, labelText);
       // labelVisibility drives both the label text and its container.
       this.labelTextView.setVisibility(labelVisibility);
-      CommandViewAdapter.onClickCommand(this.cardView, itemClickCommand, false, null);
-      TextBindingAdapter.setText(this.identifyNames, identifyText);
+      BindingAdapters.onClickCommand(this.cardView, itemClickCommand, false, null);
+      TextViewBindingAdapter.setText(this.identifyNames, identifyText);
       this.identifyNames.setVisibility(identifyVisibility);
       this.labelContainer.setVisibility(labelVisibility);
     }
@@ -310,7 +311,7 @@ public class FollowUserItemBindingImpl extends FollowUserItemBinding {
       ImageBindingAdapter.setImageDrawable(this.followButton, drawable);
     }
     if ((0x19L & dirtyFlags) != 0L) {
-      TextBindingAdapter.setText(this.userNameText, userName);
+      TextViewBindingAdapter.setText(this.userNameText, userName);
     }
     if ((dirtyFlags & 0x1aL) != 0L) {
       this.topDivider.setVisibility(topDividerVisibility);

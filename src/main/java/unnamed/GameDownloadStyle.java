@@ -40,8 +40,8 @@ public class GameDownloadStyle {
      * null or empty, so callers never get null.
      */
     public String getUrlScheme() {
-        UserCenterEntity.GameCenterInfo gameCenterInfo2 = UserCenterApi.getInstance().getGameCenterInfo2();
-        UserCenterEntity.GameCenterInfo gameCenterInfo3 = UserCenterApi.getInstance().getGameCenterInfo3();
+        UserCenterEntity.GameCenterInfo gameCenterInfo2 = UserCenterManager.getInstance().getGameCenterInfo2();
+        UserCenterEntity.GameCenterInfo gameCenterInfo3 = UserCenterManager.getInstance().getGameCenterInfo3();
         int gameId = this.gameId;
         if (gameId != 2) {
             if (gameId != 3) {
@@ -119,8 +119,8 @@ public class GameDownloadStyle {
      * and may be empty.
      */
     public List<String> getUrls() {
-        UserCenterEntity.GameCenterInfo gameCenterInfo2 = UserCenterApi.getInstance().getGameCenterInfo2();
-        UserCenterEntity.GameCenterInfo gameCenterInfo3 = UserCenterApi.getInstance().getGameCenterInfo3();
+        UserCenterEntity.GameCenterInfo gameCenterInfo2 = UserCenterManager.getInstance().getGameCenterInfo2();
+        UserCenterEntity.GameCenterInfo gameCenterInfo3 = UserCenterManager.getInstance().getGameCenterInfo3();
         int gameId = this.gameId;
         if (gameId != 2) {
             if (gameId != 3) {
@@ -142,8 +142,8 @@ public class GameDownloadStyle {
      * cloudState is "-1".
      */
     public boolean isDisable() {
-        UserCenterEntity.GameCenterInfo gameCenterInfo2 = UserCenterApi.getInstance().getGameCenterInfo2();
-        UserCenterEntity.GameCenterInfo gameCenterInfo3 = UserCenterApi.getInstance().getGameCenterInfo3();
+        UserCenterEntity.GameCenterInfo gameCenterInfo2 = UserCenterManager.getInstance().getGameCenterInfo2();
+        UserCenterEntity.GameCenterInfo gameCenterInfo3 = UserCenterManager.getInstance().getGameCenterInfo3();
         int gameId = this.gameId;
         if (gameId == 22) {
             if (gameCenterInfo2 == null) {
@@ -165,8 +165,8 @@ public class GameDownloadStyle {
      * so a "-1" entry is shown but disabled. Objects.equals tolerates a null cloudState.
      */
     public boolean isVisible() {
-        UserCenterEntity.GameCenterInfo gameCenterInfo2 = UserCenterApi.getInstance().getGameCenterInfo2();
-        UserCenterEntity.GameCenterInfo gameCenterInfo3 = UserCenterApi.getInstance().getGameCenterInfo3();
+        UserCenterEntity.GameCenterInfo gameCenterInfo2 = UserCenterManager.getInstance().getGameCenterInfo2();
+        UserCenterEntity.GameCenterInfo gameCenterInfo3 = UserCenterManager.getInstance().getGameCenterInfo3();
         int gameId = this.gameId;
         if (gameId == 2 || gameId == 3) {
             return true;

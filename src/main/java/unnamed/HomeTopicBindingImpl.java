@@ -13,6 +13,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.viewmodel.HomeTopicViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class HomeTopicBindingImpl extends HomeTopicBinding {
 
@@ -430,18 +431,18 @@ public class HomeTopicBindingImpl extends HomeTopicBinding {
         if ((dirtyFlags & 0x1a0L) != 0) {
                 // Mapping as written: mTitleText shows activityCount, mTopicTitleText shows
                 // seeCount, and mSeeCountText shows arCount.
-                TextViewAdapters.setText(this.mTitleText, viewModelActivityCount);
+                TextViewBindingAdapter.setText(this.mTitleText, viewModelActivityCount);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-                TextViewAdapters.setText(this.mTopicTitleText, viewModelSeeCount);
+                TextViewBindingAdapter.setText(this.mTopicTitleText, viewModelSeeCount);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-                TextViewAdapters.setText(this.mSeeCountText, viewModelArCount);
+                TextViewBindingAdapter.setText(this.mSeeCountText, viewModelArCount);
         }
         if ((dirtyFlags & 0x184L) != 0) {
                 // The same titleText feeds both action text views, so they always match.
-                TextViewAdapters.setText(this.actionTextCopy, viewModelTitleText);
-                TextViewAdapters.setText(this.actionTextView, viewModelTitleText);
+                TextViewBindingAdapter.setText(this.actionTextCopy, viewModelTitleText);
+                TextViewBindingAdapter.setText(this.actionTextView, viewModelTitleText);
         }
     }
     // dirty flag

@@ -155,10 +155,10 @@ public class InformationFragmentBinding extends BaseBinding2 {
          this.settingView.setVisibility(settingVisibility);
       }
       if ((0x14L & dirtyFlags) != 0L) {
-         ClickViewAdapter.onClickCommand(this.settingView, jumpToSettingCommand, false, null);
+         BindingAdapters.onClickCommand(this.settingView, jumpToSettingCommand, false, null);
       }
       if ((dirtyFlags & 0x18L) != 0L) {
-         RefreshViewAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, refreshCommand, null);
+         SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, refreshCommand, null);
       }
    }
    

@@ -254,13 +254,13 @@ public class InformationFragmentBindingImpl extends InformationFragmentBinding  
         if ((dirtyFlags & 0x12L) != 0) {
 
                 // Null commands are passed as they are when no fragment is bound.
-                ViewAdapter.onClickCommand(this.titleView, fragmentEventTypeOneCommand, false, null);
+                BindingAdapters.onClickCommand(this.titleView, fragmentEventTypeOneCommand, false, null);
 
-                ViewAdapter.onClickCommand(this.backView, fragmentEventTypeZeroCommand, false, null);
+                BindingAdapters.onClickCommand(this.backView, fragmentEventTypeZeroCommand, false, null);
 
-                ViewAdapter.onClickCommand(this.moreView, fragmentEventTypeThreeCommand, false, null);
+                BindingAdapters.onClickCommand(this.moreView, fragmentEventTypeThreeCommand, false, null);
 
-                ViewAdapter.onClickCommand(this.emptyView, fragmentEventTypeTwoCommand, false, null);
+                BindingAdapters.onClickCommand(this.emptyView, fragmentEventTypeTwoCommand, false, null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

@@ -138,8 +138,8 @@ public class MainDrawerBinding extends ActivityMainBinding  {
             }
 
 
-            ViewAdapter.onClickCommand(this.itemScan, scan, false, null);
-            ViewAdapter.onClickCommand(this.itemSetting, gotoSetting, false, null);
+            BindingAdapters.onClickCommand(this.itemScan, scan, false, null);
+            BindingAdapters.onClickCommand(this.itemSetting, gotoSetting, false, null);
         }
     }
     // dirty flag

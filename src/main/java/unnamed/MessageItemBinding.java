@@ -294,12 +294,12 @@ public class MessageItemBinding extends MessageItemBindingBase {
         // Click handlers are rebound only with a new view model or full invalidation.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewClickAdapter.onClickCommand(this.chatArea, viewModelChatCommand, false, null);
-            ViewClickAdapter.onClickCommand(this.tabArea, viewModelSelectTabCommand, false, null);
-            ViewClickAdapter.onClickCommand(this.commentArea, viewModelCommentCommand, false, null);
-            ViewClickAdapter.onClickCommand(this.fansArea, viewModelFansCommand, false, null);
-            ViewClickAdapter.onClickCommand(this.hideArea, viewModelHideNotifyCommand, false, null);
-            ViewClickAdapter.onClickCommand(this.likeArea, viewModelLikeCommand, false, null);
+            BindingAdapters.onClickCommand(this.chatArea, viewModelChatCommand, false, null);
+            BindingAdapters.onClickCommand(this.tabArea, viewModelSelectTabCommand, false, null);
+            BindingAdapters.onClickCommand(this.commentArea, viewModelCommentCommand, false, null);
+            BindingAdapters.onClickCommand(this.fansArea, viewModelFansCommand, false, null);
+            BindingAdapters.onClickCommand(this.hideArea, viewModelHideNotifyCommand, false, null);
+            BindingAdapters.onClickCommand(this.likeArea, viewModelLikeCommand, false, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

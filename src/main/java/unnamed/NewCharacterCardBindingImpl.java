@@ -176,8 +176,8 @@ public class NewCharacterCardBindingImpl extends NewCharacterCardBinding {
       rightIcon.setVisibility(rightIconVisibility);
     }
     if ((dirtyFlags & 0xcL) != 0L) {
-      CommandViewAdapter.replyCurrentView(characterCard, currentViewCommand);
-      CommandViewAdapter.onClickCommand(this.clickArea, clickCommand, false, null);
+      BindingAdapters.replyCurrentView(characterCard, currentViewCommand);
+      BindingAdapters.onClickCommand(this.clickArea, clickCommand, false, null);
     }
     if ((dirtyFlags & 0xeL) != 0L) {
       bottomView.setVisibility(bottomViewVisibility);

@@ -431,12 +431,12 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
             BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelLinkItemBinding, viewModelLinkDetailItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            ClickBindingAdapter.onClickCommand(this.backIcon, viewModelBackCommandClickBackBindingCommand, false, null);
+            BindingAdapters.onClickCommand(this.backIcon, viewModelBackCommandClickBackBindingCommand, false, null);
             // rightIcon and seeMore share seeMoreCommand, and below they also share one
             // visibility.
-            ClickBindingAdapter.onClickCommand(this.rightIcon, viewModelJumpCommandClickJumpBindingCommand, false, null);
-            ClickBindingAdapter.onClickCommand(this.seeMore, viewModelJumpCommandClickJumpBindingCommand, false, null);
-            ClickBindingAdapter.onClickCommand(this.state, viewModelHasAppealedAppealCommand, false, null);
+            BindingAdapters.onClickCommand(this.rightIcon, viewModelJumpCommandClickJumpBindingCommand, false, null);
+            BindingAdapters.onClickCommand(this.seeMore, viewModelJumpCommandClickJumpBindingCommand, false, null);
+            BindingAdapters.onClickCommand(this.state, viewModelHasAppealedAppealCommand, false, null);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             this.image.setVisibility(viewModelDetailFileEmptyImageGone);

@@ -19,6 +19,7 @@ import com.lxj.xpopup.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a NoticeViewModel's entity to a notice row. Source bits: 0x1 entity value set, 0x2
@@ -273,7 +274,7 @@ public class NoticeItemBinding2 extends BaseNoticeBinding {
 
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapters.setText(this.linkText, viewModelEntityGetLinkContent);
+            TextViewBindingAdapter.setText(this.linkText, viewModelEntityGetLinkContent);
             // linkText and contentText show only for uiType 2; contentTextAlt and titleText show
             // only for uiType 1. Any other uiType hides all four.
             this.linkText.setVisibility(viewModelEntityIsUiType1ViewVISIBLEViewGONE);
@@ -284,12 +285,12 @@ public class NoticeItemBinding2 extends BaseNoticeBinding {
             this.picContainer.setVisibility(viewModelEntityIsReadStateViewVISIBLEViewGONE);
             ImageAdapters.setImageNormalUrl(this.noticeIcon, viewModelEntityGetNoticeIconV2);
             this.noticeIcon.setVisibility(noticeIconVisibility);
-            TextBindingAdapters.setText(this.contentText, viewModelEntityGetNoticeContent);
+            TextViewBindingAdapter.setText(this.contentText, viewModelEntityGetNoticeContent);
             this.contentText.setVisibility(viewModelEntityIsUiType1ViewVISIBLEViewGONE);
-            TextBindingAdapters.setText(this.contentTextAlt, viewModelEntityGetNoticeContent);
+            TextViewBindingAdapter.setText(this.contentTextAlt, viewModelEntityGetNoticeContent);
             this.contentTextAlt.setVisibility(viewModelEntityIsUiTypeViewVISIBLEViewGONE);
-            TextBindingAdapters.setText(this.timeText, viewModelEntityGetShowTime);
-            TextBindingAdapters.setText(this.titleText, viewModelEntityGetNoticeTitle);
+            TextViewBindingAdapter.setText(this.timeText, viewModelEntityGetShowTime);
+            TextViewBindingAdapter.setText(this.titleText, viewModelEntityGetNoticeTitle);
             this.titleText.setVisibility(viewModelEntityIsUiTypeViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -16,6 +16,7 @@ import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a notice item: title, content, picture, read marker, time text and click command.
@@ -253,15 +254,15 @@ public class NoticeItemBinding3 extends ItemHeroHelpBinding {
             // image request.
             ImageBindingAdapter.setImageUri(this.avatarImage, constantResizeImageUrlPicUrl300, null, true);
             this.divider2.setVisibility(readStateViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.contentText, noticeContent);
-            TextBindingAdapter.setText(this.titleText, noticeTitle);
+            TextViewBindingAdapter.setText(this.contentText, noticeContent);
+            TextViewBindingAdapter.setText(this.titleText, noticeTitle);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // A null view model passes a null command.
             BindingAdapters.onClickCommand(this.rootLayout, viewModelClickCommand, false, null);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.timeText, textField2Get);
+            TextViewBindingAdapter.setText(this.timeText, textField2Get);
         }
     }
     // dirty flag

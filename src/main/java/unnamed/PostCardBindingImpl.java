@@ -939,29 +939,29 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
         // two views each; for example, userClickCommand goes to both ivHeadImg and titleText, and
         // likeClickCommand to both ivLike and tvLike.
         if ((dirtyFlags & 0x1800000L) != 0) {
-            ViewAdapter.onClickCommand(this.attend, viewModelAttendClickCommand, false, null);
-            ViewAdapter.replyCurrentView(this.attendLottie, viewModelAttendLottieReplyCommand);
-            ViewAdapter.replyCurrentView(this.cardView, viewModelCardReplyCommand);
-            ViewAdapter.onClickCommand(this.cardView, viewModelCardClickCommand, false, null);
-            ViewAdapter.onClickCommand(this.ivComment, viewModelCommentClickCommand, false, null);
-            ViewAdapter.replyCurrentView(this.ivHeadImg, viewModelHeadImgReplyCommand);
-            ViewAdapter.onClickCommand(this.ivHeadImg, viewModelUserClickCommand, false, null);
-            ViewAdapter.replyCurrentView(this.ivLike, viewModelLikeImgReplyCommand);
-            ViewAdapter.onClickCommand(this.ivLike, viewModelLikeClickCommand, false, null);
-            ViewAdapter.onClickCommand(this.ivShare, viewModelShareClickCommand, false, null);
-            ViewAdapter.onClickCommand(this.ivTicketCount, viewModelTicketClickCommand, false, null);
-            ViewAdapter.replyCurrentView(this.mFlowLayout, viewModelFlowLayoutReplyCommand);
-            ViewAdapter.replyCurrentView(this.constraintLayout, viewModelRootReplyCommand);
-            ViewAdapter.onClickCommand(this.constraintLayout, viewModelRootClickCommand, false, null);
-            ViewAdapter.onLongClickCommand(this.constraintLayout, viewModelRootLongClickCommand, null);
-            ViewAdapter.replyCurrentView(this.lottieView, viewModelLottieReplyCommand);
+            BindingAdapters.onClickCommand(this.attend, viewModelAttendClickCommand, false, null);
+            BindingAdapters.replyCurrentView(this.attendLottie, viewModelAttendLottieReplyCommand);
+            BindingAdapters.replyCurrentView(this.cardView, viewModelCardReplyCommand);
+            BindingAdapters.onClickCommand(this.cardView, viewModelCardClickCommand, false, null);
+            BindingAdapters.onClickCommand(this.ivComment, viewModelCommentClickCommand, false, null);
+            BindingAdapters.replyCurrentView(this.ivHeadImg, viewModelHeadImgReplyCommand);
+            BindingAdapters.onClickCommand(this.ivHeadImg, viewModelUserClickCommand, false, null);
+            BindingAdapters.replyCurrentView(this.ivLike, viewModelLikeImgReplyCommand);
+            BindingAdapters.onClickCommand(this.ivLike, viewModelLikeClickCommand, false, null);
+            BindingAdapters.onClickCommand(this.ivShare, viewModelShareClickCommand, false, null);
+            BindingAdapters.onClickCommand(this.ivTicketCount, viewModelTicketClickCommand, false, null);
+            BindingAdapters.replyCurrentView(this.mFlowLayout, viewModelFlowLayoutReplyCommand);
+            BindingAdapters.replyCurrentView(this.constraintLayout, viewModelRootReplyCommand);
+            BindingAdapters.onClickCommand(this.constraintLayout, viewModelRootClickCommand, false, null);
+            BindingAdapters.onLongClickCommand(this.constraintLayout, viewModelRootLongClickCommand, null);
+            BindingAdapters.replyCurrentView(this.lottieView, viewModelLottieReplyCommand);
             TextViewBindingAdapter.setText(this.titleText, viewModelNickname);
-            ViewAdapter.onClickCommand(this.titleText, viewModelUserClickCommand, false, null);
-            ViewAdapter.replyCurrentView(this.rlTitle, viewModelTitleReplyCommand);
-            ViewAdapter.onClickCommand(this.tvComment, viewModelCommentClickCommand, false, null);
-            ViewAdapter.replyCurrentView(this.tvContent, viewModelContentReplyCommand);
-            ViewAdapter.onClickCommand(this.tvLike, viewModelLikeClickCommand, false, null);
-            ViewAdapter.onClickCommand(this.tvTicketCount, viewModelTicketClickCommand, false, null);
+            BindingAdapters.onClickCommand(this.titleText, viewModelUserClickCommand, false, null);
+            BindingAdapters.replyCurrentView(this.rlTitle, viewModelTitleReplyCommand);
+            BindingAdapters.onClickCommand(this.tvComment, viewModelCommentClickCommand, false, null);
+            BindingAdapters.replyCurrentView(this.tvContent, viewModelContentReplyCommand);
+            BindingAdapters.onClickCommand(this.tvLike, viewModelLikeClickCommand, false, null);
+            BindingAdapters.onClickCommand(this.tvTicketCount, viewModelTicketClickCommand, false, null);
         }
         if ((dirtyFlags & 0x1800040L) != 0) {
             TextViewBindingAdapter.setText(this.checking, viewModelCheckingTextGet);

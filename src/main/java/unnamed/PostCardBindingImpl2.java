@@ -1205,35 +1205,35 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
         // tvCommentCount, ivLike and tvLikeCount, ivTicket and tvTicketCount, head and
         // mboundView9.
         if ((dirtyFlags & 0x6000000L) != 0L) {
-            ViewAdapter.onClickCommand(this.ivAttention, viewModelAttentionClickCommand, false, null);
-            ViewAdapter.replyCurrentView(this.lottieAttention, viewModelAttentionCurrentView);
-            ViewAdapter.replyCurrentView(this.img1, viewModelImg1CurrentView);
-            ViewAdapter.onClickCommand(this.img1, viewModelImg1ClickCommand, false, null);
-            ViewAdapter.replyCurrentView(this.img2, viewModelImg2CurrentView);
-            ViewAdapter.onClickCommand(this.img2, viewModelImg2ClickCommand, false, null);
-            ViewAdapter.replyCurrentView(this.img3, viewModelImg3CurrentView);
-            ViewAdapter.onClickCommand(this.img3, viewModelImg3ClickCommand, false, null);
-            ViewAdapter.onClickCommand(this.ivComment, viewModelCommentClickCommand, false, null);
-            ViewAdapter.replyCurrentView(this.head, viewModelHeadCurrentView);
-            ViewAdapter.onClickCommand(this.head, viewModelUserClickCommand, false, null);
-            ViewAdapter.replyCurrentView(this.ivLike, viewModelLikeIconCurrentView);
-            ViewAdapter.onClickCommand(this.ivLike, viewModelLikeClickCommand, false, null);
-            ViewAdapter.onClickCommand(this.ivOption, viewModelOptionClickCommand, false, null);
-            ViewAdapter.onClickCommand(this.ivTicket, viewModelTicketClickCommand, false, null);
-            ViewAdapter.replyCurrentView(this.flowLayout, viewModelFlowLayoutCurrentView);
-            ViewAdapter.replyCurrentView(this.mboundView0, viewModelRootCurrentView);
-            ViewAdapter.onClickCommand(this.mboundView0, viewModelItemClickCommand, false, null);
-            ViewAdapter.onLongClickCommand(this.mboundView0, viewModelItemLongClickCommand, null);
-            ViewAdapter.replyCurrentView(this.mboundView31, viewModelLikeLottieCurrentView);
+            BindingAdapters.onClickCommand(this.ivAttention, viewModelAttentionClickCommand, false, null);
+            BindingAdapters.replyCurrentView(this.lottieAttention, viewModelAttentionCurrentView);
+            BindingAdapters.replyCurrentView(this.img1, viewModelImg1CurrentView);
+            BindingAdapters.onClickCommand(this.img1, viewModelImg1ClickCommand, false, null);
+            BindingAdapters.replyCurrentView(this.img2, viewModelImg2CurrentView);
+            BindingAdapters.onClickCommand(this.img2, viewModelImg2ClickCommand, false, null);
+            BindingAdapters.replyCurrentView(this.img3, viewModelImg3CurrentView);
+            BindingAdapters.onClickCommand(this.img3, viewModelImg3ClickCommand, false, null);
+            BindingAdapters.onClickCommand(this.ivComment, viewModelCommentClickCommand, false, null);
+            BindingAdapters.replyCurrentView(this.head, viewModelHeadCurrentView);
+            BindingAdapters.onClickCommand(this.head, viewModelUserClickCommand, false, null);
+            BindingAdapters.replyCurrentView(this.ivLike, viewModelLikeIconCurrentView);
+            BindingAdapters.onClickCommand(this.ivLike, viewModelLikeClickCommand, false, null);
+            BindingAdapters.onClickCommand(this.ivOption, viewModelOptionClickCommand, false, null);
+            BindingAdapters.onClickCommand(this.ivTicket, viewModelTicketClickCommand, false, null);
+            BindingAdapters.replyCurrentView(this.flowLayout, viewModelFlowLayoutCurrentView);
+            BindingAdapters.replyCurrentView(this.mboundView0, viewModelRootCurrentView);
+            BindingAdapters.onClickCommand(this.mboundView0, viewModelItemClickCommand, false, null);
+            BindingAdapters.onLongClickCommand(this.mboundView0, viewModelItemLongClickCommand, null);
+            BindingAdapters.replyCurrentView(this.mboundView31, viewModelLikeLottieCurrentView);
             // userName is a plain field read at 525. Its text changes only when the view model is
             // replaced or everything is invalidated, not when the field alone changes.
             TextViewBindingAdapter.setText(this.mboundView9, viewModelUserName);
-            ViewAdapter.onClickCommand(this.mboundView9, viewModelUserClickCommand, false, null);
-            ViewAdapter.replyCurrentView(this.tvTitle, viewModelTitleCurrentView);
-            ViewAdapter.onClickCommand(this.tvCommentCount, viewModelCommentClickCommand, false, null);
-            ViewAdapter.replyCurrentView(this.tvContent, viewModelContentCurrentView);
-            ViewAdapter.onClickCommand(this.tvLikeCount, viewModelLikeClickCommand, false, null);
-            ViewAdapter.onClickCommand(this.tvTicketCount, viewModelTicketClickCommand, false, null);
+            BindingAdapters.onClickCommand(this.mboundView9, viewModelUserClickCommand, false, null);
+            BindingAdapters.replyCurrentView(this.tvTitle, viewModelTitleCurrentView);
+            BindingAdapters.onClickCommand(this.tvCommentCount, viewModelCommentClickCommand, false, null);
+            BindingAdapters.replyCurrentView(this.tvContent, viewModelContentCurrentView);
+            BindingAdapters.onClickCommand(this.tvLikeCount, viewModelLikeClickCommand, false, null);
+            BindingAdapters.onClickCommand(this.tvTicketCount, viewModelTicketClickCommand, false, null);
         }
         if ((dirtyFlags & 0x6000020L) != 0L) {
             TextViewBindingAdapter.setText(this.checkingTxt, viewModelCheckingTextGet);

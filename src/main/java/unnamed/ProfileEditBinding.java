@@ -76,9 +76,9 @@ public class ProfileEditBinding extends UpdateInforBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.layoutRoot.setOnClickListener(backClickListener);
-            ViewBindingAdapter.onClickCommand(this.ivUpdateNickName, changeNameCommand, false, null);
-            ViewBindingAdapter.onClickCommand(this.ivUpdateSex, genderCommand, false, null);
-            ViewBindingAdapter.onClickCommand(this.ivUpdateSign, signatureCommand, false, null);
+            BindingAdapters.onClickCommand(this.ivUpdateNickName, changeNameCommand, false, null);
+            BindingAdapters.onClickCommand(this.ivUpdateSex, genderCommand, false, null);
+            BindingAdapters.onClickCommand(this.ivUpdateSign, signatureCommand, false, null);
         }
     }
 

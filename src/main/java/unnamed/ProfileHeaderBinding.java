@@ -321,9 +321,9 @@ public class ProfileHeaderBinding extends ProfileHeaderBindingBase  {
 
             // Commands change only together with the view model, so all three handlers are rebound
             // under one mask.
-            ViewAdapter.replyCurrentView(this.headView, viewModelHeadCommand);
-            ViewAdapter.onClickCommand(this.nameLayout, viewModelProfileCommand, false, null);
-            ViewAdapter.onClickCommand(this.vipIcon, viewModelFollowCommand, false, null);
+            BindingAdapters.replyCurrentView(this.headView, viewModelHeadCommand);
+            BindingAdapters.onClickCommand(this.nameLayout, viewModelProfileCommand, false, null);
+            BindingAdapters.onClickCommand(this.vipIcon, viewModelFollowCommand, false, null);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 

@@ -107,7 +107,7 @@ public class PublishSettingBinding extends ActivityPublishSettingBinding  {
             }
 
 
-            ViewAdapter.onClickCommand(this.ivBack, finishCommand, false, null);
+            BindingAdapters.onClickCommand(this.ivBack, finishCommand, false, null);
         }
     }
     // dirty flag

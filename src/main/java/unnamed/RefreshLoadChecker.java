@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.PointF;
 import android.view.View;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * A refresh checker that hands its checks to delegate when one is set.
@@ -21,7 +22,7 @@ public class RefreshLoadChecker implements RefreshChecker {
         if (delegate != null) {
             return delegate.canLoadMore(content);
         }
-        return RefreshUtils.canLoadMore(content, offset, loadMoreEnabled);
+        return SmartUtil.canLoadMore(content, offset, loadMoreEnabled);
     }
 
     @Override
@@ -30,7 +31,7 @@ public class RefreshLoadChecker implements RefreshChecker {
             return delegate.canRefresh(content);
         }
         // Unlike canLoadMore, this check does not take loadMoreEnabled.
-        return RefreshUtils.canRefresh(content, offset);
+        return SmartUtil.canRefresh(content, offset);
     }
 
 }

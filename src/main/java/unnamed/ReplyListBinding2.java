@@ -357,11 +357,11 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
         // when the model changes or everything is rebound, and it always uses the same
         // pageStateCallback.
         if ((dirtyFlags & 0x180L) != 0) {
-            ClickBindingAdapter.onClickCommand(this.backIcon, viewModelCloseClose, false, null);
-            ClickBindingAdapter.onClickCommand(this.emptyStateView, viewModelCloseClose, false, null);
+            BindingAdapters.onClickCommand(this.backIcon, viewModelCloseClose, false, null);
+            BindingAdapters.onClickCommand(this.emptyStateView, viewModelCloseClose, false, null);
             PageStateBindingAdapter.bindPageState(this.contentLayout, viewModelPageState, R.id.smart_refresh_layout, this.pageStateCallback, 44);
-            ClickBindingAdapter.onClickCommand(this.commentCountText, viewModelRefreshCommandClickBindingCommand, false, null);
-            ClickBindingAdapter.onClickCommand(this.loadingText, viewModelReplyReply, false, null);
+            BindingAdapters.onClickCommand(this.commentCountText, viewModelRefreshCommandClickBindingCommand, false, null);
+            BindingAdapters.onClickCommand(this.loadingText, viewModelReplyReply, false, null);
             RefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, null, viewModelRefreshCommandClickLoadMore);
         }
         // Every view listed here shares allPageVibility.

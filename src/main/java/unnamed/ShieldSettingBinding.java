@@ -142,9 +142,9 @@ public class ShieldSettingBinding extends  ShieldSettingBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapter.onClickCommand(this.mCloseView, closeCommand, false, null);
-            ViewBindingAdapter.onClickCommand(this.mShieldContainer, blackShieldCommand, false, null);
-            ViewBindingAdapter.onClickCommand(this.mBlackListContainer, postShieldCommand, false, null);
+            BindingAdapters.onClickCommand(this.mCloseView, closeCommand, false, null);
+            BindingAdapters.onClickCommand(this.mShieldContainer, blackShieldCommand, false, null);
+            BindingAdapters.onClickCommand(this.mBlackListContainer, postShieldCommand, false, null);
         }
     }
     // dirty flag

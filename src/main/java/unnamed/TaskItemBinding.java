@@ -13,6 +13,7 @@ import com.eltetix.kjq.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a task row. It pushes seven observable fields of UserTaskItemViewModel into the
@@ -361,7 +362,7 @@ public class TaskItemBinding extends DailyTaskItemBinding  {
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            TextViewAdapters.setText(this.tvDescView, viewModelExpDesGet);
+            TextViewBindingAdapter.setText(this.tvDescView, viewModelExpDesGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
@@ -375,15 +376,15 @@ public class TaskItemBinding extends DailyTaskItemBinding  {
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            TextViewAdapters.setText(this.description, viewModelTaskDesGet);
+            TextViewBindingAdapter.setText(this.description, viewModelTaskDesGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            TextViewAdapters.setText(this.progressText, viewModelProgressDesGet);
+            TextViewBindingAdapter.setText(this.progressText, viewModelProgressDesGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            TextViewAdapters.setText(this.progressLeftText, viewModelProgressDes1Get);
+            TextViewBindingAdapter.setText(this.progressLeftText, viewModelProgressDes1Get);
         }
     }
 }

@@ -268,8 +268,8 @@ public class TitleTimeContentBinding extends BaseContentBinding  {
             this.contentTextView.setVisibility(viewModelIsShowContentVisibilityGet);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewClickAdapter.onClickCommand(this.analyticsButton, viewModelButtonClickCommand, false, null);
-            ViewClickAdapter.onClickCommand(this.rootLayout, viewModelItemClickCommand, false, null);
+            BindingAdapters.onClickCommand(this.analyticsButton, viewModelButtonClickCommand, false, null);
+            BindingAdapters.onClickCommand(this.rootLayout, viewModelItemClickCommand, false, null);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             BindingAdapterUtils.setText(this.timeTextView, viewModelTimeGet);

@@ -164,8 +164,8 @@ public class TopicItemBinding extends TopicItemBindingBase {
             TextBinder.setText(this.remarkText, remark);
             ImageBindingAdapter.setStateHeadUrl(this.topicIconImage, topicIcon, false);
 
-            ViewBindingAdapter.replyCurrentView(rootLayout, vmTestV1_2);
-            ViewBindingAdapter.onClickCommand(rootLayout, vmTestV1_3, false, null);
+            BindingAdapters.replyCurrentView(rootLayout, vmTestV1_2);
+            BindingAdapters.onClickCommand(rootLayout, vmTestV1_3, false, null);
 
             activityIndicator.setVisibility(tvActivityNumVisibilityValue);
             TextBinder.setText(this.browseCountText, tvSee);

@@ -393,13 +393,13 @@ public class UserExperienceBindingImpl extends UserExperienceBinding implements 
 
             // ivBack maps to commonFinish, and tvRecord maps to the with-coin record command. The
             // plain record command goes to mboundView2 below.
-            ClickViewAdapter.onClickCommand(this.ivBack, viewModelOnCommonBackOnClick, false, null);
-            ClickViewAdapter.onClickCommand(this.tvRecord, viewModelOnGoldRecordWithCoinButtonOnClick, false, null);
+            BindingAdapters.onClickCommand(this.ivBack, viewModelOnCommonBackOnClick, false, null);
+            BindingAdapters.onClickCommand(this.tvRecord, viewModelOnGoldRecordWithCoinButtonOnClick, false, null);
             // Page state is shown inside mFrameContainer with R.id.scrollview as the content view.
             // State callbacks come back through mCallback1.
             PageStateBindingAdapter.bindPageState(this.mFrameContainer, viewModelPageState, R.id.scrollview, this.mCallback1, 0);
-            ClickViewAdapter.onClickCommand(this.mboundView2, viewModelOnGoldRecordButtonOnClick, false, null);
-            ClickViewAdapter.onClickCommand(this.btnGoldMall, viewModelOnGoldMallButtonOnClick, false, null);
+            BindingAdapters.onClickCommand(this.mboundView2, viewModelOnGoldRecordButtonOnClick, false, null);
+            BindingAdapters.onClickCommand(this.btnGoldMall, viewModelOnGoldMallButtonOnClick, false, null);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 

@@ -13,6 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a UserViewModel to an eight-view row. Source bits of dirtyFlags: 0x1 tvUserName, 0x2
@@ -246,7 +247,7 @@ public class UserItemBinding extends BaseBinding5 {
         if ((dirtyFlags & 0x19L) != 0) {
 
             // The name is set on view 7 even while isLoading hides it.
-            TextBindingAdapters.setText(this.mboundView7, viewModelTvUserNameGet);
+            TextViewBindingAdapter.setText(this.mboundView7, viewModelTvUserNameGet);
         }
     }
 

@@ -76,7 +76,7 @@ import unnamed.EventKeys;
 import kotlin.jvm.functions.Function1;
 import unnamed.GameConfigUtils;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import unnamed.ListUtils2;
+import unnamed.TopicTagItem;
 import unnamed.LoginPopupManager;
 import unnamed.Messenger;
 import androidx.annotation.NonNull;
@@ -1110,13 +1110,13 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
             map.put("post_id", postId_);
             map.put("forum_id", gameForumId);
             map.put("forum_name", bean == null ? "" : bean.getName());
-            List<String> topicNames = ListUtils2.filterTopicNamesOri(postDetail.getTopicList());
+            List<String> topicNames = TopicTagItem.filterTopicNamesOri(postDetail.getTopicList());
             if (!NullChecker.isEmpty(topicNames)) {
                 map.put("topic_names", topicNames);
             } else {
                 map.put("topic_names", new ArrayList<>());
             }
-            List<String> topicIds = ListUtils2.filterTopicIdsOri(postDetail.getTopicList());
+            List<String> topicIds = TopicTagItem.filterTopicIdsOri(postDetail.getTopicList());
             if (!NullChecker.isEmpty(topicIds)) {
                 map.put("topic_ids", topicIds);
             } else {

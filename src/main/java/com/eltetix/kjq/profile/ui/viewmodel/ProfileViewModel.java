@@ -55,7 +55,7 @@ import unnamed.LoginJumpUtils;
 import unnamed.Messenger;
 import androidx.databinding.ObservableList;
 import unnamed.QualificationManager;
-import unnamed.ActivityRepository;
+import unnamed.CommunityRepository;
 import unnamed.SingleLiveEvent;
 import unnamed.TeenModeUtils;
 import unnamed.UidChecker;
@@ -362,7 +362,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
             return;
         }
 
-        addSubscribe(ActivityRepository.getInstance().findDetailUser(userId)
+        addSubscribe(CommunityRepository.getInstance().findDetailUser(userId)
                 .subscribe(response -> {
                     //请求成功
                     if (response.isSuccess()) {

@@ -20,7 +20,7 @@ import java.util.Objects;
 import unnamed.ActivityTeenPasswordBinding;
 import unnamed.BindingConsumer;
 import unnamed.ClickRegistry;
-import unnamed.ActivityRepository;
+import unnamed.CommunityRepository;
 import unnamed.ErrorReporter;
 import unnamed.LoginJumpUtils;
 import unnamed.Messenger;
@@ -128,7 +128,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                                     AppUtils.vibrator(200);
                                 } else {
                                     showDialog("");
-                                    addSubscribe(ActivityRepository.getInstance().childModeEnable(oriPass).subscribe(response -> {
+                                    addSubscribe(CommunityRepository.getInstance().childModeEnable(oriPass).subscribe(response -> {
                                         dismissDialog();
                                         if (response.isSuccess()) {
                                             TeenModeUtils.changeTeenMode(true, TeenPasswordAct.this);
@@ -179,7 +179,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                         binding.passwordView.onTextChanged(s.toString());
                         if (s.toString().length() == 4) {
                             showDialog("");
-                            addSubscribe(ActivityRepository.getInstance().childModeDisable(s.toString()).subscribe(response -> {
+                            addSubscribe(CommunityRepository.getInstance().childModeDisable(s.toString()).subscribe(response -> {
                                 dismissDialog();
                                 if (response.isSuccess()) {
                                     // Logs out only when the extra's value equals its own key, the
@@ -249,7 +249,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                                         showDialog("");
                                         // The server call happens only on the confirm step,
                                         // sending the old PIN and the confirmed new one.
-                                        addSubscribe(ActivityRepository.getInstance().childModeVerifyPasswd(oldKey, s.toString()).subscribe(response -> {
+                                        addSubscribe(CommunityRepository.getInstance().childModeVerifyPasswd(oldKey, s.toString()).subscribe(response -> {
                                             dismissDialog();
                                             if (response.isSuccess()) {
                                                 ToastUtils.showText(getString(R.string.re_set_password_success));
@@ -274,7 +274,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                                 showDialog("");
                                 // Step one. The server checks the current PIN with no new PIN, and
                                 // only a successful check moves on to step two.
-                                addSubscribe(ActivityRepository.getInstance().childModeVerifyPasswd(s.toString(), null).subscribe(response -> {
+                                addSubscribe(CommunityRepository.getInstance().childModeVerifyPasswd(s.toString(), null).subscribe(response -> {
                                     dismissDialog();
                                     if (response.isSuccess()) {
                                         binding.etPassword.setText("");
