@@ -18,7 +18,7 @@ import com.eltetix.kjq.webeditor.RichEditor;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonUtils;
+import com.eltetix.basiclib.utils.GsonUtils;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import org.jetbrains.annotations.NotNull;
@@ -371,7 +371,7 @@ public class EditorStyleLayout extends ConstraintLayout {
      * An empty list leaves no alignment selected.
      */
     public void initStyle(List<RichEditor.Type> typeList){
-        KLog.i("editor_style","onStateChangeListener: " + JsonUtils.toJson(typeList));
+        KLog.i("editor_style","onStateChangeListener: " + GsonUtils.toJson(typeList));
         clearStyle();
         for (RichEditor.Type type : typeList) {
             switch (type) {
