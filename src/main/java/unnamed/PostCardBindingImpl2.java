@@ -578,7 +578,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
                 viewModelCommentClickCommand = viewModel.commentClickCommand;
             } else {
                 // With a null view model every command and callback becomes null, and the apply
-                // block at 1110 passes those nulls on to ViewAdapter.
+                // block at 1110 passes those nulls on to BindingAdapters.
                 viewModelImg2CurrentView = null;
                 viewModelCommentClickCommand = null;
                 viewModelImg1CurrentView = null;
