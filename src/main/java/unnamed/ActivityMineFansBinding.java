@@ -22,6 +22,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.databinding.ObservableList;
 
 public class ActivityMineFansBinding extends MineFansBindingBase implements PageStateForwarder.Callback {
 

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.databinding.ObservableList;
 
 public class AtReceivedBinding extends ReceivedBindingBase implements PageStateForwarder.Callback  {
 

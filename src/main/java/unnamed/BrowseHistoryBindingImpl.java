@@ -23,6 +23,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.databinding.ObservableList;
 
 /**
  * Binds the browse-history screen to its view model. Each observable field sets one dirty bit, and

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.databinding.ObservableList;
 
 /**
  * Binds the filter panel layout to a DiscussAreaFilterItemViewModel. Six observables sit in

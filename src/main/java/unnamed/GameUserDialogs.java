@@ -34,6 +34,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.databinding.ObservableList;
 
 /**
  * Helpers that fill the role-card list and open the bind, server-choice, user-choice and

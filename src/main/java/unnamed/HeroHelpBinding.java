@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.databinding.ObservableList;
 
 public class HeroHelpBinding extends HeroHelpBindingBase implements PageStateForwarder.Callback   {
 

@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.databinding.ObservableList;
 
 /**
  * Dirty bits: 1 list, 2 showSetting, 4 fragment, 8 viewModel, 16 full rebind. Each view update

@@ -18,6 +18,7 @@ import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.List;
+import androidx.databinding.ObservableList;
 
 /**
  * 处理帖子逻辑

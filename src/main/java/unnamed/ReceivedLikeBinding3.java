@@ -19,6 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.databinding.ObservableList;
 
 /**
  * Binds a view model's item list, page state and refresh/load-more commands to a refresh layout

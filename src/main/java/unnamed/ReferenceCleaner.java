@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
+import androidx.databinding.ObservableList;
 
 /**
  * This class helps to clean up resources from entries that we have a weak reference to, but

@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import androidx.databinding.ObservableList;
 
 public class SearchProfilePostBindingImpl extends SearchProfilePostBinding implements PageStateCallback.Listener {
     @Nullable

@@ -11,6 +11,7 @@ import com.eltetix.basiclib.entity.PageStatePacket;
 import com.eltetix.basiclib.utils.LifeCycleSubject;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.UserExperienceViewModel;
+import androidx.databinding.ObservableList;
 
 /**
  * Binds the user-experience page to a UserExperienceViewModel. Bits in mDirtyFlags: 0x1 to 0x40

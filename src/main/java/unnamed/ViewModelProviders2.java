@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Utilities class for accessing {@link ViewModel}s.

@@ -38,7 +38,7 @@ import unnamed.BindingCommand;
 import unnamed.CommunityPostHelper;
 import unnamed.BindingConsumer;
 import unnamed.PostItemViewModel;
-import unnamed.ObservableList;
+import androidx.databinding.ObservableList;
 import unnamed.TextGifHelper;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;

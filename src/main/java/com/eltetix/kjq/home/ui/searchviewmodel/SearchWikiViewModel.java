@@ -31,7 +31,7 @@ import unnamed.BindingCommand;
 import unnamed.CommunityPostHelper;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.annotation.NonNull;
-import unnamed.ObservableList;
+import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import unnamed.PostLinkProcessor;
 import unnamed.SearchWikiItemViewModel;

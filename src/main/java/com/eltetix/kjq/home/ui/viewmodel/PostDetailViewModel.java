@@ -80,7 +80,7 @@ import unnamed.TopicTagItem;
 import unnamed.LoginPopupManager;
 import unnamed.Messenger;
 import androidx.annotation.NonNull;
-import unnamed.ObservableList;
+import androidx.databinding.ObservableList;
 import unnamed.PageViewModel;
 import unnamed.PostBodyViewModel;
 import unnamed.PostCommentItemViewModel;

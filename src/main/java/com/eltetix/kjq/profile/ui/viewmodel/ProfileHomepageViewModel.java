@@ -39,7 +39,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.LoginPopupManager;
 import unnamed.Messenger;
 import androidx.annotation.NonNull;
-import unnamed.ObservableList;
+import androidx.databinding.ObservableList;
 import unnamed.SingleLiveEvent;
 
 /**

@@ -44,7 +44,7 @@ import unnamed.HomeOffWaterItemViewModel;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.Messenger;
 import androidx.annotation.NonNull;
-import unnamed.ObservableList;
+import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import unnamed.PostItemViewModel;
 import unnamed.PostListManager;

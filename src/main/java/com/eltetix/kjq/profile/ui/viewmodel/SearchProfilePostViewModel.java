@@ -43,7 +43,7 @@ import unnamed.EventKeys;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.Messenger;
 import androidx.annotation.NonNull;
-import unnamed.ObservableList;
+import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import unnamed.PostItemViewModel;
 import unnamed.PostListManager;

@@ -20,7 +20,7 @@ import com.eltetix.kjq.usergrowing.entity.GoldRecordBean;
 import unnamed.SingleLiveEvent;
 import unnamed.BindingCommand;
 import unnamed.CommunityPostHelper;
-import unnamed.ObservableList;
+import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import unnamed.GoldRecordViewModel2;

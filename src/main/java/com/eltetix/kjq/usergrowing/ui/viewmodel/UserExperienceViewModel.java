@@ -49,7 +49,7 @@ import unnamed.GoldRepository;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.Messenger;
 import androidx.annotation.NonNull;
-import unnamed.ObservableList;
+import androidx.databinding.ObservableList;
 import unnamed.SingleLiveEvent;
 import unnamed.TaskViewModel;
 import unnamed.TeenModeUtils;

@@ -33,7 +33,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.Messenger;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import unnamed.ObservableList;
+import androidx.databinding.ObservableList;
 import unnamed.RoleSelectItem;
 import unnamed.RxLifeRegister;
 import kotlin.Unit;
