@@ -7,7 +7,7 @@ import android.view.View
 /**
  * Slides a view up from the bottom on start and back down on end.
  */
-class SlideAnimator : AnimatorProvider() {
+class SlideAnimator : PopStyle() {
     private val duration = 220L
     override fun getStartAnim(view: View): Animator {
         val slide = ValueAnimator.ofFloat(0f, 1f)

@@ -25,7 +25,7 @@ class ViewAct(val act: Activity, val style: ViewStyle) : BaseViewShow<ViewAct>()
         BackPressProxy(act) {
             // Only the first back event (repeatCount 0) counts, and only while attached and
             // showing. The listener fires even when keepOnBackPress keeps the view open.
-            if (it != null && it.keyCode == KeyEvent.KEYCODE_BACK && it.repeatCount == 0 && parentView.parent is ViewGroup && isShowing) {
+            if (it != null && it.keyCode == KeyEvent.KEYCODE_BACK && it.repeatCount == 0 && parentView.parent is ViewGroup && isShowing()) {
                 if (!style.keepOnBackPress) {
                     dismissWithAnim()
                 }
@@ -37,7 +37,7 @@ class ViewAct(val act: Activity, val style: ViewStyle) : BaseViewShow<ViewAct>()
         }
     }
 
-    private val contentView: View = style.contentView!!.apply {
+    private val contentView: View = style.view!!.apply {
         //拦截内容区域点击，避免传递到外层
         setOnClickListener {
         }
@@ -47,7 +47,7 @@ class ViewAct(val act: Activity, val style: ViewStyle) : BaseViewShow<ViewAct>()
         return@lazy ParentView(act).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setOnClickListener {
-                if (style.dismissOnOutsideTouch) {
+                if (style.dismissOnClick) {
                     dismissWithAnim()
                 }
             }
@@ -76,20 +76,19 @@ class ViewAct(val act: Activity, val style: ViewStyle) : BaseViewShow<ViewAct>()
         }
     }
 
-    override val isShowing: Boolean
-        get() = showing
+    override fun isShowing(): Boolean = showing
 
     override fun dismiss() {
         try {
-            KLog.d(tag, "dismiss checkAct:" + checkAct(act) + " isShowing:" + isShowing)
+            KLog.d(tag, "dismiss checkAct:" + checkAct(act) + " isShowing:" + isShowing())
             if (!checkAct(act)) {
                 // With no usable Activity, the whole back-press manager is cleared instead of
                 // popping only this proxy.
-                ViewBackPressManager.instance.clear()
+                ViewBackPressManager.clear()
                 return
             }
             //还未弹出
-            if (!isShowing) {
+            if (!isShowing()) {
                 return
             }
             // Cleared before removeView because removal triggers onDetachedFromWindow, which calls
@@ -97,8 +96,8 @@ class ViewAct(val act: Activity, val style: ViewStyle) : BaseViewShow<ViewAct>()
             showing = false
             (parentView.parent as? ViewGroup)?.removeView(parentView)
             dismissListener()
-            if (style.handlesBackPress) {
-                ViewBackPressManager.instance.pop(act, proxyLazy)
+            if (style.useBackPressManager) {
+                ViewBackPressManager.pop(act, proxyLazy)
             }
         } catch (e: Exception) {
             KLog.d(tag, "dismiss view e=$e")
@@ -107,12 +106,12 @@ class ViewAct(val act: Activity, val style: ViewStyle) : BaseViewShow<ViewAct>()
 
     override fun show() {
         try {
-            KLog.d(tag, "show checkAct:" + checkAct(act) + " isShowing:" + isShowing)
+            KLog.d(tag, "show checkAct:" + checkAct(act) + " isShowing:" + isShowing())
             if (!checkAct(act)) {
                 return
             }
             //已经弹出
-            if (isShowing) {
+            if (isShowing()) {
                 return
             }
 
@@ -121,8 +120,8 @@ class ViewAct(val act: Activity, val style: ViewStyle) : BaseViewShow<ViewAct>()
             contentView.visibility = View.VISIBLE
             act.addContentView(parentView, parentView.layoutParams)
             showListener()
-            if (style.handlesBackPress) {
-                ViewBackPressManager.instance.push(act, proxyLazy)
+            if (style.useBackPressManager) {
+                ViewBackPressManager.push(act, proxyLazy)
             }
         } catch (e: Exception) {
             KLog.d(tag, "show view e=$e")
@@ -130,16 +129,16 @@ class ViewAct(val act: Activity, val style: ViewStyle) : BaseViewShow<ViewAct>()
     }
 
     override fun dismissWithAnim(): ViewAct {
-        KLog.d(tag, "dismissWithAnim checkAct:" + checkAct(act) + " isShowing:" + isShowing + " isStartAnimRunning:" + isEndAnimRunning)
+        KLog.d(tag, "dismissWithAnim checkAct:" + checkAct(act) + " isShowing:" + isShowing() + " isStartAnimRunning:" + isEndAnimRunning)
         // Repeated calls during the exit animation are ignored. The actual removal happens when
         // the animation ends.
-        if (isEndAnimRunning || !isShowing || !checkAct(act)) {
+        if (isEndAnimRunning || !isShowing() || !checkAct(act)) {
             return this
         }
         isEndAnimRunning = true
         style.getEndAnim(contentView).apply {
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     isEndAnimRunning = false
                     // The view is removed before onEndAnimFinishListener runs.
@@ -154,8 +153,8 @@ class ViewAct(val act: Activity, val style: ViewStyle) : BaseViewShow<ViewAct>()
 
 
     override fun showWithAnim(): ViewAct {
-        KLog.d(tag, "showWithAnim checkAct:" + checkAct(act) + " isShowing:" + isShowing + " isStartAnimRunning:" + isStartAnimRunning)
-        if (isStartAnimRunning || isShowing || !checkAct(act)) {
+        KLog.d(tag, "showWithAnim checkAct:" + checkAct(act) + " isShowing:" + isShowing() + " isStartAnimRunning:" + isStartAnimRunning)
+        if (isStartAnimRunning || isShowing() || !checkAct(act)) {
             return this
         }
         isStartAnimRunning = true
@@ -163,13 +162,13 @@ class ViewAct(val act: Activity, val style: ViewStyle) : BaseViewShow<ViewAct>()
         when {
             // The background comes from the drawable first, then a positive resource id, otherwise
             // the color.
-            style.backgroundDrawable != null -> parentView.background = style.backgroundDrawable!!
+            style.background != null -> parentView.background = style.background!!
             style.backgroundRes > 0 -> parentView.setBackgroundResource(style.backgroundRes)
             else -> parentView.setBackgroundColor(style.backgroundColor)
         }
         style.getStartAnim(contentView).apply {
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     isStartAnimRunning = false
                     onShowAnimFinishListener?.invoke()

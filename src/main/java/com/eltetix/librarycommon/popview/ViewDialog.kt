@@ -136,7 +136,7 @@ class ViewDialog(context: Context, val style: ViewStyle) : BaseViewShow<ViewDial
         isEndAnimRunning = true
         val animator = style.getEndAnim(mainView)
         animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 isEndAnimRunning = false
                 // Dismiss waits for the animation end so the exit animation stays visible.
@@ -168,7 +168,7 @@ class ViewDialog(context: Context, val style: ViewStyle) : BaseViewShow<ViewDial
         else parentView.setBackgroundColor(style.backgroundColor)
         val animator = style.getStartAnim(mainView)
         animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 // Forces full opacity even when the animator is not a ValueAnimator.
                 parentView.alpha = 1f

@@ -153,7 +153,7 @@ class ViewParent(val addParent: ViewGroup, val style: ViewStyle) : BaseViewShow<
         isEndAnimRunning = true
         val animator = style.getEndAnim(contentView)
         animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 isEndAnimRunning = false
                 dismiss()
@@ -180,7 +180,7 @@ class ViewParent(val addParent: ViewGroup, val style: ViewStyle) : BaseViewShow<
         else parentView.setBackgroundColor(style.backgroundColor)
         val animator = style.getStartAnim(contentView)
         animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 isStartAnimRunning = false
                 onShowAnimFinishListener?.invoke()
