@@ -7,6 +7,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Reads a stroke shape object from Lottie JSON.
@@ -15,8 +20,8 @@ public class ShapeStrokeParser {
   /**
    * The order of these keys fixes the case indices in parse. Reordering them breaks the switch.
    */
-  private static final JsonReader.a NAMES = JsonReader.a.of("nm", "c", "w", "o", "lc", "lj", "ml", "hd", "d");
-  private static final JsonReader.a DASH_PATTERN_NAMES = JsonReader.a.of("n", "v");
+  private static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "c", "w", "o", "lc", "lj", "ml", "hd", "d");
+  private static final JsonReader.Options DASH_PATTERN_NAMES = JsonReader.Options.of("n", "v");
 
   private ShapeStrokeParser() {
   }
