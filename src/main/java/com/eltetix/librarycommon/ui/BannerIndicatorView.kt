@@ -128,7 +128,7 @@ class BannerIndicatorView : View {
             canvas.drawBitmap(star, mMatrix, bitmapPaint)
             canvas.restore()
             canvas.save()
-            canvas.translate(DimenUtil.getDimenValue(16), 0f)
+            canvas.translate(DimenUtil.getDimenValue(16).toFloat(), 0f)
             repeat(maxSize - 1) {
                 canvas.save()
                 canvas.translate(0f, (measuredHeight / 2).toFloat())
