@@ -20,12 +20,12 @@ import java.util.Objects;
 import unnamed.ActivityTeenPasswordBinding;
 import unnamed.BindingConsumer;
 import unnamed.ClickRegistry;
-import unnamed.ActivityRepository;
+import unnamed.CommunityRepository;
 import unnamed.ErrorReporter;
 import unnamed.LoginJumpUtils;
 import unnamed.Messenger;
-import unnamed.ScreenUtil;
-import unnamed.TeenModeChecker;
+import unnamed.AppUtils;
+import unnamed.TeenModeUtils;
 
 /**
  * PIN screen for the teen mode, run in one of three modes chosen by the MODE extra. Multi-step
@@ -107,7 +107,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                 binding.vDivider.setVisibility(View.GONE);
                 binding.tvAction.setVisibility(View.GONE);
                 // The keyboard is shown after a 500 ms delay rather than at once in initData.
-                binding.tvTitle.postDelayed(() -> ScreenUtil.showKeyboard(binding.etPassword), 500);
+                binding.tvTitle.postDelayed(() -> AppUtils.showKeyboard(binding.etPassword), 500);
                 binding.etPassword.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -125,13 +125,13 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                                 // in the field.
                                 if (!Objects.equals(oriPass, s.toString())) {
                                     ToastUtils.showText(getString(R.string.re_set_password_wrong));
-                                    ScreenUtil.vibrator(200);
+                                    AppUtils.vibrator(200);
                                 } else {
                                     showDialog("");
-                                    addSubscribe(ActivityRepository.getInstance().childModeEnable(oriPass).subscribe(response -> {
+                                    addSubscribe(CommunityRepository.getInstance().childModeEnable(oriPass).subscribe(response -> {
                                         dismissDialog();
                                         if (response.isSuccess()) {
-                                            TeenModeChecker.changeTeenMode(true, TeenPasswordAct.this);
+                                            TeenModeUtils.changeTeenMode(true, TeenPasswordAct.this);
                                         }
                                     }, e -> {
                                         dismissDialog();
@@ -166,7 +166,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                 binding.vDivider.setVisibility(View.VISIBLE);
                 binding.tvAction.setVisibility(View.VISIBLE);
                 binding.tvAction.setText(R.string.str_argument_set);
-                binding.tvTitle.postDelayed(() -> ScreenUtil.showKeyboard(binding.etPassword), 500);
+                binding.tvTitle.postDelayed(() -> AppUtils.showKeyboard(binding.etPassword), 500);
                 rxLifeRegister.registerViewClick(binding.tvAction, o -> startActivity(TeenArgumentAct.class));
                 binding.etPassword.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -179,7 +179,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                         binding.passwordView.onTextChanged(s.toString());
                         if (s.toString().length() == 4) {
                             showDialog("");
-                            addSubscribe(ActivityRepository.getInstance().childModeDisable(s.toString()).subscribe(response -> {
+                            addSubscribe(CommunityRepository.getInstance().childModeDisable(s.toString()).subscribe(response -> {
                                 dismissDialog();
                                 if (response.isSuccess()) {
                                     // Logs out only when the extra's value equals its own key, the
@@ -190,7 +190,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                                         LoginJumpUtils.trackLogout();
                                         LoginUtils.logoutAction(true);
                                     }
-                                    TeenModeChecker.changeTeenMode(false, TeenPasswordAct.this);
+                                    TeenModeUtils.changeTeenMode(false, TeenPasswordAct.this);
                                 }
                             }, e -> {
                                 dismissDialog();
@@ -227,7 +227,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                         binding.tvAction.setText(R.string.str_get_password);
                     }
                 }
-                binding.tvTitle.postDelayed(() -> ScreenUtil.showKeyboard(binding.etPassword), 500);
+                binding.tvTitle.postDelayed(() -> AppUtils.showKeyboard(binding.etPassword), 500);
                 rxLifeRegister.registerViewClick(binding.tvAction, o -> startActivity(TeenArgumentAct.class));
                 binding.etPassword.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -244,12 +244,12 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                                 if (!TextUtils.isEmpty(oriPass)) {
                                     if (!Objects.equals(oriPass, s.toString())) {
                                         ToastUtils.showText(getString(R.string.re_set_password_wrong));
-                                        ScreenUtil.vibrator(200);
+                                        AppUtils.vibrator(200);
                                     } else {
                                         showDialog("");
                                         // The server call happens only on the confirm step,
                                         // sending the old PIN and the confirmed new one.
-                                        addSubscribe(ActivityRepository.getInstance().childModeVerifyPasswd(oldKey, s.toString()).subscribe(response -> {
+                                        addSubscribe(CommunityRepository.getInstance().childModeVerifyPasswd(oldKey, s.toString()).subscribe(response -> {
                                             dismissDialog();
                                             if (response.isSuccess()) {
                                                 ToastUtils.showText(getString(R.string.re_set_password_success));
@@ -274,7 +274,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
                                 showDialog("");
                                 // Step one. The server checks the current PIN with no new PIN, and
                                 // only a successful check moves on to step two.
-                                addSubscribe(ActivityRepository.getInstance().childModeVerifyPasswd(s.toString(), null).subscribe(response -> {
+                                addSubscribe(CommunityRepository.getInstance().childModeVerifyPasswd(s.toString(), null).subscribe(response -> {
                                     dismissDialog();
                                     if (response.isSuccess()) {
                                         binding.etPassword.setText("");
