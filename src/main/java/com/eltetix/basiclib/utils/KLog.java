@@ -53,7 +53,7 @@ public final class KLog {
         Log.w(tag, String.valueOf(msg));
     }
 
-    public static void e(String tag, String msg) {
+    public static void e(String tag, Object msg) {
         Log.e(tag, String.valueOf(msg));
     }
 

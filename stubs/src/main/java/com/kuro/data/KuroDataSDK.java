@@ -74,4 +74,8 @@ public class KuroDataSDK {
 
     public void setJsBridge(WebView webView) {
     }
+
+    /** Page views of fragments are not collected by the stand-in. */
+    public void trackFragmentAppViewScreen() {
+    }
 }
