@@ -101,7 +101,7 @@ public class AccountCancleReasonActivity extends BaseActivity<ActivityAccountCan
                 // Sent under the key selectPosition, which the phone step reads. finish() keeps
                 // back navigation from returning here.
                 bundle.putInt("selectPosition",repostPosition);
-                bundle.putString("reasonDetail",viewModel.reasonDetail);
+                bundle.putString("reasonDetail",viewModel.reason);
                 startActivity(AccountCanclePhoneActivity.class,bundle);
                 finish();
             }
