@@ -48,6 +48,7 @@ public class StubServer {
         // one line per part
         new P02Routes().register(this);
         new P03Routes().register(this);
+        new P04Routes().register(this);
     }
 
     /** Starts the server once per class loader and points the app's Base_Url at it. */
