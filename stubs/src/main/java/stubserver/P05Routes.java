@@ -28,7 +28,8 @@ public class P05Routes implements StubServer.Routes {
     static final String COLLECTS = "collects";
     static final String FOLLOWS = "follows";
     static final String REPORTS = "reports";
-    static final String VIEWS = "postViews";
+    static final String ACTIVITIES = "activities";
+    static final String VOTES = "activityVotes";
 
     private final Gson gson = new Gson();
 
@@ -61,6 +62,24 @@ public class P05Routes implements StubServer.Routes {
         post.put("editorIdentifyList", new ArrayList<>());
         state.table(POSTS).put(id, post);
         return post;
+    }
+
+    /** A running vote for a post (set up on the server side; the app only reads and votes). */
+    public static Map<String, Object> addVoteActivity(State state, String postId, String name, int votesPerUser) {
+        Map<String, Object> activity = new HashMap<>();
+        activity.put("activityId", state.nextId());
+        activity.put("activityName", name);
+        activity.put("activityUrl", "");
+        activity.put("beforeVoteUrl", "");
+        activity.put("afterVoteUrl", "");
+        activity.put("picUrl", "");
+        activity.put("isEnd", false);
+        activity.put("isTicket", true);
+        activity.put("isContestants", true);
+        activity.put("showVoteEntrance", true);
+        activity.put("votesPerUser", votesPerUser);
+        state.table(ACTIVITIES).put(postId, activity);
+        return activity;
     }
 
     @Override
@@ -393,6 +412,100 @@ public class P05Routes implements StubServer.Routes {
             int pageSize = Math.max(1, request.intParam("pageSize", 20));
             return result.subList(Math.min(result.size(), (pageIndex - 1) * pageSize), Math.min(result.size(), pageIndex * pageSize));
         });
+
+        // moderators (isAdmin) move, sink, delete and block posts and comments
+        server.post("forum/edition/movePost", request -> {
+            moderator(request);
+            Map<String, Object> post = post(state, request.param("postId"));
+            post.put("gameId", request.intParam("toGameId", (Integer) post.get("gameId")));
+            post.put("gameForumId", request.intParam("toForumId", (Integer) post.get("gameForumId")));
+            return null;
+        });
+
+        server.post("forum/edition/downPost", request -> {
+            moderator(request);
+            post(state, request.param("postId")).put("isDown", 1);
+            return null;
+        });
+
+        server.post("forum/edition/deletePost", request -> {
+            moderator(request);
+            remove(state, 1, post(state, request.param("postId")));
+            return null;
+        });
+
+        // contentType 1 a post, 2 a comment, 3 a reply: block hides it from others, del removes it
+        server.post("forum/app/edition/block", request -> {
+            moderator(request);
+            int type = request.intParam("contentType", 1);
+            record(state, type == 1 ? POSTS : type == 2 ? COMMENTS : REPLIES, request.param("id"), 5002, "内容已删除")
+                    .put("reviewStatus", 2);
+            return null;
+        });
+
+        server.post("forum/app/edition/del", request -> {
+            moderator(request);
+            int type = request.intParam("contentType", 1);
+            remove(state, type, record(state, type == 1 ? POSTS : type == 2 ? COMMENTS : REPLIES, request.param("id"), 5002, "内容已删除"));
+            return null;
+        });
+
+        // a post taking part in a vote: its activity record is keyed by the post id
+        server.post("forum/findActivityInfo", request -> {
+            State.User user = request.userOrNull();
+            Map<String, Object> activity = state.table(ACTIVITIES).get(request.param("postId", ""));
+            Map<String, Object> data = new HashMap<>();
+            if (activity == null) {
+                data.put("isEnd", true);
+                data.put("showVoteEntrance", false);
+                return data;
+            }
+            data.putAll(activity);
+            int mine = 0;
+            int total = 0;
+            for (Map<String, Object> vote : state.where(VOTES, "postId", request.param("postId"))) {
+                total += (Integer) vote.get("voteNum");
+                if (user != null && user.userId.equals(vote.get("userId"))) {
+                    mine += (Integer) vote.get("voteNum");
+                }
+            }
+            data.put("userVote", mine);
+            data.put("countVote", String.valueOf(total));
+            data.put("restVoteNum", Math.max(0, (Integer) activity.get("votesPerUser") - mine));
+            data.put("isAuthor", user != null && user.userId.equals(post(state, request.param("postId")).get("postUserId")));
+            return data;
+        });
+
+        server.post("forum/activityVote", request -> {
+            State.User user = request.user();
+            Map<String, Object> activity = state.table(ACTIVITIES).get(request.param("postId", ""));
+            if (activity == null || Boolean.TRUE.equals(activity.get("isEnd"))) {
+                throw new Reply.Failure(500, "活动已结束");
+            }
+            int num = request.intParam("voteNum", 1);
+            int used = 0;
+            for (Map<String, Object> vote : state.where(VOTES, "userId", user.userId)) {
+                if (request.param("postId").equals(vote.get("postId"))) {
+                    used += (Integer) vote.get("voteNum");
+                }
+            }
+            if (num <= 0 || used + num > (Integer) activity.get("votesPerUser")) {
+                throw new Reply.Failure(500, "票数不足");
+            }
+            Map<String, Object> vote = new HashMap<>();
+            vote.put("id", state.nextId());
+            vote.put("userId", user.userId);
+            vote.put("postId", request.param("postId"));
+            vote.put("voteNum", num);
+            state.table(VOTES).put((String) vote.get("id"), vote);
+            return null;
+        });
+    }
+
+    private static void moderator(StubRequest request) {
+        if (!request.user().isAdmin) {
+            throw new Reply.Failure(403, "没有权限");
+        }
     }
 
     private static String now() {
