@@ -95,7 +95,7 @@ public class DraftVideoListBinding extends FrDraftVideoBinding implements PageSt
         }
         if((dirtyFlagsLocal & 0xcL) != 0){
             PageStateBindingAdapter.bindPageState(frameRoot, localFieldPageState, R.id.smart_refresh_layout, callback, 0);
-            SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(smartRefreshLayout, localFieldRefreshCommand, null);
+            SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(refreshLayout, localFieldRefreshCommand, null);
         }
         if(localflag1 != 0L){
             BindingRecyclerViewAdapters.setAdapter(recyclerView, localFieldItemBinding, localFieldItems, null, null, null, null);
@@ -178,7 +178,7 @@ public class DraftVideoListBinding extends FrDraftVideoBinding implements PageSt
         this.frameRoot = (FrameLayout) bindings[0];
         this.frameRoot.setTag(null);
         this.recyclerView.setTag(null);
-        this.smartRefreshLayout.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         // listeners
         callback = new PageStateForwarder(this, 1);

@@ -47,6 +47,7 @@ public class StubServer {
     private StubServer() {
         // one line per part
         new P02Routes().register(this);
+        new P06Routes().register(this);
     }
 
     /** Starts the server once per class loader and points the app's Base_Url at it. */

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltetix.basiclib.widget.KrClassicsFooter;
+import com.eltetix.kjq.profile.ui.viewmodel.DraftVideoViewModel;
+import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding of fr_draft_video (the drafts box's video page): a refreshable list.
+ */
+public abstract class FrDraftVideoBinding extends ViewDataBinding {
+    @NonNull
+    public final KrClassicsFooter classicsFooter;
+    @NonNull
+    public final KRRefreshHead materialHeader;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+    @Bindable
+    protected ItemAdapter mAdapter;
+    @Bindable
+    protected DraftVideoViewModel mViewModel;
+
+    protected FrDraftVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            KrClassicsFooter classicsFooter, KRRefreshHead materialHeader, RecyclerView recyclerView,
+            SmartRefreshLayout refreshLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.classicsFooter = classicsFooter;
+        this.materialHeader = materialHeader;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+    }
+
+    public abstract void setAdapter(@Nullable ItemAdapter adapter);
+
+    public abstract void setViewModel(@Nullable DraftVideoViewModel viewModel);
+}
