@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
  * The adapter and viewModel variables are stored but never applied to views, and executeBindings
  * only clears the dirty state.
  */
-public class HomeLayoutBinding extends HomeLayoutBindingBase {
+public class HomeLayoutBinding extends FragmentOfficialWaterBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

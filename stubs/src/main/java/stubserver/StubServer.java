@@ -47,6 +47,7 @@ public class StubServer {
     private StubServer() {
         // one line per part
         new P02Routes().register(this);
+        new P03Routes().register(this);
         new P06Routes().register(this);
     }
 

@@ -42,10 +42,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P02
         // /P02
         // P03
+        layout(R.layout.activity_choose_game, "activity_choose_game", unnamed.ChooseGameBindingImpl::new);
+        layout(R.layout.activity_teen_arguement, "activity_teen_arguement", unnamed.TeenArgumentBindingImpl::new);
+        layout(R.layout.teen_mode_open, "teen_mode_open", unnamed.PrivacyDialogBinding::new);
         // /P03
         // P04
+        layout(R.layout.fragment_official_water, "fragment_official_water", unnamed.HomeLayoutBinding::new);
+        layout(R.layout.home_information_view, "home_information_view", unnamed.BannerLayoutBinding::new);
+        layout(R.layout.banner_view, "banner_view", unnamed.HomeBannerBindingBaseImpl::new);
+        layout(R.layout.tab_main_top, "tab_main_top", unnamed.TabMainTopBindingImpl::new);
+        layout(R.layout.popup_game_select, "popup_game_select", unnamed.GameItemBinding::new);
+        layout(R.layout.fragment_discuss_area, "fragment_discuss_area", unnamed.DiscussAreaViewBinding::new);
+        layout(R.layout.discuss_area_filter_ln2, "discuss_area_filter_ln2", unnamed.DiscussAreaFilterBindingImpl::new);
+        layout(R.layout.off_item_text, "off_item_text", unnamed.PostDetailBinding::new);
+        layout(R.layout.off_item_onever_img, "off_item_onever_img", unnamed.PostCardBindingImpl::new);
+        layout(R.layout.off_item_two_img, "off_item_two_img", unnamed.PostCardBindingImpl2::new);
+        layout(R.layout.discuss_area_staggered_item, "discuss_area_staggered_item", unnamed.FeedItemBinding::new);
+        layout(R.layout.fragment_home_information, "fragment_home_information", unnamed.InformationFragmentBindingImpl::new);
+        layout(R.layout.publish_choose, "publish_choose", unnamed.PublishChooseBinding::new);
+        layout(R.layout.discuss_area_head, "discuss_area_head", unnamed.FilterPanelBinding::new);
+        layout(R.layout.discuss_area_filter_item, "discuss_area_filter_item", unnamed.DiscussAreaFilterItemBindingImpl::new);
+        layout(R.layout.item_information_event, "item_information_event", unnamed.TitleBinding::new);
+        layout(R.layout.item_information_other, "item_information_other", unnamed.ItemInformationOtherBindingImpl::new);
+        layout(R.layout.item_post_empty, "item_post_empty", unnamed.ItemPostEmptyBindingImpl::new);
         // /P04
         // P05
+        layout(R.layout.activity_link_transit, "activity_link_transit", unnamed.LinkTransitActivityBindingImpl::new);
+        layout(R.layout.item_comment_at, "item_comment_at", unnamed.CommentAtBindingImpl::new);
         // /P05
         // P06
         // /P06
