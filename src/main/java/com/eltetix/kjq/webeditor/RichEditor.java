@@ -37,7 +37,7 @@ import java.util.Locale;
 import org.jsoup.nodes.Document;
 
 import unnamed.HtmlUtils;
-import unnamed.InputWrapper;
+import unnamed.EditorInputConnection;
 import org.jsoup.nodes.Element;
 
 public class RichEditor extends NestedWebView {
@@ -981,8 +981,8 @@ public class RichEditor extends NestedWebView {
         if (inputConnection == null) {
             return null;
         }
-        InputWrapper inputWrapper = new InputWrapper(inputConnection, true);
-        inputWrapper.action = () -> {
+        EditorInputConnection inputWrapper = new EditorInputConnection(inputConnection, true);
+        inputWrapper.onDeleteEmpty = () -> {
             new Handler(Looper.getMainLooper()).post(() -> {
                 removeText();
             });

@@ -42,7 +42,7 @@ import org.jsoup.nodes.Node;
 
 import unnamed.HtmlUtils;
 import unnamed.TagResourceRegistry;
-import unnamed.CallbackInputConnection;
+import unnamed.EditorInputConnection;
 import org.jsoup.nodes.Element;
 
 public class RichEditorDetail extends WebView {
@@ -548,11 +548,11 @@ public class RichEditorDetail extends WebView {
         if (result.isSupported) return (InputConnection) result.result;
         InputConnection superCon = super.onCreateInputConnection(outAttrs);
         if (superCon == null) return null;
-        CallbackInputConnection con = new CallbackInputConnection(superCon, true);
+        EditorInputConnection con = new EditorInputConnection(superCon, true);
 
         // The callback may fire off the main thread, and evaluateJavascript must run on it, so
         // removeText is posted to the main looper.
-        con.callback = () -> new Handler(Looper.getMainLooper()).post(() -> removeText());
+        con.onDeleteEmpty = () -> new Handler(Looper.getMainLooper()).post(() -> removeText());
 
         return con;
     }
