@@ -11,6 +11,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One game tab of the home top bar: the game's title image, selected or not, with the enter/exit

@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.databinding.ObservableList;
 
 /**
  * Dirty bits: 1 list, 2 showSetting, 4 fragment, 8 viewModel, 16 full rebind. Each view update
@@ -155,10 +156,10 @@ public class InformationFragmentBinding extends BaseBinding2 {
          this.settingView.setVisibility(settingVisibility);
       }
       if ((0x14L & dirtyFlags) != 0L) {
-         ClickViewAdapter.onClickCommand(this.settingView, jumpToSettingCommand, false, null);
+         BindingAdapters.onClickCommand(this.settingView, jumpToSettingCommand, false, null);
       }
       if ((dirtyFlags & 0x18L) != 0L) {
-         RefreshViewAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, refreshCommand, null);
+         SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, refreshCommand, null);
       }
    }
    
