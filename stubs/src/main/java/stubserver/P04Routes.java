@@ -8,18 +8,17 @@ import java.util.Map;
 
 /**
  * P04's endpoints: the home feed of each game (forum lists with pinned posts, banners, official
- * news, hot topics) and the actions of a post card (like, collect, view count, "not interested").
+ * news, hot topics) and the "not interested" report of a post card. Like, collect and view count
+ * of a post are P05's (the same tables back the lists' isLike and counts).
  *
  * The games and their forums are P03's (config/getGameConfig); the posts of those forums, the
  * banners, topics and news are seeded here on first use (and again after State.reset()). Posts are
- * shared records: other parts read the tables named here (POSTS, LIKES ...), whose fields carry
- * the JSON names of the app's beans (HomeOffWaterResponse.PostListBean, HomeBannerEntity,
- * InformationEntity, TopicItemBean).
+ * the shared records of P05 ("posts", written by P05.addPost and by publishing); the lists show
+ * them under the names of HomeOffWaterResponse.PostListBean. Banners, topics and news carry the
+ * names of HomeBannerEntity, TopicItemBean and InformationEntity.
  */
 public class P04Routes implements StubServer.Routes {
-    public static final String POSTS = "posts";
-    public static final String LIKES = "postLikes";
-    public static final String COLLECTS = "postCollects";
+    static final String POSTS = P05Routes.POSTS;
     public static final String UNLIKE_REPORTS = "postUnlikeReports";
     public static final String BANNERS = "banners";
     public static final String TOPICS = "topics";
@@ -96,16 +95,18 @@ public class P04Routes implements StubServer.Routes {
                 }
                 posts.add(post);
             }
-            String order = searchType == 2 ? "recentlyReplayTimeMs" : searchType == 3 ? "likeCount" : "publishTimeMs";
-            List<Map<String, Object>> pageOfPosts = page(sorted(posts, order, true), pageIndex, pageSize);
+            posts.sort(Comparator.comparingLong((Map<String, Object> post) -> searchType == 3
+                    ? ((Number) post.get("likeCount")).longValue()
+                    : searchType == 2 ? lastReply(state, post) : Long.parseLong((String) post.get("id"))).reversed());
+            List<Map<String, Object>> pageOfPosts = page(posts, pageIndex, pageSize);
             List<Map<String, Object>> postList = new ArrayList<>();
             for (Map<String, Object> post : pageOfPosts) {
                 postList.add(postFor(state, post, user));
             }
             List<Map<String, Object>> topList = new ArrayList<>();
-            for (Map<String, Object> post : sorted(pinned, "publishTimeMs", true)) {
+            for (Map<String, Object> post : pinned) {
                 Map<String, Object> top = new HashMap<>();
-                top.put("postId", String.valueOf(post.get("postId")));
+                top.put("postId", post.get("id"));
                 top.put("postTitle", post.get("postTitle"));
                 topList.add(top);
             }
@@ -117,43 +118,6 @@ public class P04Routes implements StubServer.Routes {
             data.put("styleType", waterfall(forum) ? 1 : 0);
             data.put("requestId", state.nextId());
             return data;
-        });
-
-        // operateType 1 likes, 2 takes the like back; likeType 1 is a post (comments are P05's).
-        server.post("forum/like", request -> {
-            State.User user = request.user();
-            String postId = request.param("postId", "");
-            Map<String, Object> post = state.table(POSTS).get(postId);
-            if (request.intParam("likeType", 1) != 1) {
-                return null;
-            }
-            if (post == null) {
-                return Reply.fail(500, "帖子不存在");
-            }
-            toggle(state, LIKES, user, postId, request.intParam("operateType", 1) == 1);
-            post.put("likeCount", state.where(LIKES, "postId", postId).size());
-            return null;
-        });
-
-        // operateType 1 collects, 2 removes the post from the collection.
-        server.post("forum/collect", request -> {
-            State.User user = request.user();
-            String postId = request.param("postId", "");
-            if (state.table(POSTS).get(postId) == null) {
-                return Reply.fail(500, "帖子不存在");
-            }
-            toggle(state, COLLECTS, user, postId, request.intParam("operateType", 1) == 1);
-            return null;
-        });
-
-        server.post("forum/viewCount", request -> {
-            Map<String, Object> post = state.table(POSTS).get(request.param("postId", ""));
-            if (post != null) {
-                synchronized (post) {
-                    post.put("browseCount", ((Number) post.get("browseCount")).intValue() + 1);
-                }
-            }
-            return null;
         });
 
         // "Not interested": the post is no longer listed in this user's forum lists.
@@ -199,39 +163,65 @@ public class P04Routes implements StubServer.Routes {
         });
     }
 
-    /** A post as the lists show it to this user (isLike for the caller, counts from the tables). */
+    /** A post as the lists show it to this user (PostListBean names; isLike for the caller). */
     public static Map<String, Object> postFor(State state, Map<String, Object> post, State.User user) {
-        Map<String, Object> shown = new HashMap<>(post);
-        String postId = String.valueOf(post.get("postId"));
-        shown.put("isLike", user != null && state.table(LIKES).containsKey(user.userId + ":" + postId) ? 1 : 0);
-        shown.put("isCollect", user != null && state.table(COLLECTS).containsKey(user.userId + ":" + postId) ? 1 : 0);
-        shown.put("isPublisher", user != null && user.userId.equals(post.get("userId")) ? 1 : 0);
-        shown.remove("pinned");
-        shown.remove("publishTimeMs");
-        shown.remove("recentlyReplayTimeMs");
+        String id = (String) post.get("id");
+        Map<String, Object> shown = new HashMap<>();
+        shown.put("postId", Long.parseLong(id));
+        shown.put("postTitle", post.get("postTitle"));
+        shown.put("postContent", post.containsKey("postContent") ? post.get("postContent")
+                : String.valueOf(post.get("postH5Content")).replaceAll("<[^>]*>", ""));
+        shown.put("postType", post.get("postType"));
+        shown.put("postStatus", post.get("postStatus"));
+        shown.put("reviewStatus", post.get("reviewStatus"));
+        shown.put("userId", post.get("postUserId"));
+        shown.put("userName", post.get("userName"));
+        shown.put("userHeadUrl", post.get("headCodeUrl"));
+        shown.put("imgContent", post.containsKey("imgContent") ? post.get("imgContent") : new ArrayList<>());
+        shown.put("imgCount", post.containsKey("imgContent") ? ((List<?>) post.get("imgContent")).size() : 0);
+        shown.put("likeCount", post.get("likeCount"));
+        shown.put("commentCount", post.get("commentCount"));
+        shown.put("browseCount", Integer.parseInt(String.valueOf(post.get("browseCount"))));
+        shown.put("isLock", post.get("isLock"));
+        shown.put("topicList", post.get("topicList"));
+        shown.put("gameId", post.get("gameId"));
+        shown.put("gameName", post.get("gameName"));
+        shown.put("gameForumId", post.get("gameForumId"));
+        shown.put("publishTime", post.get("publishTime"));
+        shown.put("showTime", post.get("publishTime"));
+        shown.put("isLike", user != null && liked(state, user, id) ? 1 : 0);
+        shown.put("isPublisher", user != null && user.userId.equals(post.get("postUserId")) ? 1 : 0);
         return shown;
     }
 
-    private static boolean reported(State state, State.User user, Map<String, Object> post) {
-        for (Map<String, Object> report : state.where(UNLIKE_REPORTS, "userId", user.userId)) {
-            if (String.valueOf(post.get("postId")).equals(report.get("postId"))) {
+    private static boolean liked(State state, State.User user, String postId) {
+        for (Map<String, Object> like : state.where(P05Routes.LIKES, "userId", user.userId)) {
+            if ("1".equals(like.get("likeType")) && postId.equals(like.get("postId"))) {
                 return true;
             }
         }
         return false;
     }
 
-    private static void toggle(State state, String table, State.User user, String postId, boolean on) {
-        String key = user.userId + ":" + postId;
-        if (on) {
-            Map<String, Object> record = new HashMap<>();
-            record.put("userId", user.userId);
-            record.put("postId", postId);
-            record.put("createTime", System.currentTimeMillis());
-            state.table(table).put(key, record);
-        } else {
-            state.table(table).remove(key);
+    /** When the post last got a comment (comment ids grow with time), or when it was posted. */
+    private static long lastReply(State state, Map<String, Object> post) {
+        long last = Long.parseLong((String) post.get("id"));
+        for (Map<String, Object> comment : state.where(P05Routes.COMMENTS, "postId", post.get("id"))) {
+            Object commentId = comment.get("id");
+            if (commentId != null) {
+                last = Math.max(last, Long.parseLong(String.valueOf(commentId)));
+            }
         }
+        return last;
+    }
+
+    private static boolean reported(State state, State.User user, Map<String, Object> post) {
+        for (Map<String, Object> report : state.where(UNLIKE_REPORTS, "userId", user.userId)) {
+            if (post.get("id").equals(report.get("postId"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static List<Map<String, Object>> sorted(List<Map<String, Object>> records, String field, boolean descending) {
@@ -275,7 +265,7 @@ public class P04Routes implements StubServer.Routes {
 
     /** Fills the posts of every forum of P03's games, and the banners, topics and news, once. */
     public static synchronized void seed(State state) {
-        if (!state.table(POSTS).isEmpty()) {
+        if (!state.table(BANNERS).isEmpty()) {
             return;
         }
         long now = System.currentTimeMillis();
@@ -297,19 +287,9 @@ public class P04Routes implements StubServer.Routes {
                 int forumId = (Integer) forum.get("id");
                 for (int i = 0; i < 3; i++) {
                     State.User author = users.get((f + i) % users.size());
-                    long postId = Long.parseLong(state.nextId());
-                    long published = now - (long) (f * 3 + i) * 3_600_000L;
-                    Map<String, Object> post = new HashMap<>();
-                    post.put("postId", postId);
-                    post.put("postTitle", forum.get("name") + "帖子" + (i + 1));
-                    post.put("postContent", "这是" + gameName + forum.get("name") + "的第" + (i + 1) + "篇帖子。");
-                    post.put("postType", 1);
-                    post.put("postStatus", 1);
-                    post.put("reviewStatus", 1);
-                    post.put("userId", author.userId);
-                    post.put("userName", author.userName);
-                    post.put("userHeadUrl", "");
-                    post.put("userLevel", 1);
+                    String title = forum.get("name") + "帖子" + (i + 1);
+                    String text = "这是" + gameName + forum.get("name") + "的第" + (i + 1) + "篇帖子。";
+                    Map<String, Object> post = P05Routes.addPost(state, author, title, "<p>" + text + "</p>", gameId);
                     List<Map<String, Object>> images = new ArrayList<>();
                     for (int k = 0; k < i; k++) {
                         Map<String, Object> image = new HashMap<>();
@@ -319,25 +299,11 @@ public class P04Routes implements StubServer.Routes {
                         image.put("isGif", false);
                         images.add(image);
                     }
+                    post.put("postContent", text);
                     post.put("imgContent", images);
-                    post.put("imgCount", images.size());
-                    post.put("likeCount", 0);
-                    post.put("commentCount", 0);
-                    post.put("browseCount", 0);
-                    post.put("isLock", 0);
-                    post.put("isElite", 0);
-                    post.put("isOfficial", f == 0 ? 1 : 0);
-                    post.put("topicList", new ArrayList<>());
-                    post.put("gameId", gameId);
                     post.put("gameName", gameName);
                     post.put("gameForumId", forumId);
-                    post.put("createTimestamp", String.valueOf(published));
-                    post.put("publishTime", String.valueOf(published));
-                    post.put("showTime", String.valueOf(published));
-                    post.put("publishTimeMs", published);
-                    post.put("recentlyReplayTimeMs", published);
                     post.put("pinned", i == 0 && f == 0);
-                    state.table(POSTS).put(String.valueOf(postId), post);
                 }
             }
             int officialForumId = (Integer) ((Map<?, ?>) forums.get(0)).get("id");
@@ -401,8 +367,10 @@ public class P04Routes implements StubServer.Routes {
     }
 
     private static String firstPostId(State state, int forumId) {
-        for (Map<String, Object> post : sorted(state.where(POSTS, "gameForumId", forumId), "publishTimeMs", true)) {
-            return String.valueOf(post.get("postId"));
+        for (Map<String, Object> post : state.where(POSTS, "gameForumId", forumId)) {
+            if (Boolean.TRUE.equals(post.get("pinned"))) {
+                return (String) post.get("id");
+            }
         }
         return "";
     }
