@@ -264,24 +264,24 @@ public class FeedItemBinding extends ViewDataBindingBase4 {
 					// With a null viewModel every command and string stays null, and the adapters
 					// below receive null.
 					if (viewModel != null) {
-						viewModelCollectClick = viewModel.collectClick;
+						viewModelCollectClick = viewModel.collectClickCommand;
 						viewModelLikeImage = viewModel.likeImageCommand;
-						viewModelItemClick = viewModel.itemClick;
-						viewModelFlowLayout = viewModel.flowLayoutCommand;
-						viewModelLikeClick = viewModel.likeClick;
+						viewModelItemClick = viewModel.moreClickCommand;
+						viewModelFlowLayout = viewModel.topicClickCommand;
+						viewModelLikeClick = viewModel.likeClickCommand;
 						viewModelUserName = viewModel.userName;
-						viewModelImgCount = viewModel.imgCount;
+						viewModelImgCount = viewModel.imgCountText;
 						viewModelLikeAnimation = viewModel.likeAnimationCommand;
-						viewModelCoverLayout = viewModel.coverCommand;
-						viewModelProfileClick = viewModel.profileClick;
-						viewModelItemLongClick = viewModel.itemLongClick;
+						viewModelCoverLayout = viewModel.coverLayoutCommand;
+						viewModelProfileClick = viewModel.profileClickCommand;
+						viewModelItemLongClick = viewModel.moreClickCommandHolder;
 						viewModelHeadViewCommand = viewModel.headViewCommand;
 					}
 			}
 			if ((dirtyFlags & 0xc1L) != 0) {
 
-					// read viewModel.ticketCount
-					ViewModelTicketCount = viewModel != null ? viewModel.ticketCount : null;
+					// read viewModel.voteCountText
+					ViewModelTicketCount = viewModel != null ? viewModel.voteCountText : null;
 					// Registering slot 0 with a null field drops the listener left from a previous
 					// viewModel.
 					updateRegistration(0, ViewModelTicketCount);
@@ -292,8 +292,8 @@ public class FeedItemBinding extends ViewDataBindingBase4 {
 			}
 			if ((dirtyFlags & 0xc2L) != 0) {
 
-					// read viewModel.isLike
-					ViewModelIsLike1 = viewModel != null ? viewModel.isLike : null;
+					// read viewModel.isLiked
+					ViewModelIsLike1 = viewModel != null ? viewModel.isLiked : null;
 					updateRegistration(1, ViewModelIsLike1);
 
 					// A missing isLike field is treated as not liked.
@@ -316,11 +316,11 @@ public class FeedItemBinding extends ViewDataBindingBase4 {
 			}
 			if ((dirtyFlags & 0xc4L) != 0) {
 
-					// read viewModel.isShowTicket
-					ViewModelIsShowTicket1 = viewModel != null ? viewModel.isShowTicket : null;
+					// read viewModel.voteVisibility
+					ViewModelIsShowTicket1 = viewModel != null ? viewModel.voteVisibility : null;
 					updateRegistration(2, ViewModelIsShowTicket1);
 
-					// This value goes straight into setVisibility, so isShowTicket must hold a
+					// This value goes straight into setVisibility, so voteVisibility must hold a
 					// View visibility constant. A missing field yields 0, which is View.VISIBLE.
 					ViewModelIsShowTicket = ViewModelIsShowTicket1 != null ? ViewModelIsShowTicket1.get() : 0;
 			}
@@ -346,8 +346,8 @@ public class FeedItemBinding extends ViewDataBindingBase4 {
 			}
 			if ((dirtyFlags & 0xd0L) != 0) {
 
-					// read viewModel.likeNum
-					ViewModelLikeNum = viewModel != null ? viewModel.likeNum : null;
+					// read viewModel.likeCount
+					ViewModelLikeNum = viewModel != null ? viewModel.likeCount : null;
 					updateRegistration(4, ViewModelLikeNum);
 
 					// A missing likeNum field is formatted as 0.
@@ -355,8 +355,8 @@ public class FeedItemBinding extends ViewDataBindingBase4 {
 			}
 			if ((dirtyFlags & 0xe0L) != 0) {
 
-					// read viewModel.tvTitle
-					ViewModelTvTitle = viewModel != null ? viewModel.tvTitle : null;
+					// read viewModel.postTitle
+					ViewModelTvTitle = viewModel != null ? viewModel.postTitle : null;
 					updateRegistration(5, ViewModelTvTitle);
 
 					ViewModelTvTitleGet = ViewModelTvTitle != null ? ViewModelTvTitle.get() : null;
