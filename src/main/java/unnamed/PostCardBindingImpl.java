@@ -554,25 +554,25 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if ((dirtyFlags & 0x1800000L) != 0 && viewModel != null) {
                 // Commands and nickname are plain fields, not observables. Changes to them reach
                 // the views only through setViewModel or invalidateAll.
-                viewModelTicketClickCommand = viewModel.ticketClickCommand;
-                viewModelHeadImgReplyCommand = viewModel.headImgReplyCommand;
-                viewModelFlowLayoutReplyCommand = viewModel.flowLayoutReplyCommand;
-                viewModelTitleReplyCommand = viewModel.titleReplyCommand;
-                viewModelRootReplyCommand = viewModel.rootReplyCommand;
-                viewModelRootLongClickCommand = viewModel.rootLongClickCommand;
-                viewModelLottieReplyCommand = viewModel.lottieReplyCommand;
-                viewModelShareClickCommand = viewModel.shareClickCommand;
-                viewModelLikeImgReplyCommand = viewModel.likeImgReplyCommand;
-                viewModelAttendLottieReplyCommand = viewModel.attendLottieReplyCommand;
-                viewModelRootClickCommand = viewModel.rootClickCommand;
-                viewModelCardClickCommand = viewModel.cardClickCommand;
-                viewModelLikeClickCommand = viewModel.likeClickCommand;
-                viewModelNickname = viewModel.nickname;
-                viewModelCardReplyCommand = viewModel.cardReplyCommand;
-                viewModelUserClickCommand = viewModel.userClickCommand;
-                viewModelAttendClickCommand = viewModel.attendClickCommand;
-                viewModelContentReplyCommand = viewModel.contentReplyCommand;
-                viewModelCommentClickCommand = viewModel.commentClickCommand;
+                viewModelTicketClickCommand = viewModel.collectCommand;
+                viewModelHeadImgReplyCommand = viewModel.headBindCommand;
+                viewModelFlowLayoutReplyCommand = viewModel.topicClickCommand;
+                viewModelTitleReplyCommand = viewModel.titleBindCommand;
+                viewModelRootReplyCommand = viewModel.layoutBindCommand;
+                viewModelRootLongClickCommand = viewModel.moreCommand;
+                viewModelLottieReplyCommand = viewModel.likeAnimBindCommand;
+                viewModelShareClickCommand = viewModel.forwardCommand;
+                viewModelLikeImgReplyCommand = viewModel.likeIconBindCommand;
+                viewModelAttendLottieReplyCommand = viewModel.followAnimBindCommand;
+                viewModelRootClickCommand = viewModel.itemClickCommand;
+                viewModelCardClickCommand = viewModel.openPreviewCommand;
+                viewModelLikeClickCommand = viewModel.likeCommand;
+                viewModelNickname = viewModel.userName;
+                viewModelCardReplyCommand = viewModel.imageLoadCommand;
+                viewModelUserClickCommand = viewModel.profileCommand;
+                viewModelAttendClickCommand = viewModel.followCommand;
+                viewModelContentReplyCommand = viewModel.contentBindCommand;
+                viewModelCommentClickCommand = viewModel.commentCommand;
             }
             // Each block tests its own field bit plus both whole-binding bits. For example,
             // 0x1800001 is 0x1 | 0x800000 | 0x1000000, so a new view model or invalidateAll
@@ -580,8 +580,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if ((dirtyFlags & 0x1800001L) != 0) {
                 ObservableInt viewModelIsShowTicket = null;
                 if (viewModel != null) {
-                    // read viewModel.isShowTicket
-                    viewModelIsShowTicket = viewModel.isShowTicket;
+                    // read viewModel.voteVisibility
+                    viewModelIsShowTicket = viewModel.voteVisibility;
                 }
                 // Registration comes before get(). It points slot 0's listener at the current
                 // observable and drops the listener from any earlier model's observable. A null
@@ -594,8 +594,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if ((dirtyFlags & 0x1800002L) != 0) {
                 ObservableInt viewModelIsCheckingVis = null;
                 if (viewModel != null) {
-                    // read viewModel.isCheckingVis
-                    viewModelIsCheckingVis = viewModel.isCheckingVis;
+                    // read viewModel.reviewVisibility
+                    viewModelIsCheckingVis = viewModel.reviewVisibility;
                 }
                 updateRegistration(1, viewModelIsCheckingVis);
                 if (viewModelIsCheckingVis != null) {
@@ -605,8 +605,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if ((dirtyFlags & 0x1800004L) != 0) {
                 ObservableField<String> viewModelTvTime = null;
                 if (viewModel != null) {
-                    // read viewModel.tvTime
-                    viewModelTvTime = viewModel.tvTime;
+                    // read viewModel.offTimeText
+                    viewModelTvTime = viewModel.offTimeText;
                 }
                 updateRegistration(2, viewModelTvTime);
                 if (viewModelTvTime != null) {
@@ -617,8 +617,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if (isVideoFlags != 0) {
                 ObservableField<Boolean> viewModelIsVideo = null;
                 if (viewModel != null) {
-                    // read viewModel.isVideo
-                    viewModelIsVideo = viewModel.isVideo;
+                    // read viewModel.isVote
+                    viewModelIsVideo = viewModel.isVote;
                 }
                 updateRegistration(3, viewModelIsVideo);
                 // A null observable or null value unboxes to false, which hides the view. Here 8
@@ -637,8 +637,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if (imgTextFlags != 0) {
                 ObservableField<String> viewModelImgText = null;
                 if (viewModel != null) {
-                    // read viewModel.img_text
-                    viewModelImgText = viewModel.img_text;
+                    // read viewModel.countText
+                    viewModelImgText = viewModel.countText;
                 }
                 updateRegistration(4, viewModelImgText);
                 if (viewModelImgText != null) {
@@ -658,8 +658,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if ((dirtyFlags & 0x1800020L) != 0) {
                 ObservableInt viewModelGameNameVis = null;
                 if (viewModel != null) {
-                    // read viewModel.gameNameVis
-                    viewModelGameNameVis = viewModel.gameNameVis;
+                    // read viewModel.gameNameVisible
+                    viewModelGameNameVis = viewModel.gameNameVisible;
                 }
                 updateRegistration(5, viewModelGameNameVis);
                 if (viewModelGameNameVis != null) {
@@ -669,8 +669,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if ((dirtyFlags & 0x1800040L) != 0) {
                 ObservableField<String> viewModelCheckingText = null;
                 if (viewModel != null) {
-                    // read viewModel.checkingText
-                    viewModelCheckingText = viewModel.checkingText;
+                    // read viewModel.reviewText
+                    viewModelCheckingText = viewModel.reviewText;
                 }
                 updateRegistration(6, viewModelCheckingText);
                 if (viewModelCheckingText != null) {
@@ -691,8 +691,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if ((dirtyFlags & 0x1800100L) != 0) {
                 ObservableField<SpannableStringBuilder> viewModelPostTitle = null;
                 if (viewModel != null) {
-                    // read viewModel.postTitle
-                    viewModelPostTitle = viewModel.postTitle;
+                    // read viewModel.contentSpan
+                    viewModelPostTitle = viewModel.contentSpan;
                 }
                 updateRegistration(8, viewModelPostTitle);
                 if (viewModelPostTitle != null) {
@@ -703,8 +703,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if (isTopCanSeeFlags != 0) {
                 ObservableBoolean viewModelIsTopCanSee = null;
                 if (viewModel != null) {
-                    // read viewModel.isTopCanSee
-                    viewModelIsTopCanSee = viewModel.isTopCanSee;
+                    // read viewModel.topPriorityMineFlag
+                    viewModelIsTopCanSee = viewModel.topPriorityMineFlag;
                 }
                 updateRegistration(9, viewModelIsTopCanSee);
                 boolean viewModelIsTopCanSeeGet = false;
@@ -723,8 +723,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if ((dirtyFlags & 0x1800400L) != 0) {
                 ObservableField<String> viewModelTicketCount = null;
                 if (viewModel != null) {
-                    // read viewModel.ticketCount
-                    viewModelTicketCount = viewModel.ticketCount;
+                    // read viewModel.voteCountText
+                    viewModelTicketCount = viewModel.voteCountText;
                 }
                 updateRegistration(10, viewModelTicketCount);
                 if (viewModelTicketCount != null) {
@@ -735,8 +735,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if (isLikeFlags != 0) {
                 ObservableBoolean viewModelIsLike = null;
                 if (viewModel != null) {
-                    // read viewModel.isLike
-                    viewModelIsLike = viewModel.isLike;
+                    // read viewModel.isLiked
+                    viewModelIsLike = viewModel.isLiked;
                 }
                 updateRegistration(11, viewModelIsLike);
                 boolean viewModelIsLikeGet = false;
@@ -750,7 +750,7 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
                         dirtyFlags = (dirtyFlags | 0x2000000L) | 137438953472L;
                     }
                 }
-                // read viewModel.isLike.get() ? R.drawable.home_icon_like_s : R.drawable.home_icon_like_d
+                // read viewModel.isLiked.get() ? R.drawable.home_icon_like_s : R.drawable.home_icon_like_d
                 viewModelIsLikeDrawable = k2.getDrawable(ivLike.getContext(),
                         viewModelIsLikeGet ? R.drawable.home_icon_like_s : R.drawable.home_icon_like_d);
                 TextView likeTextView;
@@ -770,8 +770,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if (isTopLineCanSeeFlags != 0) {
                 ObservableBoolean viewModelIsTopLineCanSee = null;
                 if (viewModel != null) {
-                    // read viewModel.isTopLineCanSee
-                    viewModelIsTopLineCanSee = viewModel.isTopLineCanSee;
+                    // read viewModel.topAndRangeFlag
+                    viewModelIsTopLineCanSee = viewModel.topAndRangeFlag;
                 }
                 updateRegistration(12, viewModelIsTopLineCanSee);
                 boolean viewModelIsTopLineCanSeeGet = false;
@@ -790,8 +790,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if ((dirtyFlags & 0x1802000L) != 0) {
                 ObservableField<String> viewModelCommentCount = null;
                 if (viewModel != null) {
-                    // read viewModel.commentCount
-                    viewModelCommentCount = viewModel.commentCount;
+                    // read viewModel.commentCountText
+                    viewModelCommentCount = viewModel.commentCountText;
                 }
                 updateRegistration(13, viewModelCommentCount);
                 if (viewModelCommentCount != null) {
@@ -802,8 +802,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if (isSelfCanSeeFlags != 0) {
                 ObservableBoolean viewModelIsSelfCanSee = null;
                 if (viewModel != null) {
-                    // read viewModel.isSelfCanSee
-                    viewModelIsSelfCanSee = viewModel.isSelfCanSee;
+                    // read viewModel.showRangeFlag
+                    viewModelIsSelfCanSee = viewModel.showRangeFlag;
                 }
                 updateRegistration(14, viewModelIsSelfCanSee);
                 boolean viewModelIsSelfCanSeeGet = false;
@@ -823,8 +823,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if (isTeenModeFlags != 0) {
                 ObservableBoolean viewModelIsTeenMode = null;
                 if (viewModel != null) {
-                    // read viewModel.isTeenMode
-                    viewModelIsTeenMode = viewModel.isTeenMode;
+                    // read viewModel.teenMode
+                    viewModelIsTeenMode = viewModel.teenMode;
                 }
                 updateRegistration(15, viewModelIsTeenMode);
                 boolean viewModelIsTeenModeGet = false;
@@ -844,8 +844,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if ((dirtyFlags & 0x1810000L) != 0) {
                 ObservableInt viewModelIsTimeIconVis = null;
                 if (viewModel != null) {
-                    // read viewModel.isTimeIconVis
-                    viewModelIsTimeIconVis = viewModel.isTimeIconVis;
+                    // read viewModel.timeLabelVisibility
+                    viewModelIsTimeIconVis = viewModel.timeLabelVisibility;
                 }
                 updateRegistration(16, viewModelIsTimeIconVis);
                 if (viewModelIsTimeIconVis != null) {
@@ -855,8 +855,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if ((dirtyFlags & 0x1820000L) != 0) {
                 ObservableInt viewModelLikeNum = null;
                 if (viewModel != null) {
-                    // read viewModel.likeNum
-                    viewModelLikeNum = viewModel.likeNum;
+                    // read viewModel.likeCount
+                    viewModelLikeNum = viewModel.likeCount;
                 }
                 updateRegistration(17, viewModelLikeNum);
                 // When the likeNum observable is missing, 0 is passed to the formatter.
@@ -866,8 +866,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if (isTopLnCanSeeFlags != 0) {
                 ObservableBoolean viewModelIsTopLnCanSee = null;
                 if (viewModel != null) {
-                    // read viewModel.isTopLnCanSee
-                    viewModelIsTopLnCanSee = viewModel.isTopLnCanSee;
+                    // read viewModel.showFlag
+                    viewModelIsTopLnCanSee = viewModel.showFlag;
                 }
                 updateRegistration(18, viewModelIsTopLnCanSee);
                 boolean viewModelIsTopLnCanSeeGet = false;
@@ -886,8 +886,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if ((dirtyFlags & 0x1880000L) != 0) {
                 ObservableInt viewModelAttentionVibilty = null;
                 if (viewModel != null) {
-                    // read viewModel.attentionVibilty
-                    viewModelAttentionVibilty = viewModel.attentionVibilty;
+                    // read viewModel.followVisibility
+                    viewModelAttentionVibilty = viewModel.followVisibility;
                 }
                 updateRegistration(19, viewModelAttentionVibilty);
                 if (viewModelAttentionVibilty != null) {
@@ -897,8 +897,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if ((dirtyFlags & 0x1900000L) != 0) {
                 ObservableField<Integer> viewModelTvTimeColor = null;
                 if (viewModel != null) {
-                    // read viewModel.tvTimeColor
-                    viewModelTvTimeColor = viewModel.tvTimeColor;
+                    // read viewModel.offTimeColor
+                    viewModelTvTimeColor = viewModel.offTimeColor;
                 }
                 updateRegistration(20, viewModelTvTimeColor);
                 // A null tvTimeColor unboxes to 0, which setTextColor takes as a fully transparent
@@ -908,8 +908,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if ((dirtyFlags & 0x1a00000L) != 0) {
                 ObservableField<String> viewModelTvGame = null;
                 if (viewModel != null) {
-                    // read viewModel.tvGame
-                    viewModelTvGame = viewModel.tvGame;
+                    // read viewModel.gameName
+                    viewModelTvGame = viewModel.gameName;
                 }
                 updateRegistration(21, viewModelTvGame);
                 if (viewModelTvGame != null) {
@@ -919,8 +919,8 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
             if ((dirtyFlags & 0x1c00000L) != 0) {
                 ObservableField<Integer> viewModelAdminVis = null;
                 if (viewModel != null) {
-                    // read viewModel.adminVis
-                    viewModelAdminVis = viewModel.adminVis;
+                    // read viewModel.editorVisibility
+                    viewModelAdminVis = viewModel.editorVisibility;
                 }
                 updateRegistration(22, viewModelAdminVis);
                 // A null adminVis unboxes to 0, which is View.VISIBLE, so the admin icon shows

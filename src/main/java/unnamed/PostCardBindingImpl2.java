@@ -644,7 +644,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6000002L) != 0L) {
                 ObservableInt viewModelIsShowTicket;
                 if (viewModel != null) {
-                    viewModelIsShowTicket = viewModel.isShowTicket;
+                    viewModelIsShowTicket = viewModel.voteVisibility;
                 } else {
                     viewModelIsShowTicket = null;
                 }
@@ -663,7 +663,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6000004L) != 0L) {
                 ObservableInt viewModelIsCheckingVis;
                 if (viewModel != null) {
-                    viewModelIsCheckingVis = viewModel.isCheckingVis;
+                    viewModelIsCheckingVis = viewModel.reviewVisibility;
                 } else {
                     viewModelIsCheckingVis = null;
                 }
@@ -679,7 +679,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6000008L) != 0L) {
                 ObservableField<String> viewModelTvTime;
                 if (viewModel != null) {
-                    viewModelTvTime = viewModel.tvTime;
+                    viewModelTvTime = viewModel.offTimeText;
                 } else {
                     viewModelTvTime = null;
                 }
@@ -695,7 +695,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6000010L) != 0L) {
                 ObservableInt viewModelGameNameVis;
                 if (viewModel != null) {
-                    viewModelGameNameVis = viewModel.gameNameVis;
+                    viewModelGameNameVis = viewModel.gameNameVisible;
                 } else {
                     viewModelGameNameVis = null;
                 }
@@ -711,7 +711,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6000020L) != 0L) {
                 ObservableField<String> viewModelCheckingText;
                 if (viewModel != null) {
-                    viewModelCheckingText = viewModel.checkingText;
+                    viewModelCheckingText = viewModel.reviewText;
                 } else {
                     viewModelCheckingText = null;
                 }
@@ -743,7 +743,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6000080L) != 0L) {
                 ObservableField<SpannableStringBuilder> viewModelPostTitle;
                 if (viewModel != null) {
-                    viewModelPostTitle = viewModel.postTitle;
+                    viewModelPostTitle = viewModel.contentSpan;
                 } else {
                     viewModelPostTitle = null;
                 }
@@ -760,7 +760,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (isTopCanSeeDirty != 0L) {
                 ObservableBoolean viewModelIsTopCanSee;
                 if (viewModel != null) {
-                    viewModelIsTopCanSee = viewModel.isTopCanSee;
+                    viewModelIsTopCanSee = viewModel.topPriorityMineFlag;
                 } else {
                     viewModelIsTopCanSee = null;
                 }
@@ -787,7 +787,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6000200L) != 0L) {
                 ObservableField<String> viewModelTicketCount;
                 if (viewModel != null) {
-                    viewModelTicketCount = viewModel.ticketCount;
+                    viewModelTicketCount = viewModel.voteCountText;
                 } else {
                     viewModelTicketCount = null;
                 }
@@ -804,7 +804,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (isLikeDirty != 0L) {
                 ObservableBoolean viewModelIsLike;
                 if (viewModel != null) {
-                    viewModelIsLike = viewModel.isLike;
+                    viewModelIsLike = viewModel.isLiked;
                 } else {
                     viewModelIsLike = null;
                 }
@@ -883,7 +883,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (isTopLineCanSeeDirty != 0L) {
                 ObservableBoolean viewModelIsTopLineCanSee;
                 if (viewModel != null) {
-                    viewModelIsTopLineCanSee = viewModel.isTopLineCanSee;
+                    viewModelIsTopLineCanSee = viewModel.topAndRangeFlag;
                 } else {
                     viewModelIsTopLineCanSee = null;
                 }
@@ -910,7 +910,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6002000L) != 0L) {
                 ObservableField<String> viewModelCommentCount;
                 if (viewModel != null) {
-                    viewModelCommentCount = viewModel.commentCount;
+                    viewModelCommentCount = viewModel.commentCountText;
                 } else {
                     viewModelCommentCount = null;
                 }
@@ -927,7 +927,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (isSelfCanSeeDirty != 0L) {
                 ObservableBoolean viewModelIsSelfCanSee;
                 if (viewModel != null) {
-                    viewModelIsSelfCanSee = viewModel.isSelfCanSee;
+                    viewModelIsSelfCanSee = viewModel.showRangeFlag;
                 } else {
                     viewModelIsSelfCanSee = null;
                 }
@@ -954,7 +954,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (isTeenModeDirty != 0L) {
                 ObservableBoolean viewModelIsTeenMode;
                 if (viewModel != null) {
-                    viewModelIsTeenMode = viewModel.isTeenMode;
+                    viewModelIsTeenMode = viewModel.teenMode;
                 } else {
                     viewModelIsTeenMode = null;
                 }
@@ -982,7 +982,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6010000L) != 0L) {
                 ObservableInt viewModelIsTimeIconVis;
                 if (viewModel != null) {
-                    viewModelIsTimeIconVis = viewModel.isTimeIconVis;
+                    viewModelIsTimeIconVis = viewModel.timeLabelVisibility;
                 } else {
                     viewModelIsTimeIconVis = null;
                 }
@@ -998,7 +998,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6020000L) != 0L) {
                 ObservableInt viewModelLikeNum;
                 if (viewModel != null) {
-                    viewModelLikeNum = viewModel.likeNum;
+                    viewModelLikeNum = viewModel.likeCount;
                 } else {
                     viewModelLikeNum = null;
                 }
@@ -1013,7 +1013,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (isTopLnCanSeeDirty != 0L) {
                 ObservableBoolean viewModelIsTopLnCanSee;
                 if (viewModel != null) {
-                    viewModelIsTopLnCanSee = viewModel.isTopLnCanSee;
+                    viewModelIsTopLnCanSee = viewModel.showFlag;
                 } else {
                     viewModelIsTopLnCanSee = null;
                 }
@@ -1039,7 +1039,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6080000L) != 0L) {
                 ObservableInt viewModelAttentionVibilty;
                 if (viewModel != null) {
-                    viewModelAttentionVibilty = viewModel.attentionVibilty;
+                    viewModelAttentionVibilty = viewModel.followVisibility;
                 } else {
                     viewModelAttentionVibilty = null;
                 }
@@ -1079,7 +1079,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6200000L) != 0L) {
                 ObservableField<Integer> viewModelTvTimeColor;
                 if (viewModel != null) {
-                    viewModelTvTimeColor = viewModel.tvTimeColor;
+                    viewModelTvTimeColor = viewModel.offTimeColor;
                 } else {
                     viewModelTvTimeColor = null;
                 }
@@ -1093,7 +1093,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6400000L) != 0L) {
                 ObservableField<String> viewModelTvGame;
                 if (viewModel != null) {
-                    viewModelTvGame = viewModel.tvGame;
+                    viewModelTvGame = viewModel.gameName;
                 } else {
                     viewModelTvGame = null;
                 }
@@ -1109,7 +1109,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6800000L) != 0L) {
                 ObservableField<Integer> viewModelAdminVis;
                 if (viewModel != null) {
-                    viewModelAdminVis = viewModel.adminVis;
+                    viewModelAdminVis = viewModel.editorVisibility;
                 } else {
                     viewModelAdminVis = null;
                 }

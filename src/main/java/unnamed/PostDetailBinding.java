@@ -128,7 +128,7 @@ public class PostDetailBinding extends DataBindingBase {
         BindingCommand itemClickCommand = null;
         BindingCommand forwardCommand = null;
         BindingCommand<LottieAnimationView> likeAnimBindCommand = null;
-        BindingCommand<TextView> titleBindCommand = null;
+        BindingCommand<LottieAnimationView> titleBindCommand = null;
         BindingCommand<TextView> titleSubscribeCommand = null;
         BindingCommand commentCommand = null;
         BindingCommand<TextView> moreRegisterCommand = null;
@@ -152,25 +152,25 @@ public class PostDetailBinding extends DataBindingBase {
                 collectCommand = postViewModel.collectCommand;
                 headBindCommand = postViewModel.headBindCommand;
                 topicClickCommand = postViewModel.topicClickCommand;
-                titleSubscribeCommand = postViewModel.titleSubscribeCommand;
+                titleSubscribeCommand = postViewModel.titleBindCommand;
                 layoutBindCommand = postViewModel.layoutBindCommand;
                 forwardCommand = postViewModel.forwardCommand;
                 likeAnimBindCommand = postViewModel.likeAnimBindCommand;
                 moreCommand = postViewModel.moreCommand;
-                avatarBindCommand = postViewModel.avatarBindCommand;
-                titleBindCommand = postViewModel.titleBindCommand;
+                avatarBindCommand = postViewModel.likeIconBindCommand;
+                titleBindCommand = postViewModel.followAnimBindCommand;
                 itemClickCommand = postViewModel.itemClickCommand;
                 likeCommand = postViewModel.likeCommand;
                 userNameValue = postViewModel.userName;
                 profileCommand = postViewModel.profileCommand;
                 followCommand = postViewModel.followCommand;
                 commentCommand = postViewModel.commentCommand;
-                moreRegisterCommand = postViewModel.moreRegisterCommand;
+                moreRegisterCommand = postViewModel.contentBindCommand;
             }
             // Example: isShowTicket is local id 0, bit 0x1, so its mask is 0x1 | 0x600000 =
             // 0x600001.
             if ((dirtyVal & 0x600001L) != 0L) {
-                voteVisibilityField = postViewModel != null ? postViewModel.isShowTicket : null;
+                voteVisibilityField = postViewModel != null ? postViewModel.voteVisibility : null;
                 // The id passed here must match the case in onFieldChange and the bit its handler
                 // sets. Passing null drops the listener on the previously registered observable,
                 // so a replaced or null view model stops driving this binding.
@@ -178,22 +178,22 @@ public class PostDetailBinding extends DataBindingBase {
                 voteVisibility = voteVisibilityField != null ? voteVisibilityField.get() : 0;
             }
             if ((dirtyVal & 0x600002L) != 0L) {
-                reviewVisibilityField = postViewModel != null ? postViewModel.isCheckingVis : null;
+                reviewVisibilityField = postViewModel != null ? postViewModel.reviewVisibility : null;
                 updateRegistration(1, reviewVisibilityField);
                 reviewVisibilityValue = reviewVisibilityField != null ? reviewVisibilityField.get() : 0;
             }
             if ((dirtyVal & 0x600004L) != 0L) {
-                offTimeTextField = postViewModel != null ? postViewModel.tvTime : null;
+                offTimeTextField = postViewModel != null ? postViewModel.offTimeText : null;
                 updateRegistration(2, offTimeTextField);
                 offTimeTextValue = offTimeTextField != null ? offTimeTextField.get() : null;
             }
             if ((dirtyVal & 0x600008L) != 0L) {
-                gameNameVisibleField = postViewModel != null ? postViewModel.gameNameVis : null;
+                gameNameVisibleField = postViewModel != null ? postViewModel.gameNameVisible : null;
                 updateRegistration(3, gameNameVisibleField);
                 gameNameVisibleValue = gameNameVisibleField != null ? gameNameVisibleField.get() : 0;
             }
             if ((dirtyVal & 0x600010L) != 0L) {
-                reviewTextField = postViewModel != null ? postViewModel.checkingText : null;
+                reviewTextField = postViewModel != null ? postViewModel.reviewText : null;
                 updateRegistration(4, reviewTextField);
                 reviewTextValue = reviewTextField != null ? reviewTextField.get() : null;
             }
@@ -203,12 +203,12 @@ public class PostDetailBinding extends DataBindingBase {
                 contentVisibilityValue = contentVisibilityField != null ? contentVisibilityField.get() : 0;
             }
             if ((dirtyVal & 0x600040L) != 0L) {
-                contentSpanField = postViewModel != null ? postViewModel.postTitle : null;
+                contentSpanField = postViewModel != null ? postViewModel.contentSpan : null;
                 updateRegistration(6, contentSpanField);
                 contentSpanValue = contentSpanField != null ? contentSpanField.get() : null;
             }
             if ((dirtyVal & 0x600080L) != 0L) {
-                topPriorityMineField = postViewModel != null ? postViewModel.isTopCanSee : null;
+                topPriorityMineField = postViewModel != null ? postViewModel.topPriorityMineFlag : null;
                 updateRegistration(7, topPriorityMineField);
                 topPriorityMine = topPriorityMineField != null ? topPriorityMineField.get() : false;
                 if ((dirtyVal & 0x600080L) != 0L)
@@ -218,13 +218,13 @@ public class PostDetailBinding extends DataBindingBase {
                 topPriorityMineVisibility = topPriorityMine ? 0 : 8;
             }
             if ((dirtyVal & 0x600100L) != 0L) {
-                voteCountTextField = postViewModel != null ? postViewModel.ticketCount : null;
+                voteCountTextField = postViewModel != null ? postViewModel.voteCountText : null;
                 updateRegistration(8, voteCountTextField);
                 voteCountTextValue = voteCountTextField != null ? voteCountTextField.get() : null;
             }
             // Example: isLike is local id 9, so its bit is 1 << 9 = 0x200 and its mask 0x600200.
             if ((dirtyVal & 0x600200L) != 0L) {
-                ObservableBoolean isLikedField = postViewModel != null ? postViewModel.isLike : null;
+                ObservableBoolean isLikedField = postViewModel != null ? postViewModel.isLiked : null;
                 updateRegistration(9, isLikedField);
                 isLiked = isLikedField != null ? isLikedField.get() : false;
                 if ((dirtyVal & 0x600200L) != 0L)
@@ -238,7 +238,7 @@ public class PostDetailBinding extends DataBindingBase {
                                 : com.eltetix.qr.R.color.color_commmon_text_999999);
             }
             if ((dirtyVal & 0x600400L) != 0L) {
-                topAndRangeField = postViewModel != null ? postViewModel.isTopLineCanSee : null;
+                topAndRangeField = postViewModel != null ? postViewModel.topAndRangeFlag : null;
                 updateRegistration(10, topAndRangeField);
                 topAndRange = topAndRangeField != null ? topAndRangeField.get() : false;
                 if ((dirtyVal & 0x600400L) != 0L)
@@ -246,12 +246,12 @@ public class PostDetailBinding extends DataBindingBase {
                 topAndRangeVisibility = topAndRange ? 0 : 8;
             }
             if ((dirtyVal & 0x600800L) != 0L) {
-                commentCountTextField = postViewModel != null ? postViewModel.commentCount : null;
+                commentCountTextField = postViewModel != null ? postViewModel.commentCountText : null;
                 updateRegistration(11, commentCountTextField);
                 commentCountTextValue = commentCountTextField != null ? commentCountTextField.get() : null;
             }
             if ((dirtyVal & 0x601000L) != 0L) {
-                showRangeField = postViewModel != null ? postViewModel.isSelfCanSee : null;
+                showRangeField = postViewModel != null ? postViewModel.showRangeFlag : null;
                 updateRegistration(12, showRangeField);
                 showRange = showRangeField != null ? showRangeField.get() : false;
                 if ((dirtyVal & 0x601000L) != 0L)
@@ -259,7 +259,7 @@ public class PostDetailBinding extends DataBindingBase {
                 showRangeVisibility = showRange ? 0 : 8;
             }
             if ((dirtyVal & 0x602000L) != 0L) {
-                teenModeField = postViewModel != null ? postViewModel.isTeenMode : null;
+                teenModeField = postViewModel != null ? postViewModel.teenMode : null;
                 updateRegistration(13, teenModeField);
                 teenMode = teenModeField != null ? teenModeField.get() : false;
                 if ((dirtyVal & 0x602000L) != 0L)
@@ -269,18 +269,18 @@ public class PostDetailBinding extends DataBindingBase {
                 teenVisibility = teenMode ? 8 : 0;
             }
             if ((dirtyVal & 0x604000L) != 0L) {
-                timeLabelVisibilityField = postViewModel != null ? postViewModel.isTimeIconVis : null;
+                timeLabelVisibilityField = postViewModel != null ? postViewModel.timeLabelVisibility : null;
                 updateRegistration(14, timeLabelVisibilityField);
                 timeLabelVisibilityValue = timeLabelVisibilityField != null ? timeLabelVisibilityField.get() : 0;
             }
             if ((dirtyVal & 0x608000L) != 0L) {
-                likeCountField = postViewModel != null ? postViewModel.likeNum : null;
+                likeCountField = postViewModel != null ? postViewModel.likeCount : null;
                 updateRegistration(15, likeCountField);
                 // A missing likeNum is passed on as 0 rather than skipped.
                 likeCountTextValue = AppUtils.handlerNum(likeCountField != null ? likeCountField.get() : 0);
             }
             if ((dirtyVal & 0x610000L) != 0L) {
-                showFlagField = postViewModel != null ? postViewModel.isTopLnCanSee : null;
+                showFlagField = postViewModel != null ? postViewModel.showFlag : null;
                 updateRegistration(16, showFlagField);
                 showFlag = showFlagField != null ? showFlagField.get() : false;
                 if ((dirtyVal & 0x610000L) != 0L)
@@ -288,24 +288,24 @@ public class PostDetailBinding extends DataBindingBase {
                 showVisibility = showFlag ? 0 : 8;
             }
             if ((dirtyVal & 0x620000L) != 0L) {
-                followVisibilityField = postViewModel != null ? postViewModel.attentionVibilty : null;
+                followVisibilityField = postViewModel != null ? postViewModel.followVisibility : null;
                 updateRegistration(17, followVisibilityField);
                 followVisibilityValue = followVisibilityField != null ? followVisibilityField.get() : 0;
             }
             if ((dirtyVal & 0x640000L) != 0L) {
-                offTimeColorField = postViewModel != null ? postViewModel.tvTimeColor : null;
+                offTimeColorField = postViewModel != null ? postViewModel.offTimeColor : null;
                 updateRegistration(18, offTimeColorField);
                 // safeUnbox turns a null Integer into 0, which as a colour is fully transparent,
                 // so an unset tvTimeColor makes the time text invisible.
                 offTimeColorValue = ViewDataBinding.safeUnbox(offTimeColorField != null ? offTimeColorField.get() : null);
             }
             if ((dirtyVal & 0x680000L) != 0L) {
-                gameNameTextField = postViewModel != null ? postViewModel.tvGame : null;
+                gameNameTextField = postViewModel != null ? postViewModel.gameName : null;
                 updateRegistration(19, gameNameTextField);
                 gameNameTextValue = gameNameTextField != null ? gameNameTextField.get() : null;
             }
             if ((dirtyVal & 0x700000L) != 0L) {
-                editorVisibilityField = postViewModel != null ? postViewModel.adminVis : null;
+                editorVisibilityField = postViewModel != null ? postViewModel.editorVisibility : null;
                 updateRegistration(20, editorVisibilityField);
                 // safeUnbox maps a null adminVis to 0, which is View.VISIBLE.
                 editorVisibilityValue = ViewDataBinding.safeUnbox(editorVisibilityField != null ? editorVisibilityField.get() : null);
