@@ -496,7 +496,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
         BindingCommand viewModelImg3ClickCommand;
         int viewModelImgText2Visibility;
         BindingCommand<LottieAnimationView> viewModelLikeLottieCurrentView;
-        BindingCommand<TextView> viewModelAttentionCurrentView;
+        BindingCommand<LottieAnimationView> viewModelAttentionCurrentView;
         BindingCommand viewModelItemClickCommand;
         String viewModelUserName;
         BindingCommand<TextView> viewModelContentCurrentView;
@@ -553,29 +553,29 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             // They are re-read only when the view model is replaced or everything is invalidated.
             // Reassigning one on the same view model instance does not reach the views until then.
             if ((dirtyFlags & 0x6000000L) != 0L && viewModel != null) {
-                viewModelTicketClickCommand = viewModel.ticketClickCommand;
-                viewModelImg3ClickCommand = viewModel.img3ClickCommand;
-                viewModelHeadCurrentView = viewModel.headCurrentView;
-                viewModelFlowLayoutCurrentView = viewModel.flowLayoutCurrentView;
-                viewModelTitleCurrentView = viewModel.titleCurrentView;
-                viewModelRootCurrentView = viewModel.rootCurrentView;
-                viewModelImg1ClickCommand = viewModel.img1ClickCommand;
-                viewModelItemLongClickCommand = viewModel.itemLongClickCommand;
-                viewModelLikeLottieCurrentView = viewModel.likeLottieCurrentView;
-                viewModelOptionClickCommand = viewModel.optionClickCommand;
-                viewModelImg2CurrentView = viewModel.img2CurrentView;
-                viewModelImg1CurrentView = viewModel.img1CurrentView;
-                viewModelLikeIconCurrentView = viewModel.likeIconCurrentView;
-                viewModelAttentionCurrentView = viewModel.attentionCurrentView;
+                viewModelTicketClickCommand = viewModel.collectCommand;
+                viewModelImg3ClickCommand = viewModel.thirdImageClick;
+                viewModelHeadCurrentView = viewModel.headBindCommand;
+                viewModelFlowLayoutCurrentView = viewModel.topicClickCommand;
+                viewModelTitleCurrentView = viewModel.titleBindCommand;
+                viewModelRootCurrentView = viewModel.layoutBindCommand;
+                viewModelImg1ClickCommand = viewModel.firstImageClick;
+                viewModelItemLongClickCommand = viewModel.moreCommand;
+                viewModelLikeLottieCurrentView = viewModel.likeAnimBindCommand;
+                viewModelOptionClickCommand = viewModel.forwardCommand;
+                viewModelImg2CurrentView = viewModel.secondImageLoad;
+                viewModelImg1CurrentView = viewModel.firstImageLoad;
+                viewModelLikeIconCurrentView = viewModel.likeIconBindCommand;
+                viewModelAttentionCurrentView = viewModel.followAnimBindCommand;
                 viewModelItemClickCommand = viewModel.itemClickCommand;
-                viewModelImg2ClickCommand = viewModel.img2ClickCommand;
-                viewModelLikeClickCommand = viewModel.likeClickCommand;
+                viewModelImg2ClickCommand = viewModel.secondImageClick;
+                viewModelLikeClickCommand = viewModel.likeCommand;
                 viewModelUserName = viewModel.userName;
-                viewModelUserClickCommand = viewModel.userClickCommand;
-                viewModelAttentionClickCommand = viewModel.attentionClickCommand;
-                viewModelImg3CurrentView = viewModel.img3CurrentView;
-                viewModelContentCurrentView = viewModel.contentCurrentView;
-                viewModelCommentClickCommand = viewModel.commentClickCommand;
+                viewModelUserClickCommand = viewModel.profileCommand;
+                viewModelAttentionClickCommand = viewModel.followCommand;
+                viewModelImg3CurrentView = viewModel.thirdImageLoad;
+                viewModelContentCurrentView = viewModel.contentBindCommand;
+                viewModelCommentClickCommand = viewModel.commentCommand;
             } else {
                 // With a null view model every command and callback becomes null, and the apply
                 // block at 1110 passes those nulls on to BindingAdapters.
@@ -609,7 +609,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (imgText3Dirty != 0L) {
                 ObservableField<String> viewModelImgText3;
                 if (viewModel != null) {
-                    viewModelImgText3 = viewModel.imgText3;
+                    viewModelImgText3 = viewModel.moreCountText;
                 } else {
                     viewModelImgText3 = null;
                 }
@@ -854,7 +854,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (imgText1Dirty != 0L) {
                 ObservableField<String> viewModelImgText1;
                 if (viewModel != null) {
-                    viewModelImgText1 = viewModel.imgText1;
+                    viewModelImgText1 = viewModel.firstGifText;
                 } else {
                     viewModelImgText1 = null;
                 }
@@ -1056,7 +1056,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (imgText2Dirty != 0L) {
                 ObservableField<String> viewModelImgText2;
                 if (viewModel != null) {
-                    viewModelImgText2 = viewModel.imgText2;
+                    viewModelImgText2 = viewModel.secondGifText;
                 } else {
                     viewModelImgText2 = null;
                 }
@@ -1123,7 +1123,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x7000000L) != 0L) {
                 ObservableInt viewModelMoreImgVisibility;
                 if (viewModel != null) {
-                    viewModelMoreImgVisibility = viewModel.moreImgVisibility;
+                    viewModelMoreImgVisibility = viewModel.imgViewVisibility;
                 } else {
                     viewModelMoreImgVisibility = null;
                 }
