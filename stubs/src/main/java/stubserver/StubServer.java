@@ -46,6 +46,7 @@ public class StubServer {
 
     private StubServer() {
         // one line per part
+        new P01Routes().register(this);
         new P02Routes().register(this);
         new P03Routes().register(this);
     }
