@@ -49,6 +49,9 @@ public class StubServer {
         new P01Routes().register(this);
         new P02Routes().register(this);
         new P03Routes().register(this);
+        new P04Routes().register(this);
+        new P05Routes().register(this);
+        new P06Routes().register(this);
     }
 
     /** Starts the server once per class loader and points the app's Base_Url at it. */
