@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import androidx.databinding.ObservableList;
 
 /**
  * Binds the information list screen and passes page-state events from the layout to the view
@@ -254,13 +255,13 @@ public class InformationFragmentBindingImpl extends FragmentHomeInformationBindi
         if ((dirtyFlags & 0x12L) != 0) {
 
                 // Null commands are passed as they are when no fragment is bound.
-                ViewAdapter.onClickCommand(this.tvEventType1, fragmentEventTypeOneCommand, false, null);
+                BindingAdapters.onClickCommand(this.tvEventType1, fragmentEventTypeOneCommand, false, null);
 
-                ViewAdapter.onClickCommand(this.tvEventType0, fragmentEventTypeZeroCommand, false, null);
+                BindingAdapters.onClickCommand(this.tvEventType0, fragmentEventTypeZeroCommand, false, null);
 
-                ViewAdapter.onClickCommand(this.tvEventType3, fragmentEventTypeThreeCommand, false, null);
+                BindingAdapters.onClickCommand(this.tvEventType3, fragmentEventTypeThreeCommand, false, null);
 
-                ViewAdapter.onClickCommand(this.tvEventType2, fragmentEventTypeTwoCommand, false, null);
+                BindingAdapters.onClickCommand(this.tvEventType2, fragmentEventTypeTwoCommand, false, null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
