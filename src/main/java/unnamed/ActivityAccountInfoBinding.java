@@ -169,7 +169,7 @@ public class ActivityAccountInfoBinding extends AccountInfoBindingBase {
         BindingCommand avatarClickCommand;
         BindingCommand deleteAccountClickCommand;
         if (mineDirtyFlags != 0) {
-            ObservableField<ProfileResponse.MineBean> observableField = accountInfoViewModel != null ? accountInfoViewModel.mine : null;
+            ObservableField<ProfileResponse.MineBean> observableField = accountInfoViewModel != null ? accountInfoViewModel.mineInfo : null;
             // Moves the listener to the current view model's field, so a replaced view model's
             // field no longer triggers this binding.
             updateRegistration(0, observableField);
@@ -191,9 +191,9 @@ public class ActivityAccountInfoBinding extends AccountInfoBindingBase {
             // Click commands change only with the view model, so a mine-only change (bit 1) leaves
             // them untouched.
             if ((dirtyFlags & 6) != 0 && accountInfoViewModel != null) {
-                dividerClickCommand = accountInfoViewModel.dividerClickCommand;
-                avatarClickCommand = accountInfoViewModel.avatarClickCommand;
-                deleteAccountClickCommand = accountInfoViewModel.deleteAccountClickCommand;
+                dividerClickCommand = accountInfoViewModel.accountCenterCommand;
+                avatarClickCommand = accountInfoViewModel.backCommand;
+                deleteAccountClickCommand = accountInfoViewModel.cancelCommand;
             } else {
                 deleteAccountClickCommand = null;
                 dividerClickCommand = null;

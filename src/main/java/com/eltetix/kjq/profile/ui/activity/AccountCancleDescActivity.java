@@ -130,7 +130,7 @@ public class AccountCancleDescActivity extends BaseActivity<ActivityAccountCancl
 
         super.initViewObservable();
 
-        viewModel.events.logoutEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.events.successEvent.observe(this, new LiveDataObserver<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
@@ -147,7 +147,7 @@ public class AccountCancleDescActivity extends BaseActivity<ActivityAccountCancl
             }
         });
 
-        viewModel.events.toPhoneEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.events.resendEvent.observe(this, new LiveDataObserver<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {

@@ -120,7 +120,7 @@ public class AccountCanclePhoneActivity extends BaseActivity<ActivityAccountCanc
             return;
         }
         super.initViewObservable();
-        viewModel.events.focusInputEvent.observe(this, new Observer<Boolean>() {
+        viewModel.events.verifyEvent.observe(this, new Observer<Boolean>() {
             @Override public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
                     return;
@@ -132,7 +132,7 @@ public class AccountCanclePhoneActivity extends BaseActivity<ActivityAccountCanc
             }
         });
 
-        viewModel.events.closeEvent.observe(this, new Observer<Boolean>() {
+        viewModel.events.canSubmitEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
@@ -141,7 +141,7 @@ public class AccountCanclePhoneActivity extends BaseActivity<ActivityAccountCanc
             }
         });
 
-        viewModel.events.refreshEvent.observe(this, new Observer<Boolean>() {
+        viewModel.events.textChangedEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {

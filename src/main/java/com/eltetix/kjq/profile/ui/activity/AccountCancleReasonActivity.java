@@ -114,7 +114,7 @@ public class AccountCancleReasonActivity extends BaseActivity<ActivityAccountCan
             return;
         }
         super.initViewObservable();
-        viewModel.events.lengthLimitEvent.observe(this, new Observer<Boolean>() {
+        viewModel.events.canSubmitEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLimit) {
                 if (PatchProxy.proxy(new Object[]{isLimit}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {

@@ -76,7 +76,7 @@ public class UpdateInforActivity extends BaseActivity<UpdateInforBinding, Update
             return;
         }
         // A new dialog and listener are built and shown on every genderEvent.
-        viewModel.profile.genderEvent.observe(this, new LiveDataObserver<String>() {
+        viewModel.profile.genderText.observe(this, new LiveDataObserver<String>() {
             @Override
             public void onChanged(String s) {
                 if (PatchProxy.proxy(new Object[]{s}, this, false, 1, new Class[]{String.class}, void.class).isSupported) {
@@ -133,7 +133,7 @@ public class UpdateInforActivity extends BaseActivity<UpdateInforBinding, Update
                 });
             }
         });
-        viewModel.profile.signatureEvent.observe(this, new LiveDataObserver<String>() {
+        viewModel.profile.signatureText.observe(this, new LiveDataObserver<String>() {
             @Override
             public void onChanged(String s) {
                 if (PatchProxy.proxy(new Object[]{s}, this, false, 1, new Class[]{String.class}, void.class).isSupported) {
@@ -145,7 +145,7 @@ public class UpdateInforActivity extends BaseActivity<UpdateInforBinding, Update
         });
 
 
-        viewModel.profile.mineData.observe(this, new LiveDataObserver<ProfileResponse.MineBean>() {
+        viewModel.profile.mine.observe(this, new LiveDataObserver<ProfileResponse.MineBean>() {
             @Override
             public void onChanged(ProfileResponse.MineBean mineBean) {
                 if (PatchProxy.proxy(new Object[]{mineBean}, this, false, 1, new Class[]{ProfileResponse.MineBean.class}, void.class).isSupported) {
