@@ -136,4 +136,12 @@ public class EventKeys {
     // LoginServiceController re-binds the login service on these
     public static final String BIND_SERVICE_REFRESH = "BIND_SERVICE_REFRESH";
     public static final String BIND_SERVICE_UPDATE = "BIND_SERVICE_UPDATE";
+    // the start, the main screen, profile basics and push (P03)
+    public static final String UPDATE_GAME_CONFIG = "UPDATE_GAME_CONFIG";
+    public static final String GAME_CONFIG_UPDATED = "GAME_CONFIG_UPDATED";
+    public static final String REFRESH_SPLASH_DATA = "REFRESH_SPLASH_DATA";
+    public static final String REFRESH_WHITE_LIST = "REFRESH_WHITE_LIST";
+    public static final String REFRESH_INDEX_WINDOWS = "REFRESH_INDEX_WINDOWS";
+    public static final String MINE_INFO_UPDATED = "MINE_INFO_UPDATED";
+    public static final String PUSH_OPENED = "PUSH_OPENED";
 }
