@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.eltetix.basiclib.base.BaseViewModel;
@@ -14,7 +15,8 @@ import com.eltetix.kjq.home.ui.viewmodel.ReplyListViewModel;
 
 /**
  * What the comment and reply rows share: the like icon with its animation and the like count
- * label, and opening a user's profile (the author's, or an @-mentioned user's).
+ * label, the list of the row's content pieces, and opening a user's profile (the author's, or an
+ * @-mentioned user's).
  */
 public class BaseCommentViewModel<VM extends BaseViewModel> extends MultiItemViewModel<VM> {
     /** The like count as shown: the count without the user's own like, plus one when liked. */
@@ -28,6 +30,16 @@ public class BaseCommentViewModel<VM extends BaseViewModel> extends MultiItemVie
         public void call(LottieAnimationView lottie) {
             likeAnimationView = lottie;
             ViewUtils2.resetLottie(lottie);
+        }
+    });
+
+    /** The row's list of content pieces (text and pictures), handed over by the row's binding. */
+    public RecyclerView recyclerView;
+
+    public BindingCommand<RecyclerView> replyRecyclerCommand = new BindingCommand<>(new BindingConsumer<RecyclerView>() {
+        @Override
+        public void call(RecyclerView list) {
+            recyclerView = list;
         }
     });
 

@@ -84,12 +84,12 @@ public class CommentItemBinding extends PostManagerBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BindingCommand invertedClick = this.invertedClick;
-        BindingCommand positiveClick = this.positiveClick;
-        BindingCommand allCommentClick = this.allCommentClick;
-        ObservableBoolean isOnlyPublisher = this.isOnlyPublisher;
-        ObservableBoolean isPositive = this.isPositive;
-        BindingCommand onlyPublisherClick = this.onlyPublisherClick;
+        BindingCommand invertedClick = this.mInvertedClick;
+        BindingCommand positiveClick = this.mPositiveClick;
+        BindingCommand allCommentClick = this.mAllCommentClick;
+        ObservableBoolean isOnlyPublisher = this.mIsOnlyPublisher;
+        ObservableBoolean isPositive = this.mIsPositive;
+        BindingCommand onlyPublisherClick = this.mOnlyPublisherClick;
         int allCommentColor = 0;
         int containerVisibility = 0;
         int onlyPublishColor = 0;
@@ -238,7 +238,7 @@ public class CommentItemBinding extends PostManagerBinding {
 
     @Override
     public void setAllCommentClick(@Nullable BindingCommand commentClick) {
-        this.allCommentClick = commentClick;
+        this.mAllCommentClick = commentClick;
         synchronized (this) {
             this.mDirtyFlags = (this.mDirtyFlags | 0x10L);
         }
@@ -248,7 +248,7 @@ public class CommentItemBinding extends PostManagerBinding {
 
     @Override
     public void setInvertedClick(@Nullable BindingCommand invertedClick) {
-        this.invertedClick = invertedClick;
+        this.mInvertedClick = invertedClick;
         synchronized (this) {
             this.mDirtyFlags = (this.mDirtyFlags | 0x4L);
         }
@@ -261,7 +261,7 @@ public class CommentItemBinding extends PostManagerBinding {
         // Moves the change listener from the old ObservableBoolean to this one, so later set()
         // calls on it mark bit 0x1.
         this.updateRegistration(0, onlyPublisher);
-        this.isOnlyPublisher = onlyPublisher;
+        this.mIsOnlyPublisher = onlyPublisher;
         synchronized (this) {
             this.mDirtyFlags = (this.mDirtyFlags | 0x1L);
         }
@@ -273,7 +273,7 @@ public class CommentItemBinding extends PostManagerBinding {
     public void setIsPositive(@Nullable ObservableBoolean positive) {
         // Registers slot 1, so isPositive changes are routed to onChangeIsPositive.
         this.updateRegistration(1, positive);
-        this.isPositive = positive;
+        this.mIsPositive = positive;
         synchronized (this) {
             this.mDirtyFlags = (this.mDirtyFlags | 0x2L);
         }
@@ -283,7 +283,7 @@ public class CommentItemBinding extends PostManagerBinding {
 
     @Override
     public void setOnlyPublisherClick(@Nullable BindingCommand publisherClick) {
-        this.onlyPublisherClick = publisherClick;
+        this.mOnlyPublisherClick = publisherClick;
         synchronized (this) {
             this.mDirtyFlags = (this.mDirtyFlags | 0x40L);
         }
@@ -293,7 +293,7 @@ public class CommentItemBinding extends PostManagerBinding {
 
     @Override
     public void setPositiveClick(@Nullable BindingCommand positiveClick) {
-        this.positiveClick = positiveClick;
+        this.mPositiveClick = positiveClick;
         synchronized (this) {
             this.mDirtyFlags = (this.mDirtyFlags | 0x8L);
         }
@@ -333,7 +333,7 @@ public class CommentItemBinding extends PostManagerBinding {
 
     @Override
     public void setViewModel(@Nullable PageViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     private CommentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

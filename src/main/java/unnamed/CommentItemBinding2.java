@@ -262,8 +262,8 @@ public class CommentItemBinding2 extends BaseCommentBinding {
         if ((dirtyFlags & 0xc1L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.isPublisherVisibility
-                    viewModelIsPublisherVisibility = viewModel.isPublisherVisibility;
+                    // read viewModel.publisherTagVisibility
+                    viewModelIsPublisherVisibility = viewModel.publisherTagVisibility;
                 }
                 // Called even when the value is null, so the listener on a previous view model's
                 // observable is dropped.
@@ -271,7 +271,7 @@ public class CommentItemBinding2 extends BaseCommentBinding {
 
 
                 if (viewModelIsPublisherVisibility != null) {
-                    // read viewModel.isPublisherVisibility.get()
+                    // read viewModel.publisherTagVisibility.get()
                     viewModelIsPublisherVisibilityGet = viewModelIsPublisherVisibility.get();
                 }
         }
@@ -302,8 +302,8 @@ public class CommentItemBinding2 extends BaseCommentBinding {
                     viewModelCommentTime = viewModel.commentTime;
                     // read viewModel.headClickCommand
                     viewModelHeadClickCommand = viewModel.headClickCommand;
-                    // read viewModel.emojiListCommand
-                    viewModelEmojiListCommand = viewModel.emojiListCommand;
+                    // read viewModel.replyRecyclerCommand
+                    viewModelEmojiListCommand = viewModel.replyRecyclerCommand;
                 }
         }
 
@@ -311,28 +311,28 @@ public class CommentItemBinding2 extends BaseCommentBinding {
         if ((dirtyFlags & 0xc2L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.textlikeCount
-                    viewModelTextlikeCount = viewModel.textlikeCount;
+                    // read viewModel.likeCountText
+                    viewModelTextlikeCount = viewModel.likeCountText;
                 }
                 updateRegistration(1, viewModelTextlikeCount);
 
 
                 if (viewModelTextlikeCount != null) {
-                    // read viewModel.textlikeCount.get()
+                    // read viewModel.likeCountText.get()
                     viewModelTextlikeCountGet = viewModelTextlikeCount.get();
                 }
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.commentTopShow
-                    viewModelCommentTopShow = viewModel.commentTopShow;
+                    // read viewModel.stickVisibility
+                    viewModelCommentTopShow = viewModel.stickVisibility;
                 }
                 updateRegistration(2, viewModelCommentTopShow);
 
 
                 if (viewModelCommentTopShow != null) {
-                    // read viewModel.commentTopShow.get()
+                    // read viewModel.stickVisibility.get()
                     viewModelCommentTopShowGet = viewModelCommentTopShow.get();
                 }
         }
@@ -343,8 +343,8 @@ public class CommentItemBinding2 extends BaseCommentBinding {
                 if (viewModel != null) {
                     // read viewModel.emojiItemBinding
                     viewModelEmojiItemBinding = viewModel.emojiItemBinding;
-                    // read viewModel.observableList
-                    viewModelObservableList = viewModel.observableList;
+                    // read viewModel.emojiItems
+                    viewModelObservableList = viewModel.emojiItems;
                 }
                 // The list is registered so that replacing it triggers a rebind. The adapter
                 // receives the list itself.
@@ -353,19 +353,19 @@ public class CommentItemBinding2 extends BaseCommentBinding {
         if ((dirtyFlags & 0xd0L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.adminVis
-                    viewModelAdminVis = viewModel.adminVis;
+                    // read viewModel.editorIdentifyVisibility
+                    viewModelAdminVis = viewModel.editorIdentifyVisibility;
                 }
                 updateRegistration(4, viewModelAdminVis);
 
 
                 if (viewModelAdminVis != null) {
-                    // read viewModel.adminVis.get()
+                    // read viewModel.editorIdentifyVisibility.get()
                     viewModelAdminVisGet = viewModelAdminVis.get();
                 }
 
 
-                // read safeUnbox(viewModel.adminVis.get())
+                // read safeUnbox(viewModel.editorIdentifyVisibility.get())
                 viewModelAdminVisGetValueBoxesSafe = ViewDataBinding.safeUnbox(viewModelAdminVisGet);
         }
     }

@@ -226,8 +226,8 @@ public class CommentReplyItemViewModel extends BaseCommentViewModel<ReplyListVie
             if (CommentReplyItemViewModel.this.postComment.get() == null) {
                 return;
             }
-            // The view is stored in likeImage before the first setLikeMethod call for this item.
-            CommentReplyItemViewModel.this.likeImage = imageView;
+            // The view is stored in likeIconView before the first setLikeMethod call for this item.
+            CommentReplyItemViewModel.this.likeIconView = imageView;
             CommentReplyItemViewModel.this.setLikeMethod(false, CommentReplyItemViewModel.this.postComment.get().isLike(),CommentReplyItemViewModel.this.likeCount);
         }
     });

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds a PostItemViewModel's reply command to the root PostView.
+ * Binds a PostBodyViewModel's reply command to the root PostView.
  */
 public class PostViewBinding extends PostViewBindingBase {
 
@@ -47,7 +47,7 @@ public class PostViewBinding extends PostViewBindingBase {
         ho2Holder:
         {
         }
-        PostItemViewModel vmSecondV0_1 = this.viewModel;
+        PostBodyViewModel vmSecondV0_1 = this.viewModel;
         BindingCommand<PostView> vmSecondV0_2 = null;
 
         // Bit 1 means the viewModel changed and bit 2 means invalidateAll. Either one rebinds the
@@ -88,7 +88,7 @@ public class PostViewBinding extends PostViewBindingBase {
         boolean variableSet = true;
         // 15 is the binding variable id of viewModel
         if (15 == variableId) {
-            setViewModel((PostItemViewModel) variable);
+            setViewModel((PostBodyViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -96,7 +96,7 @@ public class PostViewBinding extends PostViewBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable PostItemViewModel viewModel) {
+    public void setViewModel(@Nullable PostBodyViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Set before requestRebind, so the scheduled pass sees the change.

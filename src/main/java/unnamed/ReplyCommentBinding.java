@@ -197,7 +197,7 @@ public class ReplyCommentBinding extends BaseItemBinding {
         if ((dirtyFlags & 63L) != 0) {
             if ((dirtyFlags & 49L) != 0) {
                     if (ViewModel != null) {
-                        ViewModelIsLong = ViewModel.isLong;
+                        ViewModelIsLong = ViewModel.isImageLoaded;
                     }
                     // Called even with null, so an observable from a previous model stops
                     // notifying this binding.
@@ -217,7 +217,7 @@ public class ReplyCommentBinding extends BaseItemBinding {
             }
             if ((dirtyFlags & 50L) != 0) {
                     if (ViewModel != null) {
-                        ViewModelEntity = ViewModel.entity;
+                        ViewModelEntity = ViewModel.comment;
                     }
                     updateRegistration(1, ViewModelEntity);
                     if (ViewModelEntity != null) {
@@ -240,9 +240,9 @@ public class ReplyCommentBinding extends BaseItemBinding {
             if ((dirtyFlags & 48L) != 0) {
 
                 if (ViewModel != null) {
-                        viewModelCheckImagesCommand = ViewModel.checkImagesCommand;
+                        viewModelCheckImagesCommand = ViewModel.showCommentImagesCommand;
                         viewModelLoadImageCommand = ViewModel.loadImageCommand;
-                        viewModelTextBindCommand = ViewModel.textBindCommand;
+                        viewModelTextBindCommand = ViewModel.contentBindCommand;
                 }
             }
             if ((dirtyFlags & 52L) != 0) {
@@ -264,7 +264,7 @@ public class ReplyCommentBinding extends BaseItemBinding {
             }
             if ((dirtyFlags & 56L) != 0) {
                     if (ViewModel != null) {
-                        ViewModelContentVisibility = ViewModel.contentVisibility;
+                        ViewModelContentVisibility = ViewModel.visibility;
                     }
                     updateRegistration(3, ViewModelContentVisibility);
 

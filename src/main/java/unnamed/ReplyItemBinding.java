@@ -24,7 +24,7 @@ import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
- * Binds one reply row to a ReplyItemViewModel. Bits in dirtyFlags record which inputs changed, and
+ * Binds one reply row to a ReplyItemViewModel2. Bits in dirtyFlags record which inputs changed, and
  * executeBindings refreshes only the views that depend on those bits.
  */
 public class ReplyItemBinding extends BaseDataBinding {
@@ -93,7 +93,7 @@ public class ReplyItemBinding extends BaseDataBinding {
                 setAdapter((ItemAdapter) variable);
                 return true;
             case 15 :
-                setViewModel((ReplyItemViewModel) variable);
+                setViewModel((ReplyItemViewModel2) variable);
                 return true;
             default :
                 return false;
@@ -101,7 +101,7 @@ public class ReplyItemBinding extends BaseDataBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ReplyItemViewModel viewModel) {
+    public void setViewModel(@Nullable ReplyItemViewModel2 viewModel) {
         o = viewModel;
         synchronized (this) {
             // Bit 5 is in every mask below, so a new view model rereads and rewrites everything.
@@ -135,7 +135,7 @@ public class ReplyItemBinding extends BaseDataBinding {
         ItemBinding<ListItem> viewModelContentItemBinding = null;
         ObservableInt viewModelPublisherVisibility = null;
         BindingCommand<ConstraintLayout> viewModelBgCommand = null;
-        ReplyItemViewModel viewModel = o;
+        ReplyItemViewModel2 viewModel = o;
         BindingCommand<HeadView> viewModelHeadCommand = null;
         BindingCommand<ImageView> viewModelLikeImageCommand = null;
         BindingCommand viewModelReplyClickCommand = null;
@@ -174,14 +174,14 @@ public class ReplyItemBinding extends BaseDataBinding {
                 if (viewModel != null) {
                     // read viewModel.likeImageCommand
                     viewModelLikeImageCommand = viewModel.likeImageCommand;
-                    // read viewModel.animationCommand
-                    viewModelAnimationCommand = viewModel.animationCommand;
+                    // read viewModel.likeAnimationCommand
+                    viewModelAnimationCommand = viewModel.likeAnimationCommand;
                     // read viewModel.bgCommand
                     viewModelBgCommand = viewModel.bgCommand;
                     // read viewModel.replyClickCommand
                     viewModelReplyClickCommand = viewModel.replyClickCommand;
-                    // read viewModel.listCommand
-                    viewModelListCommand = viewModel.listCommand;
+                    // read viewModel.replyRecyclerCommand
+                    viewModelListCommand = viewModel.replyRecyclerCommand;
                     // read viewModel.floorText
                     viewModelFloorText = viewModel.floorText;
                     // read viewModel.profileCommand
@@ -214,14 +214,14 @@ public class ReplyItemBinding extends BaseDataBinding {
             if ((dirtyFlags & 0x62L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.likeCount
-                    viewModelLikeCount = viewModel.likeCount;
+                    // read viewModel.likeCountText
+                    viewModelLikeCount = viewModel.likeCountText;
                 }
                 updateRegistration(1, viewModelLikeCount);
 
 
                 if (viewModelLikeCount != null) {
-                    // read viewModel.likeCount.get()
+                    // read viewModel.likeCountText.get()
                     viewModelLikeCountGet = viewModelLikeCount.get();
                 }
             }
@@ -363,7 +363,7 @@ public class ReplyItemBinding extends BaseDataBinding {
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.publisherVisibility
-        flag 1 (0x2L): viewModel.likeCount
+        flag 1 (0x2L): viewModel.likeCountText
         flag 2 (0x4L): viewModel.contentItems
         flag 3 (0x8L): viewModel.editorVisibility
         flag 5 (0x20L): viewModel

@@ -290,7 +290,7 @@ public class ReplyItemViewModel2 extends BaseCommentViewModel<ReplyListViewModel
             }
             // The ImageView is kept for later setLikeMethod calls. The first argument is false
             // here and true in likeAction.
-            likeView = ivLike;
+            likeIconView = ivLike;
             //默认是列表的点赞状态
             setLikeMethod(false, replyBean.get().isLike(), likeCount);
         }

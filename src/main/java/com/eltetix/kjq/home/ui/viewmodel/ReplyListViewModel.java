@@ -58,7 +58,7 @@ import unnamed.Messenger;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
-import unnamed.ReplyContentItemViewModel;
+import unnamed.ReplyItemViewModel2;
 import unnamed.ReplyItemViewModel;
 import unnamed.SingleLiveEvent;
 import unnamed.TextGifHelper;
@@ -188,8 +188,8 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                         for (MultiItemViewModel itemViewModel : items) {
                             if (itemViewModel instanceof CommentReplyItemViewModel) {
                                 ((CommentReplyItemViewModel) itemViewModel).likeAction(o);
-                            } else if (itemViewModel instanceof ReplyContentItemViewModel) {
-                                ((ReplyContentItemViewModel) itemViewModel).likeAction(o);
+                            } else if (itemViewModel instanceof ReplyItemViewModel2) {
+                                ((ReplyItemViewModel2) itemViewModel).likeAction(o);
                             }
                         }
                     }
@@ -306,16 +306,16 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                                         Iterator<MultiItemViewModel> iterator = items.iterator();
                                         while (iterator.hasNext()) {
                                             MultiItemViewModel itemViewModel = iterator.next();
-                                            if (!(itemViewModel instanceof ReplyContentItemViewModel)) {
+                                            if (!(itemViewModel instanceof ReplyItemViewModel2)) {
                                                 continue;
                                             }
-                                            if (((ReplyContentItemViewModel) itemViewModel).replyBean.get() == null) {
+                                            if (((ReplyItemViewModel2) itemViewModel).replyBean.get() == null) {
                                                 continue;
                                             }
                                             // Only the first reply with a matching id is removed.
                                             // The count and floor text change only if one was
                                             // found.
-                                            if (Objects.equals(((ReplyContentItemViewModel) itemViewModel).replyBean.get().getReplyId(), replyId)) {
+                                            if (Objects.equals(((ReplyItemViewModel2) itemViewModel).replyBean.get().getReplyId(), replyId)) {
                                                 iterator.remove();
                                                 isDelete = true;
                                                 break;
@@ -360,7 +360,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
             ReplayCommentResponse replayCommentResponse = response.getData();
             CommentListResponse.PostCommentListBean.ReplyVosBean replyVosBean = replayCommentResponse.getReply();
             //添加一个最新回复到最后
-            MultiItemViewModel itemViewModel = new ReplyContentItemViewModel(this, replyVosBean, false, -1, lifecycleState, getLifecycleProvider());
+            MultiItemViewModel itemViewModel = new ReplyItemViewModel2(this, replyVosBean, false, -1, lifecycleState, getLifecycleProvider());
             itemViewModel.multiItemType(TYPE_CONTENT);
             items.add(itemViewModel);
 
@@ -486,11 +486,11 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                                         items.add(1, itemViewModel);
                                         scrollPosition += 1;
                                     }
-                                    replyItemViewModel = new ReplyContentItemViewModel(ReplyListViewModel.this, replyVosBean, true, 0, lifecycleState, getLifecycleProvider());
+                                    replyItemViewModel = new ReplyItemViewModel2(ReplyListViewModel.this, replyVosBean, true, 0, lifecycleState, getLifecycleProvider());
                                     replyItemViewModel.multiItemType(TYPE_CONTENT);
                                     uiEvents.scrollPositionEvent.setValue(scrollPosition);
                                 } else {
-                                    replyItemViewModel = new ReplyContentItemViewModel(ReplyListViewModel.this, replyVosBean, false, 0, lifecycleState, getLifecycleProvider());
+                                    replyItemViewModel = new ReplyItemViewModel2(ReplyListViewModel.this, replyVosBean, false, 0, lifecycleState, getLifecycleProvider());
                                     replyItemViewModel.multiItemType(TYPE_CONTENT);
                                 }
                                 items.add(replyItemViewModel);
@@ -507,7 +507,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                         if (!NullChecker.isEmpty(replyList)) {
                             MultiItemViewModel replyItemViewModel;
                             for (CommentListResponse.PostCommentListBean.ReplyVosBean replyVosBean : replyList) {
-                                replyItemViewModel = new ReplyContentItemViewModel(ReplyListViewModel.this, replyVosBean, false, -1, lifecycleState, getLifecycleProvider());
+                                replyItemViewModel = new ReplyItemViewModel2(ReplyListViewModel.this, replyVosBean, false, -1, lifecycleState, getLifecycleProvider());
                                 replyItemViewModel.multiItemType(TYPE_CONTENT);
                                 items.add(replyItemViewModel);
                             }
