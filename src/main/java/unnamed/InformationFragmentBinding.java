@@ -28,7 +28,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 public class InformationFragmentBinding extends BaseBinding2 {
    
    @Nullable
-   private static final ViewDataBinding.j sIncludes = null;
+   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    @NonNull
@@ -155,10 +155,10 @@ public class InformationFragmentBinding extends BaseBinding2 {
          this.settingView.setVisibility(settingVisibility);
       }
       if ((0x14L & dirtyFlags) != 0L) {
-         ClickViewAdapter.onClickCommand(this.settingView, jumpToSettingCommand, false, null);
+         BindingAdapters.onClickCommand(this.settingView, jumpToSettingCommand, false, null);
       }
       if ((dirtyFlags & 0x18L) != 0L) {
-         RefreshViewAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, refreshCommand, null);
+         SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, refreshCommand, null);
       }
    }
    

@@ -17,6 +17,8 @@ import androidx.databinding.ObservableList;
 import androidx.annotation.NonNull;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import androidx.databinding.DataBindingComponent;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds a ReplyListViewModel to the reply list layout. It implements PageStateForwarder.Callback
@@ -57,11 +59,11 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
      */
     private long dirtyFlags = -1L;
 
-    public ReplyListBinding2(@Nullable wc bindingComponent, @NonNull View root) {
+    public ReplyListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includes, viewsWithIds));
     }
 
-    private ReplyListBinding2(wc bindingComponent, View root,
+    private ReplyListBinding2(DataBindingComponent bindingComponent, View root,
                               Object[] bindings) {
         // 6 is the number of observable registrations, matching local ids 0 to 5 in onFieldChange.
         // The casts must follow the superclass parameter order.
@@ -355,11 +357,11 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
         // when the model changes or everything is rebound, and it always uses the same
         // pageStateCallback.
         if ((dirtyFlags & 0x180L) != 0) {
-            ClickBindingAdapter.onClickCommand(this.backIcon, viewModelCloseClose, false, null);
-            ClickBindingAdapter.onClickCommand(this.emptyStateView, viewModelCloseClose, false, null);
+            BindingAdapters.onClickCommand(this.backIcon, viewModelCloseClose, false, null);
+            BindingAdapters.onClickCommand(this.emptyStateView, viewModelCloseClose, false, null);
             PageStateBindingAdapter.bindPageState(this.contentLayout, viewModelPageState, R.id.smart_refresh_layout, this.pageStateCallback, 44);
-            ClickBindingAdapter.onClickCommand(this.commentCountText, viewModelRefreshCommandClickBindingCommand, false, null);
-            ClickBindingAdapter.onClickCommand(this.loadingText, viewModelReplyReply, false, null);
+            BindingAdapters.onClickCommand(this.commentCountText, viewModelRefreshCommandClickBindingCommand, false, null);
+            BindingAdapters.onClickCommand(this.loadingText, viewModelReplyReply, false, null);
             RefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, null, viewModelRefreshCommandClickLoadMore);
         }
         // Every view listed here shares allPageVibility.
@@ -381,7 +383,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
             se.setText(this.loadingText, viewModelReplyHintGet1);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            gb6.setAdapter(this.postRecyclerView, viewModelItemsItemBind, viewModelItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.postRecyclerView, viewModelItemsItemBind, viewModelItems, null, null, null, null);
         }
         // content takes its text from commentErrorText (bit 0x1) but its visibility from
         // deleteCommentEmptyVisibility (bit 0x20). Each is updated on its own bit.

@@ -37,8 +37,8 @@ import java.util.Locale;
 import org.jsoup.nodes.Document;
 
 import unnamed.HtmlUtils;
-import unnamed.InputWrapper;
-import unnamed.HtmlElement;
+import unnamed.EditorInputConnection;
+import org.jsoup.nodes.Element;
 
 public class RichEditor extends NestedWebView {
 
@@ -698,7 +698,7 @@ public class RichEditor extends NestedWebView {
 
 
                 StringBuilder sB = new StringBuilder();
-                Iterator<HtmlElement> royLines = doc.select("div.w-e_link-card span.w-e_link-card_title").iterator();
+                Iterator<Element> royLines = doc.select("div.w-e_link-card span.w-e_link-card_title").iterator();
                 while (royLines.hasNext()) {
                     sB.append(royLines.next().text());
                 }
@@ -735,7 +735,7 @@ public class RichEditor extends NestedWebView {
             ArrayList elements = doc.getElementsByClass(classStr);
             if (elements != null && !elements.isEmpty()) {
                 for (int index = 0; index < elements.size(); index++) {
-                    HtmlElement element = (HtmlElement) elements.get(index);
+                    Element element = (Element) elements.get(index);
                     element.remove();
                 }
             }
@@ -981,8 +981,8 @@ public class RichEditor extends NestedWebView {
         if (inputConnection == null) {
             return null;
         }
-        InputWrapper inputWrapper = new InputWrapper(inputConnection, true);
-        inputWrapper.action = () -> {
+        EditorInputConnection inputWrapper = new EditorInputConnection(inputConnection, true);
+        inputWrapper.onDeleteEmpty = () -> {
             new Handler(Looper.getMainLooper()).post(() -> {
                 removeText();
             });
