@@ -48,7 +48,7 @@ public class CommentGroup extends FrameLayout {
                 return;
             }
             for (CommentView commentView : commentViews.values()) {
-                CrashUtil.safeInvoke(() -> commentView.softKeyBoardListener.keyBoardHide(height));
+                CrashUtil.safeInvoke(() -> commentView.softKeyBoardChangeListener.keyBoardHide(height));
             }
             for (SoftKeyBoardListener.OnSoftKeyBoardChangeListener listener : keyBoardListeners.values()) {
                 CrashUtil.safeInvoke(() -> listener.keyBoardHide(height));
@@ -61,7 +61,7 @@ public class CommentGroup extends FrameLayout {
                 return;
             }
             for (CommentView commentView : commentViews.values()) {
-                CrashUtil.safeInvoke(() -> commentView.softKeyBoardListener.keyBoardShow(height));
+                CrashUtil.safeInvoke(() -> commentView.softKeyBoardChangeListener.keyBoardShow(height));
             }
 
             for (SoftKeyBoardListener.OnSoftKeyBoardChangeListener listener : keyBoardListeners.values()) {
@@ -130,8 +130,8 @@ public class CommentGroup extends FrameLayout {
 
         // These are reassigned on every open because a cached view may still hold callbacks and a
         // mode from an earlier open.
-        commentView.sendCallback = htmlParseCallback;
-        commentView.pickImageCallback = intCallback;
+        commentView.onSendListener = htmlParseCallback;
+        commentView.onUploadImageListener = intCallback;
         commentView.isCommentMode = enabled;
 
         commentView.open(placeHolder);
