@@ -17,17 +17,17 @@ import androidx.databinding.DataBindingUtil;
  */
 public abstract class PublishChannelItemBinding extends ViewDataBinding {
   @Bindable
-  public PublishChannelViewModel mViewModel;
+  public PublishChannelItemViewModel mViewModel;
 
   public PublishChannelItemBinding(Object _bindingComponent, View _root, int _localFieldCount
       ) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setViewModel(@Nullable PublishChannelViewModel viewModel);
+  public abstract void setViewModel(@Nullable PublishChannelItemViewModel viewModel);
 
   @Nullable
-  public PublishChannelViewModel getViewModel() {
+  public PublishChannelItemViewModel getViewModel() {
     return mViewModel;
   }
 

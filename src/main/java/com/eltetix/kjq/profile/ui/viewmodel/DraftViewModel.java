@@ -44,8 +44,8 @@ public class DraftViewModel extends BaseViewModel<ProfileRepository> {
     private final int pageSize = 10;
 
     public class DraftUiState {
-        public SingleLiveEvent<DraftBean.DraftListBean> selectedDraft = new SingleLiveEvent<DraftBean.DraftListBean>();
-        public SingleLiveEvent<String> toastMessage = new SingleLiveEvent<>();
+        public SingleLiveEvent<DraftBean.DraftListBean> openDraftEvent = new SingleLiveEvent<DraftBean.DraftListBean>();
+        public SingleLiveEvent<String> deleteEvent = new SingleLiveEvent<>();
     }
 
     private static final String topItemType = "top";

@@ -70,7 +70,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.ListStream;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableList;
-import unnamed.PlateItemViewModel;
+import unnamed.PublishChannelItemViewModel;
 import unnamed.PublishTimeUtils;
 import unnamed.SearchHistoryStore;
 import unnamed.SingleLiveEvent;
@@ -126,8 +126,8 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
     public boolean isDirty = false;
     public String showAiMarkStatus = null;
 
-    public ObservableList<PlateItemViewModel> plates = new ObservableArrayList<>();
-    public ItemBinding<PlateItemViewModel> plateItemBinding = ItemBinding.of(15, R.layout.publish_channel_item);
+    public ObservableList<PublishChannelItemViewModel> plates = new ObservableArrayList<>();
+    public ItemBinding<PublishChannelItemViewModel> plateItemBinding = ItemBinding.of(15, R.layout.publish_channel_item);
     public String comeFrom = "其他";//默认其他来源
 
     public String publishTime;
@@ -286,7 +286,7 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
         if (gameConfigResponse != null && !NullChecker.isEmpty(gameConfigResponse.getGameForumList())) {
             plates.clear();
             for (GameConfigResponse.GameForumListBean listBean : gameConfigResponse.getGameForumList()) {
-                plates.add(new PlateItemViewModel(this, listBean));
+                plates.add(new PublishChannelItemViewModel(this, listBean));
             }
         }
     }

@@ -52,7 +52,7 @@ import java.util.Objects;
 
 import org.json.JSONArray;
 
-import unnamed.ForumItemViewModel;
+import unnamed.PublishChannelItemViewModel;
 import unnamed.BindingAction;
 import unnamed.SingleLiveEvent;
 import unnamed.BindingCommand;
@@ -170,9 +170,9 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
      */
     public long minScheduleDelayMs = PublishTimeUtils.DEFAULT_MIN_DELAY_MS;
     
-    public ObservableList<ForumItemViewModel> forumItems = new ObservableArrayList<>();
+    public ObservableList<PublishChannelItemViewModel> forumItems = new ObservableArrayList<>();
 
-    public ItemBinding<ForumItemViewModel> forumItemBinding = ItemBinding.of(15, R.layout.publish_channel_item);
+    public ItemBinding<PublishChannelItemViewModel> forumItemBinding = ItemBinding.of(15, R.layout.publish_channel_item);
 
 
     private final String jpgErrorMarker = "jpgerror";
@@ -987,7 +987,7 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
         if (item != null && !NullChecker.isEmpty(item.getGameForumList())) {
             forumItems.clear();
             for (GameConfigResponse.GameForumListBean gameForumListBean : item.getGameForumList()) {
-                forumItems.add(new ForumItemViewModel(this, gameForumListBean));
+                forumItems.add(new PublishChannelItemViewModel(this, gameForumListBean));
             }
         }
     }
