@@ -27,7 +27,7 @@ import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * fragment_publish_post's binding: the game name, the title (both ways) and its length, and the publish, forum, picture and close buttons.
+ * fragment_publish_post's binding: the game name, the title (both ways) and its length, and the publish, settings, picture, keyboard and close buttons.
  */
 public class FragmentPublishPostBindingImpl extends FragmentPublishPostBinding {
     @Nullable
@@ -38,7 +38,7 @@ public class FragmentPublishPostBindingImpl extends FragmentPublishPostBinding {
     static {
         sViewsWithIds.put(R.id.cl_login_content, 1);
         sViewsWithIds.put(R.id.top_area, 2);
-        sViewsWithIds.put(R.id.iv_setting, 7);
+        sViewsWithIds.put(R.id.rl_post_to, 4);
         sViewsWithIds.put(R.id.app_bar_layout, 8);
         sViewsWithIds.put(R.id.rl_post_title, 9);
         sViewsWithIds.put(R.id.view_phone_number_divider, 10);
@@ -66,7 +66,6 @@ public class FragmentPublishPostBindingImpl extends FragmentPublishPostBinding {
         sViewsWithIds.put(R.id.iv_link, 35);
         sViewsWithIds.put(R.id.tv_length, 36);
         sViewsWithIds.put(R.id.iv_keyboard_divider, 37);
-        sViewsWithIds.put(R.id.iv_keyboard, 38);
         sViewsWithIds.put(R.id.rl_style, 39);
         sViewsWithIds.put(R.id.rl_lines, 40);
         sViewsWithIds.put(R.id.rl_emoji2, 41);
@@ -129,12 +128,13 @@ public class FragmentPublishPostBindingImpl extends FragmentPublishPostBinding {
         this.mBoundView0 = (LinearLayout) bindings[0];
         this.mBoundView0.setTag(null);
         this.btnClose.setTag(null);
-        this.rlPostTo.setTag(null);
         this.tv1.setTag(null);
         this.btnPost.setTag(null);
+        this.ivSetting.setTag(null);
         this.editTitle.setTag(null);
         this.tvIndex.setTag(null);
         this.uploadImg.setTag(null);
+        this.ivKeyboard.setTag(null);
         editTitle.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -232,8 +232,9 @@ public class FragmentPublishPostBindingImpl extends FragmentPublishPostBinding {
         }
         tvIndex.setText(textCount == null ? "0" : textCount);
         BindingAdapters.onClickCommand(btnPost, viewModel == null ? null : viewModel.coverCommand, true, null);
-        BindingAdapters.onClickCommand(rlPostTo, viewModel == null ? null : viewModel.topicCommand, false, null);
+        BindingAdapters.onClickCommand(ivSetting, viewModel == null ? null : viewModel.topicCommand, false, null);
         BindingAdapters.onClickCommand(uploadImg, viewModel == null ? null : viewModel.clickListener);
-        BindingAdapters.onClickCommand(btnClose, viewModel == null ? null : v -> viewModel.onBackPressed());
+        BindingAdapters.onClickCommand(btnClose, viewModel == null ? null : v -> viewModel.viewEvents.backEvent.call());
+        BindingAdapters.onClickCommand(ivKeyboard, viewModel == null ? null : v -> viewModel.viewEvents.hideKeyboardEvent.call());
     }
 }

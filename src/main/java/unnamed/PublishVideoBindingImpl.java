@@ -207,6 +207,6 @@ public class PublishVideoBindingImpl extends PublishVideoBinding {
         tvIndex.setText(counter == null ? "0" : counter);
         BindingAdapters.onClickCommand(btnPost, viewModel == null ? null : viewModel.uploadCoverCommand, true, null);
         BindingAdapters.onClickCommand(rlPostTo, viewModel == null ? null : viewModel.choosePlateCommand, false, null);
-        BindingAdapters.onClickCommand(btnClose, viewModel == null ? null : v -> viewModel.onBackPressed());
+        BindingAdapters.onClickCommand(btnClose, viewModel == null ? null : v -> viewModel.events.backEvent.call());
     }
 }

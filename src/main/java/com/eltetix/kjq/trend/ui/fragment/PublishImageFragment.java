@@ -929,7 +929,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.hasTitleEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.publishEnabled.observe(this, new LiveDataObserver<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 isHaveTitle = aBoolean;
@@ -937,7 +937,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.plateChangedEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.plateVisible.observe(this, new LiveDataObserver<Boolean>() {
             @Override
             public void onChanged(Boolean isTure) {
                 refreshConfirmClickableState();
@@ -1005,7 +1005,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             binding.rlStyle.setVisibility(View.GONE);
         });
 
-        viewModel.viewEvents.openSettingEvent.observe(this, v -> {
+        viewModel.viewEvents.chooseGameEvent.observe(this, v -> {
             if (viewModel == null) {
                 return;
             }
@@ -1022,7 +1022,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             mActivity.startActivityForResult(intent, 1);
         });
 
-        viewModel.viewEvents.pickImageEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.pickCoverEvent.observe(this, new LiveDataObserver<Boolean>() {
             @RequiresApi(api = Build.VERSION_CODES.R)
             @Override
             public void onChanged(Boolean aBoolean) {
@@ -1044,7 +1044,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.uploadImageEvent.observe(this, new LiveDataObserver<List<UploadImageBean>>() {
+        viewModel.viewEvents.uploadedImages.observe(this, new LiveDataObserver<List<UploadImageBean>>() {
             @Override
             public void onChanged(List<UploadImageBean> beans) {
                 if (beans != null) {
@@ -1057,7 +1057,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.insertTopicLinkEvent.observe(this, contentLinks -> CrashUtil.safeInvoke(() -> {
+        viewModel.viewEvents.topicLinkResult.observe(this, contentLinks -> CrashUtil.safeInvoke(() -> {
             basePopupView.dismiss();
             if (contentLinks == null) {
                 return;
@@ -1067,7 +1067,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         }));
 
-        viewModel.viewEvents.changeLinkEvent.observe(this, new LiveDataObserver<ChangeLinkBean>() {
+        viewModel.viewEvents.changeLinkResult.observe(this, new LiveDataObserver<ChangeLinkBean>() {
             @Override
             public void onChanged(ChangeLinkBean data) {
                 if (data == null) {
@@ -1078,7 +1078,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.replaceTopicLinkEvent.observe(this,pair-> CrashUtil.safeInvoke(() -> {
+        viewModel.viewEvents.updateLinkResult.observe(this,pair-> CrashUtil.safeInvoke(() -> {
             basePopupView.dismiss();
             // Both halves of the pair must be present. The first is the link being replaced.
             if (pair == null || pair.first == null || pair.second == null) {
@@ -1090,7 +1090,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         }));
 
-        viewModel.viewEvents.insertVideoLinkEvent.observe(this, contentLinks -> {
+        viewModel.viewEvents.linkResult.observe(this, contentLinks -> {
             basePopupView.dismiss();
             // Bilibili video URLs go in as link cards. Every other URL goes in as a video link
             // post.
@@ -1101,7 +1101,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.collectContentEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.submitEvent.observe(this, new LiveDataObserver<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // With an empty editor, no content is sent to the view model.
@@ -1126,7 +1126,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.publishSuccessEvent.observe(this, new LiveDataObserver<String>() {
+        viewModel.viewEvents.postIdResult.observe(this, new LiveDataObserver<String>() {
             @Override
             public void onChanged(String id) {
                 CrashUtil.safeInvoke(() -> {
@@ -1163,7 +1163,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.publishingEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.submitting.observe(this, new LiveDataObserver<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -1187,7 +1187,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
 
 
         //展示活动帖子
-        viewModel.viewEvents.postExtraEvent.observe(this, new LiveDataObserver<PostExtra>() {
+        viewModel.viewEvents.activityExtraResult.observe(this, new LiveDataObserver<PostExtra>() {
             @Override
             public void onChanged(PostExtra postExtra) {
                 if (postExtra == null) return;

@@ -535,7 +535,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.uc.backEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.events.backEvent.observe(this, new LiveDataObserver<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 //点击返回上一页面
@@ -549,7 +549,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
                 spDraft();
             }
         });
-        viewModel.uc.titleStateEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.events.canPublish.observe(this, new LiveDataObserver<Boolean>() {
             @Override
             public void onChanged(Boolean isTure) {
                 //监控标题长度
@@ -559,7 +559,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
 
 
         });
-        viewModel.uc.changeLinkEvent.observe(this, new LiveDataObserver<ChangeLinkBean>() {
+        viewModel.events.changeLink.observe(this, new LiveDataObserver<ChangeLinkBean>() {
             @Override
             public void onChanged(ChangeLinkBean replaceLink) {
                 if (replaceLink == null) {
@@ -571,7 +571,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
         });
         // The dialog is dismissed before the null checks, so it closes even when nothing gets
         // replaced.
-        viewModel.uc.replaceTopicLinkEvent.observe(this, tup -> CrashUtil.safeInvoke(() -> {
+        viewModel.events.topicUpdated.observe(this, tup -> CrashUtil.safeInvoke(() -> {
             basePopupView.dismiss();
             if (tup == null || tup.first == null || tup.second == null) {
                 return;
@@ -584,7 +584,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
                 binding.postEditor.replaceLinkWithTopic(changeId, contentLink.getTopicId(), contentLink.getTitle(), contentLink.getGameTxt());
             }
         }));
-        viewModel.uc.refreshStateEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.events.plateChanged.observe(this, new LiveDataObserver<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 refreshConfirmClickableState();
@@ -636,7 +636,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
             }
         }});
 
-        viewModel.uc.openSettingEvent.observe(this, selectHash -> {
+        viewModel.events.openPlateSelect.observe(this, selectHash -> {
             if (viewModel == null) {
                 return;
             }
@@ -662,7 +662,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
             mActivity.startActivityForResult(intent, 1);
         });
 
-        viewModel.uc.insertTopicLinkEvent.observe(this, link -> CrashUtil.safeInvoke(() -> {
+        viewModel.events.topicLinked.observe(this, link -> CrashUtil.safeInvoke(() -> {
             basePopupView.dismiss();
 
             // As with replacement, the topic link is inserted only with a positive topic id and a
@@ -673,12 +673,12 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
             binding.postEditor.insertLinkSmallTopic(link.getTopicId(), link.getTitle(), link.getGameTxt());
         }));
 
-        viewModel.uc.insertVideoLinkEvent.observe(this, link -> {
+        viewModel.events.linkParsed.observe(this, link -> {
             basePopupView.dismiss();
             binding.postEditor.insertVideoLinkPost(link.getTitle(), link.getUrl());
         });
 
-        viewModel.uc.assembleContentEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.events.draftSaved.observe(this, new LiveDataObserver<Boolean>() {
             @Override
             public void onChanged(Boolean isChangeView) {
                 //发布前改内容
@@ -701,7 +701,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
             }
         });
 
-        viewModel.uc.publishSuccessEvent.observe(this, new LiveDataObserver<String>() {
+        viewModel.events.postIdResult.observe(this, new LiveDataObserver<String>() {
             @Override
             public void onChanged(String postId) {
                 CrashUtil.safeInvoke(() -> {
@@ -747,7 +747,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
             }
         });
 
-        viewModel.uc.publishingEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.events.loading.observe(this, new LiveDataObserver<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {

@@ -586,6 +586,7 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
         public SingleLiveEvent<String> postIdResult = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> coverClick = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> backEvent = new SingleLiveEvent<>();
     }
 
     public void requestFromPostDetail(String title, boolean isEdit, String postId) {

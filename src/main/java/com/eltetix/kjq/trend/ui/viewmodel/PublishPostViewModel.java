@@ -103,6 +103,8 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
         public SingleLiveEvent<Boolean> pickCoverEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> submitting = new SingleLiveEvent<>();
         public SingleLiveEvent<Void> draftSavedEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> backEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> hideKeyboardEvent = new SingleLiveEvent<>();
     }
 
     public ViewEvents viewEvents = new ViewEvents();
