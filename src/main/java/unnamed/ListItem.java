@@ -97,7 +97,7 @@ public class ListItem {
             String url = Constants.middleRealImageUrl(bean.getUrl());
             imageView.setTag(R.id.recycle_img_tag, url);
             if (bean.isAbnomal()) {
-                ViewUtil.setViewWidthAndHeight(imageView, DimenUtil.getDimenValue(80), DimenUtil.getDimenValue(80));
+                CommentViewUtilsKt.setViewWidthAndHeight(imageView, DimenUtil.getDimenValue(80), DimenUtil.getDimenValue(80));
                 GlideEngine.createGlideEngine().loadIsAbnormalImageCommentR(imageView.getContext(), imageView, DimenUtil.getDimenValue(80), DimenUtil.getDimenValue(80));
                 return;
             }
