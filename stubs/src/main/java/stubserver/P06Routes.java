@@ -13,11 +13,13 @@ import java.util.Map;
 /**
  * P06's endpoints: publishing and editing posts (image/text and video), drafts, link parsing,
  * picture uploads (forum and activity), the video upload/cover codes and the publish extras
- * (scheduling window, AI-mark rules). Posts land in the shared "posts" table with the field
- * names of PostDetailResponse.PostDetailBean, so the feed and detail parts can read them.
+ * (scheduling window, AI-mark rules). Posts land in P04's shared "posts" table with the field
+ * names the feed (P04: postId, userId, imgContent, publishTimeMs ...) and the detail (P05: id,
+ * postUserId, postH5Content ...) read. The content items stay out of the record's "postContent",
+ * which the list reads as text and the detail as items.
  */
 public class P06Routes implements StubServer.Routes {
-    public static final String POSTS = "posts";
+    static final String POSTS = P04Routes.POSTS;
     static final String DRAFTS = "drafts";
     static final String UPLOADS = "uploads";
     static final String VIDEOS = "videos";
@@ -243,17 +245,33 @@ public class P06Routes implements StubServer.Routes {
             }
         }
         boolean created = post == null;
+        long now = System.currentTimeMillis();
         if (created) {
             post = new HashMap<>();
-            post.put("id", state.nextId());
+            String id = state.nextId();
+            post.put("id", id);
+            post.put("postId", id);
             post.put("postUserId", user.userId);
+            post.put("userId", user.userId);
             post.put("userName", user.userName);
+            post.put("userHeadUrl", user.headUrl);
+            post.put("headCodeUrl", user.headUrl);
             post.put("gameId", request.intParam("gameId", 0));
-            post.put("postTime", String.valueOf(System.currentTimeMillis()));
+            post.put("postTime", String.valueOf(now));
+            post.put("createTimestamp", String.valueOf(now));
+            post.put("showTime", String.valueOf(now));
+            post.put("publishTimeMs", now);
+            post.put("recentlyReplayTimeMs", now);
+            post.put("postStatus", 1);
+            post.put("reviewStatus", 1);
+            post.put("isLock", 0);
+            post.put("isElite", 0);
+            post.put("isOfficial", 0);
             post.put("likeCount", 0);
             post.put("commentCount", 0);
             post.put("collectionCount", 0);
             post.put("browseCount", "0");
+            post.put("topicList", new ArrayList<>());
             post.put("videoId", videoId);
             post.put("videoName", request.param("videoName", ""));
         } else {
@@ -264,7 +282,10 @@ public class P06Routes implements StubServer.Routes {
         }
         post.put("postTitle", title);
         post.put("postType", postType);
-        post.put("postContent", json(content, List.class));
+        List<?> items = json(content, List.class);
+        post.put("contentItems", items);
+        post.put("imgContent", images(items));
+        post.put("imgCount", images(items).size());
         post.put("postH5Content", request.param("h5Content", ""));
         post.put("postNewH5Content", request.param("newH5Content", ""));
         post.put("gameForumId", request.intParam("gameForumId", 0));
@@ -306,6 +327,25 @@ public class P06Routes implements StubServer.Routes {
             return Reply.fail(403, "只能编辑自己的帖子");
         }
         return publish(state, request, post);
+    }
+
+    /** The pictures of the content items (contentType 2) as the feed's imgContent. */
+    private static List<Map<String, Object>> images(List<?> items) {
+        List<Map<String, Object>> images = new ArrayList<>();
+        if (items != null) {
+            for (Object o : items) {
+                if (o instanceof Map && Double.valueOf(2).equals(((Map<?, ?>) o).get("contentType"))) {
+                    Map<?, ?> item = (Map<?, ?>) o;
+                    Map<String, Object> image = new HashMap<>();
+                    image.put("url", item.get("url"));
+                    image.put("imgWidth", item.get("imgWidth"));
+                    image.put("imgHeight", item.get("imgHeight"));
+                    image.put("isGif", String.valueOf(item.get("url")).toLowerCase().contains(".gif"));
+                    images.add(image);
+                }
+            }
+        }
+        return images;
     }
 
     private static String store(State state, StubServer server, State.User user, String fileName, byte[] bytes) {
