@@ -192,7 +192,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
         binding.postEditor.setWebCallBack(new RichEditor.EditorCallback() {
 
             @Override
-            public void onStateChangeListener(List<String> list) {
+            public void onStateChangeListener(List<RichEditor.Type> list) {
                 EditorCallbackHelper.onStateChangeListener(this, list);
             }
 

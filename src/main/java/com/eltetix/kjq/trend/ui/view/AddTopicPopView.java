@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.AppUtils;
-import unnamed.CacheCleaner;
+import unnamed.SearchHistoryStore;
 import unnamed.ListStream;
 import unnamed.ModelAdapter;
 import unnamed.RxLifeRegister;
@@ -66,7 +66,7 @@ public class AddTopicPopView extends ConstraintLayout {
     private RxLifeRegister disposableManager = new RxLifeRegister();
 
 
-    private CacheCleaner historySearch;
+    private SearchHistoryStore historySearch;
     private ModelAdapter topicAdapter = new ModelAdapter();
     /**
      * Pages are 1-based. pageSize also serves as the end-of-data threshold.
@@ -548,9 +548,9 @@ public class AddTopicPopView extends ConstraintLayout {
     /**
      * Built once with the gameId current at first use. Later gameId changes do not replace it.
      */
-    private CacheCleaner getSearch() {
+    private SearchHistoryStore getSearch() {
         if (historySearch == null) {
-            historySearch = new CacheCleaner(getContext(), gameId);
+            historySearch = new SearchHistoryStore(getContext(), gameId);
         }
         return historySearch;
     }

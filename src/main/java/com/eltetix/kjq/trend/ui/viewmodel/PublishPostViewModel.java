@@ -67,7 +67,7 @@ import unnamed.TopicTagItem;
 import unnamed.TopicShowHelper;
 import unnamed.TrackPropertyUtils;
 import unnamed.CommunityRepository;
-import unnamed.CacheCleaner;
+import unnamed.SearchHistoryStore;
 import unnamed.PublishPostTask;
 import unnamed.PublishTimeUtils;
 import unnamed.ListStream;
@@ -444,7 +444,7 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
                                     //缓存话题数据至话题搜索页
                                     ListStream searchList = new ListStream<>(topicBeans)
                                             .map(topicPostsItemBean -> topicPostsItemBean.getBean());
-                                    CacheCleaner cacheCleaner = new CacheCleaner(BaseApplication.getInstance(), gameConfig.getGameId());
+                                    SearchHistoryStore cacheCleaner = new SearchHistoryStore(BaseApplication.getInstance(), gameConfig.getGameId());
                                     cacheCleaner.putSearchEntity(searchList);
                                 }
                             } catch (Exception e) {
@@ -511,7 +511,7 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
                             try {
                                 if (!NullChecker.isEmpty(topicBeans)) {
                                     //缓存话题数据至话题搜索页
-                                    CacheCleaner cacheCleaner = new CacheCleaner(BaseApplication.getInstance(), gameConfig.getGameId());
+                                    SearchHistoryStore cacheCleaner = new SearchHistoryStore(BaseApplication.getInstance(), gameConfig.getGameId());
                                     cacheCleaner.putSearchEntity(TopicTagItem.filterTopicBean(topicBeans));
                                 }
                             } catch (Exception e) {
