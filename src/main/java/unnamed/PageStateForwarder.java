@@ -5,7 +5,7 @@ import com.eltetix.basiclib.utils.PageState;
 /**
  * Adds a fixed sourceId to each page state, so one Callback can tell several sources apart.
  */
-public final class PageStateForwarder implements PageStateCallback {
+public final class PageStateForwarder implements PageStateListener {
 
     public interface Callback {
         void _internalCallbackOnPageState(int sourceId, PageState state);
