@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A list's exposure events: reported once an item is shown past the threshold, again only after it
+ * has left the screen and come back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ExposureTrackerTest {
+
+    static class Item implements ExposureItem {
+        int shows;
+
+        @Override
+        public void trackShow() {
+            shows++;
+        }
+    }
+
+    @Test
+    public void itemsReportWhenShownEnoughAndAgainAfterLeaving() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Item> items = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            items.add(new Item());
+        }
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View view = new View(parent.getContext());
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerView.ViewHolder(view) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return items.size();
+            }
+        });
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(list, new FrameLayout.LayoutParams(300, 250));
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ExposureTracker tracker = new ExposureTracker(0.7f);
+        tracker.bindList(items);
+        tracker.bindRecyclerView(list);
+        // rows 0 and 1 are whole, row 2 shows half of itself
+        assertEquals(1, items.get(0).shows);
+        assertEquals(1, items.get(1).shows);
+        assertEquals(0, items.get(2).shows);
+
+        tracker.checkExposure(list);
+        assertEquals(1, items.get(0).shows);
+
+        list.scrollBy(0, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        tracker.checkExposure(list);
+        assertEquals(1, items.get(10).shows);
+        list.scrollBy(0, -1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        tracker.checkExposure(list);
+        assertEquals(2, items.get(0).shows);
+    }
+}
