@@ -52,7 +52,7 @@ import java.util.Objects;
 
 import org.json.JSONArray;
 
-import unnamed.ForumItemViewModel;
+import unnamed.PublishChannelItemViewModel;
 import unnamed.BindingAction;
 import unnamed.SingleLiveEvent;
 import unnamed.BindingCommand;
@@ -67,7 +67,7 @@ import unnamed.TopicTagItem;
 import unnamed.TopicShowHelper;
 import unnamed.TrackPropertyUtils;
 import unnamed.CommunityRepository;
-import unnamed.CacheCleaner;
+import unnamed.SearchHistoryStore;
 import unnamed.PublishPostTask;
 import unnamed.PublishTimeUtils;
 import unnamed.ListStream;
@@ -103,6 +103,8 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
         public SingleLiveEvent<Boolean> pickCoverEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> submitting = new SingleLiveEvent<>();
         public SingleLiveEvent<Void> draftSavedEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> backEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> hideKeyboardEvent = new SingleLiveEvent<>();
     }
 
     public ViewEvents viewEvents = new ViewEvents();
@@ -170,9 +172,9 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
      */
     public long minScheduleDelayMs = PublishTimeUtils.DEFAULT_MIN_DELAY_MS;
     
-    public ObservableList<ForumItemViewModel> forumItems = new ObservableArrayList<>();
+    public ObservableList<PublishChannelItemViewModel> forumItems = new ObservableArrayList<>();
 
-    public ItemBinding<ForumItemViewModel> forumItemBinding = ItemBinding.of(15, R.layout.publish_channel_item);
+    public ItemBinding<PublishChannelItemViewModel> forumItemBinding = ItemBinding.of(15, R.layout.publish_channel_item);
 
 
     private final String jpgErrorMarker = "jpgerror";
@@ -442,7 +444,7 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
                                     //缓存话题数据至话题搜索页
                                     ListStream searchList = new ListStream<>(topicBeans)
                                             .map(topicPostsItemBean -> topicPostsItemBean.getBean());
-                                    CacheCleaner cacheCleaner = new CacheCleaner(BaseApplication.getInstance(), gameConfig.getGameId());
+                                    SearchHistoryStore cacheCleaner = new SearchHistoryStore(BaseApplication.getInstance(), gameConfig.getGameId());
                                     cacheCleaner.putSearchEntity(searchList);
                                 }
                             } catch (Exception e) {
@@ -509,7 +511,7 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
                             try {
                                 if (!NullChecker.isEmpty(topicBeans)) {
                                     //缓存话题数据至话题搜索页
-                                    CacheCleaner cacheCleaner = new CacheCleaner(BaseApplication.getInstance(), gameConfig.getGameId());
+                                    SearchHistoryStore cacheCleaner = new SearchHistoryStore(BaseApplication.getInstance(), gameConfig.getGameId());
                                     cacheCleaner.putSearchEntity(TopicTagItem.filterTopicBean(topicBeans));
                                 }
                             } catch (Exception e) {
@@ -987,7 +989,7 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
         if (item != null && !NullChecker.isEmpty(item.getGameForumList())) {
             forumItems.clear();
             for (GameConfigResponse.GameForumListBean gameForumListBean : item.getGameForumList()) {
-                forumItems.add(new ForumItemViewModel(this, gameForumListBean));
+                forumItems.add(new PublishChannelItemViewModel(this, gameForumListBean));
             }
         }
     }
