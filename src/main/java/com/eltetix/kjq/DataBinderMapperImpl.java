@@ -45,6 +45,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_choose_game, "activity_choose_game", unnamed.ChooseGameBindingImpl::new);
         layout(R.layout.activity_teen_arguement, "activity_teen_arguement", unnamed.TeenArgumentBindingImpl::new);
         layout(R.layout.teen_mode_open, "teen_mode_open", unnamed.PrivacyDialogBinding::new);
+        layout(R.layout.activity_sign, "activity_sign", unnamed.SignBindingImpl::new);
+        layout(R.layout.activity_teen_password, "activity_teen_password", unnamed.PasswordInputBinding::new);
         // /P03
         // P04
         layout(R.layout.fragment_official_water, "fragment_official_water", unnamed.HomeLayoutBinding::new);
