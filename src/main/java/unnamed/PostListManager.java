@@ -18,6 +18,7 @@ import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.List;
+import androidx.databinding.ObservableList;
 
 /**
  * 处理帖子逻辑
@@ -74,7 +75,7 @@ public class PostListManager {
             return;
         }
         // 黑名单检查
-        if (PostIdUtils.isBlack(post.getPostId())) {
+        if (BlockUtil.isBlack(post.getPostId())) {
             return;
         }
         // item id 排重
