@@ -70,6 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P05
         layout(R.layout.activity_link_transit, "activity_link_transit", unnamed.LinkTransitActivityBindingImpl::new);
         layout(R.layout.item_comment_at, "item_comment_at", unnamed.CommentAtBindingImpl::new);
+        layout(R.layout.item_empty, "item_empty", unnamed.ItemEmptyBindingImpl::new);
         // /P05
         // P06
         // /P06

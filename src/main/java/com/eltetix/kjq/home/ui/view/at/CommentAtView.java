@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.CommentAtBinding;
-import unnamed.CommentViewModel2;
+import unnamed.UserViewModel;
 import unnamed.CommunityPostHelper;
 import unnamed.MultiSelectEmptyViewModel;
 import unnamed.RxLifeRegister;
@@ -160,7 +160,7 @@ public class CommentAtView extends FrameLayout {
         items.clear();
         items.add(MultiSelectEmptyViewModel.getEmpty(null, DimenUtil.getDimenValue(16), 1));
         for (int i = 0; i < 6; i++) {
-            items.add(new CommentViewModel2(null, AtUserBean.loadingAtItem(), null));
+            items.add(new UserViewModel(null, AtUserBean.loadingAtItem(), null));
         }
         items.add(MultiSelectEmptyViewModel.getEmpty(null, DimenUtil.getDimenValue(12), 1));
     }
@@ -202,7 +202,7 @@ public class CommentAtView extends FrameLayout {
         }
 
         for (AtUserBean bean : data) {
-            items.add(new CommentViewModel2(null, bean, new Function1<AtUserBean, Boolean>() {
+            items.add(new UserViewModel(null, bean, new Function1<AtUserBean, Boolean>() {
                 @Override
                 public Boolean invoke(AtUserBean data) {
                     if (onUserSelected != null) {
