@@ -273,15 +273,15 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
      */
     @Override
     public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
-        this.mAdapter = Adapter;
+        this.adapter = Adapter;
     }
     @Override
     public void setAllCommentClick(@Nullable BindingCommand AllCommentClick) {
-        this.mAllCommentClick = AllCommentClick;
+        this.allCommentClick = AllCommentClick;
     }
     @Override
     public void setInvertedClick(@Nullable BindingCommand InvertedClick) {
-        this.mInvertedClick = InvertedClick;
+        this.invertedClick = InvertedClick;
     }
     @Override
     public void setIsOnlyPublisher(@Nullable ObservableBoolean IsOnlyPublisher) {
@@ -301,17 +301,17 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
     }
     @Override
     public void setOnlyPublisherClick(@Nullable BindingCommand OnlyPublisherClick) {
-        this.mOnlyPublisherClick = OnlyPublisherClick;
+        this.onlyPublisherClick = OnlyPublisherClick;
     }
     @Override
     public void setPositiveClick(@Nullable BindingCommand PositiveClick) {
-        this.mPositiveClick = PositiveClick;
+        this.positiveClick = PositiveClick;
     }
     @Override
     public void setViewModel(@Nullable PostDetailViewModel ViewModel) {
         // Bit 0x1000000 is in every block mask. A new view model therefore re-reads every
         // observable and moves each listener slot onto its fields.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1000000L;
         }
@@ -590,7 +590,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
         int viewModelBottomDialogVisibility = 0;
         int viewModelTitleImageShow = 0;
         BindingCommand viewModelAuthorClickCommand = null;
-        com.eltetix.kjq.home.ui.viewmodel.PostDetailViewModel viewModel = mViewModel;
+        com.eltetix.kjq.home.ui.viewmodel.PostDetailViewModel viewModel = this.viewModel;
         String viewModelTextCollectGet = null;
         BindingCommand viewModelCommentPostCommand = null;
         int allCommentTypefaceBold = 0;
@@ -1125,10 +1125,10 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
     // retry click of the included error layout
     @Override
     public final void _internalCallbackRun(int sourceId) {
-        // mViewModel is read at click time, so retry goes to the view model current then. With
+        // viewModel is read at click time, so retry goes to the view model current then. With
         // none set, the click does nothing. sourceId is not checked; 1 is the only callback id
         // created.
-        PostDetailViewModel viewModel = mViewModel;
+        PostDetailViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.retry();
         }

@@ -32,10 +32,10 @@ public abstract class ReplyListBinding extends ViewDataBinding {
     public final View editButton;
 
     @NonNull
-    public final KrClassicsFooter footer;
+    public final KrClassicsFooter loadMoreFooter;
 
     @NonNull
-    public final CommentGroup commentGroup;
+    public final CommentGroup inputView;
 
     @NonNull
     public final ImageView emptyImage;
@@ -44,7 +44,7 @@ public abstract class ReplyListBinding extends ViewDataBinding {
     public final TextView floorName;
 
     @NonNull
-    public final RecyclerView postRecyclerView;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -71,11 +71,11 @@ public abstract class ReplyListBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.backIcon = backIcon;
         this.editButton = editButton;
-        this.footer = footer;
-        this.commentGroup = commentGroup;
+        this.loadMoreFooter = footer;
+        this.inputView = commentGroup;
         this.emptyImage = emptyImage;
         this.floorName = floorName;
-        this.postRecyclerView = postRecyclerView;
+        this.recyclerView = postRecyclerView;
         this.refreshLayout = refreshLayout;
         this.content = content;
     }

@@ -92,7 +92,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
         this.commentCountText.setTag(null);
         this.loadingText = (android.widget.TextView) bindings[9];
         this.loadingText.setTag(null);
-        this.postRecyclerView.setTag(null);
+        this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
         this.content.setTag(null);
         setRootTag(root);
@@ -139,13 +139,13 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
 
     @Override
     public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
-        this.adapter = Adapter;
+        this.mAdapter = Adapter;
     }
     @Override
     public void setViewModel(@Nullable ReplyListViewModel ViewModel) {
         // 0x80 is in every mask, so a new model re-reads every value and moves every listener to
         // the new model's observables.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -256,7 +256,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
         int viewModelLoadingVisibleGet1 = 0;
         ObservableInt viewModelErrorVisible = null;
         int viewModelErrorVisibleGet1 = 0;
-        ReplyListViewModel viewModel = this.viewModel;
+        ReplyListViewModel viewModel = this.mViewModel;
 
         // 0x1bf = 0x100 | 0x80 | 0x3f, i.e. every bit in use. 0x40 is left out because no field is
         // registered under id 6.
@@ -383,7 +383,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
             se.setText(this.loadingText, viewModelReplyHintGet1);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            BindingRecyclerViewAdapters.setAdapter(this.postRecyclerView, viewModelItemsItemBind, viewModelItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemsItemBind, viewModelItems, null, null, null, null);
         }
         // content takes its text from commentErrorText (bit 0x1) but its visibility from
         // deleteCommentEmptyVisibility (bit 0x20). Each is updated on its own bit.
@@ -403,7 +403,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
         boolean viewModelJavaLangObjectNull = false;
         // The field is read once into a local, so a setViewModel on another thread cannot null it
         // between the check and the call.
-        ReplyListViewModel viewModel = this.viewModel;
+        ReplyListViewModel viewModel = this.mViewModel;
 
 
 
