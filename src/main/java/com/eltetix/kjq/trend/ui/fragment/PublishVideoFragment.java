@@ -53,7 +53,7 @@ import java.util.Objects;
 import unnamed.AtMentionManager;
 import unnamed.BdcLogger;
 import unnamed.CommunityPostHelper;
-import unnamed.CropResultHelper;
+import unnamed.CropHelper;
 import unnamed.ConfirmDialog;
 import unnamed.EditorCallbackHelper;
 import unnamed.EditorHtmlConverter;
@@ -803,19 +803,19 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
         } else if (resultCode == Activity.RESULT_OK && requestCode == 69) {
             //截取图片  设置为封面图片
             //获取裁剪输出
-            viewModel.coverInfo.setImgWidth(CropResultHelper.getOutputImageWidth(data));//图片宽度
-            viewModel.coverInfo.setImgHeight(CropResultHelper.getOutputImageHeight(data));//图片高度
-            viewModel.coverInfo.setPointOffsetX(CropResultHelper.getOutputImageOffsetX(data));//偏移点X
-            viewModel.coverInfo.setPointOffsetY(CropResultHelper.getOutputImageOffsetY(data));//偏移点Y
-            viewModel.coverInfo.setMatrixVal(CropResultHelper.getOutputImageMatrix(data));
+            viewModel.coverInfo.setImgWidth(CropHelper.getOutputImageWidth(data));//图片宽度
+            viewModel.coverInfo.setImgHeight(CropHelper.getOutputImageHeight(data));//图片高度
+            viewModel.coverInfo.setPointOffsetX(CropHelper.getOutputImageOffsetX(data));//偏移点X
+            viewModel.coverInfo.setPointOffsetY(CropHelper.getOutputImageOffsetY(data));//偏移点Y
+            viewModel.coverInfo.setMatrixVal(CropHelper.getOutputImageMatrix(data));
 
-            String outPutPath = PathUtils.getPath(mActivity, CropResultHelper.getOutput(data));
+            String outPutPath = PathUtils.getPath(mActivity, CropHelper.getOutput(data));
             viewModel.coverInfo.setLocalPath(outPutPath);
             //设置封面成功
             ToastUtils.showText("设置封面成功");
         } else if (resultCode == 96) {
             // 裁剪失败
-            KLog.e("PublishVideo", "UCrop fail" + CrashUtil.getStack(CropResultHelper.getError(data)));
+            KLog.e("PublishVideo", "UCrop fail" + CrashUtil.getStack(CropHelper.getError(data)));
         }
 
         // Every result is also forwarded to publishVideo, whichever branch above ran.

@@ -59,7 +59,7 @@ import unnamed.BdcEventTracker
 import unnamed.CommunityRepository
 import unnamed.DataBindingHelper
 import unnamed.GeneratedBindingBase2
-import unnamed.ImageCropper
+import unnamed.CropHelper
 import unnamed.NetSpeedMonitor
 import unnamed.RxLifeRegister
 import unnamed.AppUtils
@@ -666,7 +666,7 @@ class PublishVideoView : FrameLayout {
                 // left unchanged.
                 val uri = TempFileUtil.createTempFileUri() ?: return
                 viewModel?.cover?.setSourceUri(list[0])
-                ImageCropper.of(list[0], uri).start(context as PublishPostActivity)
+                CropHelper.of(list[0], uri).start(context as PublishPostActivity)
             }
         }
         // Request code 23 with result code 22 comes from the video picker started by selectVideo.
