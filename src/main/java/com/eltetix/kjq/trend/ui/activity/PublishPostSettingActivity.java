@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ActivityPublishSettingBinding;
-import unnamed.AdapterItemModel;
+import unnamed.BaseItemBinder;
 import unnamed.CommunityRepository;
 import unnamed.ModelAdapter;
 import unnamed.PublishSettingItem;
@@ -106,7 +106,7 @@ public class PublishPostSettingActivity extends BaseActivity<ActivityPublishSett
                 int index = parent.getChildAdapterPosition(view);
                 boolean is = false;
                 if (index >= 0 && index < baseAdapter.getModels().size()) {
-                    is = ((AdapterItemModel) baseAdapter.getModels().get(index)).resId() == R.layout.item_publish_setting_top;
+                    is = ((BaseItemBinder<?>) baseAdapter.getModels().get(index)).resId() == R.layout.item_publish_setting_top;
                 }
                 // Only rows using item_publish_setting_top get no bottom gap. Every other row gets
                 // spacePx below it.

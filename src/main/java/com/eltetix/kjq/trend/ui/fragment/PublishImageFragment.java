@@ -77,7 +77,7 @@ import java.util.regex.Pattern;
 
 import unnamed.AiMarkDetector;
 import unnamed.AppUtils;
-import unnamed.AtClickHelper;
+import unnamed.EditorCallbackHelper;
 import unnamed.AtMentionManager;
 import unnamed.BdcEventTracker;
 import unnamed.BdcLogger;
@@ -489,7 +489,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
 
             @Override
             public void onClickAt(String content) {
-                AtClickHelper.handleClickAt(this, content);
+                EditorCallbackHelper.onClickAt(this, content);
             }
         });
 

@@ -50,7 +50,7 @@ import unnamed.ModelAdapter;
 import unnamed.RxLifeRegister;
 import unnamed.TopicBigItemBinder;
 import unnamed.TopicCache;
-import unnamed.TopicHistoryItemBinder;
+import unnamed.SpecialTopicItem;
 import unnamed.TopicTagItem;
 import androidx.annotation.Nullable;
 import kotlin.jvm.functions.Function1;
@@ -565,7 +565,7 @@ public class AddTopicPopView extends ConstraintLayout {
             for (int i = 0; i < historyList.size(); i++) {
                 TopicItemBean itemBean = historyList.get(i);
                 if (itemBean != null) {
-                    TopicHistoryItemBinder binder = new TopicHistoryItemBinder("#" + itemBean.getTopicName(), new Function1<String, Unit>() {
+                    SpecialTopicItem binder = new SpecialTopicItem("#" + itemBean.getTopicName(), new Function1<String, Unit>() {
                         @Override
                         public Unit invoke(String s) {
                             selectTopic(itemBean);

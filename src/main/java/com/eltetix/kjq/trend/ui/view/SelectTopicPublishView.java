@@ -33,7 +33,6 @@ import androidx.annotation.NonNull;
 import unnamed.RxLifeRegister;
 import unnamed.SlideAnimator;
 import unnamed.SpacerItem;
-import unnamed.TopicPublishItem;
 import unnamed.TopicTagItem;
 import kotlin.Unit;
 
@@ -161,7 +160,7 @@ public class SelectTopicPublishView extends FrameLayout {
     }
 
     private TopicTagItem createItemModel(TopicItemBean t) {
-        return new TopicPublishItem(t, bean -> {
+        return new TopicTagItem(t, bean -> {
             if (NullChecker.isEmpty(items)) return Unit.INSTANCE;
 
             for (Iterator<TopicTagItem> iterator = items.iterator(); iterator.hasNext(); ) {
