@@ -1,11 +1,12 @@
 package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SortedList;
 
 /**
  * Forwards list change callbacks to a RecyclerView adapter.
  */
-public abstract class AdapterNotifyingCallback<T2> extends ItemList.Callback<T2> {
+public abstract class AdapterNotifyingCallback<T2> extends SortedList.Callback<T2> {
     /**
      * Every callback passes positions and counts to the adapter unchanged, so callers must already
      * report them in adapter positions.

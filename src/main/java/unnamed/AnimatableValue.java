@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.Nullable;
 import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * Holds an override value for an animated property; setting a value notifies the attached
@@ -10,7 +11,7 @@ import com.airbnb.lottie.value.LottieFrameInfo;
  */
 public class AnimatableValue<T> {
     @Nullable
-    private Animation<?, ?> animation;
+    private BaseKeyframeAnimation<?, ?> animation;
     private final LottieFrameInfo<T> keyframe = new LottieFrameInfo<>();
 
     @Nullable
@@ -31,14 +32,14 @@ public class AnimatableValue<T> {
     }
 
     @RestrictTo({RestrictTo.Scope.LIBRARY})
-    public final void setAnimation(@Nullable Animation<?, ?> animation) {
+    public final void setAnimation(@Nullable BaseKeyframeAnimation<?, ?> animation) {
         this.animation = animation;
     }
 
     public final void setValue(@Nullable T t) {
         this.value = t;
         // With no attached animation, the new value is stored but nothing is notified.
-        Animation<?, ?> animation = this.animation;
+        BaseKeyframeAnimation<?, ?> animation = this.animation;
         if (animation != null) {
             animation.notifyListeners();
         }

@@ -6,6 +6,7 @@ import android.provider.Settings;
 
 import androidx.annotation.RestrictTo;
 import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class AnimatorScaleHelper {
@@ -18,7 +19,7 @@ public class AnimatorScaleHelper {
     /**
      * Set default animator duration scale
      */
-    @CallOnDestroy
+    @VisibleForTesting
     public static void setDefaultSystemAnimatorDurationScale(float scale) {
         // This value is returned only below API 16, where the setting is not read.
         sDefaultDurationScale = scale;

@@ -1,21 +1,23 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.protobuf.ProtocolStringList;
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
 
 /**
  * A list of string elements that can also hold byte strings.
  */
-public interface ByteStringList extends StringCollectionBase {
+public interface ByteStringList extends ProtocolStringList {
 
     /**
      * Adds a byte string element.
      */
-    void add(ByteString2 element);
+    void add(ByteString element);
 
     /**
      * Returns the element at the given position as a byte string.
      */
-    ByteString2 getByteString(int index);
+    ByteString getByteString(int index);
 
     /**
      * Returns the underlying elements of this list.

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import androidx.annotation.NonNull;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * 创建圆形揭示动画的工具方法
@@ -20,13 +21,13 @@ public final class CircularRevealAnimations {
 
     @NonNull
     public static Animator createCircularReveal(
-            CircularRevealView view,
+            CircularRevealWidget view,
             float originX, float originY,
             float startRadius, float relativeRadius) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofObject(view, CircularRevealView.RevealPropertyHolder.property,
-                CircularRevealView.RevealEvaluatorHolder.evaluator,
-                new CircularRevealView.RevealInfo(originX, originY, startRadius),
-                new CircularRevealView.RevealInfo(originX, originY, relativeRadius));
+        ObjectAnimator objectAnimator = ObjectAnimator.ofObject(view, CircularRevealWidget.CircularRevealProperty.property,
+                CircularRevealWidget.CircularRevealEvaluator.evaluator,
+                new CircularRevealWidget.RevealInfo(originX, originY, startRadius),
+                new CircularRevealWidget.RevealInfo(originX, originY, relativeRadius));
 
         if(21 <= Build.VERSION.SDK_INT) {
             Animator animator = ViewAnimationUtils.createCircularReveal((View) view,(int) originX,(int) originY, startRadius, relativeRadius);
@@ -38,7 +39,7 @@ public final class CircularRevealAnimations {
         return objectAnimator;
     }
     @NonNull
-    public static Animator.AnimatorListener createCircularRevealListener(@NonNull final CircularRevealView view) {
+    public static Animator.AnimatorListener createCircularRevealListener(@NonNull final CircularRevealWidget view) {
         return new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -53,16 +54,16 @@ public final class CircularRevealAnimations {
     }
 
     @NonNull
-    public static Animator createCircularReveal(@NonNull CircularRevealView view,
+    public static Animator createCircularReveal(@NonNull CircularRevealWidget view,
                                                 float centerX,
                                                 float centerY,
                                                 float startRadius) {
         ObjectAnimator animator = ObjectAnimator.ofObject(view,
-                CircularRevealView.RevealPropertyHolder.property,
-                CircularRevealView.RevealEvaluatorHolder.evaluator,
-                new CircularRevealView.RevealInfo(centerX, centerY, startRadius));
+                CircularRevealWidget.CircularRevealProperty.property,
+                CircularRevealWidget.CircularRevealEvaluator.evaluator,
+                new CircularRevealWidget.RevealInfo(centerX, centerY, startRadius));
         if (Build.VERSION.SDK_INT >= 21) {
-            CircularRevealView.RevealInfo info = view.getRevealInfo();
+            CircularRevealWidget.RevealInfo info = view.getRevealInfo();
 
             if (info == null) {
                 throw new IllegalStateException("Caller must set a non-null RevealInfo "

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieComposition;
+import androidx.collection.LruCache;
+import androidx.annotation.VisibleForTesting;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class CompositionCache {
@@ -13,7 +15,7 @@ public class CompositionCache {
     /**
      * Starts with room for 20 entries; resize changes the capacity.
      */
-    private final LruMap<String, LottieComposition> cache = new LruMap<>(20);
+    private final LruCache<String, LottieComposition> cache = new LruCache<>(20);
 
     public void clear() {
         this.cache.evictAll();
@@ -23,7 +25,7 @@ public class CompositionCache {
         return INSTANCE;
     }
 
-    @VisibleForTests
+    @VisibleForTesting
     public CompositionCache() {
     }
 

@@ -3,8 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.util.AttributeSet;
 import androidx.annotation.NonNull;
+import androidx.transition.TransitionSet;
+import androidx.transition.Fade;
+import androidx.transition.ChangeBounds;
 
-public class CompoundTransitionSet extends TransitionSetBase {
+public class CompoundTransitionSet extends TransitionSet {
 
     public CompoundTransitionSet() {
         super();
@@ -17,9 +20,9 @@ public class CompoundTransitionSet extends TransitionSetBase {
      */
     private void init() {
         setOrdering(1);
-        addTransition(new FadingTransition(2)).
-                addTransition(new BoundsTransition()).
-                addTransition(new FadingTransition(1));
+        addTransition(new Fade(2)).
+                addTransition(new ChangeBounds()).
+                addTransition(new Fade(1));
     }
 
     public CompoundTransitionSet(@NonNull Context context,

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Provider for a {@link Context}.
@@ -18,10 +19,10 @@ public interface ContextProvider {
     /**
      * Add a listener to receive a callback when the context becomes available.
      */
-    void addOnContextAvailableListener(@NonNull ContextAvailableListener listener);
+    void addOnContextAvailableListener(@NonNull OnContextAvailableListener listener);
 
     /**
-     * Remove a listener that was added via {@link #addOnContextAvailableListener(ContextAvailableListener)}
+     * Remove a listener that was added via {@link #addOnContextAvailableListener(OnContextAvailableListener)}
      */
-    void removeOnContextAvailableListener(@NonNull ContextAvailableListener listener);
+    void removeOnContextAvailableListener(@NonNull OnContextAvailableListener listener);
 }

@@ -5,6 +5,9 @@ import androidx.annotation.RestrictTo;
 import java.util.HashMap;
 import java.util.Map;
 import androidx.annotation.NonNull;
+import androidx.work.Logger;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Keeps track of work that is scheduled to run after a delay.
@@ -12,23 +15,23 @@ import androidx.annotation.NonNull;
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class DelayedWorkTracker {
 
-    public static final String TAG = Logger2.tagWithPrefix("DelayedWorkTracker");
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
-    public final WorkScheduler scheduler;
+    public final Scheduler scheduler;
     private final Scheduler2 runnableScheduler;
     /**
      * Keyed by work spec id, with at most one pending runnable for each id.
      */
     private final Map<String, Runnable> runnables;
 
-    public DelayedWorkTracker(@NonNull WorkScheduler scheduler,
+    public DelayedWorkTracker(@NonNull Scheduler scheduler,
             @NonNull Scheduler2 runnableScheduler) {
         this.scheduler = scheduler;
         this.runnableScheduler = runnableScheduler;
         this.runnables = new HashMap<>();
     }
 
-    public void schedule(@NonNull final WorkSpecEntry workSpec) {
+    public void schedule(@NonNull final WorkSpec workSpec) {
         // Cancels any earlier pending run for the same id before adding the new one.
         Runnable remove = runnables.remove(workSpec.id);
 
@@ -39,7 +42,7 @@ public class DelayedWorkTracker {
         Runnable command = new Runnable() {
             @Override
             public void run() {
-                Logger2.get().debug(TAG,
+                Logger.get().debug(TAG,
                         String.format("Scheduling work %s", workSpec.id));
                 // Hands the spec on to the scheduler only when the delay ends.
                 scheduler.schedule(workSpec);

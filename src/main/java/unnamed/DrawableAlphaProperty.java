@@ -5,6 +5,8 @@ import android.os.Build;
 import android.util.Property;
 
 import java.util.WeakHashMap;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * An animatable alpha property for Drawables that also works below KitKat, where Drawable.getAlpha
@@ -22,9 +24,9 @@ public class DrawableAlphaProperty extends Property<Drawable, Integer> {
     super(Integer.class, "drawableAlphaCompat");
   }
 
-  @NullableValue
+  @Nullable
   @Override
-  public Integer get(@NonNullValue Drawable drawable) {
+  public Integer get(@NonNull Drawable drawable) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       return drawable.getAlpha();
     } else {
@@ -35,7 +37,7 @@ public class DrawableAlphaProperty extends Property<Drawable, Integer> {
   }
 
   @Override
-  public void set(@NonNullValue Drawable drawable, @NonNullValue Integer alpha) {
+  public void set(@NonNull Drawable drawable, @NonNull Integer alpha) {
     // Only recorded before KitKat; newer versions read the alpha back from the drawable itself.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       alphaMap.put(drawable, alpha);

@@ -5,14 +5,16 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.IdRes;
 
 /**
  * Utility class to help provide common implementations of {@link Expandable}.
  */
  public final class ExpandableHelper {
-  @NotNullable private final View target;
+  @NonNull private final View target;
   private boolean expanded = false;
-  @ResourceId private int expandedComponentIdHint = 0;
+  @IdRes private int expandedComponentIdHint = 0;
 
   public ExpandableHelper(Expandable expandable) {
     // The expandable must itself be a View, or this cast throws ClassCastException.
@@ -32,7 +34,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
     }
   }
 
-  @ResourceId
+  @IdRes
    public int getExpandedComponentIdHint() {
     return expandedComponentIdHint;
   }
@@ -41,7 +43,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
     return expanded;
   }
 
-   public void onRestoreInstanceState(@NotNullable Bundle bundle) {
+   public void onRestoreInstanceState(@NonNull Bundle bundle) {
     // Keys must match onSaveInstanceState. Missing keys restore as collapsed with a hint of 0.
     expanded = bundle.getBoolean("expanded", false);
     expandedComponentIdHint = bundle.getInt("expandedComponentIdHint", 0);
@@ -52,7 +54,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
     }
   }
 
-    @NotNullable
+    @NonNull
    public Bundle onSaveInstanceState() {
     Bundle bundle = new Bundle();
     bundle.putBoolean("expanded", expanded);
@@ -72,7 +74,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
     return false;
   }
 
-  public void setExpandedComponentIdHint(@ResourceId int expandedComponentIdHint) {
+  public void setExpandedComponentIdHint(@IdRes int expandedComponentIdHint) {
     this.expandedComponentIdHint = expandedComponentIdHint;
   }
 }

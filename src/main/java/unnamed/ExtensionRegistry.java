@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 
 public class ExtensionRegistry {
 
@@ -47,7 +48,7 @@ public class ExtensionRegistry {
      * Returns null when nothing is registered for this pair. The lookup only matches the exact
      * default-instance object that was used in add.
      */
-    public <ContainingType extends ProtoMessage> GeneratedMessageLite.GeneratedExtension<ContainingType, ?>
+    public <ContainingType extends MessageLite> GeneratedMessageLite.GeneratedExtension<ContainingType, ?>
     findLiteExtensionByNumber(final ContainingType
                                       containingTypeDefaultInstance, final int fieldNumber) {
         return (GeneratedMessageLite.GeneratedExtension<ContainingType, ?>) extensionsByKey.get(

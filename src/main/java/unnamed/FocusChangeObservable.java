@@ -4,12 +4,14 @@ import android.view.View;
 
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 
 /**
  * getInitialValue reads the focus state at subscription. Later changes arrive through the
  * listener.
  */
-public final class FocusChangeObservable extends ValueObservable<Boolean> {
+public final class FocusChangeObservable extends InitialValueObservable<Boolean> {
 
     private final View view;
 

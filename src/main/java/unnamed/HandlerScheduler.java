@@ -6,6 +6,7 @@ import android.os.Looper;
 import androidx.annotation.RestrictTo;
 import androidx.core.os.HandlerCompat;
 import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
 
 /**
  * Scheduler2 implementation based on a {@link Handler Android Handler}.
@@ -16,7 +17,7 @@ public class HandlerScheduler implements Scheduler2 {
 
     private final Handler handler;
 
-    @CallOnDestroy
+    @VisibleForTesting
     public HandlerScheduler(@NonNull Handler handler) {
         this.handler = handler;
     }

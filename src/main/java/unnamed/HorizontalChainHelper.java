@@ -13,21 +13,21 @@ public class HorizontalChainHelper extends ChainReference {
     public void apply() {
         // Horizontal constraints are cleared on every entry before relinking, so a repeated
         // apply() does not leave older start or end anchors alongside the new chain links.
-        for (Object helperID : f0) {
-            ConstraintReference constraintReference = d0.constraints(helperID);
+        for (Object helperID : mReferences) {
+            ConstraintReference constraintReference = mState.constraints(helperID);
             constraintReference.clearHorizontal();
         }
         ConstraintReference lastRef = null;
         ConstraintReference firstRef = null;
-        for (Object helperID : f0) {
-            ConstraintReference constraintReference = d0.constraints(helperID);
-            // Only the first entry is anchored at the start. K takes precedence over L, and with
+        for (Object helperID : mReferences) {
+            ConstraintReference constraintReference = mState.constraints(helperID);
+            // Only the first entry is anchored at the start. mStartToStart takes precedence over mStartToEnd, and with
             // neither the entry attaches to the parent.
             if (firstRef == null) {
-                if (K != null) {
-                    constraintReference.startToStart(K).margin(k);
-                } else if (L != null) {
-                    constraintReference.startToEnd(L).margin(k);
+                if (mStartToStart != null) {
+                    constraintReference.startToStart(mStartToStart).margin(mMarginStart);
+                } else if (mStartToEnd != null) {
+                    constraintReference.startToEnd(mStartToEnd).margin(mMarginStart);
                 } else {
                     constraintReference.startToStart(State.PARENT);
                 }
@@ -45,10 +45,10 @@ public class HorizontalChainHelper extends ChainReference {
         // lastRef stays null only when there were no entries. Then nothing is anchored and the
         // method returns below.
         if (lastRef != null) {
-            if (M != null) {
-                lastRef.endToStart(M).margin(l);
-            } else if (N != null) {
-                lastRef.endToEnd(N).margin(l);
+            if (mEndToStart != null) {
+                lastRef.endToStart(mEndToStart).margin(mMarginEnd);
+            } else if (mEndToEnd != null) {
+                lastRef.endToEnd(mEndToEnd).margin(mMarginEnd);
             } else {
                 lastRef.endToEnd(State.PARENT);
             }
@@ -59,10 +59,10 @@ public class HorizontalChainHelper extends ChainReference {
         }
         // Bias and chain style are set on the first entry as the chain head. A bias of 0.5 is the
         // centred default, so it is not set.
-        if (h0 != 0.5f) {
-            firstRef.horizontalBias(h0);
+        if (mBias != 0.5f) {
+            firstRef.horizontalBias(mBias);
         }
-        switch (i0) {
+        switch (mStyle) {
             case SPREAD:
                 firstRef.setHorizontalChainStyle(ConstraintWidget.CHAIN_SPREAD);
                 break;

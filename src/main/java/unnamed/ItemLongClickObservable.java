@@ -8,6 +8,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
 import java.util.concurrent.Callable;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 
 public final class ItemLongClickObservable extends Observable<Integer> {
 
@@ -23,7 +24,7 @@ public final class ItemLongClickObservable extends Observable<Integer> {
     @Override
     public void subscribeActual(Observer<? super Integer> observer) {
         // Off the main thread the checker deals with the observer and no listener is installed.
-        if (!MainThreadChecker.checkMainThread(observer)) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
         ItemLongClickDisposable disposable =

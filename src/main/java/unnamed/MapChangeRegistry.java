@@ -3,21 +3,23 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableMap;
+import androidx.databinding.CallbackRegistry;
+import androidx.databinding.CallbackRegistry.NotifyCallback;
 
 /**
  * Manages notifications for one or more ObservableMaps.
  */
 public class MapChangeRegistry extends
-        CallbackRegistry2<ObservableMap.MapChangedListener, ObservableMap, Object> {
+        CallbackRegistry<ObservableMap.OnMapChangedCallback, ObservableMap, Object> {
 
     /**
      * Forwards each notification to onMapChanged with the changed key in arg2. The int arg is
      * dropped.
      */
-    private static NotifyCallback<ObservableMap.MapChangedListener, ObservableMap, Object> CALLBACK =
-            new NotifyCallback<ObservableMap.MapChangedListener, ObservableMap, Object>() {
+    private static NotifyCallback<ObservableMap.OnMapChangedCallback, ObservableMap, Object> CALLBACK =
+            new NotifyCallback<ObservableMap.OnMapChangedCallback, ObservableMap, Object>() {
                 @Override
-                public void onNotifyCallback(ObservableMap.MapChangedListener callback,
+                public void onNotifyCallback(ObservableMap.OnMapChangedCallback callback,
                         ObservableMap sender, int arg, Object arg2) {
                     callback.onMapChanged(sender, arg2);
                 }

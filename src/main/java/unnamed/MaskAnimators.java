@@ -7,11 +7,12 @@ import com.airbnb.lottie.model.content.Mask;
 import java.util.ArrayList;
 import java.util.List;
 import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 public class MaskAnimators {
   private final List<Mask> masks;
-  private final List<Animation<ShapeData, Path>> maskAnimations;
-  private final List<Animation<Integer, Integer>> opacityAnimations;
+  private final List<BaseKeyframeAnimation<ShapeData, Path>> maskAnimations;
+  private final List<BaseKeyframeAnimation<Integer, Integer>> opacityAnimations;
 
   /**
    * Builds one path animation and one opacity animation per mask, so index i in each list matches
@@ -27,7 +28,7 @@ public class MaskAnimators {
     }
   }
 
-  public List<Animation<ShapeData, Path>> getMaskAnimations() {
+  public List<BaseKeyframeAnimation<ShapeData, Path>> getMaskAnimations() {
     return maskAnimations;
   }
 
@@ -35,7 +36,7 @@ public class MaskAnimators {
     return masks;
   }
 
-  public List<Animation<Integer, Integer>> getOpacityAnimations() {
+  public List<BaseKeyframeAnimation<Integer, Integer>> getOpacityAnimations() {
     return opacityAnimations;
   }
 }

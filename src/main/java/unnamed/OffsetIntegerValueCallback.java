@@ -2,6 +2,7 @@ package unnamed;
 
 import com.airbnb.lottie.value.LottieFrameInfo;
 import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public class OffsetIntegerValueCallback extends LottieValueCallback<Integer> {
 
@@ -18,6 +19,6 @@ public class OffsetIntegerValueCallback extends LottieValueCallback<Integer> {
     @Override
     public Integer getValue(LottieFrameInfo<Integer> frameInfo) {
         // Example: start 10, end 20, progress 0.5, value 3 gives 15 + 3 = 18.
-        return MathUtils.lerp(frameInfo.getStartValue(), frameInfo.getEndValue(), frameInfo.getInterpolatedKeyframeProgress()) + getOffset(frameInfo);
+        return MiscUtils.lerp(frameInfo.getStartValue(), frameInfo.getEndValue(), frameInfo.getInterpolatedKeyframeProgress()) + getOffset(frameInfo);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 
 /**
- * Marker type that adds no members of its own to GeneratedMessageLite.d.
+ * Marker type that adds no members of its own to GeneratedMessageLite.ExtendableMessageOrBuilder.
  */
-public interface ProtoExtension extends GeneratedMessageLite.d {
+public interface ProtoExtension extends GeneratedMessageLite.ExtendableMessageOrBuilder {
 }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 
 /**
- * Marker type that adds no members to GeneratedMessageLite.d.
+ * Marker type that adds no members to GeneratedMessageLite.ExtendableMessageOrBuilder.
  */
-public interface ProtoExtensionMarker extends GeneratedMessageLite.d {
+public interface ProtoExtensionMarker extends GeneratedMessageLite.ExtendableMessageOrBuilder {
 }

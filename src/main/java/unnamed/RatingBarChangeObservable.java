@@ -4,8 +4,11 @@ import android.widget.RatingBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.internal.Preconditions;
+import com.jakewharton.rxbinding2.widget.RatingBarChangeEvent;
 
-public final class RatingBarChangeObservable extends ValueObservable<RatingChangeEvent> {
+public final class RatingBarChangeObservable extends InitialValueObservable<RatingBarChangeEvent> {
 
     private final RatingBar ratingBar;
 
@@ -14,8 +17,8 @@ public final class RatingBarChangeObservable extends ValueObservable<RatingChang
     }
 
     @Override
-    public void subscribeListener(Observer<? super RatingChangeEvent> observer) {
-        if (!MainThreadChecker.checkMainThread(observer)) {
+    public void subscribeListener(Observer<? super RatingBarChangeEvent> observer) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
         RatingBarChangeDisposable disposable =
@@ -27,10 +30,10 @@ public final class RatingBarChangeObservable extends ValueObservable<RatingChang
     }
 
     @Override
-    public RatingChangeEvent getInitialValue() {
+    public RatingBarChangeEvent getInitialValue() {
         // The starting event reports fromUser false because it reflects current state, not a
         // touch.
-        return RatingChangeEvent.create(
+        return RatingBarChangeEvent.create(
                 ratingBar, ratingBar.getRating(), false);
     }
 
@@ -38,10 +41,10 @@ public final class RatingBarChangeObservable extends ValueObservable<RatingChang
             implements RatingBar.OnRatingBarChangeListener {
 
         private final RatingBar ratingBar;
-        private final Observer<? super RatingChangeEvent> observer;
+        private final Observer<? super RatingBarChangeEvent> observer;
 
         public RatingBarChangeDisposable(RatingBar ratingBar,
-                                  Observer<? super RatingChangeEvent> observer) {
+                                  Observer<? super RatingBarChangeEvent> observer) {
             this.ratingBar = ratingBar;
             this.observer = observer;
         }
@@ -57,7 +60,7 @@ public final class RatingBarChangeObservable extends ValueObservable<RatingChang
             // input. Events after dispose are dropped.
             if (!isDisposed()) {
                 observer.onNext(
-                        RatingChangeEvent.create(
+                        RatingBarChangeEvent.create(
                                 ratingBar,
                                 rating,
                                 fromUser

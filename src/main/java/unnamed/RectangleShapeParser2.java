@@ -6,6 +6,8 @@ import java.io.IOException;
 import androidx.annotation.Nullable;
 import com.airbnb.lottie.model.content.RoundedCorners;
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 
 public class RectangleShapeParser2 {
     /**
@@ -20,7 +22,7 @@ public class RectangleShapeParser2 {
     @Nullable
     public static RoundedCorners parse(JsonReader reader, LottieComposition composition) throws IOException {
         String name = null;
-        FloatAnimation cornerRadius = null;
+        AnimatableFloatValue cornerRadius = null;
         boolean hidden = false;
         while (reader.hasNext()) {
             int nameIndex = reader.selectName(NAMES);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import androidx.annotation.NonNull;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public abstract class SelectionCallback<S> {
@@ -8,7 +9,7 @@ public abstract class SelectionCallback<S> {
     /**
      * Receives the new selection, which is never null.
      */
-    public abstract void onSelectionChanged(@NonNullValue S selection);
+    public abstract void onSelectionChanged(@NonNull S selection);
 
 
     /**

@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import androidx.core.view.ViewCompat;
 import androidx.transition.TransitionValues;
 import androidx.transition.Transition;
+import androidx.transition.VisibilityPropagation;
 
-public class SideDelayPropagation extends VisibilityBase {
+public class SideDelayPropagation extends VisibilityPropagation {
 
     private static final int DEFAULT_PROPAGATION_SPEED = 3;
     private float propagationSpeed = DEFAULT_PROPAGATION_SPEED;

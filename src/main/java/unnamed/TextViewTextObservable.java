@@ -6,8 +6,10 @@ import android.widget.TextView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 
-public final class TextViewTextObservable extends ValueObservable<CharSequence> {
+public final class TextViewTextObservable extends InitialValueObservable<CharSequence> {
     private final TextView textView;
 
     public TextViewTextObservable(TextView textView) {

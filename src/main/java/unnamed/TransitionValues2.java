@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import androidx.annotation.NonNull;
+import androidx.transition.Transition;
 
 /**
  * This class holds information about a view during transitions. It contains
@@ -22,7 +23,7 @@ public class TransitionValues2 {
      * The set of values tracked for the view.
      */
     public final Map<String, Object> values = new HashMap<>();
-    public final ArrayList<Transition2> targets = new ArrayList<>();
+    public final ArrayList<Transition> targets = new ArrayList<>();
 
     @Deprecated
     public TransitionValues2() {

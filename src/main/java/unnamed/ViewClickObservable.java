@@ -7,6 +7,7 @@ import com.jakewharton.rxbinding2.internal.Notification;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 
 public final class ViewClickObservable extends Observable<Object> {
     private final View view;
@@ -19,7 +20,7 @@ public final class ViewClickObservable extends Observable<Object> {
     public void subscribeActual(Observer<? super Object> observer) {
         // Installs the listener only when the main-thread check passes; otherwise nothing is
         // attached to the view.
-        if (MainThreadChecker.checkMainThread(observer)) {
+        if (Preconditions.checkMainThread(observer)) {
             ViewClickObservable.ViewClickDisposable listener = new ViewClickObservable.ViewClickDisposable(this.view, observer);
             // onSubscribe comes first, so the observer can dispose before any click is delivered.
             observer.onSubscribe(listener);

@@ -10,6 +10,7 @@ import com.jakewharton.rxbinding2.internal.Notification;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 
 /**
  * OnDrawListener and addOnDrawListener need API 16.
@@ -25,7 +26,7 @@ public final class ViewDrawObservable extends Observable<Object> {
     @Override
     public void subscribeActual(Observer<? super Object> observer) {
         // Off the main thread this returns without registering a listener.
-        if (!MainThreadChecker.checkMainThread(observer)) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
         DrawListenerDisposable disposable = new DrawListenerDisposable(this.view, observer);

@@ -9,6 +9,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
 import java.util.concurrent.Callable;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 
 public final class ViewLongClickObservable extends Observable<Object> {
     private final View view;
@@ -22,7 +23,7 @@ public final class ViewLongClickObservable extends Observable<Object> {
     @Override
     public void subscribeActual(Observer<? super Object> observer) {
         // Subscription continues only on the main thread.
-        if (!MainThreadChecker.checkMainThread(observer)) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
 

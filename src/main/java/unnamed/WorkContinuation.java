@@ -9,6 +9,7 @@ import java.util.List;
 import androidx.annotation.NonNull;
 import com.google.common.util.concurrent.ListenableFuture;
 import androidx.work.Operation;
+import androidx.work.OneTimeWorkRequest;
 
 /**
  * A chain of work requests that run after the work this continuation already holds.

@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import androidx.annotation.NonNull;
 import com.google.common.util.concurrent.ListenableFuture;
+import androidx.work.OneTimeWorkRequest;
 
 public abstract class WorkContinuation2 {
     @NonNull
