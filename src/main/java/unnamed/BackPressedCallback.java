@@ -4,7 +4,6 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.annotation.NonNull;
 import androidx.annotation.MainThread;
-import androidx.activity.Cancellable;
 
 /**
  * Holds an enabled flag and the Cancellables that remove() cancels.

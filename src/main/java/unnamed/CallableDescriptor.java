@@ -2,12 +2,14 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor;
 
 /**
  * getContainingDeclaration may return null, while getOriginal is declared non-null.
  */
-public interface CallableDescriptor extends NamedElement, DeclarationElement {
-    <R, D> R accept(DeclarationVisitor<R, D> visitor, D data);
+public interface CallableDescriptor extends NamedElement, DeclarationDescriptor {
+    <R, D> R accept(DeclarationDescriptorVisitor<R, D> visitor, D data);
 
     @Nullable
     CallableDescriptor getContainingDeclaration();

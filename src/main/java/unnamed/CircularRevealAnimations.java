@@ -24,8 +24,8 @@ public final class CircularRevealAnimations {
             CircularRevealWidget view,
             float originX, float originY,
             float startRadius, float relativeRadius) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofObject(view, CircularRevealWidget.CircularRevealProperty.property,
-                CircularRevealWidget.CircularRevealEvaluator.evaluator,
+        ObjectAnimator objectAnimator = ObjectAnimator.ofObject(view, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+                CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
                 new CircularRevealWidget.RevealInfo(originX, originY, startRadius),
                 new CircularRevealWidget.RevealInfo(originX, originY, relativeRadius));
 
@@ -59,8 +59,8 @@ public final class CircularRevealAnimations {
                                                 float centerY,
                                                 float startRadius) {
         ObjectAnimator animator = ObjectAnimator.ofObject(view,
-                CircularRevealWidget.CircularRevealProperty.property,
-                CircularRevealWidget.CircularRevealEvaluator.evaluator,
+                CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+                CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
                 new CircularRevealWidget.RevealInfo(centerX, centerY, startRadius));
         if (Build.VERSION.SDK_INT >= 21) {
             CircularRevealWidget.RevealInfo info = view.getRevealInfo();

@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
 /**
  * Links a CoordinatorLayout's app bar scrolling to a refresh layout and a listener.
  */
 public class CoordinatorLayoutChecker {
 
-    public static void checkCoordinatorLayout(View view, RefreshLayoutProvider refreshLayoutProvider,
+    public static void checkCoordinatorLayout(View view, RefreshKernel refreshLayoutProvider,
                                               CoordinatorUpdateListener coordinatorUpdateListener){
         try{
             if(view instanceof CoordinatorLayout){

@@ -1,19 +1,21 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
 
 /**
- * A descriptor that tells whether its corresponding {@link Property2} is default.
+ * A descriptor that tells whether its corresponding {@link PropertyDescriptor} is default.
  */
-public interface DefaultPropertyDescriptor extends Descriptor {
+public interface DefaultPropertyDescriptor extends DeclarationDescriptor {
 
   /**
-   * Returns {@code true} if the corresponding {@link Property2} is default, {@code false}
+   * Returns {@code true} if the corresponding {@link PropertyDescriptor} is default, {@code false}
    * otherwise.
    */
   boolean isDefault();
 
-  /** Returns the {@link Property2} that is being described. */
+  /** Returns the {@link PropertyDescriptor} that is being described. */
   @NonNull
-  Property2 getCorrespondingProperty();
+  PropertyDescriptor getCorrespondingProperty();
 }

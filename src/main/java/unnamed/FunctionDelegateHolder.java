@@ -1,10 +1,13 @@
 package unnamed;
 
-@SinceVersion(version = "1.4")
+import kotlin.SinceKotlin;
+import kotlin.Function;
+
+@SinceKotlin(version = "1.4")
 public interface FunctionDelegateHolder {
 
     /**
      * Returns this holder's delegate. Its type argument is left open.
      */
-    FunctionDelegate<?> getFunctionDelegate();
+    Function<?> getFunctionDelegate();
 }

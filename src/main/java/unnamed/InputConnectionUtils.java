@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import androidx.appcompat.widget.WithHint;
 
 public class InputConnectionUtils {
     private InputConnectionUtils() {
@@ -13,12 +14,12 @@ public class InputConnectionUtils {
         // Leaves an existing hint untouched and does nothing for a null connection.
         if (connection != null && out.hintText == null) {
             ViewParent parent = view.getParent();
-            // 从最近的 HintView 父布局取 hint
+            // 从最近的 WithHint 父布局取 hint
             while (parent instanceof View) {
-                // The nearest HintView ancestor wins; the walk ends at the first parent that is
+                // The nearest WithHint ancestor wins; the walk ends at the first parent that is
                 // not a View.
-                if (parent instanceof HintView) {
-                    out.hintText = ((HintView) parent).getHint();
+                if (parent instanceof WithHint) {
+                    out.hintText = ((WithHint) parent).getHint();
                     return connection;
                 }
                 parent = parent.getParent();

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.RestrictTo;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Submenu that reports its item changes to the parent menu as well.
@@ -17,9 +18,9 @@ public class ItemsChangeAwareMenuPopup extends SubMenuBuilder {
 
     @Override
     public void onItemsChanged(boolean structureChanged) {
-        // Propagates the change so the parent refreshes; the parent must be a BaseMenu or the cast
+        // Propagates the change so the parent refreshes; the parent must be a MenuBuilder or the cast
         // throws.
         super.onItemsChanged(structureChanged);
-        ((BaseMenu) getParentMenu()).onItemsChanged(structureChanged);
+        ((MenuBuilder) getParentMenu()).onItemsChanged(structureChanged);
     }
 }

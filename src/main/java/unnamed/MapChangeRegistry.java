@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableMap;
 import androidx.databinding.CallbackRegistry;
-import androidx.databinding.CallbackRegistry.NotifyCallback;
+import androidx.databinding.CallbackRegistry.NotifierCallback;
 
 /**
  * Manages notifications for one or more ObservableMaps.
@@ -16,8 +16,8 @@ public class MapChangeRegistry extends
      * Forwards each notification to onMapChanged with the changed key in arg2. The int arg is
      * dropped.
      */
-    private static NotifyCallback<ObservableMap.OnMapChangedCallback, ObservableMap, Object> CALLBACK =
-            new NotifyCallback<ObservableMap.OnMapChangedCallback, ObservableMap, Object>() {
+    private static NotifierCallback<ObservableMap.OnMapChangedCallback, ObservableMap, Object> CALLBACK =
+            new NotifierCallback<ObservableMap.OnMapChangedCallback, ObservableMap, Object>() {
                 @Override
                 public void onNotifyCallback(ObservableMap.OnMapChangedCallback callback,
                         ObservableMap sender, int arg, Object arg2) {

@@ -4,11 +4,12 @@ import android.view.MenuItem;
 
 import androidx.annotation.RestrictTo;
 import androidx.annotation.NonNull;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP_PREFIX})
 public interface MenuItemHoverListener {
     // Called when the pointer enters or leaves a menu item's hover area.
-    void onItemHoverEnter(@NonNull BaseMenu baseMenu, @NonNull MenuItem menuItem);
+    void onItemHoverEnter(@NonNull MenuBuilder baseMenu, @NonNull MenuItem menuItem);
 
-    void onItemHoverExit(@NonNull BaseMenu baseMenu, @NonNull MenuItem menuItem);
+    void onItemHoverExit(@NonNull MenuBuilder baseMenu, @NonNull MenuItem menuItem);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * A migration contains the migration code from one schema version to another.
@@ -29,5 +30,5 @@ public abstract class Migration {
      *
      * @param database The database instance
      */
-    public abstract void migrate(@NonNull DbSession database);
+    public abstract void migrate(@NonNull SupportSQLiteDatabase database);
 }

@@ -3,14 +3,15 @@ package unnamed;
 import android.graphics.PointF;
 import android.view.View;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 /**
  * A refresh checker that hands its checks to delegate when one is set.
  */
-public class RefreshLoadChecker implements RefreshChecker {
+public class RefreshLoadChecker implements ScrollBoundaryDecider {
 
 
-    public RefreshChecker delegate;
+    public ScrollBoundaryDecider delegate;
 
     public boolean loadMoreEnabled = true;
 

@@ -6,9 +6,10 @@ import android.view.SubMenu;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.NonNull;
 import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class SubMenuAwareMenu extends BaseMenu {
+public class SubMenuAwareMenu extends MenuBuilder {
 
     public SubMenuAwareMenu(Context context) {
         super(context);
@@ -17,10 +18,10 @@ public class SubMenuAwareMenu extends BaseMenu {
     @NonNull
     @Override
     public SubMenu addSubMenu(int group, int id, int categoryOrder, CharSequence title) {
-        // The new item gets a SubMenuAwareMenuPopup tied to this menu. The popup is returned so
+        // The new item gets a ItemsChangeAwareMenuPopup tied to this menu. The popup is returned so
         // callers add their entries to it.
         MenuItemImpl item = (MenuItemImpl) addInternal(group, id, categoryOrder, title);
-        SubMenuAwareMenuPopup subMenu = new SubMenuAwareMenuPopup(getContext(), this, item);
+        ItemsChangeAwareMenuPopup subMenu = new ItemsChangeAwareMenuPopup(getContext(), this, item);
         item.setSubMenu(subMenu);
         return subMenu;
     }

@@ -2,15 +2,18 @@ package unnamed;
 
 import androidx.annotation.RestrictTo;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.BindingMethods;
+import androidx.databinding.BindingMethod;
+import androidx.databinding.BindingAdapter;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-@AttributeMethods({
+@BindingMethods({
     // Thumb and track bind straight to SwitchCompat setters, so they need no adapter method.
-    @AttributeMethod(attribute = "android:thumb", method = "setThumbDrawable", type = SwitchCompat.class),
-    @AttributeMethod(attribute = "android:track", method = "setTrackDrawable", type = SwitchCompat.class)
+    @BindingMethod(attribute = "android:thumb", method = "setThumbDrawable", type = SwitchCompat.class),
+    @BindingMethod(attribute = "android:track", method = "setTrackDrawable", type = SwitchCompat.class)
 })
 public class SwitchBindingAdapter {
-    @AttributeAdapter(value = { "android:switchTextAppearance" })
+    @BindingAdapter(value = { "android:switchTextAppearance" })
     public static void setSwitchTextAppearance(SwitchCompat switchCompat, int appearance) {
         // The appearance is passed as a style resource id.
         switchCompat.setSwitchTextAppearance(null, appearance);

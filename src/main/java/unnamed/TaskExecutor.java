@@ -13,7 +13,7 @@ public interface TaskExecutor {
     /**
      * @return The background executor.
      */
-    BackgroundExecutor getBackgroundExecutor();
+    SerialExecutor getBackgroundExecutor();
 
     /**
      * @return The executor to use to execute tasks on the main thread.

@@ -5,8 +5,13 @@ import java.util.List;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
-public interface TypeParameterDescriptor extends ClassifierDescriptor, AnnotatedDescriptor {
+public interface TypeParameterDescriptor extends ClassifierDescriptor, Annotated {
     @NotNull
     StorageManager getStorageManager();
 
@@ -23,11 +28,11 @@ public interface TypeParameterDescriptor extends ClassifierDescriptor, Annotated
     boolean isCapturedFromOuterDeclaration();
 
     /**
-     * Narrows the inherited return type to TypeArgument.
+     * Narrows the inherited return type to TypeConstructor.
      */
     @Override
     @NotNull
-    TypeArgument getTypeConstructor();
+    TypeConstructor getTypeConstructor();
 
     /**
      * Narrowed so callers get a TypeParameterDescriptor without a cast.

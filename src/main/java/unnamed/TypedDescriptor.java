@@ -1,21 +1,24 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 
 /**
  * 带有类型信息的描述符.
  */
-public interface TypedDescriptor extends sl5 {
+public interface TypedDescriptor extends ValueDescriptor {
     /**
      * Type carried by this descriptor.
      */
     @NotNull
-    c46 getType();
+    KotlinType getType();
     
     /**
-     * Redeclared here to return cm5 with the zd6 annotation.
+     * Redeclared here to return DeclarationDescriptor with the zd6 annotation.
      */
     @NotNull
     @Override
-    cm5 getContainingDeclaration();
+    DeclarationDescriptor getContainingDeclaration();
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Counts how often each int value occurs.
@@ -35,7 +36,7 @@ public final class ValueCounter {
                 maxValues.add(entry.getKey());
             }
         }
-        return CollectionUtils.toIntArray(maxValues);
+        return CollectionsKt.toIntArray(maxValues);
     }
 
     public void increment(int value) {

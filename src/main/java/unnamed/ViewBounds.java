@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.core.motion.MotionWidget;
+
 /**
  * 描述View的大小和位置
  */
@@ -15,7 +17,7 @@ public class ViewBounds {
 
     public float rotation;
 
-    public void getState(TransformableWidget view) {
+    public void getState(MotionWidget view) {
         this.left = view.getLeft();
         this.top = view.getTop();
         this.right = view.getRight();
