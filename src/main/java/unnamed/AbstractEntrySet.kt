@@ -1,6 +1,6 @@
 package unnamed
 
-public abstract class AbstractEntrySet<E : Map.Entry<K, V>, K, V> : MutableSetBase<E>() {
+public abstract class AbstractEntrySet<E : Map.Entry<K, V>, K, V> : AbstractMutableSet<E>() {
     /**
      * Final, so membership is always decided by the subclass's containsEntry.
      */

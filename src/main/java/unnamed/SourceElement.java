@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile;
 
 public interface SourceElement {
     /**
@@ -9,14 +10,14 @@ public interface SourceElement {
     SourceElement NO_SOURCE = new SourceElement() {
         @Override
         @NonNull
-        public ContainingFile getContainingFile() {
+        public SourceFile getContainingFile() {
             // Guards the non-null contract. If NO_FILE is null, this throws IllegalStateException
             // instead of returning null.
-            if (ContainingFile.NO_FILE == null) {
+            if (SourceFile.NO_SOURCE_FILE == null) {
                 $$$reportNull$$$0(0);
             }
 
-            return ContainingFile.NO_FILE;
+            return SourceFile.NO_SOURCE_FILE;
         }
 
         @Override
@@ -43,5 +44,5 @@ public interface SourceElement {
     };
 
     @NonNull
-    ContainingFile getContainingFile();
+    SourceFile getContainingFile();
 }
