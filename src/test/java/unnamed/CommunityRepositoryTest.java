@@ -138,4 +138,24 @@ public class CommunityRepositoryTest {
         assertEquals("com.eltetix.kjq.MainActivity", next.getComponent().getClassName());
         assertEquals("LOGOUT_220_TOAST", next.getStringExtra("LOGOUT_220_TOAST"));
     }
+
+    @Test
+    public void requestsCarryTheDeviceIdKeptAcrossStarts() throws Exception {
+        State.User user = logIn("13800000004");
+        // what the app does once the privacy policy is agreed
+        DeviceIdentifier.produceIdentify(app);
+        NetworkHeaders.updateHttpHeader(app, UserCenter.getInstance().getToken());
+        String deviceId = DeviceIdentifier.getIdentify();
+        assertTrue(deviceId, deviceId.matches("[0-9A-F]{40}"));
+
+        AtomicReference<Object> answer = new AtomicReference<>();
+        CommunityRepository.getInstance().loginLog().subscribe(answer::set);
+        await(() -> answer.get() != null);
+        List<Map<String, Object>> logs = server.state.where("loginLogs", "userId", user.userId);
+        assertEquals(1, logs.size());
+        assertEquals(deviceId, logs.get(0).get("devCode"));
+
+        DeviceIdentifier.produceIdentify(app);
+        assertEquals(deviceId, DeviceIdentifier.getIdentify());
+    }
 }
