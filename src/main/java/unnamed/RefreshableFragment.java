@@ -10,5 +10,10 @@ import com.eltetix.basiclib.base.BaseViewModel;
  */
 public abstract class RefreshableFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseFragment<V, VM> {
 
+    /**
+     * The game the results are for, read from the "gameId" argument by the tab.
+     */
+    public int gameId;
+
     public abstract void refreshContent(String content, int gameId);
 }

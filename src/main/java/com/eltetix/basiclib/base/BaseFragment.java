@@ -22,6 +22,9 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import unnamed.Messenger;
 
 /**
@@ -35,6 +38,12 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     public V binding;
     public VM viewModel;
     private int viewModelId;
+    /**
+     * Whether the view model's loading dialog may show for this page; a page turns it on once it
+     * is the one shown (tab pages load before the user reaches them).
+     */
+    public boolean canShowDialog = false;
+    private CompositeDisposable mCompositeDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -79,9 +88,22 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         viewModel.injectLifecycleProvider(this);
     }
 
+    /**
+     * Kept until the page's view is destroyed.
+     */
+    public void addSubscribe(Disposable disposable) {
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
+        mCompositeDisposable.add(disposable);
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
         Messenger.getDefault().unregister(viewModel);
         Messenger.getDefault().unregister(this);
         if (viewModel != null) {
@@ -204,7 +226,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public void showDialog(Boolean canDismiss) {
-        if (getActivity() instanceof BaseActivity) {
+        if (canShowDialog && getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).showDialog(canDismiss);
         }
     }

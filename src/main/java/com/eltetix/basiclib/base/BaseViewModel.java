@@ -33,7 +33,7 @@ import unnamed.SingleLiveEvent;
  */
 public class BaseViewModel<M extends BaseModel> extends AndroidViewModel implements DefaultLifecycleObserver {
 
-    protected M model;
+    public M model;
     /**
      * The page's state (loading, content, empty, error, login ...), shown by the layout's
      * bindPageState.
