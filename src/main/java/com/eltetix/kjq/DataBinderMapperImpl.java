@@ -38,6 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Each part registers its layouts in its own section:
         // layout(R.layout.activity_about, "activity_about", AboutFragmentBindingImpl::new);
         // P01
+        layout(R.layout.layout_loading, "layout_loading", unnamed.FrameLayoutDataBinding::new);
         // /P01
         // P02
         // /P02
