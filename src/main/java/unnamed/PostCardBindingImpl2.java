@@ -496,7 +496,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
         BindingCommand viewModelImg3ClickCommand;
         int viewModelImgText2Visibility;
         BindingCommand<LottieAnimationView> viewModelLikeLottieCurrentView;
-        BindingCommand<TextView> viewModelAttentionCurrentView;
+        BindingCommand<LottieAnimationView> viewModelAttentionCurrentView;
         BindingCommand viewModelItemClickCommand;
         String viewModelUserName;
         BindingCommand<TextView> viewModelContentCurrentView;
@@ -553,29 +553,29 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             // They are re-read only when the view model is replaced or everything is invalidated.
             // Reassigning one on the same view model instance does not reach the views until then.
             if ((dirtyFlags & 0x6000000L) != 0L && viewModel != null) {
-                viewModelTicketClickCommand = viewModel.ticketClickCommand;
-                viewModelImg3ClickCommand = viewModel.img3ClickCommand;
-                viewModelHeadCurrentView = viewModel.headCurrentView;
-                viewModelFlowLayoutCurrentView = viewModel.flowLayoutCurrentView;
-                viewModelTitleCurrentView = viewModel.titleCurrentView;
-                viewModelRootCurrentView = viewModel.rootCurrentView;
-                viewModelImg1ClickCommand = viewModel.img1ClickCommand;
-                viewModelItemLongClickCommand = viewModel.itemLongClickCommand;
-                viewModelLikeLottieCurrentView = viewModel.likeLottieCurrentView;
-                viewModelOptionClickCommand = viewModel.optionClickCommand;
-                viewModelImg2CurrentView = viewModel.img2CurrentView;
-                viewModelImg1CurrentView = viewModel.img1CurrentView;
-                viewModelLikeIconCurrentView = viewModel.likeIconCurrentView;
-                viewModelAttentionCurrentView = viewModel.attentionCurrentView;
+                viewModelTicketClickCommand = viewModel.collectCommand;
+                viewModelImg3ClickCommand = viewModel.thirdImageClick;
+                viewModelHeadCurrentView = viewModel.headBindCommand;
+                viewModelFlowLayoutCurrentView = viewModel.topicClickCommand;
+                viewModelTitleCurrentView = viewModel.titleBindCommand;
+                viewModelRootCurrentView = viewModel.layoutBindCommand;
+                viewModelImg1ClickCommand = viewModel.firstImageClick;
+                viewModelItemLongClickCommand = viewModel.moreCommand;
+                viewModelLikeLottieCurrentView = viewModel.likeAnimBindCommand;
+                viewModelOptionClickCommand = viewModel.forwardCommand;
+                viewModelImg2CurrentView = viewModel.secondImageLoad;
+                viewModelImg1CurrentView = viewModel.firstImageLoad;
+                viewModelLikeIconCurrentView = viewModel.likeIconBindCommand;
+                viewModelAttentionCurrentView = viewModel.followAnimBindCommand;
                 viewModelItemClickCommand = viewModel.itemClickCommand;
-                viewModelImg2ClickCommand = viewModel.img2ClickCommand;
-                viewModelLikeClickCommand = viewModel.likeClickCommand;
+                viewModelImg2ClickCommand = viewModel.secondImageClick;
+                viewModelLikeClickCommand = viewModel.likeCommand;
                 viewModelUserName = viewModel.userName;
-                viewModelUserClickCommand = viewModel.userClickCommand;
-                viewModelAttentionClickCommand = viewModel.attentionClickCommand;
-                viewModelImg3CurrentView = viewModel.img3CurrentView;
-                viewModelContentCurrentView = viewModel.contentCurrentView;
-                viewModelCommentClickCommand = viewModel.commentClickCommand;
+                viewModelUserClickCommand = viewModel.profileCommand;
+                viewModelAttentionClickCommand = viewModel.followCommand;
+                viewModelImg3CurrentView = viewModel.thirdImageLoad;
+                viewModelContentCurrentView = viewModel.contentBindCommand;
+                viewModelCommentClickCommand = viewModel.commentCommand;
             } else {
                 // With a null view model every command and callback becomes null, and the apply
                 // block at 1110 passes those nulls on to BindingAdapters.
@@ -609,7 +609,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (imgText3Dirty != 0L) {
                 ObservableField<String> viewModelImgText3;
                 if (viewModel != null) {
-                    viewModelImgText3 = viewModel.imgText3;
+                    viewModelImgText3 = viewModel.moreCountText;
                 } else {
                     viewModelImgText3 = null;
                 }
@@ -644,7 +644,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6000002L) != 0L) {
                 ObservableInt viewModelIsShowTicket;
                 if (viewModel != null) {
-                    viewModelIsShowTicket = viewModel.isShowTicket;
+                    viewModelIsShowTicket = viewModel.voteVisibility;
                 } else {
                     viewModelIsShowTicket = null;
                 }
@@ -663,7 +663,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6000004L) != 0L) {
                 ObservableInt viewModelIsCheckingVis;
                 if (viewModel != null) {
-                    viewModelIsCheckingVis = viewModel.isCheckingVis;
+                    viewModelIsCheckingVis = viewModel.reviewVisibility;
                 } else {
                     viewModelIsCheckingVis = null;
                 }
@@ -679,7 +679,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6000008L) != 0L) {
                 ObservableField<String> viewModelTvTime;
                 if (viewModel != null) {
-                    viewModelTvTime = viewModel.tvTime;
+                    viewModelTvTime = viewModel.offTimeText;
                 } else {
                     viewModelTvTime = null;
                 }
@@ -695,7 +695,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6000010L) != 0L) {
                 ObservableInt viewModelGameNameVis;
                 if (viewModel != null) {
-                    viewModelGameNameVis = viewModel.gameNameVis;
+                    viewModelGameNameVis = viewModel.gameNameVisible;
                 } else {
                     viewModelGameNameVis = null;
                 }
@@ -711,7 +711,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6000020L) != 0L) {
                 ObservableField<String> viewModelCheckingText;
                 if (viewModel != null) {
-                    viewModelCheckingText = viewModel.checkingText;
+                    viewModelCheckingText = viewModel.reviewText;
                 } else {
                     viewModelCheckingText = null;
                 }
@@ -743,7 +743,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6000080L) != 0L) {
                 ObservableField<SpannableStringBuilder> viewModelPostTitle;
                 if (viewModel != null) {
-                    viewModelPostTitle = viewModel.postTitle;
+                    viewModelPostTitle = viewModel.contentSpan;
                 } else {
                     viewModelPostTitle = null;
                 }
@@ -760,7 +760,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (isTopCanSeeDirty != 0L) {
                 ObservableBoolean viewModelIsTopCanSee;
                 if (viewModel != null) {
-                    viewModelIsTopCanSee = viewModel.isTopCanSee;
+                    viewModelIsTopCanSee = viewModel.topPriorityMineFlag;
                 } else {
                     viewModelIsTopCanSee = null;
                 }
@@ -787,7 +787,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6000200L) != 0L) {
                 ObservableField<String> viewModelTicketCount;
                 if (viewModel != null) {
-                    viewModelTicketCount = viewModel.ticketCount;
+                    viewModelTicketCount = viewModel.voteCountText;
                 } else {
                     viewModelTicketCount = null;
                 }
@@ -804,7 +804,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (isLikeDirty != 0L) {
                 ObservableBoolean viewModelIsLike;
                 if (viewModel != null) {
-                    viewModelIsLike = viewModel.isLike;
+                    viewModelIsLike = viewModel.isLiked;
                 } else {
                     viewModelIsLike = null;
                 }
@@ -854,7 +854,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (imgText1Dirty != 0L) {
                 ObservableField<String> viewModelImgText1;
                 if (viewModel != null) {
-                    viewModelImgText1 = viewModel.imgText1;
+                    viewModelImgText1 = viewModel.firstGifText;
                 } else {
                     viewModelImgText1 = null;
                 }
@@ -883,7 +883,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (isTopLineCanSeeDirty != 0L) {
                 ObservableBoolean viewModelIsTopLineCanSee;
                 if (viewModel != null) {
-                    viewModelIsTopLineCanSee = viewModel.isTopLineCanSee;
+                    viewModelIsTopLineCanSee = viewModel.topAndRangeFlag;
                 } else {
                     viewModelIsTopLineCanSee = null;
                 }
@@ -910,7 +910,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6002000L) != 0L) {
                 ObservableField<String> viewModelCommentCount;
                 if (viewModel != null) {
-                    viewModelCommentCount = viewModel.commentCount;
+                    viewModelCommentCount = viewModel.commentCountText;
                 } else {
                     viewModelCommentCount = null;
                 }
@@ -927,7 +927,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (isSelfCanSeeDirty != 0L) {
                 ObservableBoolean viewModelIsSelfCanSee;
                 if (viewModel != null) {
-                    viewModelIsSelfCanSee = viewModel.isSelfCanSee;
+                    viewModelIsSelfCanSee = viewModel.showRangeFlag;
                 } else {
                     viewModelIsSelfCanSee = null;
                 }
@@ -954,7 +954,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (isTeenModeDirty != 0L) {
                 ObservableBoolean viewModelIsTeenMode;
                 if (viewModel != null) {
-                    viewModelIsTeenMode = viewModel.isTeenMode;
+                    viewModelIsTeenMode = viewModel.teenMode;
                 } else {
                     viewModelIsTeenMode = null;
                 }
@@ -982,7 +982,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6010000L) != 0L) {
                 ObservableInt viewModelIsTimeIconVis;
                 if (viewModel != null) {
-                    viewModelIsTimeIconVis = viewModel.isTimeIconVis;
+                    viewModelIsTimeIconVis = viewModel.timeLabelVisibility;
                 } else {
                     viewModelIsTimeIconVis = null;
                 }
@@ -998,7 +998,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6020000L) != 0L) {
                 ObservableInt viewModelLikeNum;
                 if (viewModel != null) {
-                    viewModelLikeNum = viewModel.likeNum;
+                    viewModelLikeNum = viewModel.likeCount;
                 } else {
                     viewModelLikeNum = null;
                 }
@@ -1013,7 +1013,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (isTopLnCanSeeDirty != 0L) {
                 ObservableBoolean viewModelIsTopLnCanSee;
                 if (viewModel != null) {
-                    viewModelIsTopLnCanSee = viewModel.isTopLnCanSee;
+                    viewModelIsTopLnCanSee = viewModel.showFlag;
                 } else {
                     viewModelIsTopLnCanSee = null;
                 }
@@ -1039,7 +1039,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6080000L) != 0L) {
                 ObservableInt viewModelAttentionVibilty;
                 if (viewModel != null) {
-                    viewModelAttentionVibilty = viewModel.attentionVibilty;
+                    viewModelAttentionVibilty = viewModel.followVisibility;
                 } else {
                     viewModelAttentionVibilty = null;
                 }
@@ -1056,7 +1056,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if (imgText2Dirty != 0L) {
                 ObservableField<String> viewModelImgText2;
                 if (viewModel != null) {
-                    viewModelImgText2 = viewModel.imgText2;
+                    viewModelImgText2 = viewModel.secondGifText;
                 } else {
                     viewModelImgText2 = null;
                 }
@@ -1079,7 +1079,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6200000L) != 0L) {
                 ObservableField<Integer> viewModelTvTimeColor;
                 if (viewModel != null) {
-                    viewModelTvTimeColor = viewModel.tvTimeColor;
+                    viewModelTvTimeColor = viewModel.offTimeColor;
                 } else {
                     viewModelTvTimeColor = null;
                 }
@@ -1093,7 +1093,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6400000L) != 0L) {
                 ObservableField<String> viewModelTvGame;
                 if (viewModel != null) {
-                    viewModelTvGame = viewModel.tvGame;
+                    viewModelTvGame = viewModel.gameName;
                 } else {
                     viewModelTvGame = null;
                 }
@@ -1109,7 +1109,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x6800000L) != 0L) {
                 ObservableField<Integer> viewModelAdminVis;
                 if (viewModel != null) {
-                    viewModelAdminVis = viewModel.adminVis;
+                    viewModelAdminVis = viewModel.editorVisibility;
                 } else {
                     viewModelAdminVis = null;
                 }
@@ -1123,7 +1123,7 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
             if ((dirtyFlags & 0x7000000L) != 0L) {
                 ObservableInt viewModelMoreImgVisibility;
                 if (viewModel != null) {
-                    viewModelMoreImgVisibility = viewModel.moreImgVisibility;
+                    viewModelMoreImgVisibility = viewModel.imgViewVisibility;
                 } else {
                     viewModelMoreImgVisibility = null;
                 }
