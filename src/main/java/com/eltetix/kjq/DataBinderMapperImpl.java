@@ -17,63 +17,60 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-    private interface BindingFactory {
-        ViewDataBinding create(DataBindingComponent bindingComponent, View view);
-    }
-
-    private static final SparseArray<BindingFactory> BINDERS = new SparseArray<>();
+    /** Binding classes by layout id, named so that a layout's binding is loaded only when it is inflated. */
+    private static final SparseArray<String> BINDERS = new SparseArray<>();
 
     private static final SparseArray<String> TAGS = new SparseArray<>();
 
     private static final HashMap<String, Integer> LAYOUT_IDS_BY_TAG = new HashMap<>();
 
-    private static void layout(int layoutId, String name, BindingFactory factory) {
+    private static void layout(int layoutId, String name, String bindingClass) {
         String tag = "layout/" + name + "_0";
-        BINDERS.put(layoutId, factory);
+        BINDERS.put(layoutId, bindingClass);
         TAGS.put(layoutId, tag);
         LAYOUT_IDS_BY_TAG.put(tag, layoutId);
     }
 
     static {
         // Each part registers its layouts in its own section:
-        // layout(R.layout.activity_about, "activity_about", AboutFragmentBindingImpl::new);
+        // layout(R.layout.activity_about, "activity_about", "unnamed.AboutFragmentBindingImpl");
         // P01
-        layout(R.layout.layout_loading, "layout_loading", unnamed.FrameLayoutDataBinding::new);
+        layout(R.layout.layout_loading, "layout_loading", "unnamed.FrameLayoutDataBinding");
         // /P01
         // P02
         // /P02
         // P03
-        layout(R.layout.activity_choose_game, "activity_choose_game", unnamed.ChooseGameBindingImpl::new);
-        layout(R.layout.activity_teen_arguement, "activity_teen_arguement", unnamed.TeenArgumentBindingImpl::new);
-        layout(R.layout.teen_mode_open, "teen_mode_open", unnamed.PrivacyDialogBinding::new);
-        layout(R.layout.activity_sign, "activity_sign", unnamed.SignBindingImpl::new);
-        layout(R.layout.activity_teen_password, "activity_teen_password", unnamed.PasswordInputBinding::new);
+        layout(R.layout.activity_choose_game, "activity_choose_game", "unnamed.ChooseGameBindingImpl");
+        layout(R.layout.activity_teen_arguement, "activity_teen_arguement", "unnamed.TeenArgumentBindingImpl");
+        layout(R.layout.teen_mode_open, "teen_mode_open", "unnamed.PrivacyDialogBinding");
+        layout(R.layout.activity_sign, "activity_sign", "unnamed.SignBindingImpl");
+        layout(R.layout.activity_teen_password, "activity_teen_password", "unnamed.PasswordInputBinding");
         // /P03
         // P04
-        layout(R.layout.fragment_base_pager, "fragment_base_pager", unnamed.FragmentBasePagerBinding::new);
-        layout(R.layout.fragment_official_water, "fragment_official_water", unnamed.HomeLayoutBinding::new);
-        layout(R.layout.home_information_view, "home_information_view", unnamed.BannerLayoutBinding::new);
-        layout(R.layout.banner_view, "banner_view", unnamed.HomeBannerBindingBaseImpl::new);
-        layout(R.layout.tab_main_top, "tab_main_top", unnamed.TabMainTopBindingImpl::new);
-        layout(R.layout.popup_game_select, "popup_game_select", unnamed.GameItemBinding::new);
-        layout(R.layout.fragment_discuss_area, "fragment_discuss_area", unnamed.DiscussAreaViewBinding::new);
-        layout(R.layout.discuss_area_filter_ln2, "discuss_area_filter_ln2", unnamed.DiscussAreaFilterBindingImpl::new);
-        layout(R.layout.off_item_text, "off_item_text", unnamed.PostDetailBinding::new);
-        layout(R.layout.off_item_onever_img, "off_item_onever_img", unnamed.PostCardBindingImpl::new);
-        layout(R.layout.off_item_two_img, "off_item_two_img", unnamed.PostCardBindingImpl2::new);
-        layout(R.layout.discuss_area_staggered_item, "discuss_area_staggered_item", unnamed.FeedItemBinding::new);
-        layout(R.layout.fragment_home_information, "fragment_home_information", unnamed.InformationFragmentBindingImpl::new);
-        layout(R.layout.publish_choose, "publish_choose", unnamed.PublishChooseBinding::new);
-        layout(R.layout.discuss_area_head, "discuss_area_head", unnamed.FilterPanelBinding::new);
-        layout(R.layout.discuss_area_filter_item, "discuss_area_filter_item", unnamed.DiscussAreaFilterItemBindingImpl::new);
-        layout(R.layout.item_information_event, "item_information_event", unnamed.TitleBinding::new);
-        layout(R.layout.item_information_other, "item_information_other", unnamed.ItemInformationOtherBindingImpl::new);
-        layout(R.layout.item_post_empty, "item_post_empty", unnamed.ItemPostEmptyBindingImpl::new);
+        layout(R.layout.fragment_base_pager, "fragment_base_pager", "unnamed.FragmentBasePagerBinding");
+        layout(R.layout.fragment_official_water, "fragment_official_water", "unnamed.HomeLayoutBinding");
+        layout(R.layout.home_information_view, "home_information_view", "unnamed.BannerLayoutBinding");
+        layout(R.layout.banner_view, "banner_view", "unnamed.HomeBannerBindingBaseImpl");
+        layout(R.layout.tab_main_top, "tab_main_top", "unnamed.TabMainTopBindingImpl");
+        layout(R.layout.popup_game_select, "popup_game_select", "unnamed.GameItemBinding");
+        layout(R.layout.fragment_discuss_area, "fragment_discuss_area", "unnamed.DiscussAreaViewBinding");
+        layout(R.layout.discuss_area_filter_ln2, "discuss_area_filter_ln2", "unnamed.DiscussAreaFilterBindingImpl");
+        layout(R.layout.off_item_text, "off_item_text", "unnamed.PostDetailBinding");
+        layout(R.layout.off_item_onever_img, "off_item_onever_img", "unnamed.PostCardBindingImpl");
+        layout(R.layout.off_item_two_img, "off_item_two_img", "unnamed.PostCardBindingImpl2");
+        layout(R.layout.discuss_area_staggered_item, "discuss_area_staggered_item", "unnamed.FeedItemBinding");
+        layout(R.layout.fragment_home_information, "fragment_home_information", "unnamed.InformationFragmentBindingImpl");
+        layout(R.layout.publish_choose, "publish_choose", "unnamed.PublishChooseBinding");
+        layout(R.layout.discuss_area_head, "discuss_area_head", "unnamed.FilterPanelBinding");
+        layout(R.layout.discuss_area_filter_item, "discuss_area_filter_item", "unnamed.DiscussAreaFilterItemBindingImpl");
+        layout(R.layout.item_information_event, "item_information_event", "unnamed.TitleBinding");
+        layout(R.layout.item_information_other, "item_information_other", "unnamed.ItemInformationOtherBindingImpl");
+        layout(R.layout.item_post_empty, "item_post_empty", "unnamed.ItemPostEmptyBindingImpl");
         // /P04
         // P05
-        layout(R.layout.activity_link_transit, "activity_link_transit", unnamed.LinkTransitActivityBindingImpl::new);
-        layout(R.layout.item_comment_at, "item_comment_at", unnamed.CommentAtBindingImpl::new);
-        layout(R.layout.item_empty, "item_empty", unnamed.ItemEmptyBindingImpl::new);
+        layout(R.layout.activity_link_transit, "activity_link_transit", "unnamed.LinkTransitActivityBindingImpl");
+        layout(R.layout.item_comment_at, "item_comment_at", "unnamed.CommentAtBindingImpl");
+        layout(R.layout.item_empty, "item_empty", "unnamed.ItemEmptyBindingImpl");
         // /P05
         // P06
         // /P06
@@ -93,24 +90,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // /P13
     }
 
+    /** The mappers of the other modules, by name. */
+    private static final String[] MODULE_MAPPERS = {
+            "androidx.databinding.library.baseAdapters.DataBinderMapperImpl",
+            "com.eltetix.camera.DataBinderMapperImpl",
+            "com.eltetix.desktop.DataBinderMapperImpl",
+            "com.eltetix.editor.DataBinderMapperImpl",
+            "com.eltetix.gamecenter.DataBinderMapperImpl",
+            "com.eltetix.hotfix.DataBinderMapperImpl",
+            "com.eltetix.librarycommon.DataBinderMapperImpl",
+            "com.eltetix.qr.DataBinderMapperImpl",
+            "com.eltetix.router.DataBinderMapperImpl",
+            "com.eltetix.sharestatistic.DataBinderMapperImpl",
+            "com.eltetix.kjq.umpush.DataBinderMapperImpl",
+            "com.eltetix.kjq.webeditor.DataBinderMapperImpl",
+            "com.jalvono.photo.preview.DataBinderMapperImpl",
+            "me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl",
+            "me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl",
+    };
+
     @Override
     public List<DataBinderMapper> collectDependencies() {
         List<DataBinderMapper> result = new ArrayList<DataBinderMapper>();
-        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.eltetix.camera.DataBinderMapperImpl());
-        result.add(new com.eltetix.desktop.DataBinderMapperImpl());
-        result.add(new com.eltetix.editor.DataBinderMapperImpl());
-        result.add(new com.eltetix.gamecenter.DataBinderMapperImpl());
-        result.add(new com.eltetix.hotfix.DataBinderMapperImpl());
-        result.add(new com.eltetix.librarycommon.DataBinderMapperImpl());
-        result.add(new com.eltetix.qr.DataBinderMapperImpl());
-        result.add(new com.eltetix.router.DataBinderMapperImpl());
-        result.add(new com.eltetix.sharestatistic.DataBinderMapperImpl());
-        result.add(new com.eltetix.kjq.umpush.DataBinderMapperImpl());
-        result.add(new com.eltetix.kjq.webeditor.DataBinderMapperImpl());
-        result.add(new com.jalvono.photo.preview.DataBinderMapperImpl());
-        result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
-        result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
+        for (String name : MODULE_MAPPERS) {
+            try {
+                result.add((DataBinderMapper) Class.forName(name).getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                // a module that is not in this build maps none of its layouts
+            }
+        }
         return result;
     }
 
@@ -121,8 +129,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        BindingFactory factory = BINDERS.get(layoutId);
-        if (factory == null) {
+        String bindingClass = BINDERS.get(layoutId);
+        if (bindingClass == null) {
             return null;
         }
         Object tag = view.getTag();
@@ -130,9 +138,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         if (TAGS.get(layoutId).equals(tag)) {
-            return factory.create(bindingComponent, view);
+            return create(bindingClass, bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for " + TAGS.get(layoutId) + " is invalid. Received: " + tag);
+    }
+
+    private static ViewDataBinding create(String bindingClass, DataBindingComponent bindingComponent, View view) {
+        try {
+            return (ViewDataBinding) Class.forName(bindingClass)
+                    .getConstructor(DataBindingComponent.class, View.class)
+                    .newInstance(bindingComponent, view);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            throw cause instanceof RuntimeException ? (RuntimeException) cause : new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("binding " + bindingClass + " is not in this build", e);
+        }
     }
 
     @Override
