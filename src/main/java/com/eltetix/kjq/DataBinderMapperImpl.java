@@ -47,6 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.teen_mode_open, "teen_mode_open", unnamed.PrivacyDialogBinding::new);
         layout(R.layout.activity_sign, "activity_sign", unnamed.SignBindingImpl::new);
         layout(R.layout.activity_teen_password, "activity_teen_password", unnamed.PasswordInputBinding::new);
+        layout(R.layout.activity_splash, "activity_splash", unnamed.SplashBindingImpl::new);
         // /P03
         // P04
         layout(R.layout.fragment_base_pager, "fragment_base_pager", unnamed.FragmentBasePagerBinding::new);
