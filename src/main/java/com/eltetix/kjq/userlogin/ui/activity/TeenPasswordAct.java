@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import unnamed.ActivityTeenPasswordBinding;
 import unnamed.BindingConsumer;
-import unnamed.ClickRegistry;
+import unnamed.RxLifeRegister;
 import unnamed.CommunityRepository;
 import unnamed.ErrorReporter;
 import unnamed.LoginJumpUtils;
@@ -43,7 +43,7 @@ public class TeenPasswordAct extends BaseActivity<ActivityTeenPasswordBinding, B
     public static final String FROM_LOGOUT = "FROM_LOGOUT";
 
     private boolean isLock = false;
-    private final ClickRegistry rxLifeRegister = new ClickRegistry();
+    private final RxLifeRegister rxLifeRegister = new RxLifeRegister();
 
     private String oriPass = "";
     private String oldKey = "";
