@@ -76,8 +76,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P06
         // /P06
         // P07
-        layout(R.layout.wiki_view, "wiki_view", unnamed.WikiViewBindingImpl::new);
-        layout(R.layout.activity_home_discu_area, "activity_home_discu_area", unnamed.LinearViewBindingImpl::new);
+        layout(R.layout.wiki_view, "wiki_view", "unnamed.WikiViewBindingImpl");
+        layout(R.layout.activity_home_discu_area, "activity_home_discu_area", "unnamed.LinearViewBindingImpl");
         // /P07
         // P08
         // /P08
