@@ -52,6 +52,7 @@ public class StubServer {
         new P04Routes().register(this);
         new P05Routes().register(this);
         new P06Routes().register(this);
+        new P07Routes().register(this);
     }
 
     /** Starts the server once per class loader and points the app's Base_Url at it. */
@@ -108,6 +109,11 @@ public class StubServer {
 
     public void get(String path, Handler handler) {
         routes.put("GET " + normalize(path), handler);
+    }
+
+    /** The handler registered so far for the method and path (null if none), for a part that wraps it. */
+    public Handler handler(String method, String path) {
+        return routes.get(method + " " + normalize(path));
     }
 
     private static String normalize(String path) {

@@ -78,6 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P07
         layout(R.layout.wiki_view, "wiki_view", "unnamed.WikiViewBindingImpl");
         layout(R.layout.activity_home_discu_area, "activity_home_discu_area", "unnamed.LinearViewBindingImpl");
+        layout(R.layout.tab_item_wiki, "tab_item_wiki", "unnamed.WikiItemBinding2");
         // /P07
         // P08
         // /P08
