@@ -79,6 +79,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.wiki_view, "wiki_view", "unnamed.WikiViewBindingImpl");
         layout(R.layout.activity_home_discu_area, "activity_home_discu_area", "unnamed.LinearViewBindingImpl");
         layout(R.layout.tab_item_wiki, "tab_item_wiki", "unnamed.WikiItemBinding2");
+        layout(R.layout.activity_all_topic, "activity_all_topic", "unnamed.AllTopicBindingImpl");
+        layout(R.layout.fragment_base_pager_topic, "fragment_base_pager_topic", "unnamed.HomeTopicBindingImpl");
+        layout(R.layout.fragment_search_result, "fragment_search_result", "unnamed.SearchResultBinding");
+        layout(R.layout.fragment_search_topic, "fragment_search_topic", "unnamed.SearchTopicListBinding");
+        layout(R.layout.fragment_profile_search_post, "fragment_profile_search_post", "unnamed.SearchProfilePostBindingImpl");
+        layout(R.layout.item_inner_wiki_search, "item_inner_wiki_search", "unnamed.WikiItemBinding");
+        layout(R.layout.item_topic_new_big, "item_topic_new_big", "unnamed.TopicItemBinding");
+        layout(R.layout.item_search_topic, "item_search_topic", "unnamed.TopicItemViewBinding");
+        layout(R.layout.fragment_search_post, "fragment_search_post", "unnamed.SearchPostBinding");
         // /P07
         // P08
         // /P08
