@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -75,7 +77,7 @@ public class GoldRecordDetailFragment extends BaseLazyFragment<FragmentBindingBa
         super.initViewObservable();
         // After a refresh the list starts over. Load more is switched back on and the no-more-data
         // state is cleared, so paging works again.
-        viewModel.finishRefreshing.observe(this, new LiveDataObserver() {
+        viewModel.finishRefreshing.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, void.class).isSupported) {
@@ -87,7 +89,7 @@ public class GoldRecordDetailFragment extends BaseLazyFragment<FragmentBindingBa
 
             }
         });
-        viewModel.finishLoadMore.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.finishLoadMore.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -67,7 +69,7 @@ public class HomeInformationFragment extends BaseLazyFragment2<FragmentHomeInfor
         // The game id also serves as the view model's sortType.
         viewModel.sortType = gameId;
         exposureHelper.bindList(viewModel.commonObservableList); // 绑定数据源
-        viewModel.refreshEvent.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.refreshEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (PatchProxy.proxy(new Object[]{integer}, this, false, 1, new Class[]{Integer.class}, void.class).isSupported) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 import android.content.Context;
 import android.os.Build;
 import androidx.annotation.NonNull;
@@ -7,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * 媒体播放控制 的 信赖策略
  */
-@RequiresSdk(Build.VERSION_CODES.LOLLIPOP)
+@RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 public class MediaControlTrustPolicy extends MediaTrustPolicyBase
 {
     

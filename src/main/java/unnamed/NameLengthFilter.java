@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.Utils;
+
 import android.content.Context;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -52,7 +54,7 @@ public class NameLengthFilter implements InputFilter {
         // A chunk that fails the pattern is discarded with a toast.
         boolean match = allowedPattern.matcher(source.toString()).matches();
         if (!match) {
-            ToastUtils.showText(AppHolder.getApp().getText(R.string.not_match));
+            ToastUtils.showText(Utils.getApp().getText(R.string.not_match));
             return "";
         }
 

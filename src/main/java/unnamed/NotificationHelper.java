@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 import android.annotation.TargetApi;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -38,7 +40,7 @@ public class NotificationHelper {
         return enable;
     }
 
-    @RequiresSdk(Build.VERSION_CODES.O)
+    @RequiresApi(Build.VERSION_CODES.O)
     public static boolean isNotificationChannelEnabled(Context context, String channelId) {
         NotificationManager manager =(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if(manager==null){

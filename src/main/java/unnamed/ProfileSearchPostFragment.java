@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -223,7 +225,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        ((SearchProfilePostViewModel)viewModel).uiEvents.refreshFinishedEvent.observe(this, new LiveDataObserver<Object>() {
+        ((SearchProfilePostViewModel)viewModel).uiEvents.refreshFinishedEvent.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object result) {
                 // A refresh starts a new list, so load-more is re-enabled and any no-more-data
@@ -235,7 +237,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.listLoadedEvent.observe(this, new LiveDataObserver<Integer>() {
+        ((SearchProfilePostViewModel)viewModel).uiEvents.listLoadedEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Each load schedules a fresh bind 500 ms later. If lists load quickly one after
@@ -244,7 +246,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.loadMoreFinishedEvent.observe(this, new LiveDataObserver<Boolean>() {
+        ((SearchProfilePostViewModel)viewModel).uiEvents.loadMoreFinishedEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean success) {
                 // true means the last page was reached. false means a page loaded and more may
@@ -264,7 +266,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.openPostDetailEvent.observe(this, new LiveDataObserver<Long>() {
+        ((SearchProfilePostViewModel)viewModel).uiEvents.openPostDetailEvent.observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 Intent intent = new Intent(viewModel.getApplication(), PostDetailActivity.class);
@@ -279,7 +281,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.showManagerDialogEvent.observe(this, new LiveDataObserver<MultiItemBean>() {
+        ((SearchProfilePostViewModel)viewModel).uiEvents.showManagerDialogEvent.observe(this, new Observer<MultiItemBean>() {
             @Override
             public void onChanged(MultiItemBean multiItemBean) {
                 PostShareBean shareBean = new PostShareBean();
@@ -310,7 +312,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.trackShowEvent.observe(this, new LiveDataObserver<Integer>() {
+        ((SearchProfilePostViewModel)viewModel).uiEvents.trackShowEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Runs later on the UI thread, after the list has had a chance to lay out the new
@@ -337,7 +339,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.voteEvent.observe(this, new LiveDataObserver<HomeOffWaterResponse.PostListBean>() {
+        ((SearchProfilePostViewModel)viewModel).uiEvents.voteEvent.observe(this, new Observer<HomeOffWaterResponse.PostListBean>() {
             @Override
             public void onChanged(HomeOffWaterResponse.PostListBean postListBean) {
                 FragmentActivity activity = getActivity();

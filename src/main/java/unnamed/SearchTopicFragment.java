@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -89,7 +91,7 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
             return;
         }
         super.initViewObservable();
-        ((SearchTopicViewModel) this.viewModel).uiEvents.refreshEvent.observe(this, new LiveDataObserver<Object>() {
+        ((SearchTopicViewModel) this.viewModel).uiEvents.refreshEvent.observe(this, new Observer<Object>() {
 
             @Override
             public void onChanged(@Nullable Object o) {
@@ -101,7 +103,7 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
                 ((SearchTopicBinding) SearchTopicFragment.this.binding).smartRefreshLayout.resetNoMoreData();
             }
         });
-        ((SearchTopicViewModel) this.viewModel).uiEvents.loadEvent.observe(this, new LiveDataObserver<Boolean>() {
+        ((SearchTopicViewModel) this.viewModel).uiEvents.loadEvent.observe(this, new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean aBoolean) {

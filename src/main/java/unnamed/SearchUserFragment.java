@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -47,7 +49,7 @@ public class SearchUserFragment extends RefreshableFragment<FragmentSearchUserBi
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.h.a.observe(this, new LiveDataObserver() {
+        viewModel.h.a.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 // Runs after every refresh and undoes the no-more-data and load-more-disabled
@@ -58,7 +60,7 @@ public class SearchUserFragment extends RefreshableFragment<FragmentSearchUserBi
             }
         });
 
-        viewModel.h.b.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.h.b.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isNoMoreData) {
                 // Posted values must be non-null; unboxing a null Boolean here throws.
@@ -76,7 +78,7 @@ public class SearchUserFragment extends RefreshableFragment<FragmentSearchUserBi
             }
         });
 
-        viewModel.h.c.observe(this, new LiveDataObserver<String>() {
+        viewModel.h.c.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String userId) {
                 ConfirmDialog2 dialog = new ConfirmDialog2(getActivity(), Utils.getContext().getString(R.string.ask_cancel_attention),

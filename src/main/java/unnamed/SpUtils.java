@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.Utils;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -109,13 +111,13 @@ public final class SpUtils {
 
 
     private SpUtils(final String spName) {
-        preferences = AppHolder.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE);
+        preferences = Utils.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
     private SpUtils(final String spName, final int mode) {
-        // AppHolder.getApp() must already return a Context when the first wrapper for a name is
+        // Utils.getApp() must already return a Context when the first wrapper for a name is
         // created.
-        preferences = AppHolder.getApp().getSharedPreferences(spName, mode);
+        preferences = Utils.getApp().getSharedPreferences(spName, mode);
     }
 
 

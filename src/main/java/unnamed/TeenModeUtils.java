@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -89,7 +91,7 @@ public class TeenModeUtils {
         dialogOpen.addOnShowListener(() -> {
             // Reported each time the dialog is shown.
             WidgetTracker.teenager_show();
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         // Goes through the chain instead of showing the dialog directly, so it is ordered with the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -188,7 +190,7 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.uiEvents.refreshFinished.observe(this, new LiveDataObserver<Object>() {
+        viewModel.uiEvents.refreshFinished.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
                 // This re-enables load more, which loadMoreFinished may have switched off for an
@@ -198,7 +200,7 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
                 binding.refreshLayout.resetNoMoreData();
             }
         });
-        viewModel.uiEvents.recyclerReady.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.uiEvents.recyclerReady.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer o) {
                 // The tracker is bound 500 ms after the event, so no exposure is tracked on this
@@ -208,7 +210,7 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
                 }, 500);
             }
         });
-        viewModel.uiEvents.loadMoreFinished.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvents.loadMoreFinished.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // true means there is no more data. Load more is switched off completely only when
@@ -227,13 +229,13 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
                 }
             }
         });
-        viewModel.uiEvents.intentEvent.observe(this, new LiveDataObserver<Intent>() {
+        viewModel.uiEvents.intentEvent.observe(this, new Observer<Intent>() {
             @Override
             public void onChanged(Intent intent) {
                 startActivity(intent);
             }
         });
-        viewModel.uiEvents.openPostDetail.observe(this, new LiveDataObserver<Long>() {
+        viewModel.uiEvents.openPostDetail.observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long postId) {
                 Intent intent = new Intent(getActivity(), PostDetailActivity.class);
@@ -254,7 +256,7 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
             }
         });
 
-        viewModel.uiEvents.shareEvent.observe(this, new LiveDataObserver<MultiItemBean>() {
+        viewModel.uiEvents.shareEvent.observe(this, new Observer<MultiItemBean>() {
             @Override
             public void onChanged(MultiItemBean mb) {
                 PostShareBean bean = new PostShareBean();
@@ -296,7 +298,7 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
                 ((HomeTopicFragment) parentF).showError(b);
             }
         });
-        viewModel.uiEvents.voteEvent.observe(this, new LiveDataObserver<HomeOffWaterResponse.PostListBean>() {
+        viewModel.uiEvents.voteEvent.observe(this, new Observer<HomeOffWaterResponse.PostListBean>() {
             @Override
             public void onChanged(HomeOffWaterResponse.PostListBean bean) {
                 FragmentActivity activity = getActivity();

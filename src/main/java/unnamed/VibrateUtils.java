@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.Utils;
+
 import android.Manifest;
 import android.app.Service;
 import android.os.Vibrator;
@@ -29,7 +31,7 @@ public final class VibrateUtils {
      */
     private static Vibrator getVibrator() {
         if (vibrator == null) {
-            vibrator = (Vibrator) AppHolder.getApp()
+            vibrator = (Vibrator) Utils.getApp()
                     .getSystemService(Service.VIBRATOR_SERVICE);
         }
         return vibrator;

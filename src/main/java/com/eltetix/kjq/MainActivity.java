@@ -62,7 +62,7 @@ import kotlin.Pair;
 import unnamed.LottieConfig;
 import unnamed.Messenger;
 import androidx.annotation.Nullable;
-import unnamed.AppHolder;
+import com.blankj.utilcode.util.Utils;
 import unnamed.SkinPacket;
 import unnamed.BindingAction;
 import unnamed.ClickUtils;
@@ -86,10 +86,9 @@ import androidx.fragment.app.FragmentTransaction;
 import kotlin.Unit;
 import unnamed.BannerState;
 import unnamed.BdcLogger;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.LifeObserverFactory;
 import unnamed.UserGrowingViewModelFactory;
-import unnamed.AppStatusMonitor;
 import androidx.annotation.NonNull;
 import unnamed.HomeStatePacket;
 
@@ -366,7 +365,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserExperien
 
         viewModel.getConfigSwitchV2();
         viewModel.getHotTopic();
-        AppStatusMonitor.registerAppStatusChangedListener(appStatusChangedListener);
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(appStatusChangedListener);
 
         //----------------------------------------------------侧边栏数据处理 开始--------------------------------------------------------------------
         List<GameConfigResponse> gameConfig = GameConfigUtils.getGameConfig();
@@ -525,7 +524,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserExperien
         });
 
         viewModel.noticeStatusEvent.observe(
-                this, new LiveDataObserver<NoticeStatusBean>() {
+                this, new Observer<NoticeStatusBean>() {
                     @Override
                     public void onChanged(NoticeStatusBean s) {
                         // Counts are ignored without a token or in teen mode. A null count leaves
@@ -573,7 +572,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserExperien
                 });
 
         viewModel.configSwitchEvent.observe(
-                this, new LiveDataObserver<List<ConfigSwitchBean>>() {
+                this, new Observer<List<ConfigSwitchBean>>() {
                     @Override
                     public void onChanged(List<ConfigSwitchBean> list) {
                         if (NullChecker.isEmpty(list)) return;
@@ -679,14 +678,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserExperien
         super.onDestroy();
         if (uploadUtils != null) uploadUtils.closeDialog();
         if (countDownTimer != null) countDownTimer.cancel();
-        AppStatusMonitor.unregisterAppStatusChangedListener(appStatusChangedListener);
+        com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(appStatusChangedListener);
     }
 
     /**
      * Keeps the unread counts and the keep-alive timer tied to the whole app being in the
      * foreground, not just this screen.
      */
-    public AppHolder.AppStatusChangedListener appStatusChangedListener = new AppHolder.AppStatusChangedListener() {
+    public Utils.OnAppStatusChangedListener appStatusChangedListener = new Utils.OnAppStatusChangedListener() {
         @Override
         public void onForeground(Activity activity) {
             ThreadUtils.runOnUiThread(() -> Messenger.getDefault().send(EventKeys.BANNER_COUNT_RESUME, EventKeys.BANNER_COUNT_RESUME));

@@ -40,7 +40,7 @@ import com.eltetix.kjq.BR;
 import unnamed.CommunityRepository;
 import unnamed.DialogBuilder;
 import unnamed.WidgetTracker;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.OfflineConfirmEvent;
 import unnamed.PermissionDialogHelper;
 import unnamed.QrBookVerifyManager;
@@ -410,7 +410,7 @@ public class KuroCameraQrActivity extends BaseActivity<ActivityQrCameraBinding, 
             if(QrBookVerifyManager.getInstance().isUploadingRecord()) return;
             QrBookVerifyManager.getInstance().uploadRecord(2);
         });
-        viewModel.invalidOrderEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.invalidOrderEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 binding.orderInputEdit.setText("");

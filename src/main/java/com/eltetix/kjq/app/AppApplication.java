@@ -50,12 +50,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.AppHolder;
+import com.blankj.utilcode.util.Utils;
 import unnamed.AppRouter;
 import unnamed.AppUtils;
 import unnamed.ActivityResultDispatcher;
 import unnamed.AnalyticsTracker;
-import unnamed.AppStatusManager;
 import unnamed.BdcLogger;
 import unnamed.ContextInstaller;
 import unnamed.DeviceIdentifier;
@@ -132,7 +131,7 @@ public class AppApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         MMKV.initialize(this);
-        AppHolder.init(this);
+        Utils.init(this);
         KLog.init(false, getProcessName(this));
         AppDatabase.getInstance(this);
         AppRouter.init(this);
@@ -331,8 +330,8 @@ public class AppApplication extends BaseApplication {
         // The clock starts at registration, so a first background event before any foreground
         // event measures from here.
         sessionStartTime = SystemClock.elapsedRealtime();
-        AppStatusManager
-                .registerAppStatusChangedListener(new AppHolder.AppStatusChangedListener() {
+        com.blankj.utilcode.util.AppUtils
+                .registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
                     @Override
                     public void onBackground(Activity activity) {
                         if (SPUtils.getInstance().getBoolean("POLICY_AGREE")) {

@@ -71,7 +71,7 @@ import unnamed.AppPreferences;
 import unnamed.LoginPopupManager;
 import kotlin.Unit;
 import unnamed.CommentViewUtilsKt;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.BottomMarginDecoration;
 import unnamed.ViewUtils2;
 import androidx.annotation.NonNull;
@@ -406,7 +406,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                     });
             return Unit.INSTANCE;
         };
-        viewModel.uiEvents.refreshFinish.observe(this, new LiveDataObserver() {
+        viewModel.uiEvents.refreshFinish.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
 
@@ -419,7 +419,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
         // Load more stays off until the first refreshFinish event enables it. Teen mode keeps it
         // off.
         binding.smartRefreshLayout.setEnableLoadMore(false);
-        viewModel.uiEvents.loadMoreResult.observe(this, new LiveDataObserver<Pair<Boolean, String>>() {
+        viewModel.uiEvents.loadMoreResult.observe(this, new Observer<Pair<Boolean, String>>() {
             @Override
             public void onChanged(Pair<Boolean, String> data) {
                 Boolean isNoMoreData = data.first;
@@ -466,13 +466,13 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 }
             }
         });
-        viewModel.uiEvents.followState.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.uiEvents.followState.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer s) {
                 binding.tvAttention.setImageDrawable(CommunityPostHelper.getFollowDrawable(s));
             }
         });
-        viewModel.uiEvents.replyTarget.observe(this, new LiveDataObserver<Pair<String, String>>() {
+        viewModel.uiEvents.replyTarget.observe(this, new Observer<Pair<String, String>>() {
             @Override
             public void onChanged(Pair<String, String> data) {
                 String id = data.first;
@@ -491,13 +491,13 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 binding.commentView.open(id, inputHint);
             }
         });
-        viewModel.uiEvents.closeInput.observe(this, new LiveDataObserver<String>() {
+        viewModel.uiEvents.closeInput.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String content) {
                 binding.commentView.closeAndClear(content);
             }
         });
-        viewModel.uiEvents.collectState.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.uiEvents.collectState.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 // state must be non-null; it is unboxed. Only 0 plays the animation. 1 and 2
@@ -512,7 +512,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 }
             }
         });
-        viewModel.uiEvents.likeState.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.uiEvents.likeState.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 if (state == 1) {
@@ -534,7 +534,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             }
         });
 
-        viewModel.uiEvents.scrollToTop.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvents.scrollToTop.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 binding.smartRefreshLayout.closeHeaderOrFooter();
@@ -543,13 +543,13 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 layoutManager.startSmoothScroll(topSmoothScroller);
             }
         });
-        viewModel.uiEvents.closeHeader.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvents.closeHeader.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 binding.smartRefreshLayout.closeHeaderOrFooter();
             }
         });
-        viewModel.uiEvents.refreshDone.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvents.refreshDone.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Ignored until the post detail response has arrived.
@@ -559,13 +559,13 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 binding.smartRefreshLayout.closeHeaderOrFooter();
             }
         });
-        viewModel.uiEvents.insertImages.observe(this, new LiveDataObserver<List<UploadImageBean>>() {
+        viewModel.uiEvents.insertImages.observe(this, new Observer<List<UploadImageBean>>() {
             @Override
             public void onChanged(List<UploadImageBean> data) {
                 binding.commentView.insertImg(data);
             }
         });
-        viewModel.uiEvents.commentMoreAction.observe(this, new LiveDataObserver<CommentMore>() {
+        viewModel.uiEvents.commentMoreAction.observe(this, new Observer<CommentMore>() {
             @Override
             public void onChanged(CommentMore more) {
                 if (viewModel == null || more == null) {
@@ -590,7 +590,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 bottomManagerDialog.showDialog();
             }
         });
-        viewModel.uiEvents.postMoreAction.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.uiEvents.postMoreAction.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer isMine) {
                 if (viewModel == null) {
@@ -730,7 +730,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 }
             }
         });
-        viewModel.uiEvents.scrollToPosition.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.uiEvents.scrollToPosition.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(final Integer position) {
 
@@ -744,14 +744,14 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             }
         });
 
-        viewModel.uiEvents.scrollToFirst.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvents.scrollToFirst.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 binding.rvList.scrollToPosition(1);
             }
         });
 
-        viewModel.uiEvents.scrollToLast.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvents.scrollToLast.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean ignored) {
 
@@ -763,7 +763,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             }
         });
 
-        viewModel.uiEvents.startActivityIntent.observe(this, new LiveDataObserver<Intent>() {
+        viewModel.uiEvents.startActivityIntent.observe(this, new Observer<Intent>() {
             @Override
             public void onChanged(Intent data) {
                 // Request code 24: if the opened page returns result code 24, this page finishes
@@ -772,7 +772,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             }
         });
 
-        viewModel.uiEvents.destroyVideo.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvents.destroyVideo.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 CrashUtil.safeInvoke(() -> {
@@ -783,7 +783,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             }
         });
 
-        viewModel.uiEvents.postDetailBeanLoaded.observe(this, new LiveDataObserver<PostDetailResponse.PostDetailBean>() {
+        viewModel.uiEvents.postDetailBeanLoaded.observe(this, new Observer<PostDetailResponse.PostDetailBean>() {
             @Override
             public void onChanged(PostDetailResponse.PostDetailBean bean) {
                 //设置分享数据
@@ -855,14 +855,14 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             }
         });
 
-        viewModel.uiEvents.openProfile.observe(this, new LiveDataObserver<String>() {
+        viewModel.uiEvents.openProfile.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String postUserId) {
                 ProfileHomeNavigator.toProfileHome(PostDetailActivity.this, postUserId, "1003", viewModel.postDetail == null ? null : viewModel.postDetail.getGameId());
             }
         });
 
-        this.viewModel.uiEvents.cancelFollow.observe(this, new LiveDataObserver<String>() {
+        this.viewModel.uiEvents.cancelFollow.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String data) {
                 ConfirmDialog2 dialog = new ConfirmDialog2(PostDetailActivity.this,
@@ -882,7 +882,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 });
             }
         });
-        this.viewModel.uiEvents.openReplyList.observe(this, new LiveDataObserver<Boolean>() {
+        this.viewModel.uiEvents.openReplyList.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 if (viewModel == null) {
@@ -914,14 +914,14 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             }
         });
 
-        this.viewModel.uiEvents.scrollToController.observe(this, new LiveDataObserver<Boolean>() {
+        this.viewModel.uiEvents.scrollToController.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 scrollToController();
             }
         });
 
-        this.viewModel.uiEvents.closeHeaderAfterLoad.observe(this, new LiveDataObserver<Boolean>() {
+        this.viewModel.uiEvents.closeHeaderAfterLoad.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 binding.smartRefreshLayout.closeHeaderOrFooter();

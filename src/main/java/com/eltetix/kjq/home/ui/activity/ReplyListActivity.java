@@ -50,7 +50,7 @@ import androidx.annotation.Nullable;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.EventKeys;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.PermissionDialogHelper;
 import unnamed.ReplyListBinding;
 import kotlin.Unit;
@@ -164,7 +164,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.uiEvent.finishEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvent.finishEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // When the page was opened to locate a specific reply, it opens the post detail
@@ -182,7 +182,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
         });
         //设置是否需要加载更多功能
         binding.refreshLayout.setEnableLoadMore(false);
-        viewModel.uiEvent.loadMoreEvent.observe(this, new LiveDataObserver<Pair<Boolean, String>>() {
+        viewModel.uiEvent.loadMoreEvent.observe(this, new Observer<Pair<Boolean, String>>() {
             @Override
             public void onChanged(Pair<Boolean, String> pair) {
                 Boolean isEnd = pair.first;
@@ -207,7 +207,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
             }
         });
         //记录评论入口类型
-        viewModel.uiEvent.bottomClickEvent.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.uiEvent.bottomClickEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
                 KLog.e("高度猜测", value + "---");
@@ -215,7 +215,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
             }
         });
         //打开输入框
-        viewModel.uiEvent.openInputEvent.observe(this, new LiveDataObserver<Pair<String, String>>() {
+        viewModel.uiEvent.openInputEvent.observe(this, new Observer<Pair<String, String>>() {
             @Override
             public void onChanged(Pair<String, String> pair) {
                 String sendId = pair.first;
@@ -265,21 +265,21 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
             });
             return Unit.INSTANCE;
         };
-        viewModel.uiEvent.uploadImagesEvent.observe(this, new LiveDataObserver<List<UploadImageBean>>() {
+        viewModel.uiEvent.uploadImagesEvent.observe(this, new Observer<List<UploadImageBean>>() {
             @Override
             public void onChanged(List<UploadImageBean> uploadImageBeans) {
                 binding.inputView.insertImg(uploadImageBeans);
             }
         });
         //关闭并清空输入框
-        viewModel.uiEvent.closeInputEvent.observe(this, new LiveDataObserver<String>() {
+        viewModel.uiEvent.closeInputEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 binding.inputView.closeAndClear(s);
             }
         });
         //底部dialog展示
-        viewModel.uiEvent.showBottomDialogEvent.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.uiEvent.showBottomDialogEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer simple) {
                 if (viewModel == null) return;
@@ -294,7 +294,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
             }
         });
         //楼中楼dialog展示
-        viewModel.uiEvent.showMoreDialogEvent.observe(this, new LiveDataObserver<CommentMore>() {
+        viewModel.uiEvent.showMoreDialogEvent.observe(this, new Observer<CommentMore>() {
             @Override
             public void onChanged(CommentMore simple) {
                 if (viewModel == null || simple == null) return;
@@ -388,7 +388,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
                 BottomActionHandler.downPost(this, postId, type);
             }
         });
-        viewModel.uiEvent.scrollToPositionEvent.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.uiEvent.scrollToPositionEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(final Integer position) {
                 // The 200 ms delay lets pending list updates lay out before scrolling to the
@@ -401,7 +401,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
                 }, 200);
             }
         });
-        viewModel.uiEvent.refreshEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvent.refreshEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isNeedScroll) {
                 // Refresh restarts from page 1 with an emptied list. The cursor is cleared only
@@ -412,7 +412,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
                 viewModel.lastCursor = null;
             }
         });
-        viewModel.uiEvent.scrollToBottomEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvent.scrollToBottomEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 binding.recyclerView.scrollToPosition(viewModel.dataList.size() - 1);

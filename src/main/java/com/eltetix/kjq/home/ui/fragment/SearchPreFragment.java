@@ -24,7 +24,7 @@ import unnamed.BdcEventTracker;
 import unnamed.ConfirmDialog;
 import unnamed.FragmentSearchPreBinding;
 import unnamed.HistoryItemHolder;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.Messenger;
 import androidx.annotation.Nullable;
 import unnamed.RxLifeRegister;
@@ -141,7 +141,7 @@ public class SearchPreFragment  extends BaseFragment<FragmentSearchPreBinding, S
     public void initViewObservable() {
         super.initViewObservable();
         //跳转详情
-        viewModel.uiEvents.postDetailEvent.observe(this, new LiveDataObserver<Long>() {
+        viewModel.uiEvents.postDetailEvent.observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long postId) {
                 Intent intent = new Intent(viewModel.getApplication(), PostDetailActivity.class);

@@ -5,8 +5,7 @@ import android.os.Handler;
 
 import com.eltetix.basiclib.base.BaseActivity;
 
-import unnamed.AppHolder;
-import unnamed.AppStatusMonitor;
+import com.blankj.utilcode.util.Utils;
 import unnamed.CommunityRepository;
 import unnamed.GlobalDialogChain;
 import unnamed.TeenModeUtils;
@@ -32,11 +31,11 @@ public class TeenMode extends NormalMode {
         super(activity, dialogChain);
         // Field initializers run after super() returns. So appStatusListener and handler exist
         // here, but not while NormalMode's constructor calls check().
-        AppStatusMonitor.registerAppStatusChangedListener(appStatusListener);
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(appStatusListener);
         start();
     }
 
-    private final AppHolder.AppStatusListener appStatusListener = new AppHolder.AppStatusListener() {
+    private final Utils.OnAppStatusChangedListener appStatusListener = new Utils.OnAppStatusChangedListener() {
         @Override
         public void onBackground(Activity activity) {
             inBackground = true;
@@ -72,7 +71,7 @@ public class TeenMode extends NormalMode {
                                 // True stops all polling and app status callbacks before the teen
                                 // detail screen opens.
                                 if (basicResponse.getData()) {
-                                    AppStatusMonitor.unregisterAppStatusChangedListener(appStatusListener);
+                                    com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(appStatusListener);
                                     pause();
                                     TeenModeUtils.startTeenDetail(activity, true, false);
                                 } else {
@@ -94,7 +93,7 @@ public class TeenMode extends NormalMode {
                             if (basicResponse.isSuccess()) {
                                 if (basicResponse.getData() != null) {
                                     if (basicResponse.getData()) {
-                                        AppStatusMonitor.unregisterAppStatusChangedListener(appStatusListener);
+                                        com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(appStatusListener);
                                         pause();
                                         TeenModeUtils.startTeenDetail(activity, true, false);
                                     } else {
@@ -113,7 +112,7 @@ public class TeenMode extends NormalMode {
         super.onDestroy();
         // Also removes the listener and pending checks, because NormalMode's onDestroy only
         // unregisters messages.
-        AppStatusMonitor.unregisterAppStatusChangedListener(appStatusListener);
+        com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(appStatusListener);
         handler.removeCallbacksAndMessages(null);
     }
 }

@@ -21,7 +21,7 @@ import com.eltetix.librarycommon.popview.ViewDialog;
 
 import unnamed.BdcEventTracker;
 import unnamed.DialogBuilder2;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.NoticeDetailBinding;
 import kotlin.Unit;
 import androidx.lifecycle.ViewModelProviders;
@@ -59,7 +59,7 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailBinding, Noti
         binding.content.setMovementMethod(LinkMovementMethod.getInstance());
         binding.content.setHighlightColor(ContextCompat.getColor(Utils.getContext(), R.color.color_copy_bg));
         binding.title.setHighlightColor(ContextCompat.getColor(Utils.getContext(), R.color.color_copy_bg));
-        viewModel.noticeDetailEvent.observe(this, new LiveDataObserver<NoticeDetailBean>() {
+        viewModel.noticeDetailEvent.observe(this, new Observer<NoticeDetailBean>() {
             @Override
             public void onChanged(NoticeDetailBean noticeDetailBean) {
                 // A null bean or detail is ignored. An empty content string also leaves the

@@ -15,7 +15,7 @@ import com.eltetix.kjq.information.ui.viewmodel.ReceivedLikeViewModel;
 
 import unnamed.CommunityPostHelper;
 import unnamed.ExposureTracker;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.MessageNoticeHelper;
 import androidx.annotation.Nullable;
 import unnamed.ReceivedLikeBinding;
@@ -52,7 +52,7 @@ public class ReceivedLikeActivity extends BaseActivity<ReceivedLikeBinding, Rece
         super.initViewObservable();
         // The cursor is reset to 1 before the first load at the end of this method.
         viewModel.cursor = 1;
-        viewModel.refreshEvent.observe(this, new LiveDataObserver() {
+        viewModel.refreshEvent.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, void.class).isSupported) {
@@ -65,7 +65,7 @@ public class ReceivedLikeActivity extends BaseActivity<ReceivedLikeBinding, Rece
                 binding.refreshLayout.resetNoMoreData();
             }
         });
-        viewModel.noMoreData.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.noMoreData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
@@ -96,7 +96,7 @@ public class ReceivedLikeActivity extends BaseActivity<ReceivedLikeBinding, Rece
                 recordPos();
             }
         });
-        viewModel.scrollToTopEvent.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.scrollToTopEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (PatchProxy.proxy(new Object[]{integer}, this, false, 1, new Class[]{Integer.class}, void.class).isSupported) {
@@ -108,7 +108,7 @@ public class ReceivedLikeActivity extends BaseActivity<ReceivedLikeBinding, Rece
                 binding.recyclerView.post(() -> recordPos());
             }
         });
-        viewModel.ignoreHistoryState.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.ignoreHistoryState.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {

@@ -16,7 +16,7 @@ import com.eltetix.kjq.information.ui.viewmodel.AtReceivedViewModel;
 
 import unnamed.CommunityPostHelper;
 import unnamed.ExposureTracker;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.MessageNoticeHelper;
 import androidx.annotation.Nullable;
 import unnamed.ReceivedBindingBase;
@@ -77,7 +77,7 @@ public class AtReceivedFr
         super.initViewObservable();
 
         //监听下拉刷新完成
-        viewModel.refreshFinishEvent.observe(this, new LiveDataObserver<Object>() {
+        viewModel.refreshFinishEvent.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, void.class).isSupported) {
@@ -92,7 +92,7 @@ public class AtReceivedFr
         });
 
         //监听上拉加载完成
-        viewModel.loadMoreFinishEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.loadMoreFinishEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
@@ -126,7 +126,7 @@ public class AtReceivedFr
             }
         });
 
-        viewModel.scrollToTopEvent.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.scrollToTopEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (PatchProxy.proxy(new Object[]{integer}, this, false, 1, new Class[]{Integer.class}, void.class).isSupported) {
@@ -139,7 +139,7 @@ public class AtReceivedFr
             }
         });
 
-        viewModel.ignoreHistoryEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.ignoreHistoryEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {

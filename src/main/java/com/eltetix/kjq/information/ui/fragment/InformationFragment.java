@@ -23,7 +23,7 @@ import unnamed.BaseBinding2;
 import unnamed.BdcEventTracker;
 import unnamed.BindingCommand;
 import unnamed.BindingConsumer;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.LoginJumpUtils;
 import unnamed.Messenger;
 import androidx.annotation.Nullable;
@@ -91,7 +91,7 @@ public class InformationFragment extends BaseFragment<BaseBinding2, InfoViewMode
             }
         });
 
-        viewModel.finishRefreshEvent.observe(this, new LiveDataObserver<Object>() {
+        viewModel.finishRefreshEvent.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, void.class).isSupported) {
@@ -104,7 +104,7 @@ public class InformationFragment extends BaseFragment<BaseBinding2, InfoViewMode
         });
 
 
-        viewModel.scrollToTopEvent.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.scrollToTopEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (PatchProxy.proxy(new Object[]{integer}, this, false, 1, new Class[]{Integer.class}, void.class).isSupported) {
@@ -116,7 +116,7 @@ public class InformationFragment extends BaseFragment<BaseBinding2, InfoViewMode
             }
         });
 
-        viewModel.hasDataEvent.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.hasDataEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (PatchProxy.proxy(new Object[]{integer}, this, false, 1, new Class[]{Integer.class}, void.class).isSupported) {
@@ -137,7 +137,7 @@ public class InformationFragment extends BaseFragment<BaseBinding2, InfoViewMode
                 }
             }
         });
-        viewModel.loadedEvent.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.loadedEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (PatchProxy.proxy(new Object[]{integer}, this, false, 1, new Class[]{Integer.class}, void.class).isSupported) {

@@ -21,7 +21,7 @@ import com.eltetix.kjq.information.ui.viewmodel.HeroHelpViewModel;
 import unnamed.CommunityPostHelper;
 import unnamed.ExposureTracker;
 import unnamed.HeroHelpBindingBase;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.MessageNoticeHelper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
@@ -109,7 +109,7 @@ public class KuroHelpFr extends BaseInfoFr<HeroHelpBindingBase, HeroHelpViewMode
                 }
         );
         // 列表滑到顶部,重置曝光record
-        viewModel.scrollToTopEvent.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.scrollToTopEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (PatchProxy.proxy(new Object[]{integer}, this, false, 1, new Class[]{Integer.class}, Void.TYPE).isSupported) {
@@ -121,7 +121,7 @@ public class KuroHelpFr extends BaseInfoFr<HeroHelpBindingBase, HeroHelpViewMode
                 binding.recyclerView.post(() -> recordPos());
             }
         });
-        viewModel.ignoreHistoryEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.ignoreHistoryEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
@@ -136,7 +136,7 @@ public class KuroHelpFr extends BaseInfoFr<HeroHelpBindingBase, HeroHelpViewMode
             }
         });
 
-        viewModel.senderNameEvent.observe(this, new LiveDataObserver<String>() {
+        viewModel.senderNameEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (PatchProxy.proxy(new Object[]{s}, this, false, 1, new Class[]{String.class}, Void.TYPE).isSupported) {

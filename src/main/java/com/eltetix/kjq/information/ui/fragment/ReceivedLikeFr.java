@@ -16,7 +16,7 @@ import com.eltetix.kjq.information.ui.viewmodel.ReceivedLikeViewModel;
 
 import unnamed.CommunityPostHelper;
 import unnamed.ExposureTracker;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.MessageNoticeHelper;
 import androidx.annotation.Nullable;
 import unnamed.ReceivedLikeBinding2;
@@ -73,7 +73,7 @@ public class ReceivedLikeFr extends BaseInfoFr<ReceivedLikeBinding2,ReceivedLike
         super.initViewObservable();
         // The cursor is reset to 0 on every observer setup, before the first load below starts.
         this.viewModel.cursor= 0;
-        viewModel.refreshEvent.observe(this, new LiveDataObserver<Object>() {
+        viewModel.refreshEvent.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -88,7 +88,7 @@ public class ReceivedLikeFr extends BaseInfoFr<ReceivedLikeBinding2,ReceivedLike
             }
         });
 
-        viewModel.noMoreData.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.noMoreData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
@@ -124,7 +124,7 @@ public class ReceivedLikeFr extends BaseInfoFr<ReceivedLikeBinding2,ReceivedLike
                 }
         );
         // 列表滑到顶部,重置曝光record
-        viewModel.scrollToTopEvent.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.scrollToTopEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if(PatchProxy.proxy(new Object[]{integer}, this, false, 1, new Class[]{Integer.class}, Void.TYPE).isSupported) {
@@ -136,7 +136,7 @@ public class ReceivedLikeFr extends BaseInfoFr<ReceivedLikeBinding2,ReceivedLike
                 binding.recyclerView.post(() -> recordPos());
             }
         });
-        viewModel.ignoreHistoryState.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.ignoreHistoryState.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, Void.TYPE).isSupported) {

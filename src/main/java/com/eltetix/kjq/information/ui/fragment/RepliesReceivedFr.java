@@ -16,7 +16,7 @@ import com.eltetix.kjq.information.ui.viewmodel.RepliesReceivedViewModel;
 
 import unnamed.CommunityPostHelper;
 import unnamed.ExposureTracker;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.MessageNoticeHelper;
 import androidx.annotation.Nullable;
 import unnamed.RepliesReceivedBinding;
@@ -74,7 +74,7 @@ public class RepliesReceivedFr  extends BaseInfoFr<RepliesReceivedBinding, Repli
 
         super.initViewObservable();
 
-        viewModel.refreshEvent.observe(this, new LiveDataObserver<Object>() {
+        viewModel.refreshEvent.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -89,7 +89,7 @@ public class RepliesReceivedFr  extends BaseInfoFr<RepliesReceivedBinding, Repli
             }
         });
 
-        viewModel.noMoreData.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.noMoreData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
@@ -125,7 +125,7 @@ public class RepliesReceivedFr  extends BaseInfoFr<RepliesReceivedBinding, Repli
                 }
         );
         // 列表滑到顶部,重置曝光record
-        viewModel.scrollToTopEvent.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.scrollToTopEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if(PatchProxy.proxy(new Object[]{integer}, this, false, 1, new Class[]{Integer.class}, Void.TYPE).isSupported) {
@@ -137,7 +137,7 @@ public class RepliesReceivedFr  extends BaseInfoFr<RepliesReceivedBinding, Repli
                 binding.recyclerView.post(() -> recordPos());
             }
         });
-        viewModel.ignoreHistoryState.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.ignoreHistoryState.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, Void.TYPE).isSupported) {

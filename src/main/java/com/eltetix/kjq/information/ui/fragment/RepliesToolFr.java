@@ -21,7 +21,7 @@ import com.eltetix.kjq.information.ui.viewmodel.RepliesToolViewModel;
 import unnamed.CommunityPostHelper;
 import unnamed.ExposureTracker;
 import unnamed.FragmentReceivedToolsBinding;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import androidx.annotation.Nullable;
 import unnamed.MessageNoticeHelper;
 import androidx.lifecycle.ViewModelProviders;
@@ -90,7 +90,7 @@ public class RepliesToolFr extends BaseInfoFr<FragmentReceivedToolsBinding, Repl
                 recordPos();
             }
         });
-        viewModel.pageIndexEvent.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.pageIndexEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (PatchProxy.proxy(new Object[]{integer}, this, false, 1, new Class[]{Integer.class}, void.class).isSupported) {
@@ -101,7 +101,7 @@ public class RepliesToolFr extends BaseInfoFr<FragmentReceivedToolsBinding, Repl
                 binding.recyclerView.post(() -> recordPos());
             }
         });
-        viewModel.ignoreHistoryEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.ignoreHistoryEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
@@ -113,7 +113,7 @@ public class RepliesToolFr extends BaseInfoFr<FragmentReceivedToolsBinding, Repl
         });
 
         // 非空时作为页面标题
-        viewModel.senderNameEvent.observe(this, new LiveDataObserver<String>() {
+        viewModel.senderNameEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (PatchProxy.proxy(new Object[]{s}, this, false, 1, new Class[]{String.class}, void.class).isSupported) {

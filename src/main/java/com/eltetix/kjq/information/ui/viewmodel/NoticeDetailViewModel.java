@@ -26,7 +26,7 @@ import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
 import com.eltetix.kjq.usergrowing.entity.JumpWebExtraParams;
 import com.eltetix.kjq.userlogin.utils.SDKUtil;
 
-import unnamed.AppHolder;
+import com.blankj.utilcode.util.Utils;
 import unnamed.BindingCommand;
 import unnamed.BdcEventTracker;
 import unnamed.ErrorReporter;
@@ -184,7 +184,7 @@ public class NoticeDetailViewModel extends BaseViewModel<InfoRepository> {
                     submitResultEvent.setValue(res);
                     if (res.isSuccess()) {
                         hasAppealed.set(true);
-                        ToastUtils.showText(AppHolder.getApp().getText(R.string.submit_success));
+                        ToastUtils.showText(Utils.getApp().getText(R.string.submit_success));
                         // Reloading brings the appeal state and button from the server.
                         // hasAppealed is already set above, so repeat taps are ignored meanwhile.
                         getNoticeDetail(noticeId,toolId);
@@ -195,9 +195,9 @@ public class NoticeDetailViewModel extends BaseViewModel<InfoRepository> {
                         int failCount = SPUtils.getInstance().getInt(SUBMIT_FAIL_KEY_PREFIX + noticeId);
                         failCount = Math.max(failCount, 0);
                         if (failCount >= 3) {
-                            ToastUtils.showText(AppHolder.getApp().getText(R.string.submit_fail1));
+                            ToastUtils.showText(Utils.getApp().getText(R.string.submit_fail1));
                         } else {
-                            ToastUtils.showText(AppHolder.getApp().getText(R.string.submit_fail));
+                            ToastUtils.showText(Utils.getApp().getText(R.string.submit_fail));
                         }
                         // The counter is kept per notice and rises on every failure. Success does
                         // not reset it.

@@ -29,7 +29,7 @@ import com.eltetix.kjq.userlogin.utils.LoginUtils;
 import unnamed.ActivityAccountCancleBinding;
 import unnamed.BindingConsumer;
 import unnamed.ConfirmDialog;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.Messenger;
 import unnamed.ScreenStateListener;
 import unnamed.ScreenStatusController;
@@ -130,7 +130,7 @@ public class AccountCancleDescActivity extends BaseActivity<ActivityAccountCancl
 
         super.initViewObservable();
 
-        viewModel.events.successEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.events.successEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
@@ -147,7 +147,7 @@ public class AccountCancleDescActivity extends BaseActivity<ActivityAccountCancl
             }
         });
 
-        viewModel.events.resendEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.events.resendEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {

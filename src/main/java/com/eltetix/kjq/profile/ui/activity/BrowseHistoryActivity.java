@@ -11,7 +11,7 @@ import com.eltetix.kjq.profile.ui.viewmodel.BrowseHistoryViewModel;
 
 import unnamed.ActivityBrowseBinding;
 import unnamed.DialogUtil;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -36,7 +36,7 @@ public class BrowseHistoryActivity extends BaseActivity<ActivityBrowseBinding, B
         if (PatchProxy.proxy(new Object[0], this, false, 5, new Class[0], void.class).isSupported) {
             return;
         }
-        viewModel.uiEvents.refreshFinished.observe(this, new LiveDataObserver() {
+        viewModel.uiEvents.refreshFinished.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object aVoid) {
                 if (PatchProxy.proxy(new Object[]{aVoid}, this, false, 1, new Class[]{Object.class}, void.class).isSupported) {
@@ -51,7 +51,7 @@ public class BrowseHistoryActivity extends BaseActivity<ActivityBrowseBinding, B
             }
         });
         //关注ui事件
-        viewModel.uiEvents.loadMoreFinished.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvents.loadMoreFinished.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
@@ -72,7 +72,7 @@ public class BrowseHistoryActivity extends BaseActivity<ActivityBrowseBinding, B
             }
         });
 
-        viewModel.uiEvents.refreshDisabled.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvents.refreshDisabled.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
@@ -84,7 +84,7 @@ public class BrowseHistoryActivity extends BaseActivity<ActivityBrowseBinding, B
         });
 
 
-        viewModel.uiEvents.showDeleteDialog.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvents.showDeleteDialog.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {

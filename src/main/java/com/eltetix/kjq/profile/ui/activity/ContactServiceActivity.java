@@ -43,7 +43,7 @@ import unnamed.AppUtils;
 import unnamed.ClickUtils;
 import unnamed.CommentImageItem;
 import unnamed.ContactServiceBindingBase;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.MaxSizeFilter;
 import androidx.annotation.Nullable;
 import unnamed.PermissionDialogHelper;
@@ -201,7 +201,7 @@ public class ContactServiceActivity extends BaseActivity<ContactServiceBindingBa
         if (PatchProxy.proxy(new Object[0], this, false, 5, new Class[0], void.class).isSupported) {
             return;
         }
-        viewModel.uiState.textLimit.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiState.textLimit.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean limitText) {
                 if (PatchProxy.proxy(new Object[]{limitText}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
@@ -232,7 +232,7 @@ public class ContactServiceActivity extends BaseActivity<ContactServiceBindingBa
                 }
             }
         });
-        viewModel.uiState.submitEnabled.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiState.submitEnabled.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean enable) {
                 if (PatchProxy.proxy(new Object[]{enable}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
@@ -252,7 +252,7 @@ public class ContactServiceActivity extends BaseActivity<ContactServiceBindingBa
             }
         });
 
-        viewModel.uiState.images.observe(this, new LiveDataObserver<List<ImageBean>>() {
+        viewModel.uiState.images.observe(this, new Observer<List<ImageBean>>() {
             @Override
             public void onChanged(List<ImageBean> uploadImageBeans) {
                 if (PatchProxy.proxy(new Object[]{uploadImageBeans}, this, false, 1, new Class[]{List.class}, void.class).isSupported) {

@@ -36,7 +36,7 @@ import unnamed.ConfirmDialog;
 import unnamed.DialogUtil;
 import unnamed.ErrorReporter;
 import unnamed.EventKeys;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.LoginJumpUtils;
 import unnamed.Messenger;
 import unnamed.ResultCallback2;
@@ -242,7 +242,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
             return;
         }
         // 注销登录
-        viewModel.profileState.logoutDialogEvent.observe(this, new LiveDataObserver<Void>() {
+        viewModel.profileState.logoutDialogEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 if (PatchProxy.proxy(new Object[]{unused}, this, false, 1, new Class[]{Void.class}, void.class).isSupported) {
@@ -275,7 +275,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
             }
         });
         // 版本检查
-        viewModel.checkVersionEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.checkVersionEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
@@ -293,7 +293,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
             }
         });
 
-        viewModel.profileState.mineDataEvent.observe(this, new LiveDataObserver<ProfileResponse.MineBean>() {
+        viewModel.profileState.mineDataEvent.observe(this, new Observer<ProfileResponse.MineBean>() {
             @Override
             public void onChanged(ProfileResponse.MineBean mineData) {
                 if (PatchProxy.proxy(new Object[]{mineData}, this, false, 1, new Class[]{ProfileResponse.MineBean.class},
@@ -304,7 +304,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
             }
         });
         // 联系客服
-        viewModel.profileState.contactServiceEvent.observe(this, new LiveDataObserver<Void>() {
+        viewModel.profileState.contactServiceEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 if (PatchProxy.proxy(new Object[]{aVoid}, this, false, 1, new Class[]{Void.class}, void.class).isSupported) {
@@ -314,7 +314,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
             }
         });
         //上传日志
-        viewModel.uploadLogEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uploadLogEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {

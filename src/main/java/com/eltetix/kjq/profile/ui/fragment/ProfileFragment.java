@@ -45,7 +45,7 @@ import unnamed.BindingConsumer;
 import unnamed.EventKeys;
 import unnamed.WidgetTracker;
 import unnamed.ExposureItem;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.Messenger;
 import androidx.annotation.Nullable;
 import unnamed.ProfileFragmentBinding;
@@ -294,7 +294,7 @@ public class ProfileFragment extends BaseFragment<ProfileFragmentBinding, Profil
             }
         });
 
-        viewModel.uiEvents.exposureEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvents.exposureEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // This path reports the current item without checking lastReportedPosition.

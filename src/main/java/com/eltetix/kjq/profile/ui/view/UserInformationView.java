@@ -46,7 +46,7 @@ import unnamed.AppUtils;
 import unnamed.ProfileHomeNavigator;
 import unnamed.EventConstants;
 import unnamed.DialogBuilder;
-import unnamed.ClickRegistry;
+import unnamed.RxLifeRegister;
 import unnamed.TeenModeUtils;
 import unnamed.LoginPopupManager;
 import kotlin.Unit;
@@ -60,9 +60,9 @@ import unnamed.DialogUtils;
 public class UserInformationView extends ConstraintLayout {
     private final BaseProfileBinding binding;
 
-    private final ClickRegistry viewClickDisposables = new ClickRegistry();
+    private final RxLifeRegister viewClickDisposables = new RxLifeRegister();
 
-    private final ClickRegistry disposables = new ClickRegistry();
+    private final RxLifeRegister disposables = new RxLifeRegister();
 
     /**
      * Called with the raw follow state each time setAttenAndRedDot runs, including for broadcast

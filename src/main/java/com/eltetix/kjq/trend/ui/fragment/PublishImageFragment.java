@@ -90,7 +90,7 @@ import unnamed.EmojiImageCache;
 import unnamed.EmojiRepository;
 import unnamed.FragmentPublishPostBinding;
 import unnamed.GameConfigUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.ListStream;
 import unnamed.MaxSizeFilter;
 import androidx.annotation.Nullable;
@@ -911,7 +911,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
     public void initViewObservable() {
         super.initViewObservable();
 
-        viewModel.viewEvents.backEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.backEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean o) {
                 // The keyboard is hidden only when some view holds focus. The draft prompt follows
@@ -929,7 +929,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.publishEnabled.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.publishEnabled.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 isHaveTitle = aBoolean;
@@ -937,7 +937,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.plateVisible.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.plateVisible.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isTure) {
                 refreshConfirmClickableState();
@@ -1022,7 +1022,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             mActivity.startActivityForResult(intent, 1);
         });
 
-        viewModel.viewEvents.pickCoverEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.pickCoverEvent.observe(this, new Observer<Boolean>() {
             @RequiresApi(api = Build.VERSION_CODES.R)
             @Override
             public void onChanged(Boolean aBoolean) {
@@ -1044,7 +1044,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.uploadedImages.observe(this, new LiveDataObserver<List<UploadImageBean>>() {
+        viewModel.viewEvents.uploadedImages.observe(this, new Observer<List<UploadImageBean>>() {
             @Override
             public void onChanged(List<UploadImageBean> beans) {
                 if (beans != null) {
@@ -1067,7 +1067,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         }));
 
-        viewModel.viewEvents.changeLinkResult.observe(this, new LiveDataObserver<ChangeLinkBean>() {
+        viewModel.viewEvents.changeLinkResult.observe(this, new Observer<ChangeLinkBean>() {
             @Override
             public void onChanged(ChangeLinkBean data) {
                 if (data == null) {
@@ -1101,7 +1101,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.submitEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.submitEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // With an empty editor, no content is sent to the view model.
@@ -1126,7 +1126,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.postIdResult.observe(this, new LiveDataObserver<String>() {
+        viewModel.viewEvents.postIdResult.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String id) {
                 CrashUtil.safeInvoke(() -> {
@@ -1163,7 +1163,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.submitting.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.submitting.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -1176,7 +1176,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.draftSavedEvent.observe(this, new LiveDataObserver<Void>() {
+        viewModel.viewEvents.draftSavedEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void avoid) {
                 Intent intent = new Intent();
@@ -1187,7 +1187,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
 
 
         //展示活动帖子
-        viewModel.viewEvents.activityExtraResult.observe(this, new LiveDataObserver<PostExtra>() {
+        viewModel.viewEvents.activityExtraResult.observe(this, new Observer<PostExtra>() {
             @Override
             public void onChanged(PostExtra postExtra) {
                 if (postExtra == null) return;

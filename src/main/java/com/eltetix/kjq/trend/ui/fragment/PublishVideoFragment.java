@@ -58,7 +58,7 @@ import unnamed.ConfirmDialog;
 import unnamed.EditorCallbackHelper;
 import unnamed.EditorHtmlConverter;
 import unnamed.GameConfigUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import androidx.annotation.Nullable;
 import unnamed.PopupHelper;
 import unnamed.PublishTimeUtils;
@@ -535,7 +535,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.events.backEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.events.backEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 //点击返回上一页面
@@ -549,7 +549,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
                 spDraft();
             }
         });
-        viewModel.events.canPublish.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.events.canPublish.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isTure) {
                 //监控标题长度
@@ -559,7 +559,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
 
 
         });
-        viewModel.events.changeLink.observe(this, new LiveDataObserver<ChangeLinkBean>() {
+        viewModel.events.changeLink.observe(this, new Observer<ChangeLinkBean>() {
             @Override
             public void onChanged(ChangeLinkBean replaceLink) {
                 if (replaceLink == null) {
@@ -584,7 +584,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
                 binding.postEditor.replaceLinkWithTopic(changeId, contentLink.getTopicId(), contentLink.getTitle(), contentLink.getGameTxt());
             }
         }));
-        viewModel.events.plateChanged.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.events.plateChanged.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 refreshConfirmClickableState();
@@ -678,7 +678,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
             binding.postEditor.insertVideoLinkPost(link.getTitle(), link.getUrl());
         });
 
-        viewModel.events.draftSaved.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.events.draftSaved.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isChangeView) {
                 //发布前改内容
@@ -701,7 +701,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
             }
         });
 
-        viewModel.events.postIdResult.observe(this, new LiveDataObserver<String>() {
+        viewModel.events.postIdResult.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String postId) {
                 CrashUtil.safeInvoke(() -> {
@@ -747,7 +747,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
             }
         });
 
-        viewModel.events.loading.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.events.loading.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {

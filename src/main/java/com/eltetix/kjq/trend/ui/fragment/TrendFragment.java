@@ -48,7 +48,7 @@ import unnamed.ConfirmDialog2;
 import androidx.databinding.DataBindingUtil;
 import unnamed.ExposureTracker;
 import unnamed.FragmentTrendBinding;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.Messenger;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
@@ -300,7 +300,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
 
     @Override
     public void initViewObservable() {
-        viewModel.uiEvents.followRefreshFinish.observe(this, new LiveDataObserver() {
+        viewModel.uiEvents.followRefreshFinish.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 // Load more is re-enabled on every refresh, since an empty result may have turned
@@ -311,7 +311,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.recommendRefreshFinish.observe(this, new LiveDataObserver() {
+        viewModel.uiEvents.recommendRefreshFinish.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 binding.recommendRefreshLayout.setEnableLoadMore(true);
@@ -320,7 +320,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.recommendRefreshFail.observe(this, new LiveDataObserver() {
+        viewModel.uiEvents.recommendRefreshFail.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 // Ends the pull with a failed state rather than a successful one.
@@ -328,7 +328,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.followListUpdated.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.uiEvents.followListUpdated.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer count) {
                 // 延迟检查曝光
@@ -338,7 +338,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.recommendListUpdated.observe(this, new LiveDataObserver<Integer>() {
+        viewModel.uiEvents.recommendListUpdated.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer count) {
                 // 延迟检查曝光
@@ -349,7 +349,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
         });
 
 
-        viewModel.uiEvents.followLoadMoreEnd.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvents.followLoadMoreEnd.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isNoMore) {
                 // With no more data the footer is closed and marked finished. If the list holds
@@ -368,7 +368,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.recommendLoadMoreEnd.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.uiEvents.recommendLoadMoreEnd.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isNoMore) {
                 if (isNoMore) {
@@ -384,7 +384,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.openPostDetail.observe(this, new LiveDataObserver<Long>() {
+        viewModel.uiEvents.openPostDetail.observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long postId) {
                 Intent intent = new Intent(getActivity(), PostDetailActivity.class);
@@ -402,7 +402,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.keywordChanged.observe(this, new LiveDataObserver<String>() {
+        viewModel.uiEvents.keywordChanged.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // The posted value overwrites viewModel.keyword, so callers posting "" also clear
@@ -422,7 +422,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.showPostMenu.observe(this, new LiveDataObserver<MultiItemBean>() {
+        viewModel.uiEvents.showPostMenu.observe(this, new Observer<MultiItemBean>() {
             @Override
             public void onChanged(MultiItemBean multiItemBean) {
                 PostShareBean shareBean = new PostShareBean();
@@ -479,7 +479,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.activityVoteClick.observe(this, new LiveDataObserver<HomeOffWaterResponse.PostListBean>() {
+        viewModel.uiEvents.activityVoteClick.observe(this, new Observer<HomeOffWaterResponse.PostListBean>() {
             @Override
             public void onChanged(HomeOffWaterResponse.PostListBean bean) {
                 if (getActivity() instanceof BaseActivity) {

@@ -23,7 +23,7 @@ import unnamed.ClickUtils;
 import unnamed.FragmentTabAdapter;
 import unnamed.GoldGoodsFragment;
 import unnamed.GoldMallBinding;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.UserGrowingViewModelFactory;
 import androidx.lifecycle.ViewModelProviders;
 import unnamed.ViewPagerTabSync;
@@ -44,7 +44,7 @@ public class GoldMallActivity extends BaseActivity<GoldMallBinding, GoldMallView
 
         // Each emission builds a new adapter and new tab titles, replacing every page that was
         // there before.
-        viewModel.kindsLiveData.observe(this, new LiveDataObserver<List<KindInfo.Kinds>>() {
+        viewModel.kindsLiveData.observe(this, new Observer<List<KindInfo.Kinds>>() {
             @Override
             public void onChanged(List<KindInfo.Kinds> kinds) {
                 if (PatchProxy.proxy(new Object[]{kinds}, this, false, 1, new Class[]{List.class}, Void.TYPE).isSupported) {

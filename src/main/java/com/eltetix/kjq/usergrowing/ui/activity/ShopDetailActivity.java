@@ -28,7 +28,7 @@ import unnamed.ActivityShopDetailBinding;
 import unnamed.BdcEventTracker;
 import unnamed.BdcLogger;
 import unnamed.GameUserDialogs;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import unnamed.RxLifeRegister;
@@ -111,7 +111,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding, 
         });
 
         // a single bound role is selected automatically
-        viewModel.ui.gameUserList.observe(this, new LiveDataObserver<List<GameUserEntity>>() {
+        viewModel.ui.gameUserList.observe(this, new Observer<List<GameUserEntity>>() {
             @Override
             public void onChanged(List<GameUserEntity> serverListEntities) {
                 if (NullChecker.listSize(serverListEntities) == 1) {
@@ -151,7 +151,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding, 
             mGoldNum = integer;
         });
 
-        viewModel.ui.goodsBean.observe(this, new LiveDataObserver<GoldGoodsBean>() {
+        viewModel.ui.goodsBean.observe(this, new Observer<GoldGoodsBean>() {
             @Override
             public void onChanged(GoldGoodsBean goldGoodsBean) {
                 if (goldGoodsBean == null) {

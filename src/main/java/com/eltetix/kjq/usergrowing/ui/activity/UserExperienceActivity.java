@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import unnamed.UserExperienceBinding;
 import androidx.lifecycle.ViewModelProviders;
 import unnamed.SpaceItemDecoration;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.UserGrowingViewModelFactory;
 
 /**
@@ -124,7 +124,7 @@ public class UserExperienceActivity
         viewModel.loadingEvent
                 .observe(
                         this,
-                        new LiveDataObserver<Integer>() {
+                        new Observer<Integer>() {
                             @Override
                             public void onChanged(Integer integer) {
                                 if (PatchProxy.proxy(new Object[]{integer}, this, false, 1, new Class[]{Integer.class}, Void.TYPE).isSupported) {
@@ -137,7 +137,7 @@ public class UserExperienceActivity
         viewModel.growthTaskSkipType
                 .observe(
                         this,
-                        new LiveDataObserver<Integer>() {
+                        new Observer<Integer>() {
                             @Override
                             public void onChanged(Integer skipType) {
                                 if (PatchProxy.proxy(new Object[]{skipType}, this, false, 1, new Class[]{Integer.class}, Void.TYPE).isSupported) {

@@ -21,7 +21,7 @@ import com.eltetix.kjq.userlogin.ui.viewmodel.SignViewModel;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import unnamed.AppUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.SignBinding;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -98,7 +98,7 @@ public class SignActivity extends BaseActivity<SignBinding, SignViewModel> {
         if (PatchProxy.proxy(new Object[0], this, false, 5, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((SignViewModel) this.viewModel).state.enabled.observe(this, new LiveDataObserver<Boolean>() {
+        ((SignViewModel) this.viewModel).state.enabled.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 if (PatchProxy.proxy(new Object[]{bool}, this, false, 1, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
@@ -128,7 +128,7 @@ public class SignActivity extends BaseActivity<SignBinding, SignViewModel> {
                 ((SignBinding) SignActivity.this.binding).signEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
             }
         });
-        ((SignViewModel) this.viewModel).state.text.observe(this, new LiveDataObserver<String>() {
+        ((SignViewModel) this.viewModel).state.text.observe(this, new Observer<String>() {
             // The string payload is ignored; any emission hides the keyboard for the signature
             // field.
             @Override

@@ -14,7 +14,7 @@ import com.eltetix.kjq.userlogin.ui.viewmodel.UpdateInforViewModel;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import unnamed.GenderPickerDialog;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.UpdateInforBinding;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -76,7 +76,7 @@ public class UpdateInforActivity extends BaseActivity<UpdateInforBinding, Update
             return;
         }
         // A new dialog and listener are built and shown on every genderEvent.
-        viewModel.profile.genderText.observe(this, new LiveDataObserver<String>() {
+        viewModel.profile.genderText.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (PatchProxy.proxy(new Object[]{s}, this, false, 1, new Class[]{String.class}, void.class).isSupported) {
@@ -133,7 +133,7 @@ public class UpdateInforActivity extends BaseActivity<UpdateInforBinding, Update
                 });
             }
         });
-        viewModel.profile.signatureText.observe(this, new LiveDataObserver<String>() {
+        viewModel.profile.signatureText.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (PatchProxy.proxy(new Object[]{s}, this, false, 1, new Class[]{String.class}, void.class).isSupported) {
@@ -145,7 +145,7 @@ public class UpdateInforActivity extends BaseActivity<UpdateInforBinding, Update
         });
 
 
-        viewModel.profile.mine.observe(this, new LiveDataObserver<ProfileResponse.MineBean>() {
+        viewModel.profile.mine.observe(this, new Observer<ProfileResponse.MineBean>() {
             @Override
             public void onChanged(ProfileResponse.MineBean mineBean) {
                 if (PatchProxy.proxy(new Object[]{mineBean}, this, false, 1, new Class[]{ProfileResponse.MineBean.class}, void.class).isSupported) {
