@@ -5,11 +5,16 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorNonRoot;
+import kotlin.reflect.jvm.internal.impl.descriptors.Substitutable;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 
 /**
  * A callable declaration with receivers, value and type parameters, and a return type.
  */
-public interface CallableDeclaration extends SharedBase, DeclarationWithVisibility, CopyableDescriptor<CallableDeclaration> {
+public interface CallableDeclaration extends DeclarationDescriptorNonRoot, DeclarationWithVisibility, Substitutable<CallableDeclaration> {
    @NotNull
    CallableDeclaration getOriginal();
 
@@ -26,7 +31,7 @@ public interface CallableDeclaration extends SharedBase, DeclarationWithVisibili
    SubstitutableType getExtensionReceiverParameter();
 
    @NotNull
-   List<ValueParameterElement> getValueParameters();
+   List<ValueParameterDescriptor> getValueParameters();
 
    /**
     * May be null; callers must check before use.
@@ -35,7 +40,7 @@ public interface CallableDeclaration extends SharedBase, DeclarationWithVisibili
    KotlinType getReturnType();
 
    @NotNull
-   List<TypeParameterElement> getTypeParameters();
+   List<TypeParameterDescriptor> getTypeParameters();
 
    boolean hasSynthesizedParameterNames();
 

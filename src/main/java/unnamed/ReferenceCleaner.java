@@ -4,6 +4,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapter;
 
 /**
  * This class helps to clean up resources from entries that we have a weak reference to, but
@@ -45,7 +46,7 @@ public class ReferenceCleaner {
      * When an object is available for the garbage collector then the registered callbacks
      * should be removed from the observable lists.
      */
-    public static <T, A extends Owner<T>> WeakReference<A> createCleanupRef(A owner, ObservableList<T> listenerList, ObservableList.OnListChangedCallback listener) {
+    public static <T, A extends BindingCollectionAdapter<T>> WeakReference<A> createCleanupRef(A owner, ObservableList<T> listenerList, ObservableList.OnListChangedCallback listener) {
         // If the background thread is not running, start it.
         if (cleanupThread == null || !cleanupThread.isAlive()) {
             // A stopped thread cannot be restarted, so a new one is created.
@@ -58,7 +59,7 @@ public class ReferenceCleaner {
         return new CleanupReference(owner, listenerList, listener);
     }
 
-    public static class CleanupReference<T, A extends Owner<T>> extends WeakReference<A> {
+    public static class CleanupReference<T, A extends BindingCollectionAdapter<T>> extends WeakReference<A> {
         private final ObservableList<T> listenerList;
         private final ObservableList.OnListChangedCallback listener;
 

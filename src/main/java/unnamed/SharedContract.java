@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorNonRoot;
+
 /**
- * Declares no members of its own; everything comes from SharedBase.
+ * Declares no members of its own; everything comes from DeclarationDescriptorNonRoot.
  */
-public interface SharedContract extends SharedBase {
+public interface SharedContract extends DeclarationDescriptorNonRoot {
 }
