@@ -1,6 +1,8 @@
 package unnamed;
 
-public class IntRange implements RangeSource
+import com.contrarywind.adapter.WheelAdapter;
+
+public class IntRange implements WheelAdapter
 {
 	private int start, end;
 	public IntRange(int start, int end){

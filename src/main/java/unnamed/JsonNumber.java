@@ -1,6 +1,8 @@
 package unnamed;
 
-public class JsonNumber extends JsonElement2 {
+import androidx.constraintlayout.core.parser.CLElement;
+
+public class JsonNumber extends CLElement {
     /**
      * NaN means "not parsed yet"; the getters fill this lazily from content, and a cached NaN is
      * parsed again on every call.
@@ -11,7 +13,7 @@ public class JsonNumber extends JsonElement2 {
         super(content);
     }
 
-    public static JsonElement2 allocate(char[] content) {
+    public static CLElement allocate(char[] content) {
         return new JsonNumber(content);
     }
 

@@ -3,18 +3,20 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 import androidx.annotation.NonNull;
+import com.blankj.utilcode.constant.CacheConstants;
+import android.util.LruCache;
 
 /**
  * One cache per name, each an LRU map capped at the size given when the name is first used.
  */
-public final class NamedCache implements DataCache {
+public final class NamedCache implements CacheConstants {
 
     private static final Map<String, NamedCache> instances = new HashMap<>();
     private static final int MAX_CACHE_SIZE = 256;
     private final String name;
-    private final LruMap<String, CacheEntry> store;
+    private final LruCache<String, CacheEntry> store;
 
-    private NamedCache(String name, LruMap<String, CacheEntry> store) {
+    private NamedCache(String name, LruCache<String, CacheEntry> store) {
         this.name = name;
         this.store = store;
     }
@@ -38,7 +40,7 @@ public final class NamedCache implements DataCache {
             synchronized (NamedCache.class) {
                 instance = instances.get(name);
                 if (instance == null) {
-                    instance = new NamedCache(name, new LruMap<String, CacheEntry>(maxSize));
+                    instance = new NamedCache(name, new LruCache<String, CacheEntry>(maxSize));
                     instances.put(name, instance);
                 }
             }
