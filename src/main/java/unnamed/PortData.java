@@ -1,10 +1,11 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import androidx.webkit.WebMessagePortCompat;
 
 public class PortData {
    private String data;
-   private PortInfo[] ports;
+   private WebMessagePortCompat[] ports;
    
    /**
     * Leaves ports null, so getPorts returns null.
@@ -19,11 +20,11 @@ public class PortData {
    }
    
    @Nullable
-   public PortInfo[] getPorts() {
+   public WebMessagePortCompat[] getPorts() {
       return this.ports;
    }
 
-   public PortData(@Nullable String data, @Nullable PortInfo[] ports) {
+   public PortData(@Nullable String data, @Nullable WebMessagePortCompat[] ports) {
       this.data = data;
       this.ports = ports;
    }
