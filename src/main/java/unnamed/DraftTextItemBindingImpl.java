@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 
 /**
- * draft_text_item's binding: an image/text draft: title, text and edit time; a tap opens the draft, a long press deletes it.
+ * draft_text_item's binding: an image/text draft: title, text and edit time; a tap opens the draft, a long press offers to delete it.
  */
 public class DraftTextItemBindingImpl extends DraftTextItemBinding {
     @Nullable

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 
 /**
- * draft_video_item's binding: a video draft: title, text and edit time; a tap opens the draft, a long press edits it.
+ * draft_video_item's binding: a video draft: title, text and edit time; a tap opens the draft, a long press offers to delete it.
  */
 public class DraftVideoItemBindingImpl extends DraftVideoItemBinding {
     @Nullable
@@ -104,9 +104,9 @@ public class DraftVideoItemBindingImpl extends DraftVideoItemBinding {
         tvTitle.setText(viewModel == null ? null : viewModel.title.get());
         tvContent.setText(viewModel == null ? null : viewModel.contentText.get());
         tvTime.setText(viewModel == null ? null : viewModel.editTimeText.get());
-        BindingAdapters.onClickCommand(mBoundView0, viewModel == null ? null : viewModel.openDraftCommand, false, null);
+        BindingAdapters.onClickCommand(mBoundView0, viewModel == null ? null : viewModel.editCommand, false, null);
         mBoundView0.setOnLongClickListener(viewModel == null ? null : v -> {
-            viewModel.editCommand.execute();
+            viewModel.openDraftCommand.execute();
             return true;
         });
     }

@@ -83,7 +83,7 @@ public class DraftVideoItemViewModel extends MultiItemViewModel<DraftVideoViewMo
                 return;
             }
             //编辑视频草稿
-            ((DraftVideoViewModel) getOwnerViewModel(DraftVideoItemViewModel.this)).events.editDraftEvent.setValue(draft.get());
+            ((DraftVideoViewModel) getOwnerViewModel(DraftVideoItemViewModel.this)).events.openDraftEvent.setValue(draft.get());
         }
     });
 
@@ -100,7 +100,7 @@ public class DraftVideoItemViewModel extends MultiItemViewModel<DraftVideoViewMo
             // draft.get() as it is.
             if (draft.get() == null) return;
             //打开草稿
-            ((DraftVideoViewModel) getDraftViewModel(DraftVideoItemViewModel.this)).events.openDraftEvent.setValue(draft.get().getDraftId());
+            ((DraftVideoViewModel) getDraftViewModel(DraftVideoItemViewModel.this)).events.deleteEvent.setValue(draft.get().getDraftId());
         }
     });
 

@@ -40,10 +40,10 @@ public class DraftVideoViewModel extends BaseViewModel<ProfileRepository> {
     private static final String contentItemType = "textAndImg";
 
     public class DraftVideoEvents {
-        public SingleLiveEvent<Integer> finishRefreshing = new SingleLiveEvent<Integer>();
-        public SingleLiveEvent<Boolean> dataLoaded = new SingleLiveEvent<Boolean>();
-        public SingleLiveEvent<VideoDraft> selectedDraft = new SingleLiveEvent<VideoDraft>();
-        public SingleLiveEvent<String> toastMessage = new SingleLiveEvent<>();
+        public SingleLiveEvent<Integer> refreshFinished = new SingleLiveEvent<Integer>();
+        public SingleLiveEvent<Boolean> loadMoreFinished = new SingleLiveEvent<Boolean>();
+        public SingleLiveEvent<VideoDraft> openDraftEvent = new SingleLiveEvent<VideoDraft>();
+        public SingleLiveEvent<String> deleteEvent = new SingleLiveEvent<>();
     }
 
     public DraftVideoEvents events = new DraftVideoEvents();
@@ -100,7 +100,7 @@ public class DraftVideoViewModel extends BaseViewModel<ProfileRepository> {
         }
         CommunityPostHelper.commonEmptyItem(this, items, new String[]{contentItemType}, true);
         checkDeleteTitle();
-        events.dataLoaded.setValue(true);
+        events.loadMoreFinished.setValue(true);
     }
 
     @SuppressLint("CheckResult")
@@ -124,7 +124,7 @@ public class DraftVideoViewModel extends BaseViewModel<ProfileRepository> {
     public void requestNetWork() {
         // Signalled first because the load below is synchronous from local storage, so there is
         // nothing to wait for.
-        events.finishRefreshing.call();
+        events.refreshFinished.call();
         List<VideoDraft> dataList = SPUtils.getDataList(BaseApplication.getInstance(),
                 PublishPostVideoViewModel.getVideoDraftKey(), VideoDraft.class);
         setData(dataList);

@@ -679,23 +679,23 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
         }
 
         try {
-            viewModel.showRange = mIntent.getIntExtra(PublishPostSettingActivity.SHOW_RANGE, 0);
-            viewModel.publishType = mIntent.getIntExtra(PublishPostSettingActivity.PUBLISH_TYPE, 0);
+            viewModel.visibility = mIntent.getIntExtra(PublishPostSettingActivity.SHOW_RANGE, 0);
+            viewModel.scheduleMode = mIntent.getIntExtra(PublishPostSettingActivity.PUBLISH_TYPE, 0);
             viewModel.isOriginal = mIntent.getBooleanExtra(PublishPostSettingActivity.TAG, false);
             viewModel.aiContentSwitch = mIntent.getBooleanExtra(PublishPostSettingActivity.AIGC_TAG, false);
             // This is true only when an existing post is being edited with the AIGC switch already
             // on.
-            viewModel.aiContentOrigin = mActivity.fromEditPost && viewModel.aiContentSwitch;
+            viewModel.aiFlag = mActivity.fromEditPost && viewModel.aiContentSwitch;
             String time = mIntent.getStringExtra(PublishPostSettingActivity.PUBLISH_TIME);
             if (!TextUtils.isEmpty(time)) {
                 // A non-numeric time throws here. The catch below then also skips building
                 // publishShot. Only positive times are kept.
                 Long aLong = Long.valueOf(time);
                 if (aLong > 0) {
-                    viewModel.publishTime = aLong + "";
+                    viewModel.scheduleTime = aLong + "";
                 }
             }
-            viewModel.publishShot = new PublishShot(viewModel.publishType, viewModel.publishTime, viewModel.showRange, viewModel.aiContentSwitch);
+            viewModel.initialShot = new PublishShot(viewModel.scheduleMode, viewModel.scheduleTime, viewModel.visibility, viewModel.aiContentSwitch);
         } catch (Exception ignore) {
         }
 
@@ -1010,14 +1010,14 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
                 return;
             }
             Intent intent = new Intent(mActivity, PublishPostSettingActivity.class);
-            intent.putExtra(PublishPostSettingActivity.PUBLISH_TYPE, viewModel.publishType);
-            intent.putExtra(PublishPostSettingActivity.PUBLISH_TIME, viewModel.publishTime);
-            intent.putExtra(PublishPostSettingActivity.SHOW_RANGE, viewModel.showRange);
+            intent.putExtra(PublishPostSettingActivity.PUBLISH_TYPE, viewModel.scheduleMode);
+            intent.putExtra(PublishPostSettingActivity.PUBLISH_TIME, viewModel.scheduleTime);
+            intent.putExtra(PublishPostSettingActivity.SHOW_RANGE, viewModel.visibility);
             intent.putExtra(PublishPostSettingActivity.PUBLISH_DEFAULT_TIME, publishStartTime);
             intent.putExtra(PublishPostSettingActivity.FROM_EDIT, mActivity.fromEditPost);
             intent.putExtra(PublishPostSettingActivity.TAG, viewModel.isOriginal);
             intent.putExtra(PublishPostSettingActivity.AIGC_TAG, viewModel.aiContentSwitch);
-            intent.putExtra(PublishPostSettingActivity.AIGC_ORIGIN_TAG, viewModel.aiContentOrigin);
+            intent.putExtra(PublishPostSettingActivity.AIGC_ORIGIN_TAG, viewModel.aiFlag);
             intent.putExtra(PublishPostSettingActivity.GAME_ID, mActivity.gameId);
             mActivity.startActivityForResult(intent, 1);
         });
@@ -1326,9 +1326,9 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
         } else if (resultCode == 100) {   //发布设置返回
             if (data != null && viewModel != null) {
                 CrashUtil.safeInvoke(() -> {
-                    viewModel.publishType = data.getIntExtra(PublishPostSettingActivity.PUBLISH_TYPE, 0);
-                    viewModel.publishTime = data.getStringExtra(PublishPostSettingActivity.PUBLISH_TIME);
-                    viewModel.showRange = data.getIntExtra(PublishPostSettingActivity.SHOW_RANGE, 0);
+                    viewModel.scheduleMode = data.getIntExtra(PublishPostSettingActivity.PUBLISH_TYPE, 0);
+                    viewModel.scheduleTime = data.getStringExtra(PublishPostSettingActivity.PUBLISH_TIME);
+                    viewModel.visibility = data.getIntExtra(PublishPostSettingActivity.SHOW_RANGE, 0);
                     // Flags missing from the result keep their current values, but type, time and
                     // range fall back to defaults.
                     viewModel.isOriginal = data.getBooleanExtra(PublishPostSettingActivity.TAG, viewModel.isOriginal);
@@ -1467,7 +1467,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             if (!mActivity.isFinishing() && !mActivity.isDestroyed() && !isClickBack && viewModel != null) {
                 //自动暂存信息
                 if (!mActivity.fromEditPost) {
-                    SPUtils.getInstance().put("spTitle", viewModel.draftTitle);
+                    SPUtils.getInstance().put("spTitle", viewModel.postTitle);
                     SPUtils.getInstance().put("spContent", binding.postEditor.getHtml());
                     SPUtils.getInstance().put("spPostDraftId", viewModel.ensurePostDraftId());
                     // Each row is {image key, aiRuleId, aiInfo or ""}. The draft restore in

@@ -347,12 +347,12 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
         // particular, publishShot is built only if every read above succeeds, including the Long
         // parse of PUBLISH_TIME.
         try {
-            viewModel.showRange = mIntent.getIntExtra(PublishPostSettingActivity.SHOW_RANGE, 0);
-            viewModel.publishType = mIntent.getIntExtra(PublishPostSettingActivity.PUBLISH_TYPE, 0);
-            viewModel.viewpointTag = mIntent.getBooleanExtra(PublishPostSettingActivity.TAG, false);
-            viewModel.aigcTag = mIntent.getBooleanExtra(PublishPostSettingActivity.AIGC_TAG, false);
+            viewModel.publicFlag = mIntent.getIntExtra(PublishPostSettingActivity.SHOW_RANGE, 0);
+            viewModel.autoTime = mIntent.getIntExtra(PublishPostSettingActivity.PUBLISH_TYPE, 0);
+            viewModel.isOriginal = mIntent.getBooleanExtra(PublishPostSettingActivity.TAG, false);
+            viewModel.aiContentSwitch = mIntent.getBooleanExtra(PublishPostSettingActivity.AIGC_TAG, false);
             // True only when an existing post is being edited and it already carries the AIGC tag.
-            viewModel.aigcOriginTag = mActivity.fromEditPost && viewModel.aigcTag;
+            viewModel.aigcOriginTag = mActivity.fromEditPost && viewModel.aiContentSwitch;
             String predictTime = mIntent.getStringExtra(PublishPostSettingActivity.PUBLISH_TIME);
             if (!TextUtils.isEmpty(predictTime)) {
                 Long predictTimeLong = Long.valueOf(predictTime);
@@ -362,7 +362,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
                     viewModel.publishTime = predictTimeLong + "";
                 }
             }
-            viewModel.publishShot = new PublishShot(viewModel.publishType, viewModel.publishTime, viewModel.showRange, viewModel.aigcTag);
+            viewModel.initialShot = new PublishShot(viewModel.autoTime, viewModel.publishTime, viewModel.publicFlag, viewModel.aiContentSwitch);
 
         } catch (Exception ignored) {
         }
@@ -435,16 +435,16 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
             }
             viewModel.setGame(config);
             viewModel.setPlate(selectPlate);
-            viewModel.postComeFrom = mIntent.getStringExtra("post_comefrom");
+            viewModel.comeFrom = mIntent.getStringExtra("post_comefrom");
 
         } catch (Exception e) {
             KLog.e("PublishVideo", "Exception " + e);
         }
         if (!TextUtils.isEmpty(mIntent.getStringExtra("draftId"))) {
             String draftId = mIntent.getStringExtra("draftId");
-            viewModel.draftId = draftId;
+            viewModel.localDraftId = draftId;
             // fromDraft is set only here. publishSuccessEvent uses it to decide whether
-            // viewModel.draftId also has to be deleted.
+            // viewModel.localDraftId also has to be deleted.
             fromDraft = true;
         }
         String postDraftId = mIntent.getStringExtra("postDraftId");
@@ -453,7 +453,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
         }
         if (mIntent.hasExtra("serverAiContentLabel")) {
             String serverAiContentLabel = mIntent.getStringExtra("serverAiContentLabel");
-            viewModel.serverAiContentLabel = serverAiContentLabel == null ? "" : serverAiContentLabel;
+            viewModel.showAiMarkStatus = serverAiContentLabel == null ? "" : serverAiContentLabel;
         }
 
         //插入链接
@@ -516,7 +516,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
                 && !TextUtils.isEmpty(viewModel.plateName.get())
                 && isHaveTitle
                 && !TextUtils.isEmpty(viewModel.videoId)
-                && !TextUtils.isEmpty(viewModel.coverUrl)) {
+                && !TextUtils.isEmpty(viewModel.cover.getUrl())) {
             binding.btnPost.setEnabled(true);
             binding.btnPost.setTextColor(0xff222222);
             binding.btnPost.setBackgroundResource(R.drawable.shape_1aedde_r8);
@@ -643,18 +643,18 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
 
             Intent intent = new Intent(mActivity, PublishPostSettingActivity.class);
             //发布类型
-            intent.putExtra(PublishPostSettingActivity.PUBLISH_TYPE, viewModel.publishType);
+            intent.putExtra(PublishPostSettingActivity.PUBLISH_TYPE, viewModel.autoTime);
             //预计时间
             intent.putExtra(PublishPostSettingActivity.PUBLISH_TIME, viewModel.publishTime);
             //可见范围
-            intent.putExtra(PublishPostSettingActivity.SHOW_RANGE, viewModel.showRange);
+            intent.putExtra(PublishPostSettingActivity.SHOW_RANGE, viewModel.publicFlag);
 
             intent.putExtra(PublishPostSettingActivity.PUBLISH_DEFAULT_TIME, publishStartTime);
 
             intent.putExtra(PublishPostSettingActivity.FROM_EDIT, mActivity.fromEditPost);
             //观点tag
-            intent.putExtra(PublishPostSettingActivity.TAG, viewModel.viewpointTag);
-            intent.putExtra(PublishPostSettingActivity.AIGC_TAG, viewModel.aigcTag);
+            intent.putExtra(PublishPostSettingActivity.TAG, viewModel.isOriginal);
+            intent.putExtra(PublishPostSettingActivity.AIGC_TAG, viewModel.aiContentSwitch);
             intent.putExtra(PublishPostSettingActivity.AIGC_ORIGIN_TAG, viewModel.aigcOriginTag);
             intent.putExtra(PublishPostSettingActivity.GAME_ID, mActivity.gameId);
             // Request code 1 is what activityResult checks for the game and plate result codes 2
@@ -713,8 +713,8 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
                         CommunityPostHelper.removeVideoDraft(draftId);
                     }
                     if (fromDraft &&
-                            !TextUtils.isEmpty(viewModel.draftId) && !Objects.equals(viewModel.draftId, draftId)) {
-                        CommunityPostHelper.removeVideoDraft(viewModel.draftId);
+                            !TextUtils.isEmpty(viewModel.localDraftId) && !Objects.equals(viewModel.localDraftId, draftId)) {
+                        CommunityPostHelper.removeVideoDraft(viewModel.localDraftId);
                     }
                     Intent intent = new Intent(mActivity, PostDetailActivity.class);
                     Bundle bundle = new Bundle();
@@ -767,14 +767,14 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
         // values.
         if (resultCode == 100 && data != null && viewModel != null) {
             CrashUtil.safeInvoke(() -> {
-                viewModel.publishType = data.getIntExtra(PublishPostSettingActivity.PUBLISH_TYPE, 0);
+                viewModel.autoTime = data.getIntExtra(PublishPostSettingActivity.PUBLISH_TYPE, 0);
                 viewModel.publishTime = data.getStringExtra(PublishPostSettingActivity.PUBLISH_TIME);
-                viewModel.showRange = data.getIntExtra(PublishPostSettingActivity.SHOW_RANGE, 0);
-                viewModel.viewpointTag = data.getBooleanExtra(PublishPostSettingActivity.TAG, viewModel.viewpointTag);
-                viewModel.aigcTag = data.getBooleanExtra(PublishPostSettingActivity.AIGC_TAG, viewModel.aigcTag);
-                viewModel.scheduleMinMillis = data.getLongExtra(PublishPostSettingActivity.SCHEDULE_MIN_MILLIS, viewModel.scheduleMinMillis);
+                viewModel.publicFlag = data.getIntExtra(PublishPostSettingActivity.SHOW_RANGE, 0);
+                viewModel.isOriginal = data.getBooleanExtra(PublishPostSettingActivity.TAG, viewModel.isOriginal);
+                viewModel.aiContentSwitch = data.getBooleanExtra(PublishPostSettingActivity.AIGC_TAG, viewModel.aiContentSwitch);
+                viewModel.minDelayMillis = data.getLongExtra(PublishPostSettingActivity.SCHEDULE_MIN_MILLIS, viewModel.minDelayMillis);
                 if (data.hasExtra(PublishPostSettingActivity.SCHEDULE_TEXT)) {
-                    viewModel.scheduleText = data.getStringExtra(PublishPostSettingActivity.SCHEDULE_TEXT);
+                    viewModel.officialScheduleText = data.getStringExtra(PublishPostSettingActivity.SCHEDULE_TEXT);
                 }
             });
         } else if ((requestCode == 1 && resultCode == 2)
@@ -803,14 +803,14 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
         } else if (resultCode == Activity.RESULT_OK && requestCode == 69) {
             //截取图片  设置为封面图片
             //获取裁剪输出
-            viewModel.coverInfo.setImgWidth(CropHelper.getOutputImageWidth(data));//图片宽度
-            viewModel.coverInfo.setImgHeight(CropHelper.getOutputImageHeight(data));//图片高度
-            viewModel.coverInfo.setPointOffsetX(CropHelper.getOutputImageOffsetX(data));//偏移点X
-            viewModel.coverInfo.setPointOffsetY(CropHelper.getOutputImageOffsetY(data));//偏移点Y
-            viewModel.coverInfo.setMatrixVal(CropHelper.getOutputImageMatrix(data));
+            viewModel.cover.setImgWidth(CropHelper.getOutputImageWidth(data));//图片宽度
+            viewModel.cover.setImgHeight(CropHelper.getOutputImageHeight(data));//图片高度
+            viewModel.cover.setPointOffsetX(CropHelper.getOutputImageOffsetX(data));//偏移点X
+            viewModel.cover.setPointOffsetY(CropHelper.getOutputImageOffsetY(data));//偏移点Y
+            viewModel.cover.setMatrixVal(CropHelper.getOutputImageMatrix(data));
 
             String outPutPath = PathUtils.getPath(mActivity, CropHelper.getOutput(data));
-            viewModel.coverInfo.setLocalPath(outPutPath);
+            viewModel.cover.setLocalPath(outPutPath);
             //设置封面成功
             ToastUtils.showText("设置封面成功");
         } else if (resultCode == 96) {

@@ -122,6 +122,10 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
     public int publicFlag = 0; //  默认 公开
     public boolean isOriginal = false;
     public boolean aiContentSwitch = false;
+    public boolean aigcOriginTag = false;
+    public ObservableField<Integer> editVisibility = new ObservableField<>(View.VISIBLE);
+    public int imgNum = 0;
+    public String originVideoId;
 
     public boolean isDirty = false;
     public String showAiMarkStatus = null;

@@ -80,6 +80,7 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
     public ObservableField<String> plateName = new ObservableField<>();
     public ObservableField<String> gameName = new ObservableField<>();
     public ObservableField<Boolean> plateSelected = new ObservableField<>(false);
+    public ObservableField<Integer> plateSelectVisibility = new ObservableField<>(View.VISIBLE);
     public ObservableField<String> postTitleField = new ObservableField<>();
     public ObservableField<Integer> limitCount = new ObservableField<>(0);
     public String comeFrom = "\u5176\u4ed6";
