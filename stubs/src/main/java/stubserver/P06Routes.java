@@ -204,6 +204,23 @@ public class P06Routes implements StubServer.Routes {
             return data;
         });
 
+        // The topic picker's search: topics of the game (P04's table) whose name holds the keyword,
+        // the most discussed first.
+        server.get("forum/app/topic/search", request -> {
+            P04Routes.seed(state);
+            int gameId = request.intParam("gameId", 0);
+            String keyword = request.param("keyword", "").trim();
+            List<Map<String, Object>> topics = new ArrayList<>();
+            for (Map<String, Object> topic : state.table(P04Routes.TOPICS).values()) {
+                if ((gameId == 0 || Integer.valueOf(gameId).equals(topic.get("gameId")))
+                        && String.valueOf(topic.get("topicName")).contains(keyword)) {
+                    topics.add(topic);
+                }
+            }
+            topics.sort(Comparator.comparing((Map<String, Object> t) -> ((Number) t.get("discussCnt")).intValue()).reversed());
+            return page(topics, request.intParam("pageIndex", 1), request.intParam("pageSize", 20));
+        });
+
         server.get("forum/post/extra", request -> {
             Map<String, Object> data = new HashMap<>();
             data.put("officialScheduleText", "定时发布时间需在10分钟后至7天内");
