@@ -23,7 +23,7 @@ public final class UploadPictureFunction implements Function {
   public final Object apply(Object t1) throws Exception {
     // This throws ClassCastException if upstream emits anything but a TimeBasicResponse.
     TimeBasicResponse response = (TimeBasicResponse) t1;
-    UploadUtil._lambda$uploadActivityPicture$6(fileName, image , response);
+    UploadUtil.toActivityUploadResult(fileName, image , response);
     return image;
   }
 }

@@ -21,7 +21,7 @@ public final class UploadPictureMapper implements Function {
 
     @Override
     public final Object apply(Object p1) throws Exception {
-        UploadUtil._lambda$uploadPicture$0(this.filePath, this.imageBean, this.detectBean, (TimeBasicResponse) p1);
+        UploadUtil.toUploadResult(this.filePath, this.imageBean, this.detectBean, (TimeBasicResponse) p1);
         return this.imageBean;
     }
 }
