@@ -23,7 +23,7 @@ public final class PublishPostTask implements Callable {
 
     @Override
     public final Object call() {
-        this.viewModel.applyTransplantResults(this.content, this.transplantResults, this.resultList);
+        this.viewModel.prepareUploadImage(this.content, this.transplantResults, this.resultList);
         return this.resultList;
     }
 }

@@ -286,7 +286,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
 
         delay(() -> binding.postEditor.focusEditor(),100);
         if(needShowKeyboardDelay){
-            showSoftKeyboardDelay(binding.postEditor);
+            mActivity.showSoftKeyboardDelay(binding.postEditor);
         }
 
 
