@@ -74,6 +74,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_empty, "item_empty", "unnamed.ItemEmptyBindingImpl");
         // /P05
         // P06
+        layout(R.layout.activity_publish_post, "activity_publish_post", "unnamed.PublishPostBindingImpl");
+        layout(R.layout.activity_publish_setting, "activity_publish_setting", "unnamed.PublishSettingBinding");
+        layout(R.layout.fragment_publish_post, "fragment_publish_post", "unnamed.FragmentPublishPostBindingImpl");
+        layout(R.layout.fragment_publish_video, "fragment_publish_video", "unnamed.PublishVideoBindingImpl");
+        layout(R.layout.publish_video, "publish_video", "unnamed.UploadVideoItemBinding");
+        layout(R.layout.publish_channel_item, "publish_channel_item", "unnamed.GameForumItemBinding");
+        layout(R.layout.item_comment_at_item, "item_comment_at_item", "unnamed.UserCardBinding");
+        layout(R.layout.activity_draft, "activity_draft", "unnamed.ActivityDraftBindingImpl");
+        layout(R.layout.fr_draft_image, "fr_draft_image", "unnamed.FrDraftImageBindingImpl");
+        layout(R.layout.fr_draft_video, "fr_draft_video", "unnamed.DraftVideoListBinding");
+        layout(R.layout.draft_top_item, "draft_top_item", "unnamed.DraftTopItemBindingImpl");
+        layout(R.layout.draft_text_item, "draft_text_item", "unnamed.DraftTextItemBindingImpl");
+        layout(R.layout.draft_video_top_item, "draft_video_top_item", "unnamed.DraftVideoTopItemBindingImpl");
+        layout(R.layout.draft_video_item, "draft_video_item", "unnamed.DraftVideoItemBindingImpl");
         // /P06
         // P07
         // /P07
