@@ -18,7 +18,7 @@ import com.eltetix.kjq.home.ui.fragment.HomeTopicFragment;
 
 import java.util.List;
 
-import unnamed.ActivityMainBinding;
+import unnamed.ActivityHomeDiscuAreaBinding;
 import unnamed.BdcEventTracker;
 import unnamed.LoginJumpUtils;
 import unnamed.Messenger;
@@ -28,7 +28,7 @@ import unnamed.TopicTagItem;
 /**
  * @类描述 : 主页话题
  */
-public class HomeDiscuAreaActivity extends BaseActivity<ActivityMainBinding, BaseViewModel> {
+public class HomeDiscuAreaActivity extends BaseActivity<ActivityHomeDiscuAreaBinding, BaseViewModel> {
 
     /**
      * Start of the current viewing stretch. It is reset when the app goes to background and is
