@@ -838,7 +838,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 bottomManagerDialog.setShareData(shareData);
 
                 // Video posts (type 2) get no top margin; other posts are pushed down by 88.
-                ViewUtils2.setViewMarginTop(binding.contentLayout,
+                ViewUtils2.setViewMarginTop(binding.coordinator,
                         bean.getPostType() == 2 ? 0 : DimenUtil.getDimenValue(88));
                 if (bean.getPostType() == 2) {
                     // The video helper is built once. Later detail updates do not restart
