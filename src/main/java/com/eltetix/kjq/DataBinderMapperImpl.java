@@ -72,6 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P05
         layout(R.layout.activity_link_transit, "activity_link_transit", unnamed.LinkTransitActivityBindingImpl::new);
         layout(R.layout.item_comment_at, "item_comment_at", unnamed.CommentAtBindingImpl::new);
+        layout(R.layout.editor_at_pop, "editor_at_pop", unnamed.EditorAtPopBindingImpl::new);
         layout(R.layout.item_empty, "item_empty", unnamed.ItemEmptyBindingImpl::new);
         layout(R.layout.activity_collect_top_view, "activity_collect_top_view", com.eltetix.kjq.databinding.ActivityCollectTopViewBindingImpl::new);
         // /P05
