@@ -101,7 +101,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.fragment_publish_video, "fragment_publish_video", "unnamed.PublishVideoBindingImpl");
         layout(R.layout.publish_video, "publish_video", "unnamed.UploadVideoItemBinding");
         layout(R.layout.publish_channel_item, "publish_channel_item", "unnamed.GameForumItemBinding");
-        layout(R.layout.item_comment_at_item, "item_comment_at_item", "unnamed.UserCardBinding");
         layout(R.layout.activity_draft, "activity_draft", "unnamed.ActivityDraftBindingImpl");
         layout(R.layout.fr_draft_image, "fr_draft_image", "unnamed.FrDraftImageBindingImpl");
         layout(R.layout.fr_draft_video, "fr_draft_video", "unnamed.DraftVideoListBinding");
