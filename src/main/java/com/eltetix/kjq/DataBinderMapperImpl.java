@@ -69,9 +69,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_post_empty, "item_post_empty", "unnamed.ItemPostEmptyBindingImpl");
         // /P04
         // P05
+        layout(R.layout.activity_post_detail, "activity_post_detail", "unnamed.PostDetailBindingImpl");
+        layout(R.layout.activity_reply_list, "activity_reply_list", "unnamed.ReplyListBinding2");
+        layout(R.layout.post_manager, "post_manager", "unnamed.CommentItemBinding");
+        layout(R.layout.comment_item, "comment_item", "unnamed.CommentReplyBinding");
+        layout(R.layout.comment_hot, "comment_hot", "unnamed.TitleCommentBinding");
+        layout(R.layout.comment_head, "comment_head", "unnamed.CommentHeadBindingImpl");
+        layout(R.layout.post_body, "post_body", "unnamed.PostViewBinding");
+        layout(R.layout.post_view_layout, "post_view_layout", "unnamed.PostViewLayoutBindingImpl");
+        layout(R.layout.comment_detail_recyclerview, "comment_detail_recyclerview", "unnamed.CommentDetailRecyclerviewBindingImpl");
+        layout(R.layout.comment_reply_item, "comment_reply_item", "unnamed.DataBindingBase2Impl");
+        layout(R.layout.comment_view, "comment_view", "unnamed.CommentViewBindingImpl");
+        layout(R.layout.reply_head, "reply_head", "unnamed.ReplyHeadBindingImpl");
+        layout(R.layout.reply_head_item, "reply_head_item", "unnamed.CommentItemBinding2");
+        layout(R.layout.reply_item, "reply_item", "unnamed.ReplyItemBinding");
+        layout(R.layout.reply_head_emoji_recyclerview, "reply_head_emoji_recyclerview", "unnamed.ReplyCommentBinding");
+        layout(R.layout.reply_content_emoji_recyclerview, "reply_content_emoji_recyclerview", "unnamed.CommentReplyItemBinding");
+        layout(R.layout.activity_post_detail_pre, "activity_post_detail_pre", "unnamed.ConstraintLayoutBinding");
         layout(R.layout.activity_link_transit, "activity_link_transit", "unnamed.LinkTransitActivityBindingImpl");
+        layout(R.layout.editor_at_pop, "editor_at_pop", "unnamed.EditorAtPopBindingImpl");
         layout(R.layout.item_comment_at, "item_comment_at", "unnamed.CommentAtBindingImpl");
+        layout(R.layout.item_comment_at_item, "item_comment_at_item", "unnamed.UserCardBinding");
+        layout(R.layout.item_editor_at, "item_editor_at", "unnamed.UserItemBinding");
         layout(R.layout.item_empty, "item_empty", "unnamed.ItemEmptyBindingImpl");
+        layout(R.layout.activity_collect_top_view, "activity_collect_top_view", "com.eltetix.kjq.databinding.ActivityCollectTopViewBindingImpl");
         // /P05
         // P06
         layout(R.layout.activity_publish_post, "activity_publish_post", "unnamed.PublishPostBindingImpl");
@@ -80,7 +101,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.fragment_publish_video, "fragment_publish_video", "unnamed.PublishVideoBindingImpl");
         layout(R.layout.publish_video, "publish_video", "unnamed.UploadVideoItemBinding");
         layout(R.layout.publish_channel_item, "publish_channel_item", "unnamed.GameForumItemBinding");
-        layout(R.layout.item_comment_at_item, "item_comment_at_item", "unnamed.UserCardBinding");
         layout(R.layout.activity_draft, "activity_draft", "unnamed.ActivityDraftBindingImpl");
         layout(R.layout.fr_draft_image, "fr_draft_image", "unnamed.FrDraftImageBindingImpl");
         layout(R.layout.fr_draft_video, "fr_draft_video", "unnamed.DraftVideoListBinding");
