@@ -1,0 +1,79 @@
+package com.eltetix.kjq.information.entity;
+
+import java.util.List;
+
+/**
+ * One notice as its detail page shows it: title, content, picture, time and game labels, where its
+ * link leads (linkType "1" a post, "2" a web page; or a list of links), and the appeal state.
+ */
+public class DetailBean {
+    private String noticeTitle;
+    private String noticeContent;
+    private String picUrl;
+    private String showTime;
+    private List<String> gameLabelNames;
+    private String linkType;
+    private String linkTarget;
+    private String postId;
+    private List<LinkDetail> linkDetails;
+    private boolean hasAppealed;
+    private boolean allowAppeal;
+
+    /** One link of a notice: its kind (as linkType above), and target. */
+    public static class LinkDetail {
+        private String linkType;
+        private String linkTarget;
+
+        public String getLinkType() {
+            return linkType;
+        }
+
+        public String getLinkTarget() {
+            return linkTarget;
+        }
+    }
+
+    public String getNoticeTitle() {
+        return noticeTitle;
+    }
+
+    public String getNoticeContent() {
+        return noticeContent;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getShowTime() {
+        return showTime;
+    }
+
+    public List<String> getGameLabelNames() {
+        return gameLabelNames;
+    }
+
+    public String getLinkType() {
+        return linkType;
+    }
+
+    public String getLinkTarget() {
+        return linkTarget;
+    }
+
+    public String getPostId() {
+        return postId;
+    }
+
+    public List<LinkDetail> getLinkDetails() {
+        return linkDetails;
+    }
+
+    public boolean isHasAppealed() {
+        return hasAppealed;
+    }
+
+    public boolean isAllowAppeal() {
+        return allowAppeal;
+    }
+}
