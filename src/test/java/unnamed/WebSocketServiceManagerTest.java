@@ -1,0 +1,91 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.SPUtils;
+import com.eltetix.librarycommon.usercenter.UserCenter;
+import com.eltetix.librarycommon.usercenter.UserDataBean;
+import com.eltetix.librarycommon.websocket.MyWebSocketService;
+import com.tencent.mmkv.MMKV;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/**
+ * The long connection: a screen binds MyWebSocketService through WebSocketServiceManager, the
+ * service's socket thread dials the stand-in's host, and what the socket reports reaches the
+ * screen's listener. The stand-in serves HTTP only, so the handshake is refused (404) and the
+ * listener hears a failure carrying that answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class WebSocketServiceManagerTest {
+
+    @Test
+    public void boundListenerHearsTheRefusedHandshake() throws Exception {
+        StubServer server = StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        SPUtils.getInstance().putBoolean("POLICY_AGREE", true);
+        UserCenter.getInstance().initialize(app);
+        // the service runs for a logged-in user (LoginServiceBinder binds it then)
+        State.User user = server.state.userForMobile("13800000009");
+        UserDataBean bean = new UserDataBean();
+        bean.setUserId(user.userId);
+        bean.setToken(server.state.openSession(user));
+        UserCenter.getInstance().setLoginResponse(bean);
+        MyWebSocketService service = Robolectric.buildService(MyWebSocketService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(app, MyWebSocketService.class),
+                new ComponentName(app, MyWebSocketService.class),
+                service.onBind(null));
+
+        CountDownLatch failed = new CountDownLatch(1);
+        AtomicReference<Response> answer = new AtomicReference<>();
+        WebSocketServiceManager manager = new WebSocketServiceManager(app, new WebSocketListenerAdapter() {
+            @Override
+            public void onMessageReceive(String message) {
+            }
+
+            @Override
+            public void onFail(Throwable t, Response response) {
+                answer.set(response);
+                failed.countDown();
+            }
+
+            @Override
+            public boolean sendText(String text) {
+                return false;
+            }
+        });
+        assertFalse(manager.sendText("{}"));
+        manager.bindService();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(failed.await(10, TimeUnit.SECONDS));
+        assertEquals(404, answer.get().code());
+        assertTrue(manager.sendText("{\"event\":\"ping\"}"));
+    }
+}
