@@ -90,7 +90,7 @@ import unnamed.EmojiImageCache;
 import unnamed.EmojiRepository;
 import unnamed.FragmentPublishPostBinding;
 import unnamed.GameConfigUtils;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.ListStream;
 import unnamed.MaxSizeFilter;
 import androidx.annotation.Nullable;
@@ -286,7 +286,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
 
         delay(() -> binding.postEditor.focusEditor(),100);
         if(needShowKeyboardDelay){
-            showSoftKeyboardDelay(binding.postEditor);
+            mActivity.showSoftKeyboardDelay(binding.postEditor);
         }
 
 
@@ -679,23 +679,23 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
         }
 
         try {
-            viewModel.showRange = mIntent.getIntExtra(PublishPostSettingActivity.SHOW_RANGE, 0);
-            viewModel.publishType = mIntent.getIntExtra(PublishPostSettingActivity.PUBLISH_TYPE, 0);
+            viewModel.visibility = mIntent.getIntExtra(PublishPostSettingActivity.SHOW_RANGE, 0);
+            viewModel.scheduleMode = mIntent.getIntExtra(PublishPostSettingActivity.PUBLISH_TYPE, 0);
             viewModel.isOriginal = mIntent.getBooleanExtra(PublishPostSettingActivity.TAG, false);
             viewModel.aiContentSwitch = mIntent.getBooleanExtra(PublishPostSettingActivity.AIGC_TAG, false);
             // This is true only when an existing post is being edited with the AIGC switch already
             // on.
-            viewModel.aiContentOrigin = mActivity.fromEditPost && viewModel.aiContentSwitch;
+            viewModel.aiFlag = mActivity.fromEditPost && viewModel.aiContentSwitch;
             String time = mIntent.getStringExtra(PublishPostSettingActivity.PUBLISH_TIME);
             if (!TextUtils.isEmpty(time)) {
                 // A non-numeric time throws here. The catch below then also skips building
                 // publishShot. Only positive times are kept.
                 Long aLong = Long.valueOf(time);
                 if (aLong > 0) {
-                    viewModel.publishTime = aLong + "";
+                    viewModel.scheduleTime = aLong + "";
                 }
             }
-            viewModel.publishShot = new PublishShot(viewModel.publishType, viewModel.publishTime, viewModel.showRange, viewModel.aiContentSwitch);
+            viewModel.initialShot = new PublishShot(viewModel.scheduleMode, viewModel.scheduleTime, viewModel.visibility, viewModel.aiContentSwitch);
         } catch (Exception ignore) {
         }
 
@@ -911,7 +911,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
     public void initViewObservable() {
         super.initViewObservable();
 
-        viewModel.viewEvents.backEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.backEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean o) {
                 // The keyboard is hidden only when some view holds focus. The draft prompt follows
@@ -929,7 +929,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.publishEnabled.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.publishEnabled.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 isHaveTitle = aBoolean;
@@ -937,7 +937,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.plateVisible.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.plateVisible.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isTure) {
                 refreshConfirmClickableState();
@@ -1010,19 +1010,19 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
                 return;
             }
             Intent intent = new Intent(mActivity, PublishPostSettingActivity.class);
-            intent.putExtra(PublishPostSettingActivity.PUBLISH_TYPE, viewModel.publishType);
-            intent.putExtra(PublishPostSettingActivity.PUBLISH_TIME, viewModel.publishTime);
-            intent.putExtra(PublishPostSettingActivity.SHOW_RANGE, viewModel.showRange);
+            intent.putExtra(PublishPostSettingActivity.PUBLISH_TYPE, viewModel.scheduleMode);
+            intent.putExtra(PublishPostSettingActivity.PUBLISH_TIME, viewModel.scheduleTime);
+            intent.putExtra(PublishPostSettingActivity.SHOW_RANGE, viewModel.visibility);
             intent.putExtra(PublishPostSettingActivity.PUBLISH_DEFAULT_TIME, publishStartTime);
             intent.putExtra(PublishPostSettingActivity.FROM_EDIT, mActivity.fromEditPost);
             intent.putExtra(PublishPostSettingActivity.TAG, viewModel.isOriginal);
             intent.putExtra(PublishPostSettingActivity.AIGC_TAG, viewModel.aiContentSwitch);
-            intent.putExtra(PublishPostSettingActivity.AIGC_ORIGIN_TAG, viewModel.aiContentOrigin);
+            intent.putExtra(PublishPostSettingActivity.AIGC_ORIGIN_TAG, viewModel.aiFlag);
             intent.putExtra(PublishPostSettingActivity.GAME_ID, mActivity.gameId);
             mActivity.startActivityForResult(intent, 1);
         });
 
-        viewModel.viewEvents.pickCoverEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.pickCoverEvent.observe(this, new Observer<Boolean>() {
             @RequiresApi(api = Build.VERSION_CODES.R)
             @Override
             public void onChanged(Boolean aBoolean) {
@@ -1044,7 +1044,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.uploadedImages.observe(this, new LiveDataObserver<List<UploadImageBean>>() {
+        viewModel.viewEvents.uploadedImages.observe(this, new Observer<List<UploadImageBean>>() {
             @Override
             public void onChanged(List<UploadImageBean> beans) {
                 if (beans != null) {
@@ -1067,7 +1067,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         }));
 
-        viewModel.viewEvents.changeLinkResult.observe(this, new LiveDataObserver<ChangeLinkBean>() {
+        viewModel.viewEvents.changeLinkResult.observe(this, new Observer<ChangeLinkBean>() {
             @Override
             public void onChanged(ChangeLinkBean data) {
                 if (data == null) {
@@ -1101,7 +1101,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.submitEvent.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.submitEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // With an empty editor, no content is sent to the view model.
@@ -1126,7 +1126,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.postIdResult.observe(this, new LiveDataObserver<String>() {
+        viewModel.viewEvents.postIdResult.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String id) {
                 CrashUtil.safeInvoke(() -> {
@@ -1163,7 +1163,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.submitting.observe(this, new LiveDataObserver<Boolean>() {
+        viewModel.viewEvents.submitting.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -1176,7 +1176,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             }
         });
 
-        viewModel.viewEvents.draftSavedEvent.observe(this, new LiveDataObserver<Void>() {
+        viewModel.viewEvents.draftSavedEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void avoid) {
                 Intent intent = new Intent();
@@ -1187,7 +1187,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
 
 
         //展示活动帖子
-        viewModel.viewEvents.activityExtraResult.observe(this, new LiveDataObserver<PostExtra>() {
+        viewModel.viewEvents.activityExtraResult.observe(this, new Observer<PostExtra>() {
             @Override
             public void onChanged(PostExtra postExtra) {
                 if (postExtra == null) return;
@@ -1326,9 +1326,9 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
         } else if (resultCode == 100) {   //发布设置返回
             if (data != null && viewModel != null) {
                 CrashUtil.safeInvoke(() -> {
-                    viewModel.publishType = data.getIntExtra(PublishPostSettingActivity.PUBLISH_TYPE, 0);
-                    viewModel.publishTime = data.getStringExtra(PublishPostSettingActivity.PUBLISH_TIME);
-                    viewModel.showRange = data.getIntExtra(PublishPostSettingActivity.SHOW_RANGE, 0);
+                    viewModel.scheduleMode = data.getIntExtra(PublishPostSettingActivity.PUBLISH_TYPE, 0);
+                    viewModel.scheduleTime = data.getStringExtra(PublishPostSettingActivity.PUBLISH_TIME);
+                    viewModel.visibility = data.getIntExtra(PublishPostSettingActivity.SHOW_RANGE, 0);
                     // Flags missing from the result keep their current values, but type, time and
                     // range fall back to defaults.
                     viewModel.isOriginal = data.getBooleanExtra(PublishPostSettingActivity.TAG, viewModel.isOriginal);
@@ -1467,7 +1467,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             if (!mActivity.isFinishing() && !mActivity.isDestroyed() && !isClickBack && viewModel != null) {
                 //自动暂存信息
                 if (!mActivity.fromEditPost) {
-                    SPUtils.getInstance().put("spTitle", viewModel.draftTitle);
+                    SPUtils.getInstance().put("spTitle", viewModel.postTitle);
                     SPUtils.getInstance().put("spContent", binding.postEditor.getHtml());
                     SPUtils.getInstance().put("spPostDraftId", viewModel.ensurePostDraftId());
                     // Each row is {image key, aiRuleId, aiInfo or ""}. The draft restore in
