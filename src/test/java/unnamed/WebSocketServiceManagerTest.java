@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import stubserver.State;
@@ -56,7 +57,8 @@ public class WebSocketServiceManagerTest {
         bean.setUserId(user.userId);
         bean.setToken(server.state.openSession(user));
         UserCenter.getInstance().setLoginResponse(bean);
-        MyWebSocketService service = Robolectric.buildService(MyWebSocketService.class).create().get();
+        ServiceController<MyWebSocketService> controller = Robolectric.buildService(MyWebSocketService.class).create();
+        MyWebSocketService service = controller.get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(app, MyWebSocketService.class),
                 new ComponentName(app, MyWebSocketService.class),
@@ -87,5 +89,7 @@ public class WebSocketServiceManagerTest {
         assertTrue(failed.await(10, TimeUnit.SECONDS));
         assertEquals(404, answer.get().code());
         assertTrue(manager.sendText("{\"event\":\"ping\"}"));
+        manager.unbindService();
+        controller.destroy(); // ends the socket thread
     }
 }
