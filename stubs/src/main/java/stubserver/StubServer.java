@@ -52,11 +52,8 @@ public class StubServer {
         new P04Routes().register(this);
         new P05Routes().register(this);
         new P06Routes().register(this);
-<<<<<<< HEAD
         new P07Routes().register(this);
-=======
         new P09Routes().register(this);
->>>>>>> p09
     }
 
     /** Starts the server once per class loader and points the app's Base_Url at it. */
