@@ -1,0 +1,270 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * P08's endpoints: the "mine" page and a user's homepage header, fans and following lists (from
+ * P05's follow records), notification switches, privacy settings, the blacklist and the nickname
+ * change. Switches and privacy flags are kept per user; a user who never set them has them all on
+ * and nothing hidden.
+ */
+public class P08Routes implements StubServer.Routes {
+    static final String FOLLOWS = P05Routes.FOLLOWS;
+    static final String POSTS = P05Routes.POSTS;
+    static final String PRIVACY = "p08.privacy";
+    static final String PUSH_SWITCHES = "p08.pushSwitches";
+    static final String BLACKS = "p08.blacks";
+    /** A list the owner hid from others. */
+    static final int HIDDEN = 1301;
+    /** switchType -> NotifySwitchEntity field */
+    static final Map<Integer, String> SWITCH_TYPES = new HashMap<>();
+    /** option -> PrivateSetBean field */
+    static final Map<Integer, String> PRIVACY_OPTIONS = new HashMap<>();
+
+    static {
+        SWITCH_TYPES.put(1, "comment");
+        SWITCH_TYPES.put(2, "follow");
+        SWITCH_TYPES.put(4, "assistant");
+        SWITCH_TYPES.put(6, "chat");
+        SWITCH_TYPES.put(7, "tool");
+        SWITCH_TYPES.put(8, "like");
+        PRIVACY_OPTIONS.put(1, "hiddenFollow");
+        PRIVACY_OPTIONS.put(2, "hiddenFans");
+        PRIVACY_OPTIONS.put(3, "hiddenCollect");
+        PRIVACY_OPTIONS.put(5, "hiddenComment");
+        PRIVACY_OPTIONS.put(6, "hiddenPost");
+        PRIVACY_OPTIONS.put(7, "recommend");
+    }
+
+    @Override
+    public void register(StubServer server) {
+        State state = server.state;
+
+        // viewUserId empty: the caller's own page
+        server.post("user/mineV2", request -> {
+            State.User viewer = request.userOrNull();
+            String viewUserId = request.param("viewUserId", "");
+            State.User target = viewUserId.isEmpty() ? request.user() : state.users.get(viewUserId);
+            if (target == null) {
+                throw new Reply.Failure(500, "用户不存在");
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("mine", mine(state, viewer, target));
+            data.put("unShowHeadType", 0);
+            return data;
+        });
+
+        // type 1: the caller's own list; 2: otherUserId's list, unless they hid it
+        server.post("user/fans", request -> relations(state, request, true));
+        server.post("user/follow", request -> relations(state, request, false));
+
+        server.post("user/push/getSwitchStatus", request -> switches(state, request.user()));
+
+        // operateType 1 turns the switch on, 0 off
+        server.post("user/push/updateSwitchStatus", request -> {
+            String field = SWITCH_TYPES.get(request.intParam("switchType", 0));
+            if (field == null) {
+                throw new Reply.Failure(500, "参数错误");
+            }
+            switches(state, request.user()).put(field, request.intParam("operateType", 1) == 1 ? 1 : 0);
+            return null;
+        });
+
+        server.post("user/getPrivateSet", request -> privacy(state, request.user().userId));
+
+        // operateType is the value: 1 hides the list (for recommend: 1 is on)
+        server.post("user/privateSet", request -> {
+            String field = PRIVACY_OPTIONS.get(request.intParam("option", 0));
+            if (field == null) {
+                throw new Reply.Failure(500, "参数错误");
+            }
+            privacy(state, request.user().userId).put(field, request.intParam("operateType", 0) == 1 ? 1 : 0);
+            return null;
+        });
+
+        // type 1 blacks the user, 0 lifts it
+        server.post("user/blackUser", request -> {
+            State.User user = request.user();
+            String other = request.param("toUserId", "");
+            if (other.equals(user.userId) || !state.users.containsKey(other)) {
+                throw new Reply.Failure(500, "用户不存在");
+            }
+            Map<String, Object> existing = black(state, user.userId, other);
+            if (request.intParam("type", 1) == 1 && existing == null) {
+                Map<String, Object> b = new HashMap<>();
+                b.put("id", state.nextId());
+                b.put("userId", user.userId);
+                b.put("toUserId", other);
+                b.put("createTime", System.currentTimeMillis());
+                state.table(BLACKS).put((String) b.get("id"), b);
+            } else if (request.intParam("type", 1) != 1 && existing != null) {
+                state.table(BLACKS).remove((String) existing.get("id"));
+            }
+            return null;
+        });
+
+        server.post("user/getUserBlackList", request -> {
+            State.User user = request.user();
+            List<Map<String, Object>> blacks = newestFirst(state.where(BLACKS, "userId", user.userId));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> b : page(blacks, request.intParam("pageIndex", 1), request.intParam("pageSize", 20))) {
+                State.User other = state.users.get((String) b.get("toUserId"));
+                if (other == null) {
+                    continue;
+                }
+                Map<String, Object> row = new HashMap<>();
+                row.put("userId", other.userId);
+                row.put("userName", other.userName);
+                row.put("userHeadUrl", other.headUrl);
+                row.put("userHeadFrameUrl", other.headFrameUrl);
+                list.add(row);
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("blackList", list);
+            return data;
+        });
+
+        server.post("user/edit/modifyUsername", request -> {
+            State.User user = request.user();
+            String name = request.param("newUserName", "").trim();
+            if (name.isEmpty() || name.length() > 12) {
+                throw new Reply.Failure(500, "昵称需为1-12个字符");
+            }
+            for (State.User other : state.users.values()) {
+                if (other != user && name.equals(other.userName)) {
+                    throw new Reply.Failure(500, "该昵称已被使用");
+                }
+            }
+            user.userName = name;
+            Map<String, Object> data = new HashMap<>();
+            data.put("geeTest", false);
+            return data;
+        });
+    }
+
+    private static Map<String, Object> mine(State state, State.User viewer, State.User target) {
+        Map<String, Object> privacy = privacy(state, target.userId);
+        Map<String, Object> mine = new HashMap<>();
+        mine.put("userId", target.userId);
+        mine.put("userName", target.userName);
+        mine.put("headUrl", target.headUrl);
+        mine.put("headFrameUrl", target.headFrameUrl);
+        mine.put("gender", target.gender);
+        mine.put("signature", target.signature);
+        mine.put("signatureReview", target.signatureReview);
+        mine.put("signatureReviewStatus", target.signatureReviewStatus);
+        mine.put("isAdmin", target.isAdmin);
+        mine.put("fansCount", state.where(FOLLOWS, "followUserId", target.userId).size());
+        mine.put("followCount", state.where(FOLLOWS, "userId", target.userId).size());
+        mine.put("fansNewCount", 0);
+        mine.put("isFollow", viewer == null ? 0 : followState(state, viewer.userId, target.userId));
+        mine.put("black", viewer != null && black(state, viewer.userId, target.userId) != null ? 1 : 0);
+        mine.put("hiddenFans", privacy.get("hiddenFans"));
+        mine.put("hiddenFollow", privacy.get("hiddenFollow"));
+        mine.put("hiddenCollect", privacy.get("hiddenCollect"));
+        mine.put("hiddenRole", privacy.get("hiddenRole"));
+        mine.put("ipRegion", "本地");
+        mine.put("status", 1);
+        mine.put("newIdentifyNames", new ArrayList<>());
+        mine.put("editorIdentifyList", new ArrayList<>());
+        return mine;
+    }
+
+    private static Object relations(State state, StubRequest request, boolean fans) {
+        State.User viewer = request.user();
+        String targetId = request.intParam("type", 1) == 1 ? viewer.userId : request.param("otherUserId", "");
+        if (!state.users.containsKey(targetId)) {
+            throw new Reply.Failure(500, "用户不存在");
+        }
+        if (!targetId.equals(viewer.userId)
+                && Integer.valueOf(1).equals(privacy(state, targetId).get(fans ? "hiddenFans" : "hiddenFollow"))) {
+            return Reply.fail(HIDDEN, "该用户已设置隐私保护");
+        }
+        List<Map<String, Object>> records = newestFirst(state.where(FOLLOWS, fans ? "followUserId" : "userId", targetId));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> f : page(records, request.intParam("pageNo", 1), request.intParam("pageSize", 20))) {
+            State.User other = state.users.get((String) f.get(fans ? "userId" : "followUserId"));
+            if (other == null) {
+                continue;
+            }
+            int isFollow = followState(state, viewer.userId, other.userId);
+            Map<String, Object> row = new HashMap<>();
+            row.put("userId", fans ? other.userId : targetId);
+            row.put("followUserId", fans ? targetId : other.userId);
+            row.put(fans ? "userName" : "followUserName", other.userName);
+            row.put(fans ? "userUrl" : "followUserUrl", other.headUrl);
+            row.put(fans ? "userHeadFrameUrl" : "followUserFrameUrl", other.headFrameUrl);
+            if (fans) {
+                row.put("userFollowId", f.get("id"));
+            }
+            row.put("signature", other.signature);
+            row.put("fansCount", state.where(FOLLOWS, "followUserId", other.userId).size());
+            row.put("postCount", state.where(POSTS, "postUserId", other.userId).size());
+            row.put("isFollow", isFollow);
+            row.put("mutualFollow", isFollow == 2 ? 1 : 0);
+            row.put("newIdentifyNames", new ArrayList<>());
+            row.put("editorIdentifyList", new ArrayList<>());
+            list.add(row);
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put(fans ? "fansInfo" : "followInfo", list);
+        return data;
+    }
+
+    /** 0 not following, 1 following, 2 following each other (as P05's user/followUser answers). */
+    private static int followState(State state, String userId, String otherId) {
+        boolean following = find(state, FOLLOWS, "userId", userId, "followUserId", otherId) != null;
+        boolean followed = find(state, FOLLOWS, "userId", otherId, "followUserId", userId) != null;
+        return following ? (followed ? 2 : 1) : 0;
+    }
+
+    private static Map<String, Object> black(State state, String userId, String otherId) {
+        return find(state, BLACKS, "userId", userId, "toUserId", otherId);
+    }
+
+    private static Map<String, Object> switches(State state, State.User user) {
+        return state.table(PUSH_SWITCHES).computeIfAbsent(user.userId, k -> {
+            Map<String, Object> s = new HashMap<>();
+            for (String field : new String[]{"activity", "assistant", "chat", "comment", "dialogMsg", "follow", "like", "tool"}) {
+                s.put(field, 1);
+            }
+            return s;
+        });
+    }
+
+    private static Map<String, Object> privacy(State state, String userId) {
+        return state.table(PRIVACY).computeIfAbsent(userId, k -> {
+            Map<String, Object> p = new HashMap<>();
+            for (String field : new String[]{"hiddenCollect", "hiddenComment", "hiddenFans", "hiddenFollow", "hiddenPost", "hiddenRole"}) {
+                p.put(field, 0);
+            }
+            p.put("recommend", 1);
+            p.put("recommendH5Url", "https://www.community.example/recommend-rules");
+            return p;
+        });
+    }
+
+    private static Map<String, Object> find(State state, String table, String f1, Object v1, String f2, Object v2) {
+        for (Map<String, Object> record : state.where(table, f1, v1)) {
+            if (v2.equals(record.get(f2))) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> records) {
+        records.sort(Comparator.comparing((Map<String, Object> r) -> ((Number) r.getOrDefault("createTime", 0L)).longValue()).reversed());
+        return records;
+    }
+
+    /** Page pageNo (from 1) of pageSize rows. */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, int pageNo, int pageSize) {
+        int from = Math.max(0, (pageNo - 1) * pageSize);
+        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + pageSize));
+    }
+}
