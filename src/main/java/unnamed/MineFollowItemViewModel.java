@@ -65,7 +65,7 @@ public class MineFollowItemViewModel extends MultiItemViewModel<MineFollowViewMo
                 return;
             }
             // followInfo is set in the constructor, which already dereferences response.
-            ProfileNavigator.toProfileHome((BaseViewModel) MineFollowItemViewModel.this.viewModel, followInfo.get().getFollowUserId(), "1007");
+            ProfileHomeNavigator.toProfileHome((BaseViewModel) MineFollowItemViewModel.this.viewModel, followInfo.get().getFollowUserId(), "1007");
         }
     });
     /**
@@ -83,7 +83,7 @@ public class MineFollowItemViewModel extends MultiItemViewModel<MineFollowViewMo
             if (MineFollowItemViewModel.this.notFollowed) {
                 ((MineFollowViewModel) MineFollowItemViewModel.this.viewModel).requestIsFollow(1, followInfo.get().getFollowUserId(), "");
             } else {
-                ((MineFollowViewModel) MineFollowItemViewModel.this.viewModel).signals.unfollowEvent.setValue(followInfo.get().getFollowUserId());
+                ((MineFollowViewModel) MineFollowItemViewModel.this.viewModel).signals.cancelFollowEvent.setValue(followInfo.get().getFollowUserId());
             }
         }
     });

@@ -131,8 +131,8 @@ public class P08Routes implements StubServer.Routes {
         server.post("user/edit/modifyUsername", request -> {
             State.User user = request.user();
             String name = request.param("newUserName", "").trim();
-            if (name.isEmpty() || name.length() > 12) {
-                throw new Reply.Failure(500, "昵称需为1-12个字符");
+            if (name.length() < 2 || name.length() > 20) {
+                throw new Reply.Failure(500, "昵称需为2-20个字符");
             }
             for (State.User other : state.users.values()) {
                 if (other != user && name.equals(other.userName)) {

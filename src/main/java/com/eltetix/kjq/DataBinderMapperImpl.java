@@ -77,6 +77,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P07
         // /P07
         // P08
+        layout(R.layout.activity_notify_set, "activity_notify_set", "unnamed.NotifySetActivityBinding");
+        layout(R.layout.activity_change_name, "activity_change_name", "unnamed.ChangeNameBinding");
         // /P08
         // P09
         // /P09

@@ -75,7 +75,7 @@ public class MineFansActivity extends BaseActivity<MineFansActivityBinding, Mine
 
     @Override
     public void initViewObservable() {
-        viewModel.signals.refreshEvent.observe(this, new Observer() {
+        viewModel.signals.finishRefresh.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 // After a refresh, paging starts over: load-more is re-enabled and the
@@ -85,7 +85,7 @@ public class MineFansActivity extends BaseActivity<MineFansActivityBinding, Mine
                 binding.refreshLayout.resetNoMoreData();
             }
         });
-        viewModel.signals.loadMoreEvent.observe(this, new Observer<Boolean>() {
+        viewModel.signals.loadMoreEnd.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // True means no further pages. Load-more is switched off entirely only when the

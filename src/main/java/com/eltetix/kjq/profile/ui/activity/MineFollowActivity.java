@@ -55,7 +55,7 @@ public class MineFollowActivity extends BaseActivity<MineFollowActivityBinding, 
 
     @Override
     public void initViewObservable() {
-        viewModel.signals.refreshEvent.observe(this, new Observer() {
+        viewModel.signals.finishRefresh.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 // After a refresh, paging starts over: load-more is re-enabled and the
@@ -65,7 +65,7 @@ public class MineFollowActivity extends BaseActivity<MineFollowActivityBinding, 
                 binding.refreshLayout.resetNoMoreData();
             }
         });
-        viewModel.signals.loadMoreEvent.observe(this, new Observer<Boolean>() {
+        viewModel.signals.loadMoreEnd.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // True means no further pages. Load-more is disabled only when a "post_empty" item

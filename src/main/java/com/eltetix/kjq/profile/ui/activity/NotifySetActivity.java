@@ -102,7 +102,7 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], void.class).isSupported) {
                 return;
             }
-            showTips(binding.pushQa, "关闭后将无法收到任何站外通知");
+            showTips(binding.pushQaView, "关闭后将无法收到任何站外通知");
         }
     });
 
@@ -115,7 +115,7 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], void.class).isSupported) {
                 return;
             }
-            showTips(binding.msgQa, "关闭后将无法收到对应的消息提醒");
+            showTips(binding.msgQaView, "关闭后将无法收到对应的消息提醒");
         }
     });
 
@@ -234,7 +234,7 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
             return;
         }
         NoticeTipsBinding noticeTipsBinding = (NoticeTipsBinding) DataBindingUtil.inflate(
-                LayoutInflater.from(this), R.layout.notice_tips, binding.layoutRoot, false);
+                LayoutInflater.from(this), R.layout.notice_tips, (ViewGroup) binding.getRoot(), false);
         ViewGroup.LayoutParams layoutParams = noticeTipsBinding.layoutTips.getLayoutParams();
         // Margins are applied only when the tip's params support them; otherwise the tip keeps its
         // layout position. Offsets use the target's position within its own parent.
@@ -247,7 +247,7 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
         noticeTipsBinding.tvTips.setText(msg);
         // 16777215 is 0x00FFFFFF, white with zero alpha, so the popup background is fully
         // transparent.
-        final ViewParent popup = new ViewParent(binding.layoutRoot, new PopupBuilder()
+        final ViewParent popup = new ViewParent((ViewGroup) binding.getRoot(), new PopupBuilder()
                 .setBackgroundColor(16777215)
                 .setCustomView(noticeTipsBinding.getRoot())
                 .build()).showWithAnim();

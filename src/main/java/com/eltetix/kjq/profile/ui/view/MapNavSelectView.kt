@@ -38,8 +38,8 @@ class MapNavSelectView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.dialog_map_nav_select, this, true)
-        itemsContainer = findViewById(R.id.ll_items)
-        cancelButton = findViewById(R.id.tv_cancel)
+        itemsContainer = findViewById<LinearLayout>(R.id.ll_items)!!
+        cancelButton = findViewById<TextView>(R.id.tv_cancel)!!
     }
 
     /**

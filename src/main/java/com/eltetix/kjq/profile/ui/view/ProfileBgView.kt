@@ -35,7 +35,7 @@ class ProfileBgView : ConstraintLayout {
     val clipRect: Rect = Rect()
 
     // Draws the background bitmap scaled to the view width beneath the children
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         if (canvas != null) {
             canvas.save()
             clipRect.set(0, 0, measuredWidth, measuredHeight)

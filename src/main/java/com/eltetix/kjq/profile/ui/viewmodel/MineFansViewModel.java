@@ -85,6 +85,7 @@ public class MineFansViewModel extends BaseViewModel<ProfileRepository> {
         public SingleLiveEvent<Integer> finishRefresh = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> loadMoreEnd = new SingleLiveEvent<>();
         public SingleLiveEvent<String> message = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> cancelFollowEvent = new SingleLiveEvent<>();
     }
 
     public BindingCommand refreshCommand = new BindingCommand<>(new BindingAction() {
