@@ -79,6 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P08
         layout(R.layout.activity_notify_set, "activity_notify_set", "unnamed.NotifySetActivityBinding");
         layout(R.layout.activity_change_name, "activity_change_name", "unnamed.ChangeNameBinding");
+        layout(R.layout.activity_privacy_set, "activity_privacy_set", "unnamed.FragmentPrivacySetBinding");
         // /P08
         // P09
         // /P09
