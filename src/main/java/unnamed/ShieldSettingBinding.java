@@ -133,11 +133,11 @@ public class ShieldSettingBinding extends  ShieldSettingBaseBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.postShieldCommand
-                    postShieldCommand = viewModel.postShieldCommand;
+                    postShieldCommand = viewModel.openPostShieldCommand;
                     // read viewModel.closeCommand
                     closeCommand = viewModel.closeCommand;
                     // read viewModel.blackShieldCommand
-                    blackShieldCommand = viewModel.blackShieldCommand;
+                    blackShieldCommand = viewModel.openBlackShieldCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

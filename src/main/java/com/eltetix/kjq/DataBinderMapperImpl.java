@@ -95,6 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_notify_set, "activity_notify_set", "unnamed.NotifySetActivityBinding");
         layout(R.layout.activity_change_name, "activity_change_name", "unnamed.ChangeNameBinding");
         layout(R.layout.activity_privacy_set, "activity_privacy_set", "unnamed.FragmentPrivacySetBinding");
+        layout(R.layout.activity_setting_shiled, "activity_setting_shiled", "unnamed.ShieldSettingBinding");
         // /P08
         // P09
         // /P09
