@@ -53,6 +53,7 @@ public class StubServer {
         new P05Routes().register(this);
         new P06Routes().register(this);
         new P07Routes().register(this);
+        new P08Routes().register(this);
         new P09Routes().register(this);
     }
 
