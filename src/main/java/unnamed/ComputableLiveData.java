@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.VisibleForTesting;
+
 import androidx.annotation.RestrictTo;
 import androidx.lifecycle.LiveData;
 
@@ -69,7 +71,7 @@ public abstract class ComputableLiveData<T> {
         return liveData;
     }
 
-    @CallOnDestroy
+    @VisibleForTesting
     public final Runnable refreshRunnable = new Runnable() { // 刷新的 Runnable
         @WorkerThread
         @Override
@@ -104,7 +106,7 @@ public abstract class ComputableLiveData<T> {
     };
 
     // invalidation check always happens on the main thread
-    @CallOnDestroy
+    @VisibleForTesting
     public final Runnable invalidationRunnable = new Runnable() { // 检查 liveData 是否 Active 的 Runnable
         @MainThread
         @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.VisibleForTesting;
+
 import com.eltetix.basiclib.base.BaseModel;
 import com.eltetix.basiclib.http.TimeBasicResponse;
 import com.eltetix.basiclib.utils.CrashUtil;
@@ -39,7 +41,7 @@ public class GoldRepository extends BaseModel implements GoldService   {
      * Clearing the instance makes the next getInstance build a new repository with a new data
      * source.
      */
-    @CallOnDestroy
+    @VisibleForTesting
     public static void destroyInstance() {
         instance = null;
     }

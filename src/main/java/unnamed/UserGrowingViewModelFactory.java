@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.VisibleForTesting;
+
 import android.annotation.SuppressLint;
 import android.app.Application;
 
@@ -36,7 +38,7 @@ public class UserGrowingViewModelFactory extends ModelProvider.DefaultFactory {
         this.repository = repository;
     }
 
-    @CallOnDestroy
+    @VisibleForTesting
     public static void destroyInstance() {
         // The next getInstance call builds a new factory and fetches the repository again.
         sInstance = null;

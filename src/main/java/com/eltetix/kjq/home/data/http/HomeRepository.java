@@ -38,7 +38,7 @@ import java.util.Objects;
 import unnamed.ApiClient;
 import unnamed.AppPreferences;
 import unnamed.BdcEventTracker;
-import unnamed.CallOnDestroy;
+import androidx.annotation.VisibleForTesting;
 import unnamed.Messenger;
 import androidx.annotation.NonNull;
 
@@ -64,7 +64,7 @@ public class HomeRepository extends BaseModel implements HomeHttpDataSource {
      * Only clears the reference. The next getInstance call builds a new repository and a new data
      * source from ApiClient.
      */
-    @CallOnDestroy
+    @VisibleForTesting
     public static void destroyInstance() {
         INSTANCE = null;
     }

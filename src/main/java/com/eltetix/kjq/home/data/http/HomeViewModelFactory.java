@@ -20,7 +20,7 @@ import com.eltetix.kjq.home.ui.viewmodel.PostDetailViewModel;
 import com.eltetix.kjq.home.ui.viewmodel.ReplyListViewModel;
 import com.eltetix.kjq.profile.ui.viewmodel.SearchProfilePostViewModel;
 
-import unnamed.CallOnDestroy;
+import androidx.annotation.VisibleForTesting;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -49,7 +49,7 @@ public class HomeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
      * After this runs, the next getInstance builds a new factory with a fresh repository from
      * HomeInjection. View models created earlier keep the old repository reference.
      */
-    @CallOnDestroy
+    @VisibleForTesting
     public static void destroyInstance() {
         INSTANCE = null;
     }

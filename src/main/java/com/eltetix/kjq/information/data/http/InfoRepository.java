@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.AppPreferences;
-import unnamed.CallOnDestroy;
+import androidx.annotation.VisibleForTesting;
 import androidx.annotation.NonNull;
 
 /**
@@ -38,7 +38,7 @@ public class InfoRepository extends BaseModel implements InfoHttpDataSource {
      * Clears only this singleton. InfoHttpDataSourceImpl keeps its own instance, so a rebuilt
      * repository reuses that data source, and the service created in getInstance is not used.
      */
-    @CallOnDestroy
+    @VisibleForTesting
     public static void destroyInstance() {
         INSTANCE = null;
     }

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ApiClient;
-import unnamed.CallOnDestroy;
+import androidx.annotation.VisibleForTesting;
 import androidx.annotation.NonNull;
 import unnamed.UserInfoUpdater;
 
@@ -52,7 +52,7 @@ public class ProfileRepository extends BaseModel implements ProfileHttpDataSourc
      * Clears only the repository. The cached ProfileHttpDataSourceImpl stays, so the next
      * getInstance wraps that same adapter, and the newly created ApiService proxy is ignored.
      */
-    @CallOnDestroy
+    @VisibleForTesting
     public static void destroyInstance() {
         INSTANCE = null;
     }

@@ -29,7 +29,7 @@ import com.eltetix.kjq.profile.ui.viewmodel.SettingShiledViewModel;
 import com.eltetix.kjq.profile.ui.viewmodel.SettingViewModel;
 import com.eltetix.kjq.profile.ui.viewmodel.WebViewShareModel;
 
-import unnamed.CallOnDestroy;
+import androidx.annotation.VisibleForTesting;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -58,7 +58,7 @@ public class ProfileViewModelFactory implements ViewModelProvider.Factory {
     /**
      * 释放全局实例，在内存不足或者其它情况均可调用
      */
-    @CallOnDestroy
+    @VisibleForTesting
     public static void destroyInstance() {
         // The next getInstance call builds a new factory and asks ProfileInjection for a
         // repository again. ViewModels created earlier keep the repository they were given.

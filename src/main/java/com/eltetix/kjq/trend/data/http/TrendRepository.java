@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.CallOnDestroy;
+import androidx.annotation.VisibleForTesting;
 import androidx.annotation.NonNull;
 
 /**
@@ -36,7 +36,7 @@ public class TrendRepository extends BaseModel implements TrendHttpDataSource {
         mHttpDataSource = httpDataSource;
     }
 
-    @CallOnDestroy
+    @VisibleForTesting
     public static void destroyInstance() {
         INSTANCE = null;
     }

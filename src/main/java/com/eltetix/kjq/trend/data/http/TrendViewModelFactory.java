@@ -8,7 +8,7 @@ import com.eltetix.kjq.trend.ui.viewmodel.PublishPostViewModel;
 import com.eltetix.kjq.trend.ui.viewmodel.PublishSettingViewModel;
 import com.eltetix.kjq.trend.ui.viewmodel.TrendViewModel;
 
-import unnamed.CallOnDestroy;
+import androidx.annotation.VisibleForTesting;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.annotation.NonNull;
@@ -32,7 +32,7 @@ public class TrendViewModelFactory extends ViewModelProvider.NewInstanceFactory 
         this.mRepository = mRepository;
     }
 
-    @CallOnDestroy
+    @VisibleForTesting
     public static void destroyInstance() {
         INSTANCE = null;
     }
