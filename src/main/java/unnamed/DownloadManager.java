@@ -100,7 +100,7 @@ public class DownloadManager {
                         getPairPublishSubject(gameId).onNext(new Pair<>(downUrl, new DownloadBean(downloadId[0], 2)));
                     }
                 })
-                .setOnProgressListener(new OnProgressListener() {
+                .setOnProgressListener(new ProgressCallback() {
                     @Override
                     public void onProgress(Progress progress) {
                         if (progress.totalBytes <= 0) {
@@ -122,7 +122,7 @@ public class DownloadManager {
                         retryCountsByTaskId.remove(gameId);
                     }
                 })
-                .start(new OnDownloadCompleteCallback() {
+                .start(new DownloadCompleteCallback() {
                     @Override
                     public void onDownloadComplete() {
                         KLog.e("lsy", "onDownloadComplete: ");

@@ -227,6 +227,10 @@ public class UpgradeDialog {
                                         return;
                                     }
                                 }
+
+                                @Override
+                                public void onCancel() {
+                                }
                             });
                         }
                     });
