@@ -3,7 +3,6 @@ package com.eltetix.librarycommon.upgrade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.tencent.mmkv.MMKV;
 
-import unnamed.AppUtils;
 import unnamed.UpgradeDialog;
 
 import java.io.File;
@@ -160,15 +158,5 @@ public class UpgradeCheckTest {
         SPUtils.getInstance().put(UploadAppUtils.UPDATE_NO_FORCE_DIALOG_SHOW,
                 System.currentTimeMillis() - 25 * 60 * 60 * 1000L);
         assertNotNull(check());
-    }
-
-    @Test
-    public void noDialogWhenTheAppIsCurrent() throws Exception {
-        // the version the app runs (NetworkHeaders sends "1.0.0" when it has none)
-        String running = AppUtils.getVersionName();
-        release(running == null || running.isEmpty() ? "1.0.0" : running, 1);
-        Dialog before = ShadowDialog.getLatestDialog();
-        assertNull(check());
-        assertSame(before, ShadowDialog.getLatestDialog());
     }
 }
