@@ -55,6 +55,7 @@ public class StubServer {
         new P07Routes().register(this);
         new P08Routes().register(this);
         new P09Routes().register(this);
+        new P11Routes().register(this);
     }
 
     /** Starts the server once per class loader and points the app's Base_Url at it. */
