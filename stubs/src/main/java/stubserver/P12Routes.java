@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,11 +13,17 @@ import java.util.Map;
  * P12's endpoints: event-ticket verification. Ticket orders live in the table BOOK_ORDERS
  * (orderCode -> order, "seq" gives the download order), verifiers in VERIFIERS (userId -> record
  * with "authCityIds"), uploaded offline verify records in VERIFY_RECORDS (orderCode -> record).
+ * QR login: a game's login QR codes live in QR_CODES (qrCode -> {gameId, deviceNo, deviceName,
+ * status}), the users' game roles in ROLES (id -> role), the devices a user authorised in DEVICES
+ * ("userId:deviceNo" -> device with its "deviceRoles").
  */
 public class P12Routes implements StubServer.Routes {
     public static final String BOOK_ORDERS = "p12.bookOrders";
     public static final String VERIFIERS = "p12.verifiers";
     public static final String VERIFY_RECORDS = "p12.verifyRecords";
+    public static final String QR_CODES = "p12.qrCodes";
+    public static final String ROLES = "p12.roles";
+    public static final String DEVICES = "p12.devices";
     /** Orders per preVerify page. */
     static final int PAGE_SIZE = 100;
     static final int STATUS_VERIFIED = 3;
@@ -100,6 +107,123 @@ public class P12Routes implements StubServer.Routes {
             }
             return true;
         });
+
+        registerQrLogin(server, state);
+    }
+
+    private static void registerQrLogin(StubServer server, State state) {
+        // ---- a scanned code: a game's login code (its roles) or a ticket order ----
+        server.post("user/qrCode/scan", request -> {
+            State.User user = request.user();
+            String qrCode = request.param("qrCode", "");
+            Map<String, Object> data = new HashMap<>();
+            Map<String, Object> code = state.table(QR_CODES).get(qrCode);
+            if (code != null) {
+                if (!"new".equals(code.get("status"))) {
+                    throw new Reply.Failure(-1, "二维码已失效，请刷新后重试");
+                }
+                List<Map<String, Object>> roles = new ArrayList<>();
+                for (Map<String, Object> role : state.where(ROLES, "userId", user.userId)) {
+                    if (String.valueOf(code.get("gameId")).equals(String.valueOf(role.get("gameId")))) {
+                        roles.add(role);
+                    }
+                }
+                data.put("type", "ROLE");
+                data.put("roleList", roles);
+                return data;
+            }
+            Map<String, Object> order = state.table(BOOK_ORDERS).get(qrCode);
+            if (order == null) {
+                throw new Reply.Failure(-1, "无效二维码");
+            }
+            data.put("type", "BOOK");
+            data.put("bookOrder", order);
+            return data;
+        });
+
+        // ---- role check: a code sent for the role, or the account's SMS code ----
+        server.post("user/role/sendVerifyCode", request -> {
+            request.user();
+            state.newSmsCode(roleKey(request));
+            return null;
+        });
+        server.post("user/role/verify", request -> {
+            request.user();
+            if (!state.checkSmsCode(roleKey(request), request.param("code", ""))) {
+                throw new Reply.Failure(-1, "验证码错误");
+            }
+            return null;
+        });
+        server.post("user/sms/scanSms", request -> {
+            State.User user = request.user();
+            state.newSmsCode(user.mobile);
+            return new HashMap<>();
+        });
+
+        // ---- the login itself: the code is used up, the device gets the role ----
+        server.post("user/auth/scanLogin", request -> {
+            State.User user = request.user();
+            Map<String, Object> code = state.table(QR_CODES).get(request.param("qrCode", ""));
+            Map<String, Object> role = state.table(ROLES).get(request.param("id", ""));
+            if (code == null || !"new".equals(code.get("status"))) {
+                throw new Reply.Failure(-1, "二维码已失效，请刷新后重试");
+            }
+            if (role == null || !user.userId.equals(role.get("userId"))) {
+                throw new Reply.Failure(-1, "角色不存在");
+            }
+            String verifyCode = request.param("verifyCode", "");
+            if (!verifyCode.isEmpty() && !state.checkSmsCode(user.mobile, verifyCode)) {
+                throw new Reply.Failure(-1, "验证码错误");
+            }
+            code.put("status", "confirmed");
+            code.put("userId", user.userId);
+            code.put("roleId", role.get("id"));
+            String deviceNo = String.valueOf(code.get("deviceNo"));
+            Map<String, Object> device = state.table(DEVICES).computeIfAbsent(user.userId + ":" + deviceNo, k -> {
+                Map<String, Object> d = new HashMap<>();
+                d.put("userId", user.userId);
+                d.put("authDeviceNo", deviceNo);
+                d.put("deviceName", code.get("deviceName"));
+                d.put("deviceRoles", new ArrayList<Map<String, Object>>());
+                return d;
+            });
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> deviceRoles = (List<Map<String, Object>>) device.get("deviceRoles");
+            deviceRoles.removeIf(r -> role.get("id").equals(r.get("id")));
+            Map<String, Object> deviceRole = new HashMap<>();
+            deviceRole.put("id", role.get("id"));
+            deviceRole.put("roleName", role.get("roleName"));
+            deviceRole.put("serverName", role.get("serverName"));
+            deviceRole.put("mode", role.get("mode"));
+            deviceRole.put("puid", role.get("puid"));
+            deviceRole.put("autoLogin", Boolean.parseBoolean(request.param("autoLogin", "false")));
+            deviceRole.put("hasAuth", true);
+            deviceRoles.add(deviceRole);
+            return null;
+        });
+
+        // ---- logged-in devices ----
+        server.post("user/auth/device/list", request -> state.where(DEVICES, "userId", request.user().userId));
+        server.post("user/auth/device/cancel", request -> {
+            State.User user = request.user();
+            String key = user.userId + ":" + request.param("deviceNo", "");
+            Map<String, Object> device = state.table(DEVICES).get(key);
+            if (device == null) {
+                throw new Reply.Failure(-1, "设备不存在");
+            }
+            List<String> ids = Arrays.asList(request.param("ids", "").split(","));
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> deviceRoles = (List<Map<String, Object>>) device.get("deviceRoles");
+            deviceRoles.removeIf(r -> ids.contains(String.valueOf(r.get("id"))));
+            if (deviceRoles.isEmpty()) {
+                state.table(DEVICES).remove(key);
+            }
+            return null;
+        });
+    }
+
+    private static String roleKey(StubRequest request) {
+        return "role:" + request.param("gameId", "") + ":" + request.param("serverId", "") + ":" + request.param("roleId", "");
     }
 
     private static Map<String, Object> verifierOf(State state, State.User user) {
