@@ -56,6 +56,7 @@ public class StubServer {
         new P08Routes().register(this);
         new P09Routes().register(this);
         new P11Routes().register(this);
+        new P12Routes().register(this);
     }
 
     /** Starts the server once per class loader and points the app's Base_Url at it. */
