@@ -32,7 +32,7 @@ import androidx.annotation.NonNull;
  */
 public class EmojiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String TAG = "EmojiListAdapter";
-    private EmojiKeyBoard.EmojiClickListener callback;
+    private EmojiKeyBoard.OnEmojiClickListener callback;
     private final RxLifeRegister rxLifeRegister;
     private List<EmojiBean.EmojiNetInnerItem> items = new ArrayList<>();
 
@@ -50,9 +50,9 @@ public class EmojiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             textView = itemView.findViewById(R.id.text);
         }
 
-        public void onBind(EmojiBean.EmojiNetInnerItem data, int tabIndex, EmojiKeyBoard.EmojiClickListener callback) {
+        public void onBind(EmojiBean.EmojiNetInnerItem data, int tabIndex, EmojiKeyBoard.OnEmojiClickListener callback) {
             if (PatchProxy.proxy(new Object[]{data, new Integer(tabIndex), callback}, this, false, 1,
-                    new Class[]{EmojiBean.EmojiNetInnerItem.class, int.class, EmojiKeyBoard.EmojiClickListener.class}, void.class).isSupported) {
+                    new Class[]{EmojiBean.EmojiNetInnerItem.class, int.class, EmojiKeyBoard.OnEmojiClickListener.class}, void.class).isSupported) {
                 return;
             }
             // Disposes the previous bind's image load so a recycled holder does not receive
@@ -118,7 +118,7 @@ public class EmojiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    public EmojiListAdapter(RxLifeRegister rxLifeRegister, EmojiKeyBoard.EmojiClickListener callback) {
+    public EmojiListAdapter(RxLifeRegister rxLifeRegister, EmojiKeyBoard.OnEmojiClickListener callback) {
         this.callback = callback;
         this.rxLifeRegister = rxLifeRegister;
     }

@@ -15,6 +15,7 @@ import com.eltetix.librarycommon.ui.view.emojiKeyboard.EmojiKeyBoard;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * One page per EmojiBean, each page showing its emojis in a five-column grid.
@@ -22,10 +23,10 @@ import java.util.List;
 public class EmojiPageAdapter extends RecyclerView.Adapter<EmojiPageAdapter.EmojiPageViewHolder> {
     private static final String TAG = "EmojiAdapter";
     private ArrayList<EmojiBean> emojiItems = new ArrayList<>();
-    private EmojiKeyBoard.EmojiClickListener callback;
+    private EmojiKeyBoard.OnEmojiClickListener callback;
     private final RxLifeRegister rxLifeRegister;
 
-    public EmojiPageAdapter(RxLifeRegister rxLifeRegister, EmojiKeyBoard.EmojiClickListener callback) {
+    public EmojiPageAdapter(RxLifeRegister rxLifeRegister, EmojiKeyBoard.OnEmojiClickListener callback) {
         this.rxLifeRegister = rxLifeRegister;
         this.callback = callback;
     }
@@ -66,7 +67,7 @@ public class EmojiPageAdapter extends RecyclerView.Adapter<EmojiPageAdapter.Emoj
     }
 
     @Override
-    public void onBindViewHolder(@NonNullValue EmojiPageViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull EmojiPageViewHolder holder, int position) {
         EmojiBean emojiBean = emojiItems.get(position);
         // A null entry is skipped and the holder keeps what it last showed.
         if (emojiBean == null) {
@@ -75,9 +76,9 @@ public class EmojiPageAdapter extends RecyclerView.Adapter<EmojiPageAdapter.Emoj
         holder.onBind(emojiBean, position);
     }
 
-    @NonNullValue
+    @NonNull
     @Override
-    public EmojiPageViewHolder onCreateViewHolder(@NonNullValue ViewGroup parent, int viewType) {
+    public EmojiPageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.emoji_page, parent, false);
         // Pages fill the parent in both directions, replacing the params taken from the inflated
         // layout.
@@ -93,7 +94,7 @@ public class EmojiPageAdapter extends RecyclerView.Adapter<EmojiPageAdapter.Emoj
         private final RecyclerView emojiListView = itemView.findViewById(R.id.emoji_list);
         private final EmojiListAdapter emojiListAdapter;
 
-        public EmojiPageViewHolder(@NonNullValue View itemView, EmojiKeyBoard.EmojiClickListener callback, RxLifeRegister rxLifeRegister) {
+        public EmojiPageViewHolder(@NonNull View itemView, EmojiKeyBoard.OnEmojiClickListener callback, RxLifeRegister rxLifeRegister) {
             super(itemView);
             emojiListAdapter = new EmojiListAdapter(rxLifeRegister, callback);
             emojiListView.setAdapter(emojiListAdapter);

@@ -87,6 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P12
         // /P12
         // P13
+        layout(R.layout.activity_detail_emoji, "activity_detail_emoji", "unnamed.ListPageBinding");
         // /P13
     }
 
