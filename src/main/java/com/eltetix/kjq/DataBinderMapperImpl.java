@@ -102,6 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P12
         // /P12
         // P13
+        layout(R.layout.activity_all_emoji, "activity_all_emoji", "unnamed.ActivityAllEmojiBinding");
         layout(R.layout.activity_detail_emoji, "activity_detail_emoji", "unnamed.ListPageBinding");
         // /P13
     }

@@ -1,0 +1,119 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * P13's endpoints: the emoji packets (user/emoji/queryAll), the user's packet order
+ * (usageRecord / queryUsage) and recently used emojis (historyRecord / queryHistory). Packets live
+ * in a table tests may change; order and history are kept per user.
+ */
+public class P13Routes implements StubServer.Routes {
+    static final String PACKETS = "p13.emojiPackets";
+    static final String USAGE = "p13.emojiUsage";
+    static final String HISTORY = "p13.emojiHistory";
+
+    @Override
+    public void register(StubServer server) {
+        State state = server.state;
+
+        server.post("user/emoji/queryAll", request -> packets(state));
+
+        server.post("user/emoji/usageRecord", request -> {
+            State.User user = request.user();
+            state.table(USAGE).put(user.userId, record("ids", split(request.param("emojiPackages"))));
+            return null;
+        });
+
+        server.post("user/emoji/queryUsage", request -> {
+            Map<String, Object> usage = state.table(USAGE).get(request.user().userId);
+            return usage == null ? new ArrayList<>() : usage.get("ids");
+        });
+
+        server.post("user/emoji/historyRecord", request -> {
+            State.User user = request.user();
+            state.table(HISTORY).put(user.userId, record("ids", split(request.param("historyEmojis"))));
+            return null;
+        });
+
+        server.post("user/emoji/queryHistory", request -> {
+            Map<String, Object> history = state.table(HISTORY).get(request.user().userId);
+            List<Map<String, Object>> items = new ArrayList<>();
+            if (history == null) {
+                return items;
+            }
+            for (Object id : (List<?>) history.get("ids")) {
+                Map<String, Object> item = item(state, String.valueOf(id));
+                if (item != null) {
+                    items.add(item);
+                }
+            }
+            return items;
+        });
+    }
+
+    static List<Map<String, Object>> packets(State state) {
+        seed(state);
+        List<Map<String, Object>> packets = new ArrayList<>(state.table(PACKETS).values());
+        packets.sort((a, b) -> Integer.compare((Integer) a.get("sort"), (Integer) b.get("sort")));
+        return packets;
+    }
+
+    private static Map<String, Object> item(State state, String id) {
+        for (Map<String, Object> packet : packets(state)) {
+            for (Object item : (List<?>) packet.get("emojiList")) {
+                if (id.equals(((Map<?, ?>) item).get("id"))) {
+                    return (Map<String, Object>) item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Two packets of three emojis each. */
+    static synchronized void seed(State state) {
+        if (!state.table(PACKETS).isEmpty()) {
+            return;
+        }
+        addPacket(state, 1, "团子日常", new String[]{"开心", "生气", "晚安"});
+        addPacket(state, 2, "旅途小记", new String[]{"出发", "拍照", "到站"});
+    }
+
+    /** Adds a packet with one emoji per name; ids are "<packet><index>", e.g. 11, 12 ... */
+    public static void addPacket(State state, int sort, String title, String[] names) {
+        String packetId = String.valueOf(sort);
+        List<Map<String, Object>> emojis = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            Map<String, Object> emoji = new HashMap<>();
+            emoji.put("id", packetId + (i + 1));
+            emoji.put("name", names[i]);
+            emoji.put("index", i);
+            emoji.put("packageId", packetId);
+            emoji.put("imgUrl", "https://img.community.example/emoji/" + packetId + "/" + (i + 1) + ".png");
+            emoji.put("imgSize", "1");
+            emojis.add(emoji);
+        }
+        Map<String, Object> packet = new LinkedHashMap<>();
+        packet.put("id", packetId);
+        packet.put("sort", sort);
+        packet.put("title", title);
+        packet.put("mainImgUrl", "https://img.community.example/emoji/" + packetId + "/main.png");
+        packet.put("packageSize", String.valueOf(names.length));
+        packet.put("emojiList", emojis);
+        state.table(PACKETS).put(packetId, packet);
+    }
+
+    private static List<String> split(String joined) {
+        return joined == null || joined.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(joined.split(",")));
+    }
+
+    private static Map<String, Object> record(String field, Object value) {
+        Map<String, Object> record = new HashMap<>();
+        record.put(field, value);
+        return record;
+    }
+}
