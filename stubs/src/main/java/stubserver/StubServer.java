@@ -52,6 +52,11 @@ public class StubServer {
         new P04Routes().register(this);
         new P05Routes().register(this);
         new P06Routes().register(this);
+        new P07Routes().register(this);
+        new P08Routes().register(this);
+        new P09Routes().register(this);
+        new P11Routes().register(this);
+        new P12Routes().register(this);
         new P13Routes().register(this);
     }
 
@@ -109,6 +114,11 @@ public class StubServer {
 
     public void get(String path, Handler handler) {
         routes.put("GET " + normalize(path), handler);
+    }
+
+    /** The handler registered so far for the method and path (null if none), for a part that wraps it. */
+    public Handler handler(String method, String path) {
+        return routes.get(method + " " + normalize(path));
     }
 
     private static String normalize(String path) {

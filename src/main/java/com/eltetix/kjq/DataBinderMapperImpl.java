@@ -110,8 +110,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.draft_video_item, "draft_video_item", "unnamed.DraftVideoItemBindingImpl");
         // /P06
         // P07
+        layout(R.layout.wiki_view, "wiki_view", "unnamed.WikiViewBindingImpl");
+        layout(R.layout.activity_home_discu_area, "activity_home_discu_area", "unnamed.LinearViewBindingImpl");
+        layout(R.layout.tab_item_wiki, "tab_item_wiki", "unnamed.WikiItemBinding2");
+        layout(R.layout.activity_all_topic, "activity_all_topic", "unnamed.AllTopicBindingImpl");
+        layout(R.layout.fragment_base_pager_topic, "fragment_base_pager_topic", "unnamed.HomeTopicBindingImpl");
+        layout(R.layout.fragment_search_result, "fragment_search_result", "unnamed.SearchResultBinding");
+        layout(R.layout.fragment_search_topic, "fragment_search_topic", "unnamed.SearchTopicListBinding");
+        layout(R.layout.fragment_profile_search_post, "fragment_profile_search_post", "unnamed.SearchProfilePostBindingImpl");
+        layout(R.layout.item_inner_wiki_search, "item_inner_wiki_search", "unnamed.WikiItemBinding");
+        layout(R.layout.item_topic_new_big, "item_topic_new_big", "unnamed.TopicItemBinding");
+        layout(R.layout.item_search_topic, "item_search_topic", "unnamed.TopicItemViewBinding");
+        layout(R.layout.fragment_search_post, "fragment_search_post", "unnamed.SearchPostBinding");
         // /P07
         // P08
+        layout(R.layout.activity_notify_set, "activity_notify_set", "unnamed.NotifySetActivityBinding");
+        layout(R.layout.activity_change_name, "activity_change_name", "unnamed.ChangeNameBinding");
+        layout(R.layout.activity_privacy_set, "activity_privacy_set", "unnamed.FragmentPrivacySetBinding");
+        layout(R.layout.activity_setting_shiled, "activity_setting_shiled", "unnamed.ShieldSettingBinding");
         // /P08
         // P09
         // /P09
