@@ -138,6 +138,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P12
         // /P12
         // P13
+        layout(R.layout.activity_all_emoji, "activity_all_emoji", "unnamed.ActivityAllEmojiBinding");
+        layout(R.layout.activity_detail_emoji, "activity_detail_emoji", "unnamed.ListPageBinding");
         // /P13
     }
 
