@@ -25,6 +25,7 @@ public class EventKeys {
      */
     public static String EVENT_TO_UN_BLACK_OTHER = "EVENT_TO_UN_BLACK_OTHER";
     public static String EVENT_TO_GOODS_STOCK = "EVENT_TO_GOODS_STOCK";
+    public static String EXCHANGE_SUCCESS = "EXCHANGE_SUCCESS";
     public static String OFF_TOP_VIEW_PROGRESS = "OFF_TOP_VIEW_PROGRESS";
     /**
      * A game page's app bar asks its page for the header state (OffTopMsg) through a callback.

@@ -15,11 +15,12 @@ import com.eltetix.kjq.usergrowing.ui.viewmodel.UserExperienceViewModel;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.UserLevelDescriptionViewModel;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 类描述：ViewModel构造工厂
  */
-public class UserGrowingViewModelFactory extends ModelProvider.DefaultFactory {
+public class UserGrowingViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     /**
      * The static field holds an Application, which lives as long as the process.
      */

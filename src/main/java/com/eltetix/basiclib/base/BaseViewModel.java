@@ -153,6 +153,15 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
      * view models that offer the action override this.
      */
     public void onPageState(PageState state) {
+        if (state == PageState.ERROR) {
+            errorRetry();
+        }
+    }
+
+    /**
+     * The retry button of the error page was pressed; view models that reload override this.
+     */
+    public void errorRetry() {
     }
 
     /**

@@ -21,7 +21,7 @@ public class RxUtils {
      * Runs each response through HandleFuc and turns any upstream error into ExceptionHandle's
      * form. Non-200 responses still pass downstream, so callers must check the code themselves.
      */
-    public static ObservableTransformer exceptionTransformer() {
+    public static <T> ObservableTransformer<T, T> exceptionTransformer() {
         return new ObservableTransformer() {
             @Override
             public ObservableSource apply(Observable upstream) {
@@ -147,7 +147,7 @@ public class RxUtils {
 
     }
 
-    public static ObservableTransformer schedulersTransformer() {
+    public static <T> ObservableTransformer<T, T> schedulersTransformer() {
         return new ObservableTransformer() {
             @Override
             public ObservableSource apply(Observable upstream) {
