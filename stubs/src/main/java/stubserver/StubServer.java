@@ -52,6 +52,7 @@ public class StubServer {
         new P04Routes().register(this);
         new P05Routes().register(this);
         new P06Routes().register(this);
+        new P10Routes().register(this);
     }
 
     /** Starts the server once per class loader and points the app's Base_Url at it. */
