@@ -69,15 +69,65 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_post_empty, "item_post_empty", "unnamed.ItemPostEmptyBindingImpl");
         // /P04
         // P05
+        layout(R.layout.activity_post_detail, "activity_post_detail", "unnamed.PostDetailBindingImpl");
+        layout(R.layout.activity_reply_list, "activity_reply_list", "unnamed.ReplyListBinding2");
+        layout(R.layout.post_manager, "post_manager", "unnamed.CommentItemBinding");
+        layout(R.layout.comment_item, "comment_item", "unnamed.CommentReplyBinding");
+        layout(R.layout.comment_hot, "comment_hot", "unnamed.TitleCommentBinding");
+        layout(R.layout.comment_head, "comment_head", "unnamed.CommentHeadBindingImpl");
+        layout(R.layout.post_body, "post_body", "unnamed.PostViewBinding");
+        layout(R.layout.post_view_layout, "post_view_layout", "unnamed.PostViewLayoutBindingImpl");
+        layout(R.layout.comment_detail_recyclerview, "comment_detail_recyclerview", "unnamed.CommentDetailRecyclerviewBindingImpl");
+        layout(R.layout.comment_reply_item, "comment_reply_item", "unnamed.DataBindingBase2Impl");
+        layout(R.layout.comment_view, "comment_view", "unnamed.CommentViewBindingImpl");
+        layout(R.layout.reply_head, "reply_head", "unnamed.ReplyHeadBindingImpl");
+        layout(R.layout.reply_head_item, "reply_head_item", "unnamed.CommentItemBinding2");
+        layout(R.layout.reply_item, "reply_item", "unnamed.ReplyItemBinding");
+        layout(R.layout.reply_head_emoji_recyclerview, "reply_head_emoji_recyclerview", "unnamed.ReplyCommentBinding");
+        layout(R.layout.reply_content_emoji_recyclerview, "reply_content_emoji_recyclerview", "unnamed.CommentReplyItemBinding");
+        layout(R.layout.activity_post_detail_pre, "activity_post_detail_pre", "unnamed.ConstraintLayoutBinding");
         layout(R.layout.activity_link_transit, "activity_link_transit", "unnamed.LinkTransitActivityBindingImpl");
+        layout(R.layout.editor_at_pop, "editor_at_pop", "unnamed.EditorAtPopBindingImpl");
         layout(R.layout.item_comment_at, "item_comment_at", "unnamed.CommentAtBindingImpl");
+        layout(R.layout.item_comment_at_item, "item_comment_at_item", "unnamed.UserCardBinding");
+        layout(R.layout.item_editor_at, "item_editor_at", "unnamed.UserItemBinding");
         layout(R.layout.item_empty, "item_empty", "unnamed.ItemEmptyBindingImpl");
+        layout(R.layout.activity_collect_top_view, "activity_collect_top_view", "com.eltetix.kjq.databinding.ActivityCollectTopViewBindingImpl");
         // /P05
         // P06
+        layout(R.layout.activity_publish_post, "activity_publish_post", "unnamed.PublishPostBindingImpl");
+        layout(R.layout.activity_publish_setting, "activity_publish_setting", "unnamed.PublishSettingBinding");
+        layout(R.layout.fragment_publish_post, "fragment_publish_post", "unnamed.FragmentPublishPostBindingImpl");
+        layout(R.layout.fragment_publish_video, "fragment_publish_video", "unnamed.PublishVideoBindingImpl");
+        layout(R.layout.publish_video, "publish_video", "unnamed.UploadVideoItemBinding");
+        layout(R.layout.publish_channel_item, "publish_channel_item", "unnamed.GameForumItemBinding");
+        layout(R.layout.activity_draft, "activity_draft", "unnamed.ActivityDraftBindingImpl");
+        layout(R.layout.fr_draft_image, "fr_draft_image", "unnamed.FrDraftImageBindingImpl");
+        layout(R.layout.fr_draft_video, "fr_draft_video", "unnamed.DraftVideoListBinding");
+        layout(R.layout.draft_top_item, "draft_top_item", "unnamed.DraftTopItemBindingImpl");
+        layout(R.layout.draft_text_item, "draft_text_item", "unnamed.DraftTextItemBindingImpl");
+        layout(R.layout.draft_video_top_item, "draft_video_top_item", "unnamed.DraftVideoTopItemBindingImpl");
+        layout(R.layout.draft_video_item, "draft_video_item", "unnamed.DraftVideoItemBindingImpl");
         // /P06
         // P07
+        layout(R.layout.wiki_view, "wiki_view", "unnamed.WikiViewBindingImpl");
+        layout(R.layout.activity_home_discu_area, "activity_home_discu_area", "unnamed.LinearViewBindingImpl");
+        layout(R.layout.tab_item_wiki, "tab_item_wiki", "unnamed.WikiItemBinding2");
+        layout(R.layout.activity_all_topic, "activity_all_topic", "unnamed.AllTopicBindingImpl");
+        layout(R.layout.fragment_base_pager_topic, "fragment_base_pager_topic", "unnamed.HomeTopicBindingImpl");
+        layout(R.layout.fragment_search_result, "fragment_search_result", "unnamed.SearchResultBinding");
+        layout(R.layout.fragment_search_topic, "fragment_search_topic", "unnamed.SearchTopicListBinding");
+        layout(R.layout.fragment_profile_search_post, "fragment_profile_search_post", "unnamed.SearchProfilePostBindingImpl");
+        layout(R.layout.item_inner_wiki_search, "item_inner_wiki_search", "unnamed.WikiItemBinding");
+        layout(R.layout.item_topic_new_big, "item_topic_new_big", "unnamed.TopicItemBinding");
+        layout(R.layout.item_search_topic, "item_search_topic", "unnamed.TopicItemViewBinding");
+        layout(R.layout.fragment_search_post, "fragment_search_post", "unnamed.SearchPostBinding");
         // /P07
         // P08
+        layout(R.layout.activity_notify_set, "activity_notify_set", "unnamed.NotifySetActivityBinding");
+        layout(R.layout.activity_change_name, "activity_change_name", "unnamed.ChangeNameBinding");
+        layout(R.layout.activity_privacy_set, "activity_privacy_set", "unnamed.FragmentPrivacySetBinding");
+        layout(R.layout.activity_setting_shiled, "activity_setting_shiled", "unnamed.ShieldSettingBinding");
         // /P08
         // P09
         // /P09
