@@ -93,8 +93,12 @@ public class GoldMallTest {
         }
     }
 
-    private <T> T blocking(io.reactivex.Observable<TimeBasicResponse<T>> call) {
-        return call.blockingFirst().getData();
+    /** The answer's data; the repository delivers on the main looper, which the wait runs. */
+    private <T> T blocking(io.reactivex.Observable<TimeBasicResponse<T>> call) throws Exception {
+        AtomicReference<TimeBasicResponse<T>> got = new AtomicReference<>();
+        call.subscribe(got::set, Throwable::printStackTrace);
+        await(() -> got.get() != null);
+        return got.get().getData();
     }
 
     private RequestWrapper.FailReason buy(String code, String num, AtomicReference<BuyGoodsBean> bought) throws Exception {
