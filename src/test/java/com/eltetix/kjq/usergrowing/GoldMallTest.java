@@ -135,19 +135,19 @@ public class GoldMallTest {
     @Test
     public void exchangeTakesGoldAndOrderDetailShowsIt() throws Exception {
         AtomicReference<BuyGoodsBean> bought = new AtomicReference<>();
-        assertNull(buy("C1", "2", bought));
-        assertEquals(100, P10Routes.gold(server.state, user.userId));
+        assertNull(buy("C1", "1", bought));
+        assertEquals(300, P10Routes.gold(server.state, user.userId));
 
         OrderViewModel order = new OrderViewModel(app, GoldRepository.getInstance());
         order.getOrderDetail(bought.get().orderCode);
         await(() -> order.commodityName.get() != null);
         assertEquals("月卡", order.commodityName.get());
-        assertEquals("400", order.totalPrice.get());
+        assertEquals("200", order.totalPrice.get());
         assertEquals(bought.get().orderCode, order.orderCode.get());
 
         GoldRecordEntity spent = blocking(GoldRepository.getInstance().getGoldDetailList(1, 20, 2));
         assertEquals(1, spent.getLogList().size());
-        assertEquals(-400, (int) spent.getLogList().get(0).getGold());
+        assertEquals(-200, (int) spent.getLogList().get(0).getGold());
     }
 
     @Test
