@@ -55,6 +55,7 @@ public class StubServer {
         new P07Routes().register(this);
         new P08Routes().register(this);
         new P09Routes().register(this);
+        new P10Routes().register(this);
         new P11Routes().register(this);
         new P12Routes().register(this);
         new P13Routes().register(this);
