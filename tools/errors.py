@@ -5,7 +5,9 @@ and prints the compile errors grouped by part (JOBS.md Appendix A).
 - no FILE: the files the build compiles now plus the FILEs given (paths relative to src/main/java), i.e.
   what the build would say if those files were brought in; `--all`: every Java file of the tree.
 - --fixpoint: drops the failing files round by round until the rest compiles, and writes the result to
-  app/excluded-sources.txt (each left-out file with its part and its first error)."""
+  app/excluded-sources.txt (each left-out file with its part and its first error).
+- --grow: tries every left-out Java file, keeps those that compile with the build (round by round) and deletes
+  their lines from app/excluded-sources.txt."""
 import collections, os, re, subprocess, sys, tempfile
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 import parts
@@ -141,10 +143,30 @@ def fixpoint():
     print('kept %d, left out %d' % (len(keep), len(dropped) + len(others)))
 
 
+def grow():
+    listed = [f for f in read_excluded() if f.endswith('.java')]
+    base = set(f for f in all_files() if f.endswith('.java')) - set(read_excluded())
+    errors = compile_errors(sorted(base | set(listed)))
+    candidates = [f for f in listed if f not in errors]
+    while candidates:
+        errors = compile_errors(sorted(base | set(candidates)))
+        bad = [f for f in candidates if f in errors]
+        if not bad:
+            break
+        candidates = [f for f in candidates if f not in bad]
+    keep = set(candidates)
+    lines = open(EXCLUDED, encoding='utf-8').readlines()
+    with open(EXCLUDED, 'w', encoding='utf-8') as out:
+        out.writelines(l for l in lines if l.split('#', 1)[0].strip() not in keep)
+    print('brought in %d files: %s' % (len(keep), ' '.join(sorted(keep))))
+
+
 if __name__ == '__main__':
     args = sys.argv[1:]
     if args[:1] == ['--fixpoint']:
         fixpoint()
+    elif args[:1] == ['--grow']:
+        grow()
     else:
         ex = set(read_excluded())
         base = [f for f in all_files() if f.endswith('.java')] if args[:1] == ['--all'] else \
