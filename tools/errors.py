@@ -60,20 +60,62 @@ def extra_sources():
 ERR = re.compile(r'^(/[^:]+\.java):(\d+): error: (.*)$')
 
 
+M2 = os.path.expanduser('~/.m2/repository/org/jetbrains/')
+KOTLINC = [M2 + p for p in ('kotlin/kotlin-compiler-embeddable/2.2.10/kotlin-compiler-embeddable-2.2.10.jar',
+                            'kotlin/kotlin-stdlib/2.2.10/kotlin-stdlib-2.2.10.jar',
+                            'kotlin/kotlin-script-runtime/2.2.10/kotlin-script-runtime-2.2.10.jar',
+                            'kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar',
+                            'kotlin/kotlin-daemon-embeddable/2.2.10/kotlin-daemon-embeddable-2.2.10.jar',
+                            'kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar',
+                            'intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar',
+                            'annotations/13.0/annotations-13.0.jar')]
+KERR = re.compile(r'^(?:e: )?(?:file://)?([^:\s]+\.kt):(\d+):\d+:? (?:error: )?(.*)$')
+
+
+def kotlin_errors(files, tmp, errors):
+    """kotlinc over the .kt FILES, reading the .java FILES for their declarations (as the build does); returns
+    the directory of Kotlin's classes (empty when kotlinc failed)."""
+    kt = [os.path.join(SRC, p) for p in files if p.endswith('.kt')]
+    out = os.path.join(tmp, 'kotlin')
+    os.makedirs(out)
+    if not kt:
+        return out
+    argfile = os.path.join(tmp, 'kfiles')
+    with open(argfile, 'w') as f:
+        for p in kt + [os.path.join(SRC, p) for p in files if p.endswith('.java')] + extra_sources():
+            f.write('"%s"\n' % p)
+    r = subprocess.run(['java', '-Xmx4g', '-cp', ':'.join(KOTLINC), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+                        '-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17', '-d', out,
+                        '-cp', classpath() + ':' + KOTLINC[1], '@' + argfile], capture_output=True, text=True)
+    for line in r.stderr.splitlines():
+        m = KERR.match(line)
+        if m:
+            path = os.path.realpath(m.group(1))
+            rel = os.path.relpath(path, os.path.realpath(SRC)) if path.startswith(os.path.realpath(SRC)) else None
+            if not m.group(3).startswith('warning'):
+                errors[rel].append('%s: %s' % (m.group(2), m.group(3)))
+    if r.returncode != 0 and not errors:
+        sys.stderr.write(r.stderr[-3000:])
+        raise SystemExit('kotlinc failed without file errors')
+    return out
+
+
 def compile_errors(files):
-    """javac over FILES (relative paths); returns {file: [messages]} for files of src/main/java and the
-    errors elsewhere under the key None."""
+    """kotlinc, then javac over FILES (relative paths); returns {file: [messages]} for files of src/main/java
+    and the errors elsewhere under the key None."""
+    errors = collections.defaultdict(list)
     with tempfile.TemporaryDirectory() as tmp:
+        kout = kotlin_errors(files, tmp, errors)
         argfile = os.path.join(tmp, 'files')
         with open(argfile, 'w') as f:
             for p in files:
-                f.write('"%s"\n' % os.path.join(SRC, p))
+                if p.endswith('.java'):
+                    f.write('"%s"\n' % os.path.join(SRC, p))
             for p in extra_sources():
                 f.write('"%s"\n' % p)
         r = subprocess.run(['javac', '-J-Xmx4g', '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '-encoding',
-                            'UTF-8', '-d', os.path.join(tmp, 'out'), '-cp', classpath(), '@' + argfile],
-                           capture_output=True, text=True)
-    errors = collections.defaultdict(list)
+                            'UTF-8', '-d', os.path.join(tmp, 'out'), '-cp', kout + ':' + classpath(),
+                            '@' + argfile], capture_output=True, text=True)
     lines = r.stderr.splitlines()
     for i, line in enumerate(lines):
         m = ERR.match(line)
@@ -144,8 +186,8 @@ def fixpoint():
 
 
 def grow():
-    listed = [f for f in read_excluded() if f.endswith('.java')]
-    base = set(f for f in all_files() if f.endswith('.java')) - set(read_excluded())
+    listed = [f for f in read_excluded() if f.endswith(('.java', '.kt'))]
+    base = set(all_files()) - set(read_excluded())
     errors = compile_errors(sorted(base | set(listed)))
     candidates = [f for f in listed if f not in errors]
     while candidates:
@@ -169,7 +211,6 @@ if __name__ == '__main__':
         grow()
     else:
         ex = set(read_excluded())
-        base = [f for f in all_files() if f.endswith('.java')] if args[:1] == ['--all'] else \
-            [f for f in all_files() if f.endswith('.java') and f not in ex]
+        base = all_files() if args[:1] == ['--all'] else [f for f in all_files() if f not in ex]
         wanted = sorted(set(base) | set(a for a in args if a != '--all'))
         report(compile_errors(wanted))
