@@ -84,7 +84,7 @@ def kotlin_errors(files, tmp, errors):
     with open(argfile, 'w') as f:
         for p in kt + [os.path.join(SRC, p) for p in files if p.endswith('.java')] + extra_sources():
             f.write('"%s"\n' % p)
-    r = subprocess.run(['java', '-Xmx4g', '-cp', ':'.join(KOTLINC), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+    r = subprocess.run(['java', '-Xmx3g', '-cp', ':'.join(KOTLINC), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                         '-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17', '-d', out,
                         '-cp', classpath() + ':' + KOTLINC[1], '@' + argfile], capture_output=True, text=True)
     for line in r.stderr.splitlines():
@@ -113,7 +113,7 @@ def compile_errors(files):
                     f.write('"%s"\n' % os.path.join(SRC, p))
             for p in extra_sources():
                 f.write('"%s"\n' % p)
-        r = subprocess.run(['javac', '-J-Xmx4g', '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '-encoding',
+        r = subprocess.run(['javac', '-J-Xmx3g', '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '-encoding',
                             'UTF-8', '-d', os.path.join(tmp, 'out'), '-cp', kout + ':' + classpath(),
                             '@' + argfile], capture_output=True, text=True)
     lines = r.stderr.splitlines()

@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """parts.py: the map from a source file (relative to src/main/java) to its part, read off Appendix A of
 ../shared/JOBS.md. `python3 tools/parts.py FILE...` prints each file's part."""
-import os, re, sys
+import os, re, subprocess, sys
 
 PREFIX = {'J/': '', 'E/': 'com/eltetix/', 'K/': 'com/eltetix/kjq/', 'U/': 'unnamed/'}
 HERE = os.path.dirname(os.path.abspath(__file__))
@@ -43,6 +43,16 @@ def part_map(jobs=os.path.join(HERE, '..', '..', 'shared', 'JOBS.md')):
                 for n in names:
                     if os.path.isfile(os.path.join(SRC, folder, n)):
                         result[folder + n] = part
+    # files added after the first commit: the part named at the head of the commit that added them ("P06: ...")
+    log = subprocess.run(['git', 'log', '--reverse', '--diff-filter=A', '--name-only', '--format=@%s', '--',
+                          'src/main/java'], cwd=os.path.join(HERE, '..'), capture_output=True, text=True).stdout
+    part = None
+    for line in log.splitlines():
+        if line.startswith('@'):
+            m = re.match(r'@(P\d+R?)\b', line)
+            part = m.group(1) if m else None
+        elif line.startswith('src/main/java/') and part:
+            result.setdefault(line[len('src/main/java/'):], part)
     return result
 
 
