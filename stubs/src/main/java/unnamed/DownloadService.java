@@ -25,7 +25,14 @@ public final class DownloadService {
     private static final Map<Integer, DownloadRequest> REQUESTS = new ConcurrentHashMap<>();
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
+    private static volatile DownloadConfig config = DownloadConfig.newBuilder().build();
+
     private DownloadService() {
+    }
+
+    /** Keeps the app's settings: timeouts and user agent of every later download (0/null: the defaults). */
+    public static void initialize(android.content.Context context, DownloadConfig downloadConfig) {
+        config = downloadConfig;
     }
 
     private static void post(Runnable runnable) {
@@ -147,8 +154,11 @@ public final class DownloadService {
                 new File(dirPath).mkdirs();
                 long done = file.exists() ? file.length() : 0;
                 connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setConnectTimeout(15000);
-                connection.setReadTimeout(15000);
+                DownloadConfig settings = config;
+                connection.setConnectTimeout(settings.getConnectTimeout() > 0 ? settings.getConnectTimeout() : 20000);
+                connection.setReadTimeout(settings.getReadTimeout() > 0 ? settings.getReadTimeout() : 20000);
+                connection.setRequestProperty("User-Agent",
+                        settings.getUserAgent() != null ? settings.getUserAgent() : "PRDownloader");
                 if (done > 0) connection.setRequestProperty("Range", "bytes=" + done + "-");
                 int code = connection.getResponseCode();
                 if (code >= 400) {
