@@ -61,7 +61,7 @@ public class DesktopOpenAct extends BaseActivity<DesktopOpenBinding, BaseViewMod
 
     @Override
     public int initVariableId() {
-        return BR.vm;
+        return BR.viewModel;
     }
 
     @Override
