@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.entity.ProfileResponse;

@@ -36,6 +36,20 @@ public class ClickUtils {
         return true;
     }
 
+    private long mLastClickTime;
+
+    /**
+     * The isFastClick() gate for one holder's own clicks: its interval is not shared with others.
+     */
+    public synchronized boolean isMFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (mLastClickTime != 0 && now - mLastClickTime < CLICK_INTERVAL_MS) {
+            return false;
+        }
+        mLastClickTime = now;
+        return true;
+    }
+
     /**
      * Clicks on the view run the action when isFastClick() lets them.
      */

@@ -149,4 +149,8 @@ public class EventKeys {
     public static final String REFRESH_INDEX_WINDOWS = "REFRESH_INDEX_WINDOWS";
     public static final String MINE_INFO_UPDATED = "MINE_INFO_UPDATED";
     public static final String PUSH_OPENED = "PUSH_OPENED";
+    public static final String BANNER_COUNT_RESUME = "BANNER_COUNT_RESUME";
+    public static final String CONFIG_REFRESH = "CONFIG_REFRESH";
+    public static final String MAIN_BOTTOM_TAB_RED = "MAIN_BOTTOM_TAB_RED";
+    public static final String PROFILE_RED_REFRESH = "PROFILE_RED_REFRESH";
 }

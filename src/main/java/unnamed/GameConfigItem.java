@@ -17,6 +17,7 @@ import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 import com.eltetix.svga.SVGAImageView;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 
@@ -26,13 +27,13 @@ import androidx.annotation.NonNull;
  */
 public class GameConfigItem extends BaseItemBinder<LinearLayout> {
 
-    public final ResultCallback<GameConfigResponse, Boolean> clickAction;
+    public final Function1<GameConfigResponse, Boolean> clickAction;
 
     public final boolean showDivide;
 
     private final GameConfigResponse gameConfig;
 
-    public GameConfigItem(GameConfigResponse gameConfig, boolean showDivide, ResultCallback<GameConfigResponse, Boolean> clickAction) {
+    public GameConfigItem(GameConfigResponse gameConfig, boolean showDivide, Function1<GameConfigResponse, Boolean> clickAction) {
         this.gameConfig = gameConfig;
         this.showDivide = showDivide;
         this.clickAction = clickAction;

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.bumptech.glide.Glide;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.BitmapUtil;
@@ -205,7 +207,7 @@ public class GameTabResources {
                 });
                 if (source instanceof File) {
                     try (FileInputStream is = new FileInputStream((File) source)) {
-                        LottieComposition composition = (LottieComposition) LottieCompositionLoader
+                        LottieComposition composition = (LottieComposition) LottieCompositionFactory
                                 .fromJsonInputStreamSync(is, "tab_" + ((File) source).getAbsolutePath() + curGameId)
                                 .getValue();
                         if (composition != null) {
@@ -220,7 +222,7 @@ public class GameTabResources {
                         ViewUtils2.resetLottie(animationView);
                     }
                 } else {
-                    LottieComposition composition = (LottieComposition) LottieCompositionLoader
+                    LottieComposition composition = (LottieComposition) LottieCompositionFactory
                             .fromAssetSync(imageView.getContext(), (String) source, "kjq_game_default_" + curGameId)
                             .getValue();
                     if (composition != null) {

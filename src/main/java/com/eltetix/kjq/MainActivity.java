@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserExperien
             //占位点击
         });
         binding.pagerBottomTabNew.init(this, mainActivitySkinPacket);
-        binding.pagerBottomTabNew.onTabClick = integer -> {
+        binding.pagerBottomTabNew.onTabSelectListener = integer -> {
             if (integer == null) return Unit.INSTANCE;
             // -1 is the publish button, not a tab: it opens the publish panel and leaves the
             // current tab and its red dots untouched.
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserExperien
                 jumpToPublish(ViewCapture.INSTANCE.captureSpecificView(binding.frameLayout));
                 return Unit.INSTANCE;
             }
-            BannerState.currentTabIndex = integer;
+            BannerState.pendingCount = integer;
             CrashUtil.safeInvokeInMainDelay(LoginRecordUtils::loginRecord, 1L);
             RefreshNetDataManager.refreshData();
             viewModel.refreshWikiNet();
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserExperien
         };
 
 
-        binding.pagerBottomTabNew.onTabDoubleClick = integer -> {
+        binding.pagerBottomTabNew.onTabReselectListener = integer -> {
             CrashUtil.safeInvoke(() -> {
                 if (integer == DYNAMIC) {
                     if (TextUtils.isEmpty(UserCenter.getInstance().getToken())) return; //没有token不触发下拉刷新
@@ -539,7 +539,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserExperien
                                 // When the user is already on the dynamic tab, the tab is marked
                                 // entered instead of showing a badge. Counts above 99 show as
                                 // "99+": 150 gives "99+", 42 gives "42".
-                                if (BannerState.currentTabIndex != 1) {
+                                if (BannerState.pendingCount != 1) {
                                     showTabRed(true, s.getDynamicCount() > 99 ? "99+" : String.valueOf(s.getDynamicCount()), DYNAMIC, s.getDynamicCount());
                                 } else viewModel.enterTab(DYNAMIC);
                             } else showTabRed(false, "", 1, 0);
@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserExperien
                             if (s.getNewNoticeCount() > 0) {
                                 // On the information tab a new count refreshes the list instead of
                                 // badging it.
-                                if (BannerState.currentTabIndex != 2) {
+                                if (BannerState.pendingCount != 2) {
                                     showTabRed(true, s.getNewNoticeCount() > 99 ? "99+" : String.valueOf(s.getNewNoticeCount()), INFORMATION, s.getNewNoticeCount());
                                 } else {
                                     viewModel.enterTab(INFORMATION);
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserExperien
                             if (s.getNewMineCount() > 0) {
                                 // The profile dot carries no number. When profile is the current
                                 // tab, the dot is cleared at once and a refresh is broadcast.
-                                if (BannerState.currentTabIndex == PROFILE) {
+                                if (BannerState.pendingCount == PROFILE) {
                                     viewModel.enterTab(PROFILE);
                                     viewModel.cleanProfileTabRed();
                                     Messenger.getDefault().send(EventKeys.PROFILE_RED_REFRESH, EventKeys.PROFILE_RED_REFRESH);
@@ -771,7 +771,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserExperien
     @Override
     public void onPause() {
         super.onPause();
-        BannerState.isMainResumed = false;
+        BannerState.bannerEnabled = false;
         // Runs the finish check at once on pause, so a period that was nearly complete is reported
         // when leaving.
         if (countDownTimer != null) countDownTimer.onFinish();
@@ -781,7 +781,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserExperien
     public void onResume() {
         // Set before super.onResume so anything it triggers already sees the main screen as
         // resumed.
-        BannerState.isMainResumed = true;
+        BannerState.bannerEnabled = true;
         super.onResume();
         viewModel.refreshWikiNet();
         CrashUtil.safeInvokeInMainDelay(LoginRecordUtils::loginRecord, 1L);

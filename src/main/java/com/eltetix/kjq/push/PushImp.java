@@ -12,6 +12,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.eltetix.basiclib.base.AppManager;
 import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.http.TimeBasicResponse;
 import com.eltetix.basiclib.utils.GsonUtils;
 import com.eltetix.basiclib.utils.KLog;
 import com.eltetix.basiclib.utils.NullChecker;
@@ -34,6 +35,8 @@ import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.umeng.message.PushAgent;
 
 import org.json.JSONObject;
+
+import io.reactivex.ObservableTransformer;
 
 import unnamed.AnalyticsTracker;
 import unnamed.EventKeys;
@@ -279,7 +282,7 @@ public class PushImp {
             .provideUserRepository()
             .getNotifySwitch()
             .compose(RxUtils.schedulersTransformer())
-            .compose(RxUtils.exceptionTransformer(response -> false))
+            .compose((ObservableTransformer<TimeBasicResponse<NotifySwitchEntity>, TimeBasicResponse<NotifySwitchEntity>>) RxUtils.exceptionTransformer(response -> false))
             .subscribe(response -> {
               // Login state is checked again when the response arrives, so a logout during the
               // request does not re-apply switch tags.
