@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 public class ActivityMineFansBinding extends MineFansBindingBase implements PageStateForwarder.Callback {
 
@@ -92,7 +93,7 @@ public class ActivityMineFansBinding extends MineFansBindingBase implements Page
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Id 3 sets the adapter, id 15 the view model; other ids return false.
         if (3 == variableId) {
-            setAdapter((ItemAdapter) variable);
+            setAdapter((BindingRecyclerViewAdapter) variable);
         } else if (15 != variableId) {
             return false;
         } else {
@@ -112,7 +113,7 @@ public class ActivityMineFansBinding extends MineFansBindingBase implements Page
     }
 
     @Override
-    public void setAdapter(@Nullable ItemAdapter adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter adapter) {
         // Only stores the adapter: it sets no dirty bit and requests no rebind.
         this.adapter = adapter;
     }

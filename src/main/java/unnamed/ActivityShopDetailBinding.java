@@ -16,6 +16,7 @@ import com.eltetix.kjq.usergrowing.ui.viewmodel.ShopDetailViewModel;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
 
 /**
  * Typed references to the views of activity_shop_detail. A subclass implements setViewModel.
@@ -73,7 +74,7 @@ public abstract class ActivityShopDetailBinding extends ViewDataBinding {
 	@NonNull
 	public final TextView titleText;
 
-	@BindTarget
+	@Bindable
 	public ShopDetailViewModel viewModel;
 
 	/**

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetix.kjq.home.ui.view.TextSetZeroActionTextView;
 import com.eltetix.kjq.profile.ui.view.MaxTextLinearView;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Base of the binding of reply_head_item (the comment at the top of its reply list);
@@ -54,7 +55,7 @@ public abstract class BaseCommentBinding extends ViewDataBinding {
     protected CommentReplyItemViewModel viewModel;
 
     @Bindable
-    protected ItemAdapter adapter;
+    protected BindingRecyclerViewAdapter adapter;
 
     protected BaseCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView editorIdentifyIcon, View bottomArea, ImageView moreIcon, ImageView publisherTagIcon, HeadView headView, ImageView stickIcon, RecyclerView emojiList, ImageView replyIcon, TextView replyLabel, ImageView likeIcon, TextView floorLabelView, TextView ipRegionView, TextView commentTimeView, TextSetZeroActionTextView likeCountView, MaxTextLinearView tvUserName, View viewDivider) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -83,10 +84,10 @@ public abstract class BaseCommentBinding extends ViewDataBinding {
         return viewModel;
     }
 
-    public abstract void setAdapter(@Nullable ItemAdapter adapter);
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     @Nullable
-    public ItemAdapter getAdapter() {
+    public BindingRecyclerViewAdapter getAdapter() {
         return adapter;
     }
 }

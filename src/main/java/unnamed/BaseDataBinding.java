@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetix.kjq.home.ui.view.TextSetZeroActionTextView;
 import com.eltetix.kjq.profile.ui.view.MaxTextLinearView;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Base of the binding of reply_item (one reply in the reply list); ReplyItemBinding binds it.
@@ -50,7 +51,7 @@ public abstract class BaseDataBinding extends ViewDataBinding {
     protected ReplyItemViewModel2 o;
 
     @Bindable
-    protected ItemAdapter p;
+    protected BindingRecyclerViewAdapter p;
 
     protected BaseDataBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView a, View b, ImageView c, HeadView d, ImageView e, ImageView f, RecyclerView g, ImageView h, TextView i, TextView j, TextView k, TextView l, TextSetZeroActionTextView m, MaxTextLinearView n) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -77,10 +78,10 @@ public abstract class BaseDataBinding extends ViewDataBinding {
         return o;
     }
 
-    public abstract void setAdapter(@Nullable ItemAdapter adapter);
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     @Nullable
-    public ItemAdapter getAdapter() {
+    public BindingRecyclerViewAdapter getAdapter() {
         return p;
     }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetix.kjq.R;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binding for R.layout.discuss_area_head: the pinned posts and the sort options above a forum list.
@@ -37,7 +38,7 @@ public abstract class BindingBase2 extends ViewDataBinding {
     public final View top;
 
     @Nullable
-    public ItemAdapter adapter;
+    public BindingRecyclerViewAdapter adapter;
 
     @Nullable
     public DiscussAreaFilterItemViewModel viewModel;
@@ -52,10 +53,10 @@ public abstract class BindingBase2 extends ViewDataBinding {
         this.top = top;
     }
 
-    public abstract void setAdapter(@Nullable ItemAdapter adapter);
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     @Nullable
-    public ItemAdapter getAdapter() {
+    public BindingRecyclerViewAdapter getAdapter() {
         return adapter;
     }
 

@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binds the browse-history screen to its view model. Each observable field sets one dirty bit, and
@@ -139,7 +140,7 @@ public class BrowseHistoryBindingImpl extends ActivityBrowseBinding {
         // Variable id 3 maps to the adapter and 15 to the view model. Any other id returns false
         // and changes nothing.
         if (3 == variableId) {
-            setAdapter((ItemAdapter) variable);
+            setAdapter((BindingRecyclerViewAdapter) variable);
         } else if (15 == variableId) {
             setViewModel((BrowseHistoryViewModel) variable);
         } else {
@@ -260,7 +261,7 @@ public class BrowseHistoryBindingImpl extends ActivityBrowseBinding {
     }
 
     @Override
-    public void setAdapter(@Nullable ItemAdapter Adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
         mAdapter = Adapter;
     }
 

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 public class CommentItemBinding2 extends BaseCommentBinding {
 
@@ -126,7 +127,7 @@ public class CommentItemBinding2 extends BaseCommentBinding {
     // Only variable ids 3 and 15 are accepted. Any other id returns false, so the caller knows
     // nothing was set.
     if (3 == variableId) {
-      setAdapter((ItemAdapter) variable);
+      setAdapter((BindingRecyclerViewAdapter) variable);
     }
     else if (15 == variableId) {
       setViewModel((CommentReplyItemViewModel) variable);
@@ -138,7 +139,7 @@ public class CommentItemBinding2 extends BaseCommentBinding {
   }
 
   @Override
-  public void setAdapter(@Nullable ItemAdapter adapter) {
+  public void setAdapter(@Nullable BindingRecyclerViewAdapter adapter) {
     this.adapter = adapter;
   }
 

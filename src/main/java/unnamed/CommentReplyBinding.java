@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 public class CommentReplyBinding extends CommentReplyBindingBase {
 
@@ -156,7 +157,7 @@ public class CommentReplyBinding extends CommentReplyBindingBase {
         // type fails the cast with ClassCastException.
         boolean variableSet = true;
         if (3 == variableId) {
-            setAdapter((ItemAdapter) variable);
+            setAdapter((BindingRecyclerViewAdapter) variable);
         }
         else if (15 == variableId) {
             setViewModel((PostCommentItemViewModel2) variable);
@@ -168,7 +169,7 @@ public class CommentReplyBinding extends CommentReplyBindingBase {
     }
 
     @Override
-    public void setAdapter(@Nullable ItemAdapter Adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
         this.mAdapter = Adapter;
     }
     @Override

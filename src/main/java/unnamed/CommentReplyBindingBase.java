@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetix.kjq.home.ui.view.TextSetZeroActionTextView;
 import com.eltetix.kjq.profile.ui.view.MaxTextLinearView;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Base of the binding of comment_item (one comment in the post detail list, with its first
@@ -59,7 +60,7 @@ public abstract class CommentReplyBindingBase extends ViewDataBinding {
     protected PostCommentItemViewModel2 mViewModel;
 
     @Bindable
-    protected ItemAdapter mAdapter;
+    protected BindingRecyclerViewAdapter mAdapter;
 
     protected CommentReplyBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView editorTagView, View bottomArea, LinearLayout likeView, ImageView postLockedView, TextView ipRegionView, ImageView publisherView, HeadView headView, ImageView more, RecyclerView replyRecyclerView, ImageView replyIcon, TextView replyLabel, TextView moreReplyView, ImageView likeIconView, TextView commentTimeView, TextView floorTextView, TextSetZeroActionTextView likeCountView, MaxTextLinearView tvUserName, View uiTopView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -90,10 +91,10 @@ public abstract class CommentReplyBindingBase extends ViewDataBinding {
         return mViewModel;
     }
 
-    public abstract void setAdapter(@Nullable ItemAdapter adapter);
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     @Nullable
-    public ItemAdapter getAdapter() {
+    public BindingRecyclerViewAdapter getAdapter() {
         return mAdapter;
     }
 }

@@ -62,8 +62,8 @@ public class CommentViewUtilsKt {
 
                         @Override
                         public void onCancel() {
-                            // Only cancel dismisses through DialogDismisser; confirm does not.
-                            DialogDismisser.dismiss(this);
+                            // Only cancel goes on to the callback's default; confirm does not.
+                            DialogUtil.DialogCallback.super.onCancel();
                         }
                     });
         });

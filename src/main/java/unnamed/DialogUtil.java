@@ -155,9 +155,11 @@ public class DialogUtil {
      * methods always being reached.
      */
     public interface DialogCallback {
-        void onConfirm();
+        default void onConfirm() {
+        }
 
-        void onCancel();
+        default void onCancel() {
+        }
     }
 
     /**

@@ -406,7 +406,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                         }
 
                         public void onCancel() {
-                            DialogDismisser.dismiss(this);
+                            DialogUtil.DialogCallback.super.onCancel();
                         }
                     });
                 }

@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Dirty bits used here: 0x1 means the view model's item list changed, 0x4 means the view model was
@@ -115,7 +116,7 @@ public class DraftVideoListBinding extends FrDraftVideoBinding implements PageSt
         boolean variableSet = true;
         // Only ids 3 and 15 are accepted. Any other id returns false.
         if (3 == variableId) {
-            setAdapter((ItemAdapter) variable);
+            setAdapter((BindingRecyclerViewAdapter) variable);
         } else if (15 == variableId) {
             setViewModel((DraftVideoViewModel) variable);
         } else {
@@ -133,7 +134,7 @@ public class DraftVideoListBinding extends FrDraftVideoBinding implements PageSt
         requestRebind();
     }
     @Override
-    public void setAdapter(@Nullable ItemAdapter Adapter){
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter){
         // Sets no dirty bit and requests no rebind. executeBindings never reads the adapter.
         this.mAdapter =Adapter;
     }

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binds the filter panel layout to a DiscussAreaFilterItemViewModel. Six observables sit in
@@ -491,7 +492,7 @@ public class FilterPanelBinding extends BindingBase2{
     }
 
     @Override
-    public void setAdapter(@Nullable ItemAdapter itemAdapter)
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter itemAdapter)
     {
         // Only stores the adapter. It sets no dirty bit and requests no rebind, and
         // executeBindings never reads it.
@@ -504,7 +505,7 @@ public class FilterPanelBinding extends BindingBase2{
         // Variable id 3 is the adapter and 15 is the view model. Other ids return false.
         if(3 == i)
         {
-            setAdapter((ItemAdapter)obj);
+            setAdapter((BindingRecyclerViewAdapter)obj);
             return true;
         }
         if(15 == i)

@@ -23,6 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * fr_draft_image's binding: the drafts list (DraftViewModel's commonObservableList and
@@ -84,7 +85,7 @@ public class FrDraftImageBindingImpl extends FrDraftImageBinding implements Page
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (3 == variableId) {
-            setAdapter((ItemAdapter) variable);
+            setAdapter((BindingRecyclerViewAdapter) variable);
         } else if (15 == variableId) {
             setViewModel((DraftViewModel) variable);
         } else {
@@ -94,7 +95,7 @@ public class FrDraftImageBindingImpl extends FrDraftImageBinding implements Page
     }
 
     @Override
-    public void setAdapter(@Nullable ItemAdapter adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter adapter) {
         this.mAdapter = adapter;
     }
 

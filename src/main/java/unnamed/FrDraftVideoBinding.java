@@ -12,6 +12,7 @@ import com.eltetix.basiclib.widget.KrClassicsFooter;
 import com.eltetix.kjq.profile.ui.viewmodel.DraftVideoViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binding of fr_draft_video (the drafts box's video page): a refreshable list.
@@ -26,7 +27,7 @@ public abstract class FrDraftVideoBinding extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @Bindable
-    protected ItemAdapter mAdapter;
+    protected BindingRecyclerViewAdapter mAdapter;
     @Bindable
     protected DraftVideoViewModel mViewModel;
 
@@ -40,7 +41,7 @@ public abstract class FrDraftVideoBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
     }
 
-    public abstract void setAdapter(@Nullable ItemAdapter adapter);
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     public abstract void setViewModel(@Nullable DraftVideoViewModel viewModel);
 }

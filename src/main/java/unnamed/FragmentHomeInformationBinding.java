@@ -16,6 +16,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.discussviewmodel.InformationFragmentViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binding for R.layout.fragment_home_information: the category tabs and the official news list.
@@ -49,7 +50,7 @@ public abstract class FragmentHomeInformationBinding extends ViewDataBinding {
     public HomeInformationFragment fragment;
 
     @Nullable
-    public ItemAdapter adapter;
+    public BindingRecyclerViewAdapter adapter;
 
     @Nullable
     public InformationFragmentViewModel viewModel;
@@ -73,10 +74,10 @@ public abstract class FragmentHomeInformationBinding extends ViewDataBinding {
         return fragment;
     }
 
-    public abstract void setAdapter(@Nullable ItemAdapter adapter);
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     @Nullable
-    public ItemAdapter getAdapter() {
+    public BindingRecyclerViewAdapter getAdapter() {
         return adapter;
     }
 

@@ -25,6 +25,7 @@ import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binding for fragment_homepage_profile, with typed view fields and two bindable variables: an
@@ -80,7 +81,7 @@ public abstract class FragmentHomepageProfileBinding extends ViewDataBinding {
      * are.
      */
     @Bindable
-    public ItemAdapter mAdapter;
+    public BindingRecyclerViewAdapter mAdapter;
     @Bindable
     public ProfileHomepageViewModel mViewModel;
     
@@ -130,12 +131,12 @@ public abstract class FragmentHomepageProfileBinding extends ViewDataBinding {
     /**
      * Both setters accept null.
      */
-    public abstract void setAdapter(@Nullable final ItemAdapter p0);
+    public abstract void setAdapter(@Nullable final BindingRecyclerViewAdapter p0);
     
     public abstract void setViewModel(@Nullable final ProfileHomepageViewModel p0);
     
     @Nullable
-    public ItemAdapter getAdapter() {
+    public BindingRecyclerViewAdapter getAdapter() {
         return this.mAdapter;
     }
     

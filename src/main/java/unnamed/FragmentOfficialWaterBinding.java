@@ -20,6 +20,7 @@ import com.eltetix.kjq.home.ui.viewmodel.OffWaterViewModel;
 import com.eltetix.kjq.userlogin.ui.view.ScareImageView;
 import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binding for R.layout.fragment_official_water: banner, wiki strip, news and the forum tabs of one game.
@@ -53,7 +54,7 @@ public abstract class FragmentOfficialWaterBinding extends ViewDataBinding {
     public final WikiView wikiView;
 
     @Nullable
-    public ItemAdapter adapter;
+    public BindingRecyclerViewAdapter adapter;
 
     @Nullable
     public OffWaterViewModel viewModel;
@@ -71,10 +72,10 @@ public abstract class FragmentOfficialWaterBinding extends ViewDataBinding {
         this.wikiView = wikiView;
     }
 
-    public abstract void setAdapter(@Nullable ItemAdapter adapter);
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     @Nullable
-    public ItemAdapter getAdapter() {
+    public BindingRecyclerViewAdapter getAdapter() {
         return adapter;
     }
 

@@ -16,6 +16,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.viewmodel.ProfilePostViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Data-binding class for the fragment_post_profile layout. The view fields are fixed at
@@ -36,7 +37,7 @@ public abstract class FragmentPostProfileBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @Bindable
-  public ItemAdapter mAdapter;
+  public BindingRecyclerViewAdapter mAdapter;
 
   @Bindable
   public ProfilePostViewModel mViewModel;
@@ -53,10 +54,10 @@ public abstract class FragmentPostProfileBinding extends ViewDataBinding {
     this.recyclerView = textImgRecyclerview;
   }
 
-  public abstract void setAdapter(@Nullable ItemAdapter adapter);
+  public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
   @Nullable
-  public ItemAdapter getAdapter() {
+  public BindingRecyclerViewAdapter getAdapter() {
     // Returns only what the subclass setter last stored, or null before any set.
     return mAdapter;
   }

@@ -26,6 +26,7 @@ import com.eltetix.kjq.trend.ui.viewmodel.PublishPostViewModel;
 import com.eltetix.kjq.webeditor.RichEditor;
 import com.eltetix.librarycommon.ui.view.emojiKeyboard.EmojiKeyBoard;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binding for the fragment_publish_post layout. A concrete subclass fills in the abstract setters.
@@ -37,7 +38,7 @@ public abstract class FragmentPublishPostBinding extends ViewDataBinding {
      * null.
      */
     @Bindable
-    public ItemAdapter mAdapter;
+    public BindingRecyclerViewAdapter mAdapter;
     /**
      * Like the adapter, this is null until set, and getViewModel does no lookup of its own.
      */
@@ -191,7 +192,7 @@ public abstract class FragmentPublishPostBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public ItemAdapter getAdapter() {
+    public BindingRecyclerViewAdapter getAdapter() {
         return mAdapter;
     }
 
@@ -204,7 +205,7 @@ public abstract class FragmentPublishPostBinding extends ViewDataBinding {
      * Abstract so the subclass can both store the adapter and refresh the bound views; null is
      * accepted.
      */
-    public abstract void setAdapter(@Nullable ItemAdapter adapter);
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     public abstract void setViewModel(@Nullable PublishPostViewModel viewModel);
 

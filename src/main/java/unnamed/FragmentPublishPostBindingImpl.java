@@ -25,6 +25,7 @@ import com.eltetix.kjq.webeditor.RichEditor;
 import com.eltetix.librarycommon.ui.view.emojiKeyboard.EmojiKeyBoard;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import com.google.android.material.appbar.AppBarLayout;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * fragment_publish_post's binding: the game name, the title (both ways) and its length, and the publish, settings, picture, keyboard and close buttons.
@@ -174,7 +175,7 @@ public class FragmentPublishPostBindingImpl extends FragmentPublishPostBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (3 == variableId) {
-            setAdapter((ItemAdapter) variable);
+            setAdapter((BindingRecyclerViewAdapter) variable);
             return true;
         }
         if (15 == variableId) {
@@ -185,7 +186,7 @@ public class FragmentPublishPostBindingImpl extends FragmentPublishPostBinding {
     }
 
     @Override
-    public void setAdapter(@Nullable ItemAdapter adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter adapter) {
         this.mAdapter = adapter;
     }
 

@@ -16,6 +16,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.searchviewmodel.SearchUserViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Data-binding class for the fragment_search_user layout. The view fields are fixed at
@@ -36,7 +37,7 @@ public abstract class FragmentSearchUserBinding extends ViewDataBinding {
   public final SmartRefreshLayout smartRefreshLayout;
 
   @Bindable
-  public ItemAdapter mAdapter;
+  public BindingRecyclerViewAdapter mAdapter;
 
   @Bindable
   public SearchUserViewModel mViewModel;
@@ -56,10 +57,10 @@ public abstract class FragmentSearchUserBinding extends ViewDataBinding {
     this.smartRefreshLayout = smartRefreshLayout;
   }
 
-  public abstract void setAdapter(@Nullable ItemAdapter adapter);
+  public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
   @Nullable
-  public ItemAdapter getAdapter() {
+  public BindingRecyclerViewAdapter getAdapter() {
     // Returns only what the subclass setter last stored, or null before any set.
     return mAdapter;
   }

@@ -20,6 +20,7 @@ import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * The adapter and viewModel variables are stored but never applied to views, and executeBindings
@@ -61,7 +62,7 @@ public class HomeLayoutBinding extends FragmentOfficialWaterBinding {
     }
 
     @Override
-    public void setAdapter(@Nullable ItemAdapter adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter adapter) {
         // Neither marks anything dirty nor requests a rebind.
         this.adapter = adapter;
     }
@@ -71,7 +72,7 @@ public class HomeLayoutBinding extends FragmentOfficialWaterBinding {
         // Variable id 3 is the adapter and 15 the viewModel. Any other id returns false, so the
         // caller knows it was not taken.
         if (3 == variableId) {
-            setAdapter((ItemAdapter) variable);
+            setAdapter((BindingRecyclerViewAdapter) variable);
             return true;
         }else if (15 == variableId) {
             setViewModel((OffWaterViewModel) variable);

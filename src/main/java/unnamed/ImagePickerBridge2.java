@@ -187,7 +187,7 @@ public class ImagePickerBridge2 {
 
                 @Override
                 public void onPermissionDialogShow() {
-                    PermissionDialogHelper.onPermissionDialogShow(this);
+                    EasyPermissionUtils.OnPermissionListener.super.onPermissionDialogShow();
                 }
             };
             if (isLand) {

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binds the information list screen and passes page-state events from the layout to the view
@@ -102,7 +103,7 @@ public class InformationFragmentBindingImpl extends FragmentHomeInformationBindi
             setFr((HomeInformationFragment) variable);
         }
         else if (3 == variableId) {
-            setAdapter((ItemAdapter) variable);
+            setAdapter((BindingRecyclerViewAdapter) variable);
         }
         else if (15 == variableId) {
             setViewModel((InformationFragmentViewModel) variable);
@@ -124,7 +125,7 @@ public class InformationFragmentBindingImpl extends FragmentHomeInformationBindi
         super.requestRebind();
     }
     @Override
-    public void setAdapter(@Nullable ItemAdapter Adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
         this.adapter = Adapter;
     }
     @Override

@@ -10,13 +10,14 @@ import com.eltetix.kjq.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
 
 /**
  * Binding for the item_comment_at_item layout. The generated subclass implements setViewModel and
  * stores the value in viewModel.
  */
 public abstract class ItemCommentAtItemBinding extends ViewDataBinding {
-  @BindTarget
+  @Bindable
   public CommentViewModel2 viewModel;
 
   public ItemCommentAtItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -13,6 +13,7 @@ import com.eltetix.svga.SVGAImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
 
 /**
  * Binding for the item_inner_wiki_search layout. Its view fields are set once in the constructor
@@ -31,7 +32,7 @@ public abstract class ItemInnerWikiSearchBinding extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
-  @BindTarget
+  @Bindable
   public SearchWikiItemViewModel viewModel;
 
   /**

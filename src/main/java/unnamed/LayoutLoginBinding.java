@@ -13,6 +13,7 @@ import com.eltetix.basiclib.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
 
 public abstract class LayoutLoginBinding extends ViewDataBinding {
 
@@ -28,13 +29,13 @@ public abstract class LayoutLoginBinding extends ViewDataBinding {
     @NonNull
     public final ImageView topImage;
 
-    @BindTarget
+    @Bindable
     public Drawable background;
 
-    @BindTarget
+    @Bindable
     public String content;
 
-    @BindTarget
+    @Bindable
     public Runnable onClickRunnable;
 
     /**

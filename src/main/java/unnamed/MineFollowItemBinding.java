@@ -16,6 +16,7 @@ import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
 
 /**
  * Data-binding class for the mine_follow_item_viewmodel layout. Each view field is assigned once
@@ -55,7 +56,7 @@ public abstract class MineFollowItemBinding extends ViewDataBinding {
   @NonNull
   public final MaxTextLinearView userName;
 
-  @BindTarget
+  @Bindable
   public MineFollowItemViewModel viewModel;
 
   /**

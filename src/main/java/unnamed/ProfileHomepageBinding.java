@@ -32,6 +32,7 @@ import com.eltetix.kjq.profile.ui.view.UserInformationView;
 import com.eltetix.kjq.profile.ui.viewmodel.ProfileHomepageViewModel;
 import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * 个人主页
@@ -299,7 +300,7 @@ public class ProfileHomepageBinding extends FragmentHomepageProfileBinding {
     }
 
     @Override
-    public void setAdapter(@Nullable ItemAdapter Adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
         this.adapter = Adapter;
     }
 
@@ -307,7 +308,7 @@ public class ProfileHomepageBinding extends FragmentHomepageProfileBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch(variableId) {
             case 3: {
-                this.setAdapter(((ItemAdapter) variable));
+                this.setAdapter(((BindingRecyclerViewAdapter) variable));
                 return true;
             }
             case 15: {

@@ -390,7 +390,7 @@ public class ProfilePostFragment extends BaseLazyFragment2<FragmentPostProfileBi
 
                     @Override
                     public void onCancel() {
-                        DialogDismisser.onCancel(this);
+                        DialogUtil.DialogCallback.super.onCancel();
                     }
                 });
             }

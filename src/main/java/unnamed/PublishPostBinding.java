@@ -9,6 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.trend.ui.viewmodel.PublishPostViewModel;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binding of activity_publish_post (PublishPostActivity): the frame the publish fragment goes in.
@@ -17,7 +18,7 @@ public abstract class PublishPostBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout container;
     @Bindable
-    protected ItemAdapter adapter;
+    protected BindingRecyclerViewAdapter adapter;
     @Bindable
     protected PublishPostViewModel viewModel;
 
@@ -26,7 +27,7 @@ public abstract class PublishPostBinding extends ViewDataBinding {
         this.container = container;
     }
 
-    public abstract void setAdapter(@Nullable ItemAdapter adapter);
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     public abstract void setViewModel(@Nullable PublishPostViewModel viewModel);
 }

@@ -10,6 +10,7 @@ import com.eltetix.kjq.trend.ui.viewmodel.PublishPostViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 public class PublishPostBindingImpl extends PublishPostBinding {
 
@@ -78,7 +79,7 @@ public class PublishPostBindingImpl extends PublishPostBinding {
         boolean variableSet = true;
         // Any other id returns false. A value of the wrong type throws ClassCastException.
         if (3 == variableId) {
-            setAdapter((ItemAdapter) variable);
+            setAdapter((BindingRecyclerViewAdapter) variable);
         } else if (15 == variableId) {
             setViewModel((PublishPostViewModel) variable);
         } else {
@@ -93,7 +94,7 @@ public class PublishPostBindingImpl extends PublishPostBinding {
      * @param Adapter 绑定对象
      */
     @Override
-    public void setAdapter(@Nullable ItemAdapter Adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
         // Stores the reference only; it neither marks the binding dirty nor requests a rebind.
         this.adapter = Adapter;
     }

@@ -23,6 +23,7 @@ import com.eltetix.kjq.webeditor.RichEditor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binding for R.layout.fragment_publish_video. Each view field is final and set once in the
@@ -120,7 +121,7 @@ public abstract class PublishVideoBinding extends ViewDataBinding {
   public final View viewPhoneNumberDivider;
 
   @Bindable
-  public ItemAdapter mAdapter;
+  public BindingRecyclerViewAdapter mAdapter;
 
   @Bindable
   public PublishPostVideoViewModel mViewModel;
@@ -173,10 +174,10 @@ public abstract class PublishVideoBinding extends ViewDataBinding {
    * A subclass implements this setter. getAdapter only reads mAdapter, so it returns whatever that
    * implementation stored there.
    */
-  public abstract void setAdapter(@Nullable ItemAdapter adapter);
+  public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
   @Nullable
-  public ItemAdapter getAdapter() {
+  public BindingRecyclerViewAdapter getAdapter() {
     return mAdapter;
   }
 

@@ -23,6 +23,7 @@ import com.eltetix.kjq.trend.ui.view.video.PublishVideoView;
 import com.eltetix.kjq.trend.ui.viewmodel.PublishPostVideoViewModel;
 import com.eltetix.kjq.webeditor.RichEditor;
 import com.google.android.material.appbar.AppBarLayout;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * fragment_publish_video's binding: the game name, the title (both ways) and its counter, and the publish, forum and close buttons.
@@ -148,7 +149,7 @@ public class PublishVideoBindingImpl extends PublishVideoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (3 == variableId) {
-            setAdapter((ItemAdapter) variable);
+            setAdapter((BindingRecyclerViewAdapter) variable);
             return true;
         }
         if (15 == variableId) {
@@ -159,7 +160,7 @@ public class PublishVideoBindingImpl extends PublishVideoBinding {
     }
 
     @Override
-    public void setAdapter(@Nullable ItemAdapter adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter adapter) {
         this.mAdapter = adapter;
     }
 

@@ -58,7 +58,7 @@ public class QrLoginHelper {
                     reason, new DialogUtil.DialogCallback() {
                         @Override
                         public void onCancel() {
-                            DialogDismisser.onCancel(this);
+                            DialogUtil.DialogCallback.super.onCancel();
                         }
 
                         @Override
@@ -91,7 +91,7 @@ public class QrLoginHelper {
             DialogUtil.oneButtonDialog(mainActivity, BaseApplication.getInstance().getString(R.string.reminder), BaseApplication.getInstance().getString(R.string.qr_no_game), new DialogUtil.DialogCallback() {
                 @Override
                 public void onCancel() {
-                    DialogDismisser.onCancel(this);
+                    DialogUtil.DialogCallback.super.onCancel();
                 }
 
                 @Override
@@ -123,7 +123,7 @@ public class QrLoginHelper {
 
                         @Override
                         public void onCancel() {
-                            DialogDismisser.onCancel(this);
+                            DialogUtil.DialogCallback.super.onCancel();
                         }
                     });
             return;
@@ -161,7 +161,7 @@ public class QrLoginHelper {
 
             @Override
             public void onCancel() {
-                DialogDismisser.onCancel(this);
+                DialogUtil.DialogCallback.super.onCancel();
             }
         });
             } else {

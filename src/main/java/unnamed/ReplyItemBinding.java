@@ -22,6 +22,7 @@ import com.eltetix.kjq.home.ui.view.TextSetZeroActionTextView;
 import com.eltetix.kjq.profile.ui.view.MaxTextLinearView;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binds one reply row to a ReplyItemViewModel2. Bits in dirtyFlags record which inputs changed, and
@@ -90,7 +91,7 @@ public class ReplyItemBinding extends BaseDataBinding {
         // Only variable ids 3 and 15 are accepted. Any other id returns false.
         switch (variableId) {
             case 3 :
-                setAdapter((ItemAdapter) variable);
+                setAdapter((BindingRecyclerViewAdapter) variable);
                 return true;
             case 15 :
                 setViewModel((ReplyItemViewModel2) variable);
@@ -355,7 +356,7 @@ public class ReplyItemBinding extends BaseDataBinding {
     }
 
     @Override
-    public void setAdapter(@Nullable ItemAdapter Adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
         // Sets no dirty bit and requests no rebind. p is not read in executeBindings.
         p = Adapter;
     }

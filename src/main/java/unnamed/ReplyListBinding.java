@@ -18,6 +18,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.view.comment.CommentGroup;
 import com.eltetix.kjq.home.ui.viewmodel.ReplyListViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Typed view holder for the activity_reply_list layout. It has two bindable variables, an adapter
@@ -56,7 +57,7 @@ public abstract class ReplyListBinding extends ViewDataBinding {
      * Stays null until setAdapter stores an adapter. It is held separately from mViewModel.
      */
     @Bindable
-    public ItemAdapter mAdapter;
+    public BindingRecyclerViewAdapter mAdapter;
 
     @Bindable
     public ReplyListViewModel mViewModel;
@@ -80,10 +81,10 @@ public abstract class ReplyListBinding extends ViewDataBinding {
         this.content = content;
     }
 
-    public abstract void setAdapter(@Nullable ItemAdapter adapter);
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     @Nullable
-    public ItemAdapter getAdapter() {
+    public BindingRecyclerViewAdapter getAdapter() {
         return mAdapter;
     }
 

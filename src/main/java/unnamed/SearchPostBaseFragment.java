@@ -326,7 +326,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
                     @Override
                     public void onCancel() {
                         // Here `this` is the DialogCallback.
-                        DialogDismisser.dismiss(this);
+                        DialogUtil.DialogCallback.super.onCancel();
                     }
                 });
             }

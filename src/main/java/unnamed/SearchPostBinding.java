@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binds a search post view model to a refreshable result list and three filter lists. Dirty bits:
@@ -305,7 +306,7 @@ public class SearchPostBinding extends SearchPostBindingBase implements unnamed.
         // Id 3 sets the adapter and id 15 the view model. Any other id returns false to report an
         // unknown variable.
         if (3 == variableId) {
-            setAdapter((ItemAdapter) variable);
+            setAdapter((BindingRecyclerViewAdapter) variable);
         }
         else if (15 == variableId) {
             setViewModel((com.eltetix.kjq.home.ui.searchviewmodel.SearchPostViewModel) variable);
@@ -317,7 +318,7 @@ public class SearchPostBinding extends SearchPostBindingBase implements unnamed.
     }
 
     @Override
-    public void setAdapter(@Nullable ItemAdapter Adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
         // Stores the adapter without setting a dirty bit or requesting a rebind. executeBindings
         // never reads it.
         this.mAdapter = Adapter;

@@ -16,6 +16,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.searchviewmodel.SearchTopicViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binding for R.layout.fragment_search_topic. The four view fields are set once by the constructor
@@ -39,7 +40,7 @@ public abstract class SearchTopicBinding extends ViewDataBinding {
    * assigns them.
    */
   @Bindable
-  public ItemAdapter mAdapter;
+  public BindingRecyclerViewAdapter mAdapter;
 
   @Bindable
   public SearchTopicViewModel mViewModel;
@@ -54,10 +55,10 @@ public abstract class SearchTopicBinding extends ViewDataBinding {
     this.smartRefreshLayout = smartRefreshLayout;
   }
 
-  public abstract void setAdapter(@Nullable ItemAdapter adapter);
+  public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
   @Nullable
-  public ItemAdapter getAdapter() {
+  public BindingRecyclerViewAdapter getAdapter() {
     return mAdapter;
   }
 

@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binds SearchTopicViewModel's item list, refresh and load-more commands, and page state onto the
@@ -158,14 +159,14 @@ public class SearchTopicListBinding extends SearchTopicBinding implements PageSt
     }
 
     @Override
-    public void setAdapter(@Nullable ItemAdapter adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         if (3 == variableId) {
-            setAdapter((ItemAdapter) variable);
+            setAdapter((BindingRecyclerViewAdapter) variable);
             return true;
         }else if (15 == variableId) {
             setViewModel((SearchTopicViewModel) variable);

@@ -23,6 +23,7 @@ import com.eltetix.kjq.profile.ui.viewmodel.SettingPostShiledViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Bind dirty bits: 0x1 means the observable list changed, 0x4 means a view model was set, and 0x8
@@ -168,7 +169,7 @@ public class SettingPostShieldBinding extends GeneratedBindingBase implements Pa
     }
 
     @Override
-    public void setAdapter(@Nullable ItemAdapter Adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
 
         // This stores the adapter without marking dirty or requesting a rebind. executeBindings
         // passes null in its place.
@@ -179,7 +180,7 @@ public class SettingPostShieldBinding extends GeneratedBindingBase implements Pa
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Variable id 3 is the adapter and 15 is the view model. Any other id returns false.
         if (3 == variableId) {
-            this.setAdapter((ItemAdapter) variable);
+            this.setAdapter((BindingRecyclerViewAdapter) variable);
         }
         else if (15 == variableId) {
             this.setViewModel((SettingPostShiledViewModel) variable);

@@ -98,7 +98,7 @@ public class   ShareImageSaver {
 
             @Override
             public void onPermissionDialogShow() {
-                PermissionDialogHelper.onDialogShow(this);
+                EasyPermissionUtils.OnPermissionListener.super.onPermissionDialogShow();
             }
 
             @Override
@@ -183,7 +183,7 @@ public class   ShareImageSaver {
 
             @Override
             public void onPermissionDialogShow() {
-                PermissionDialogHelper.onDialogShow(this);
+                EasyPermissionUtils.OnPermissionListener.super.onPermissionDialogShow();
             }
 
             @Override

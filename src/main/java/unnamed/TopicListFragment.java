@@ -100,7 +100,7 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
 
                     @Override
                     public void onCancel() {
-                        DialogDismisser.dismiss(this);
+                        DialogUtil.DialogCallback.super.onCancel();
                     }
                 });
             }

@@ -26,6 +26,7 @@ import com.eltetix.librarycommon.ui.refresh.TrendRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binds TrendViewModel to the two swipe-refresh lists, the page-state frames and the empty and
@@ -254,7 +255,7 @@ public class TrendFragmentBinding extends FragmentTrendBinding implements PageSt
     }
 
     @Override
-    public void setAdapter(@Nullable ItemAdapter itemAdapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter itemAdapter) {
         this.adapter = itemAdapter;
     }
 
@@ -265,7 +266,7 @@ public class TrendFragmentBinding extends FragmentTrendBinding implements PageSt
     @Override
     public boolean setVariable(int i, @Nullable Object obj) {
         if (3 == i) {
-            setAdapter((ItemAdapter) obj);
+            setAdapter((BindingRecyclerViewAdapter) obj);
         } else if (15 != i) {
             return false;
         } else {

@@ -35,7 +35,6 @@ import com.eltetix.kjq.BR;
 import unnamed.CameraBinding;
 import unnamed.CircleProgressDrawable;
 import androidx.annotation.NonNull;
-import unnamed.PermissionDialogHelper;
 
 /**
  * Takes one photo, writes it to the MediaStore.EXTRA_OUTPUT path, and returns the path, width and
@@ -272,7 +271,7 @@ public class KuroCameraActivity extends BaseActivity<CameraBinding, KuroCameraMo
                 new EasyPermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionDialogShow() {
-                        PermissionDialogHelper.onPermissionDialogShow(this);
+                        EasyPermissionUtils.OnPermissionListener.super.onPermissionDialogShow();
                     }
 
                     @Override

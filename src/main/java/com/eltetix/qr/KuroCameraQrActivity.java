@@ -42,7 +42,6 @@ import unnamed.DialogBuilder;
 import unnamed.WidgetTracker;
 import androidx.lifecycle.Observer;
 import unnamed.OfflineConfirmEvent;
-import unnamed.PermissionDialogHelper;
 import unnamed.QrBookVerifyManager;
 import unnamed.QrCaptureHelper;
 import unnamed.QrDecodeFormats;
@@ -228,7 +227,7 @@ public class KuroCameraQrActivity extends BaseActivity<ActivityQrCameraBinding, 
 
             @Override
             public void onPermissionDialogShow() {
-                PermissionDialogHelper.onDialogShow(this);
+                EasyPermissionUtils.OnPermissionListener.super.onPermissionDialogShow();
             }
         });
         //请求预加载

@@ -51,7 +51,6 @@ import unnamed.DialogUtil;
 import unnamed.WidgetTracker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import unnamed.PermissionDialogHelper;
 import unnamed.RxLifeRegister;
 import unnamed.StorageUtil;
 
@@ -98,7 +97,7 @@ public class GameCenterDownloadBtn extends AppCompatTextView {
 
                         @Override
                         public void onPermissionDialogShow() {
-                            PermissionDialogHelper.notifyDialogShow(this);
+                            EasyPermissionUtils.OnPermissionListener.super.onPermissionDialogShow();
 
                         }
                     });

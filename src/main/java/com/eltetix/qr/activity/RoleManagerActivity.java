@@ -28,7 +28,7 @@ import unnamed.CommunityRepository;
 import unnamed.ConfirmDialog;
 import unnamed.DeviceRoleItemViewModel;
 import unnamed.WidgetTracker;
-import unnamed.ItemAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.ListStream;
 import unnamed.RefreshListBindingBase;
@@ -67,7 +67,7 @@ public class RoleManagerActivity extends BaseActivity<RefreshListBindingBase, Ba
         super.initData();
         WidgetTracker.scan_logindev_show();
         rxLifeRegister.registerViewClick(binding.backView, v -> finish());
-        ItemAdapter<DeviceRoleItemViewModel> adapter = new ItemAdapter<>();
+        BindingRecyclerViewAdapter<DeviceRoleItemViewModel> adapter = new BindingRecyclerViewAdapter<>();
         adapter.setItemBinding(ItemBinding.of(BR.viewModel, R.layout.item_role_manager));
         adapter.setItems(observableList);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -57,7 +57,7 @@ import unnamed.CollectActivityManager;
 import unnamed.CommunityPostHelper;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearSmoothScroller;
-import unnamed.ItemAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import unnamed.LoginJumpUtils;
 import unnamed.ConfirmDialog2;
 import unnamed.MaxSizeFilter;
@@ -339,7 +339,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             viewModel.highlightCommentId = postCommentId;
         }
 
-        binding.setAdapter(new ItemAdapter<>());
+        binding.setAdapter(new BindingRecyclerViewAdapter<>());
         viewModel.setPostId(postId, messageNumCount);
         initViewScrollSetting();
 

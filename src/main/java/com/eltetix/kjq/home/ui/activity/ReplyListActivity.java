@@ -51,7 +51,6 @@ import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.EventKeys;
 import androidx.lifecycle.Observer;
-import unnamed.PermissionDialogHelper;
 import unnamed.ReplyListBinding;
 import kotlin.Unit;
 import androidx.lifecycle.ViewModelProviders;
@@ -260,7 +259,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
                 @Override
                 public void onPermissionDialogShow() {
                     // Inside the listener, this is the listener itself, not the activity.
-                    PermissionDialogHelper.onPermissionDialogShow(this);
+                    EasyPermissionUtils.OnPermissionListener.super.onPermissionDialogShow();
                 }
             });
             return Unit.INSTANCE;

@@ -46,7 +46,6 @@ import unnamed.ContactServiceBindingBase;
 import androidx.lifecycle.Observer;
 import unnamed.MaxSizeFilter;
 import androidx.annotation.Nullable;
-import unnamed.PermissionDialogHelper;
 import unnamed.PhotoPreviewHelper;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -100,7 +99,7 @@ public class ContactServiceActivity extends BaseActivity<ContactServiceBindingBa
 
                     @Override
                     public void onPermissionDialogShow() {
-                        PermissionDialogHelper.showPermissionDialog(this);
+                        EasyPermissionUtils.OnPermissionListener.super.onPermissionDialogShow();
                     }
                 });
             }

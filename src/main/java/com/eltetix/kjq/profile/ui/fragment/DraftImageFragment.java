@@ -29,7 +29,6 @@ import java.util.List;
 
 import unnamed.AiMarkDetector;
 import unnamed.CommunityPostHelper;
-import unnamed.DialogDismisser;
 import unnamed.DialogUtil;
 import unnamed.FrDraftImageBinding;
 import unnamed.GameConfigUtils;
@@ -180,7 +179,7 @@ public class DraftImageFragment extends BaseFragment<FrDraftImageBinding, DraftV
 
                     @Override
                     public void onCancel() {
-                        DialogDismisser.dismiss(this);
+                        DialogUtil.DialogCallback.super.onCancel();
                     }
                 });
             }

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommunityPostHelper;
-import unnamed.DialogDismisser;
 import unnamed.DialogUtil;
 import unnamed.FrDraftVideoBinding;
 import unnamed.GameConfigUtils;
@@ -168,7 +167,7 @@ public class DraftVideoFragment extends BaseFragment<FrDraftVideoBinding, DraftV
 
                     @Override
                     public void onCancel() {
-                        DialogDismisser.dismiss(this);
+                        DialogUtil.DialogCallback.super.onCancel();
                     }
                 });
             }

@@ -94,7 +94,6 @@ import androidx.lifecycle.Observer;
 import unnamed.ListStream;
 import unnamed.MaxSizeFilter;
 import androidx.annotation.Nullable;
-import unnamed.PermissionDialogHelper;
 import unnamed.PopupHelper;
 import unnamed.PublishTimeUtils;
 import androidx.annotation.RequiresApi;
@@ -669,7 +668,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
 
                         @Override
                         public void onPermissionDialogShow() {
-                            PermissionDialogHelper.showPermissionDialog(this);
+                            EasyPermissionUtils.OnPermissionListener.super.onPermissionDialogShow();
                         }
                     });
                 },300);
@@ -1038,7 +1037,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
 
                     @Override
                     public void onPermissionDialogShow() {
-                        PermissionDialogHelper.showPermissionDialog(this);
+                        EasyPermissionUtils.OnPermissionListener.super.onPermissionDialogShow();
                     }
                 });
             }

@@ -57,7 +57,6 @@ import unnamed.CacheUtils;
 import unnamed.CallbackHelper;
 import unnamed.ClickUtils;
 import unnamed.CommunityRepository;
-import unnamed.DialogDismisser;
 import unnamed.DialogUtil;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -413,12 +412,12 @@ public class HorLoginView extends FrameLayout {
                         DialogUtil.oneHorButtonDialog(getContext(), getContext().getString(R.string.reminder), getContext().getString(R.string.str_account_shutdown), new DialogUtil.DialogCallback() {
                             @Override
                             public void onConfirm() {
-                                DialogDismisser.onConfirm(this);
+                                DialogUtil.DialogCallback.super.onConfirm();
                             }
 
                             @Override
                             public void onCancel() {
-                                DialogDismisser.onCancel(this);
+                                DialogUtil.DialogCallback.super.onCancel();
                             }
                         });
                         break;
@@ -426,12 +425,12 @@ public class HorLoginView extends FrameLayout {
                         DialogUtil.oneHorButtonDialog(getContext(), getContext().getString(R.string.reminder), getContext().getString(R.string.str_account_forbidden), new DialogUtil.DialogCallback() {
                             @Override
                             public void onConfirm() {
-                                DialogDismisser.onConfirm(this);
+                                DialogUtil.DialogCallback.super.onConfirm();
                             }
 
                             @Override
                             public void onCancel() {
-                                DialogDismisser.onCancel(this);
+                                DialogUtil.DialogCallback.super.onCancel();
                             }
                         });
                         break;
@@ -642,7 +641,7 @@ public class HorLoginView extends FrameLayout {
 
                 @Override
                 public void onCancel() {
-                    DialogDismisser.onCancel(this);
+                    DialogUtil.DialogCallback.super.onCancel();
                 }
             });
             // No success callback runs on this path. Only a later successful activation finishes

@@ -48,7 +48,6 @@ import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DialogDismisser;
 import androidx.annotation.Nullable;
 import unnamed.CallbackHelper;
 import unnamed.ClickUtils;
@@ -263,24 +262,24 @@ public class LoginView extends FrameLayout {
                     DialogUtil.oneButtonDialog(getContext(), getContext().getString(R.string.reminder), getContext().getString(R.string.str_account_shutdown), new DialogUtil.DialogCallback() {
                         @Override
                         public void onCancel() {
-                            DialogDismisser.defaultOnCancel(this);
+                            DialogUtil.DialogCallback.super.onCancel();
                         }
 
                         @Override
                         public void onConfirm() {
-                            DialogDismisser.defaultOnConfirm(this);
+                            DialogUtil.DialogCallback.super.onConfirm();
                         }
                     });
                 } else if (reason.code == 203) {
                     DialogUtil.oneButtonDialog(getContext(), getContext().getString(R.string.reminder), getContext().getString(R.string.str_account_forbidden), new DialogUtil.DialogCallback() {
                         @Override
                         public void onCancel() {
-                            DialogDismisser.defaultOnCancel(this);
+                            DialogUtil.DialogCallback.super.onCancel();
                         }
 
                         @Override
                         public void onConfirm() {
-                            DialogDismisser.defaultOnConfirm(this);
+                            DialogUtil.DialogCallback.super.onConfirm();
                         }
                     });
 
@@ -401,7 +400,7 @@ public class LoginView extends FrameLayout {
 
                         @Override
                         public void onCancel() {
-                            DialogDismisser.defaultOnCancel(this);
+                            DialogUtil.DialogCallback.super.onCancel();
                         }
                     });
         } else {

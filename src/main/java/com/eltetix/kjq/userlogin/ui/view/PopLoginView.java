@@ -56,7 +56,6 @@ import unnamed.CacheUtils;
 import unnamed.CallbackHelper;
 import unnamed.ClickUtils;
 import unnamed.CommunityRepository;
-import unnamed.DialogDismisser;
 import unnamed.DialogUtil;
 import androidx.annotation.NonNull;
 import unnamed.TeenModeUtils;
@@ -374,24 +373,24 @@ public class PopLoginView extends FullScreenPopupView {
                     DialogUtil.oneButtonDialog(activity, activity.getString(R.string.reminder), activity.getString(R.string.str_account_shutdown), new DialogUtil.DialogCallback() {
                         @Override
                         public void onConfirm() {
-                            DialogDismisser.dismissOnConfirm(this);
+                            DialogUtil.DialogCallback.super.onConfirm();
                         }
 
                         @Override
                         public void onCancel() {
-                            DialogDismisser.dismissOnCancel(this);
+                            DialogUtil.DialogCallback.super.onCancel();
                         }
                     });
                 } else if (reason.code == 203) {
                     DialogUtil.oneButtonDialog(activity, activity.getString(R.string.reminder), activity.getString(R.string.str_account_forbidden), new DialogUtil.DialogCallback() {
                         @Override
                         public void onConfirm() {
-                            DialogDismisser.dismissOnConfirm(this);
+                            DialogUtil.DialogCallback.super.onConfirm();
                         }
 
                         @Override
                         public void onCancel() {
-                            DialogDismisser.dismissOnCancel(this);
+                            DialogUtil.DialogCallback.super.onCancel();
                         }
                     });
                 } else {
@@ -548,7 +547,7 @@ public class PopLoginView extends FullScreenPopupView {
 
                         @Override
                         public void onCancel() {
-                            DialogDismisser.dismissOnCancel(this);
+                            DialogUtil.DialogCallback.super.onCancel();
                         }
                     });
         } else {

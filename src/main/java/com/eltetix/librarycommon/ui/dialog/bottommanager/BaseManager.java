@@ -38,7 +38,6 @@ import java.util.List;
 import kotlin.Unit;
 import unnamed.GameConfigUtils;
 import kotlin.jvm.functions.Function1;
-import unnamed.PermissionDialogHelper;
 import unnamed.PopupHelper;
 import unnamed.ReportDialog;
 import unnamed.ShareHelper;
@@ -554,7 +553,7 @@ public class BaseManager {
 
             @Override
             public void onPermissionDialogShow() {
-                PermissionDialogHelper.showRequestTips(this);
+                EasyPermissionUtils.OnPermissionListener.super.onPermissionDialogShow();
             }
         });
     }
@@ -584,7 +583,7 @@ public class BaseManager {
 
             @Override
             public void onPermissionDialogShow() {
-                PermissionDialogHelper.showRequestTips(this);
+                EasyPermissionUtils.OnPermissionListener.super.onPermissionDialogShow();
             }
         });
     }

@@ -28,7 +28,7 @@ import unnamed.BindingConsumer;
 import unnamed.CommunityRepository;
 import androidx.databinding.DataBindingUtil;
 import unnamed.ExposureTracker2;
-import unnamed.ItemAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.Messenger;
 import androidx.annotation.NonNull;
@@ -79,7 +79,7 @@ public class HorGameUserItemView extends FrameLayout {
                 true
         );
 
-        ItemAdapter<RoleSelectItem> adapter = new ItemAdapter<>();
+        BindingRecyclerViewAdapter<RoleSelectItem> adapter = new BindingRecyclerViewAdapter<>();
         adapter.setItemBinding(ItemBinding.of(15, R.layout.item_hor_game_user_manager));
         adapter.setItems(userItems);
         binding.recyclerView.setAdapter(adapter);
