@@ -278,7 +278,7 @@ public class CollectActivityManager {
 
                             @Override
                             public void onCancel() {
-                                DialogCallbackDefaults.onCancel(this);
+                                DialogDismisser.onCancel(this);
                             }
                         }
                 );

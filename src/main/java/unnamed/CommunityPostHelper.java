@@ -658,15 +658,15 @@ public class CommunityPostHelper {
             for (MultiItemViewModel viewModel : listLinear) {
                 if (viewModel instanceof PostItemViewModel) {
                     PostItemViewModel temp = (PostItemViewModel) viewModel;
-                    if (temp.postListBean.get() != null && postId == temp.postListBean.get().getPostId() && !TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(forumId)) {
-                        temp.postListBean.get().setGameId(Integer.parseInt(gameId));
-                        temp.postListBean.get().setGameForumId(Integer.parseInt(forumId));
+                    if (temp.post.get() != null && postId == temp.post.get().getPostId() && !TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(forumId)) {
+                        temp.post.get().setGameId(Integer.parseInt(gameId));
+                        temp.post.get().setGameForumId(Integer.parseInt(forumId));
                     }
                 } else if (viewModel instanceof DiscussPostItemViewModel) {
                     DiscussPostItemViewModel temp = (DiscussPostItemViewModel) viewModel;
-                    if (temp.postListBean.get() != null && postId == temp.postListBean.get().getPostId() && !TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(forumId)) {
-                        temp.postListBean.get().setGameId(Integer.parseInt(gameId));
-                        temp.postListBean.get().setGameForumId(Integer.parseInt(forumId));
+                    if (temp.post.get() != null && postId == temp.post.get().getPostId() && !TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(forumId)) {
+                        temp.post.get().setGameId(Integer.parseInt(gameId));
+                        temp.post.get().setGameForumId(Integer.parseInt(forumId));
                     }
                 }
             }
@@ -686,12 +686,12 @@ public class CommunityPostHelper {
                 MultiItemViewModel viewModel = iterator.next();
                 if (viewModel instanceof PostItemViewModel) {
                     PostItemViewModel temp = (PostItemViewModel) viewModel;
-                    if (temp.postListBean.get() != null && postId == temp.postListBean.get().getPostId()) {
+                    if (temp.post.get() != null && postId == temp.post.get().getPostId()) {
                         iterator.remove();
                     }
                 } else if (viewModel instanceof DiscussPostItemViewModel) {
                     DiscussPostItemViewModel temp = (DiscussPostItemViewModel) viewModel;
-                    if (temp.postListBean.get() != null && postId == temp.postListBean.get().getPostId()) {
+                    if (temp.post.get() != null && postId == temp.post.get().getPostId()) {
                         iterator.remove();
                     }
                 }
@@ -716,13 +716,48 @@ public class CommunityPostHelper {
         });
     }
 
+    /**
+     * Shows first (the article's view) when isFirst, else second, hides the other and returns the
+     * one shown.
+     */
+    public static <T extends View> T visTwo(T first, T second, boolean isFirst) {
+        first.setVisibility(isFirst ? View.VISIBLE : View.GONE);
+        second.setVisibility(isFirst ? View.GONE : View.VISIBLE);
+        return isFirst ? first : second;
+    }
+
+    /**
+     * The editor's items without the empty text paragraphs (type 1 whose text and inner items are
+     * all blank); other items stay. A null list gives an empty one.
+     */
+    public static List<EditItem> removeEmptyContent(List<EditItem> items) {
+        List<EditItem> result = new ArrayList<>();
+        if (items == null) return result;
+        for (EditItem item : items) {
+            if (item == null) continue;
+            if (item.getType() == 1 && isBlankText(item)) continue;
+            result.add(item);
+        }
+        return result;
+    }
+
+    private static boolean isBlankText(EditItem item) {
+        if (!TextUtils.isEmpty(item.getContent()) && !TextUtils.isEmpty(item.getContent().trim())) return false;
+        if (item.getChildren() != null) {
+            for (EditItem.EditInnerItem inner : item.getChildren()) {
+                if (inner != null && !TextUtils.isEmpty(inner.getContent()) && !TextUtils.isEmpty(inner.getContent().trim())) return false;
+            }
+        }
+        return true;
+    }
+
     public static void removeEmptyModel(ObservableList<MultiItemViewModel> listLinear) {
         CrashUtil.safeInvoke(() -> {
             if (NullChecker.isEmpty(listLinear)) return;
             Iterator<MultiItemViewModel> iterator = listLinear.iterator();
             while (iterator.hasNext()) {
                 MultiItemViewModel viewModel = iterator.next();
-                if (viewModel instanceof PlaceholderItemViewModel) {
+                if (viewModel instanceof EmptyItemViewModel) {
                     iterator.remove();
                 }
             }
@@ -1225,12 +1260,12 @@ public class CommunityPostHelper {
                         return;
                     }
                     // 取消关注前二次确认
-                    CommonConfirmDialog dialog = new CommonConfirmDialog(activity,
+                    ConfirmDialog2 dialog = new ConfirmDialog2(activity,
                             BaseApplication.getInstance().getString(R.string.ask_cancel_attention),
                             BaseApplication.getInstance().getString(com.eltetix.qr.R.string.confirm),
                             BaseApplication.getInstance().getString(R.string.cancel));
                     dialog.show();
-                    dialog.setClicklistener(new CommonConfirmDialog.ClickListener() {
+                    dialog.setClicklistener(new ConfirmDialog2.ConfirmDialogListener() {
                         @Override
                         public void doCancle() {
                             CrashUtil.safeInvoke(() -> dialog.dismiss());
@@ -1594,7 +1629,7 @@ public class CommunityPostHelper {
             }
             boolean isReply = false;
             if (viewModel instanceof DiscussAreaViewModel) {
-                String forumTab = ((DiscussAreaViewModel) viewModel).forumTab;
+                String forumTab = ((DiscussAreaViewModel) viewModel).gameName;
                 int forumDataType = ((DiscussAreaViewModel) viewModel).forumDataType;
                 // The search type is stored per forum tab under forumTab +
                 // "DiscussAreaFragment_TAG_SELECT_SEARCH", defaulting to 3.

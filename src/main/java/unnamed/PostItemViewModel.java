@@ -260,7 +260,7 @@ public class PostItemViewModel extends MultiItemViewModel<BaseViewModel> impleme
         @Override
         public void call() {
             if (StringUtils.isEmpty(UserCenter.getInstance().getToken())) {
-                LoginManagers.getInstance().showPopupWindow();
+                LoginPopupManager.getInstance().showPopupWindow();
                 return;
             }
             if (post.get() == null) return;
@@ -271,15 +271,15 @@ public class PostItemViewModel extends MultiItemViewModel<BaseViewModel> impleme
             if (discussModel != null) {
                 discussModel.uiEvents.refreshedPost.setValue(post.get());
             } else if (trendModel != null) {
-                trendModel.uiEvents.collectEvent.setValue(post.get());
+                trendModel.uiEvents.activityVoteClick.setValue(post.get());
             } else if (topicModel != null) {
-                topicModel.uiEvents.collectEvent.setValue(post.get());
+                topicModel.uiEvents.voteEvent.setValue(post.get());
             } else if (searchModel != null) {
-                searchModel.uiEvents.collectEvent.setValue(post.get());
+                searchModel.uiEvents.voteClick.setValue(post.get());
             } else if (searchProfileModel != null) {
-                searchProfileModel.uiEvents.collectEvent.setValue(post.get());
+                searchProfileModel.uiEvents.voteEvent.setValue(post.get());
             } else if (profileModel != null) {
-                profileModel.uiEvents.collectEvent.setValue(post.get());
+                profileModel.uiEvents.voteClickEvent.setValue(post.get());
             }
         }
     });
@@ -419,7 +419,7 @@ public class PostItemViewModel extends MultiItemViewModel<BaseViewModel> impleme
         @Override
         public void call() {
             if (StringUtils.isEmpty(UserCenter.getInstance().getToken())) {
-                LoginManagers.getInstance().showPopupWindow();
+                LoginPopupManager.getInstance().showPopupWindow();
                 return;
             }
             CrashUtil.safeInvoke(() -> {
@@ -446,7 +446,7 @@ public class PostItemViewModel extends MultiItemViewModel<BaseViewModel> impleme
         @Override
         public void call() {
             if (StringUtils.isEmpty(UserCenter.getInstance().getToken())) {
-                LoginManagers.getInstance().showPopupWindow();
+                LoginPopupManager.getInstance().showPopupWindow();
                 return;
             }
             if (post == null || post.get() == null) return;
@@ -472,7 +472,7 @@ public class PostItemViewModel extends MultiItemViewModel<BaseViewModel> impleme
         @Override
         public void call() {
             if (TextUtils.isEmpty(UserCenter.getInstance().getToken())) {
-                LoginManagers.getInstance().showPopupWindow();
+                LoginPopupManager.getInstance().showPopupWindow();
                 return;
             }
             // The follow source defaults to "0", and each listed source maps to a fixed code. For
@@ -858,7 +858,7 @@ public class PostItemViewModel extends MultiItemViewModel<BaseViewModel> impleme
         // A game id is passed only for search and topic lists whose parent model has the matching
         // type; otherwise it is null.
         if ("search".equals(sourceFrom) && viewModel instanceof SearchPostViewModel) {
-            return ((SearchPostViewModel) viewModel).searchGameId;
+            return ((SearchPostViewModel) viewModel).gameId;
         }
         if ("topic".equals(sourceFrom) && viewModel instanceof TopicListViewModel) {
             return ((TopicListViewModel) viewModel).topicGameId;

@@ -93,6 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_editor_at, "item_editor_at", "unnamed.UserItemBinding");
         layout(R.layout.item_empty, "item_empty", "unnamed.ItemEmptyBindingImpl");
         layout(R.layout.activity_collect_top_view, "activity_collect_top_view", "com.eltetix.kjq.databinding.ActivityCollectTopViewBindingImpl");
+        layout(R.layout.collect_activity_main, "collect_activity_main", "com.eltetix.kjq.databinding.CollectActivityMainBindingImpl");
         // /P05
         // P06
         layout(R.layout.activity_publish_post, "activity_publish_post", "unnamed.PublishPostBindingImpl");

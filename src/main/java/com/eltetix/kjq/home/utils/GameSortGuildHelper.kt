@@ -9,7 +9,7 @@ import com.eltetix.kjq.profile.ui.view.DrawerGameSortModel
 import com.eltetix.librarycommon.common.Constants
 import unnamed.GameConfigUtils
 import unnamed.GameSortAdapter
-import unnamed.ListWrapper
+import unnamed.ListStream
 
 class GameSortGuildHelper(val context: MainActivity, val recyclerView: RecyclerView, val clickCall: Runnable) {
 
@@ -24,7 +24,7 @@ class GameSortGuildHelper(val context: MainActivity, val recyclerView: RecyclerV
         val data = GameConfigUtils.getGameConfig()
         // A stored order is dropped when it is empty or its size differs from the game config
         // count. The config order is used instead.
-        if (NullChecker.isEmpty(initSort) || NullChecker.listSize(initSort) != NullChecker.listSize(data)) initSort = ListWrapper(data).map({ it.getGameId() })
+        if (NullChecker.isEmpty(initSort) || NullChecker.listSize(initSort) != NullChecker.listSize(data)) initSort = ListStream(data).map({ it.getGameId() })
         if (!NullChecker.isEmpty(initSort)) {
             // Only the current main game starts checked. Each click just runs clickCall and
             // reports handled.

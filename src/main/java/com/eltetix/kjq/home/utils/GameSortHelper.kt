@@ -15,7 +15,7 @@ import com.eltetix.librarycommon.common.Constants
 import unnamed.BdcEventTracker
 import unnamed.GameConfigUtils
 import unnamed.GameSortAdapter
-import unnamed.ListWrapper
+import unnamed.ListStream
 
 class GameSortHelper(val context: MainActivity, val recyclerView: RecyclerView) {
 
@@ -33,7 +33,7 @@ class GameSortHelper(val context: MainActivity, val recyclerView: RecyclerView) 
         val data = GameConfigUtils.getGameConfig()
         // A stored order is dropped when it is empty or its size differs from the game config
         // count. The config order is used instead.
-        if (NullChecker.isEmpty(initSort) || NullChecker.listSize(initSort) != NullChecker.listSize(data)) initSort = ListWrapper(data).map({ it.getGameId() })
+        if (NullChecker.isEmpty(initSort) || NullChecker.listSize(initSort) != NullChecker.listSize(data)) initSort = ListStream(data).map({ it.getGameId() })
         if (!NullChecker.isEmpty(initSort)) {
             for (i in initSort) list.add(DrawerGameSortModel(i, context.homeStatePacket.mainGameChangeSubject.value == i) { clickGame(it); true } )
         }
@@ -99,10 +99,10 @@ class GameSortHelper(val context: MainActivity, val recyclerView: RecyclerView) 
 
     fun changeGame() {
         // Only DrawerGameSortModel entries count, stored as game ids in displayed order.
-        val list = ListWrapper(adapter.models).filter { it is DrawerGameSortModel }.map { (it as DrawerGameSortModel).gameId }.toArrayList()
+        val list = ListStream(adapter.models).filter { it is DrawerGameSortModel }.map { (it as DrawerGameSortModel).gameId }.toArrayList()
         SPUtils.putDataList(BaseApplication.getInstance(), Constants.GAME_SORT_CONFIG, list)
         if (context is MainActivity) context.commitNewMainPage()
-        BdcEventTracker.comChannelSettingFinish(ListWrapper(adapter.models).filter { it is DrawerGameSortModel }.map { (it as DrawerGameSortModel).gameName }.toArrayList())
+        BdcEventTracker.comChannelSettingFinish(ListStream(adapter.models).filter { it is DrawerGameSortModel }.map { (it as DrawerGameSortModel).gameName }.toArrayList())
         // The push tags are recomputed from the new order. For example, [3, 2, 1] gives pns "2"
         // and mc "1".
         PushImp.userSet("pns_channel_order", (list.indexOf(2) + 1).toString())

@@ -20,7 +20,7 @@ import com.eltetix.librarycommon.entity.CollectActivityEntity
 import unnamed.AppUtils
 import androidx.databinding.DataBindingUtil
 import unnamed.RxLifeRegister
-import unnamed.setViewWidthAndHeight
+import unnamed.ViewUtils2.setViewWidthAndHeight
 import java.util.Objects
 
 class CollectActivityView : FrameLayout {

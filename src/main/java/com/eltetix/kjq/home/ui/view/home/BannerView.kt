@@ -46,7 +46,7 @@ import unnamed.HomeBannerAdapter
 import unnamed.HomeBannerBindingBase
 import unnamed.LoginPopupManager
 import unnamed.OfficialWaterFragment
-import unnamed.twoListEquals
+import unnamed.CommentViewUtilsKt.twoListEquals
 
 class BannerView : FrameLayout {
     val inflate: HomeBannerBindingBase
@@ -349,7 +349,7 @@ class BannerView : FrameLayout {
 
             // A view without a size yet gets an empty outline rather than a rounded rectangle.
             if (view.width > 0 && view.height > 0) {
-                outline.setRoundRect(0, 0, view.width, view.height, radius)
+                outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
             } else {
                 outline.setRect(0, 0, 0, 0)
             }

@@ -21,7 +21,7 @@ import unnamed.BannerState
 import unnamed.BdcEventTracker
 import unnamed.HomeInformationBinding
 import unnamed.InformationBannerAdapter
-import unnamed.twoListEquals
+import unnamed.CommentViewUtilsKt.twoListEquals
 
 class HomeInformationView : FrameLayout {
 
@@ -72,7 +72,7 @@ class HomeInformationView : FrameLayout {
         }
         // lastInformationList is only updated after this call returns, so this compares against
         // the previous response and skips rebuilding an unchanged banner.
-        if (!NullChecker.isEmpty(lastInformationList) && lastInformationList.twoListEquals(informationList)) {
+        if (!NullChecker.isEmpty(lastInformationList) && twoListEquals(lastInformationList, informationList)) {
             return
         }
 
@@ -157,7 +157,7 @@ class HomeInformationView : FrameLayout {
     //初始化请求数据
     fun refresh() {
         // No request is made unless the context is a BaseActivity.
-        val activity = context as? BaseActivity ?: return
+        val activity = context as? BaseActivity<*, *> ?: return
         // Only one request runs at a time. The flag is cleared in both the success and the error
         // callback.
         if (isGetNet) {
@@ -213,7 +213,7 @@ class HomeInformationView : FrameLayout {
      * - BannerState.pendingCount == 0
      * - App 在前台
      * - trackInformationList 非空
-     * - BannerState.trackEnabled 为 true
+     * - BannerState.bannerEnabled 为 true
      * - 所选频道与 mGameId 一致
      * - force 为 true 时忽略上次埋点的页码
      * - currentPage 有效
@@ -224,7 +224,7 @@ class HomeInformationView : FrameLayout {
             if (BannerState.pendingCount != 0) return@safeInvoke
             if (AppApplication.inBackground) return@safeInvoke
             if (NullChecker.isEmpty(trackInformationList)) return@safeInvoke
-            if (!BannerState.trackEnabled) return@safeInvoke
+            if (!BannerState.bannerEnabled) return@safeInvoke
             // When no channel is stored, 2 is used for the comparison.
             if (SPUtils.getInstance().getInt("BDC_SELF_SELECT_CHANNEL_ID", 2) != mGameId) return@safeInvoke
 

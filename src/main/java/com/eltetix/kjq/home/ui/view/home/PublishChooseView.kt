@@ -43,11 +43,11 @@ import unnamed.LottieConfig
 import unnamed.PublishChooseBindingBase
 import unnamed.SkinPacket
 import unnamed.SlideAnimator
-import unnamed.intoPrecentHeightView
-import unnamed.playLottie
-import unnamed.setViewMargin
-import unnamed.setViewMarginBottom
-import unnamed.setViewWidthAndHeight
+import com.eltetix.basiclib.utils.DialogSizeUtil.intoPrecentHeightView
+import unnamed.ViewUtils2.playLottie
+import unnamed.ViewUtils2.setViewMargin
+import unnamed.ViewUtils2.setViewMarginBottom
+import unnamed.ViewUtils2.setViewWidthAndHeight
 
 //首页 点击圆形是 显示 该view
 class PublishChooseView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
@@ -214,7 +214,7 @@ class PublishChooseView @JvmOverloads constructor(context: Context, attrs: Attri
         startAnim.interpolator = AccelerateDecelerateInterpolator()
 
         startAnim.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Sets the final state directly, because the last update frame need not land on
                 // the exact end values.
                 super.onAnimationEnd(animation)
@@ -409,7 +409,7 @@ class PublishChooseView @JvmOverloads constructor(context: Context, attrs: Attri
         dismissAnim.interpolator = AccelerateDecelerateInterpolator()
 
         dismissAnim.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
 
                 closeEvent?.invoke()
