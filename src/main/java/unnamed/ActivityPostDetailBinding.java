@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.annotation.Nullable;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binding for activity_post_detail: the post header and video, comment list with refresh header
@@ -41,7 +42,7 @@ public abstract class ActivityPostDetailBinding extends ViewDataBinding {
   public PostDetailViewModel viewModel;
 
   @Bindable
-  public CommentListAdapter adapter;
+  public BindingRecyclerViewAdapter adapter;
 
   @Bindable
   public BindingCommand allCommentClick;
@@ -261,10 +262,10 @@ public abstract class ActivityPostDetailBinding extends ViewDataBinding {
   /**
    * Getters return null until the matching setter has run.
    */
-  public abstract void setAdapter(@Nullable CommentListAdapter adapter);
+  public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
   @Nullable
-  public CommentListAdapter getAdapter() {
+  public BindingRecyclerViewAdapter getAdapter() {
     return adapter;
   }
 

@@ -21,6 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
@@ -97,7 +98,7 @@ public class BlackShieldListBinding extends BlackShieldListBindingBase implement
     boolean variableSet = true;
     // Ids 3 and 15 are the variable ids for adapter and viewModel. Any other id returns false.
     if (3 == variableId) {
-      setAdapter((CommentListAdapter) variable);
+      setAdapter((BindingRecyclerViewAdapter) variable);
     }
     else if (15 == variableId) {
       setViewModel((SettingBlackShiledViewModel) variable);
@@ -109,7 +110,7 @@ public class BlackShieldListBinding extends BlackShieldListBindingBase implement
   }
 
   @Override
-  public void setAdapter(@Nullable CommentListAdapter Adapter) {
+  public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
     // Only stores the adapter. No dirty bit is set and no rebind is requested.
     this.adapter = Adapter;
   }

@@ -135,7 +135,7 @@ public class CommentFragmentBinding extends FragmentCommentBinding implements Pa
     }
     if ((dirtyFlags & 6L) != 0) {
         PageStateBindingAdapter.bindPageState(this.mRootLayout, vmPageStateGetPageState, R.id.smart_refresh_layout, mPageStateCallback, 0);
-        RefreshLayoutBindingAdapter.onRefreshAndLoadMoreCommand(this.smartRefreshLayout, vmOnRefreshCommand, vmOnLoadMoreCommand);
+        SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, vmOnRefreshCommand, vmOnLoadMoreCommand);
     }
     }
 
@@ -204,7 +204,7 @@ public class CommentFragmentBinding extends FragmentCommentBinding implements Pa
         this.recyclerView.setTag(null);
         this.mRootLayout = (FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.smartRefreshLayout.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         // listeners
         mPageStateCallback = new PageStateForwarder(this, 1);

@@ -149,7 +149,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
         // This always returns TRUE, including when nothing was reported because the value or the
         // view model was null. viewModel is read into a local once, so both uses see the same
         // instance.
-        bottomDialog.reportCallback = integer -> {
+        bottomDialog.permissionCallback = integer -> {
             DiscussAreaViewModel tempViewModel = viewModel;
             if (integer == null || tempViewModel == null) {
                 return Boolean.TRUE;
@@ -293,7 +293,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
     public void initViewObservable() {
         if (!PatchProxy.proxy(new Object[0], this, false, 9, new Class[0], Void.TYPE).isSupported) {
             super.initViewObservable();
-            Messenger.getDefault().register(this, MessengerTokens.POST_DELETED, new BindingConsumer<Long>() {
+            Messenger.getDefault().register(this, EventKeys.POST_DELETED, new BindingConsumer<Long>() {
                 public void call(Long postId) {
                     if (PatchProxy.proxy(new Object[]{postId}, this, false, 1, new Class[]{Long.class}, Void.TYPE).isSupported) {
                         return;
@@ -332,7 +332,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                             // Topics are set only when the list is non-empty; otherwise the share
                             // data keeps whatever default it has.
                             if (topicItems != null && topicItems.size() > 0) {
-                                String topics = TopicTagItem.filterTopicIdsOri(topicItems);
+                                List<String> topics = TopicTagItem.filterTopicIdsOri(topicItems);
                                 entry.setPostTopic(topics);
                             }
                             bottomDialog.setShareData(entry);
@@ -417,7 +417,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                 }
 
                 public void doDel(int fromMode) {
-                    BottomActionHandler.delete(this, fromMode);
+                    BottomActionHandler.doDel(this, fromMode);
                 }
 
                 public void toCommentTop(long postId, long gameId, boolean isTop) {
@@ -429,11 +429,11 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                 }
 
                 public void shield(boolean fromMode, ShieldEntity showBubble) {
-                    BottomActionHandler.shieldWithEntity(this, fromMode, showBubble);
+                    BottomActionHandler.shield(this, fromMode, showBubble);
                 }
 
                 public void doDimess() {
-                    BottomActionHandler.dismiss(this);
+                    BottomActionHandler.doDimess(this);
                 }
 
                 public void toTop(long postId, boolean isTop) {

@@ -132,7 +132,7 @@ public class HomeInformationFragment extends BaseLazyFragment2<FragmentHomeInfor
                 // Example: with 25 items, loading starts once the last visible position is 16 or
                 // more. Lists of 10 items or fewer never load more from here.
                 if (!viewModel.loadingMore && !binding.loadMoreFooter.isNoMoreData()   //没有正在加载更多，且还有更多数据
-                        && viewModel.commonObservableList.size() > 10 && RecyclerViewUtils.findRvLastPos(binding.rvInformation) > viewModel.commonObservableList.size() - 10) {  //最后一个可见的position进入倒数10个以内时去拿数据
+                        && viewModel.commonObservableList.size() > 10 && ViewUtils2.findRvLastPos(binding.rvInformation) > viewModel.commonObservableList.size() - 10) {  //最后一个可见的position进入倒数10个以内时去拿数据
                     // The flag is set before the command runs, so scroll callbacks during the
                     // request don't start a second load.
                     viewModel.loadingMore = true;

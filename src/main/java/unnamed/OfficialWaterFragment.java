@@ -390,7 +390,7 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
         resumeTime = SystemClock.elapsedRealtime();
         // The first resume is skipped, so this only replays show tracking and banner refresh on
         // later resumes.
-        if (!firstResume && getUserVisibleHint() && BannerState.state == 0) {
+        if (!firstResume && getUserVisibleHint() && BannerState.pendingCount == 0) {
             binding.bannerView.trackShow(true);
             binding.informationView.trackShow(true);
             binding.wikiView.trackWikiShow();

@@ -94,6 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_empty, "item_empty", "unnamed.ItemEmptyBindingImpl");
         layout(R.layout.activity_collect_top_view, "activity_collect_top_view", "com.eltetix.kjq.databinding.ActivityCollectTopViewBindingImpl");
         layout(R.layout.collect_activity_main, "collect_activity_main", "com.eltetix.kjq.databinding.CollectActivityMainBindingImpl");
+        layout(R.layout.fragment_my_comment, "fragment_my_comment", "unnamed.CommentFragmentBinding");
         // /P05
         // P06
         layout(R.layout.activity_publish_post, "activity_publish_post", "unnamed.PublishPostBindingImpl");

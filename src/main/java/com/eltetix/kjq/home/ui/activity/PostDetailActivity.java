@@ -270,7 +270,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 viewModel.shareTask(platType, shareData);
             }
         });
-        bottomManagerDialog.reportCallback = integer -> {
+        bottomManagerDialog.permissionCallback = integer -> {
             // A report is sent only when a delete type is set and a reason was given. The callback
             // always returns true.
             if (integer != null && viewModel != null && viewModel.deleteType != 0) {

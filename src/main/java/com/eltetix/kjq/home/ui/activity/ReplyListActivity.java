@@ -96,7 +96,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
         });
         // The listener returns true whether or not a report is sent. A report goes out only when
         // targetType is non-zero.
-        bottomManagerDialog.onReportListener = integer -> {
+        bottomManagerDialog.permissionCallback = integer -> {
             if (integer != null && viewModel != null && viewModel.targetType != 0) {
                 CommunityPostHelper.reportPost(viewModel.targetCommentId, viewModel.targetPostId, viewModel.targetReplyId,
                         viewModel.targetType, integer);

@@ -843,9 +843,9 @@ public class DiscussAreaViewModel extends BaseViewModel<HomeRepository> {
                         DiscussAreaViewModel.this.showDialog(Utils.getContext().getString(R.string.str_loading));
                     }
                 })
-                .subscribe(new Consumer<TimeBasicResponse<List<String>>>() {
+                .subscribe(new Consumer<TimeBasicResponse>() {
                     @Override
-                    public void accept(TimeBasicResponse<List<String>> response) throws Exception {
+                    public void accept(TimeBasicResponse response) throws Exception {
                         dismissDialog();
                         if (response.isSuccess()) {
 
