@@ -456,8 +456,8 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.isShowDesc
-                    viewModelIsShowDesc = viewModel.isShowDesc;
+                    // read viewModel.hasDescription
+                    viewModelIsShowDesc = viewModel.hasDescription;
                 }
                 // This runs even when the observable is null, so the listener on a previous
                 // model's field is dropped. Id 0 must match case 0 in onFieldChange.
@@ -465,7 +465,7 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
 
                 if (viewModelIsShowDesc != null) {
-                    // read viewModel.isShowDesc.get()
+                    // read viewModel.hasDescription.get()
                     viewModelIsShowDescGet = viewModelIsShowDesc.get();
                 }
             if((dirtyFlags & 0x180001L) != 0) {
@@ -478,22 +478,22 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
             }
 
 
-                // read viewModel.isShowDesc.get() ? View.VISIBLE : View.GONE
+                // read viewModel.hasDescription.get() ? View.VISIBLE : View.GONE
                 viewModelIsShowDescVISIBLEGONE = ((viewModelIsShowDescGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x180002L) != 0) {
 
 
                 if (viewModel != null) {
-                    // read viewModel.tvTime
-                    viewModelTvTime = viewModel.tvTime;
+                    // read viewModel.createTime
+                    viewModelTvTime = viewModel.createTime;
                 }
                 // Id 1 must match case 1 in onFieldChange and bit 0x2 in the flag mapping.
                 updateRegistration(1, viewModelTvTime);
 
 
                 if (viewModelTvTime != null) {
-                    // read viewModel.tvTime.get()
+                    // read viewModel.createTime.get()
                     viewModelTvTimeGet = viewModelTvTime.get();
                 }
         }
@@ -501,14 +501,14 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.defaultVISIBLE
-                    viewModelDefaultVISIBLE = viewModel.defaultVISIBLE;
+                    // read viewModel.cancellable
+                    viewModelDefaultVISIBLE = viewModel.cancellable;
                 }
                 updateRegistration(2, viewModelDefaultVISIBLE);
 
 
                 if (viewModelDefaultVISIBLE != null) {
-                    // read viewModel.defaultVISIBLE.get()
+                    // read viewModel.cancellable.get()
                     viewModelDefaultVISIBLEGetVISIBLE = viewModelDefaultVISIBLE.get();
                 }
             if((dirtyFlags & 0x180004L) != 0) {
@@ -521,21 +521,21 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
             }
 
 
-                // read viewModel.defaultVISIBLE.get() ? View.VISIBLE : View.GONE
+                // read viewModel.cancellable.get() ? View.VISIBLE : View.GONE
                 viewModelDefaultVISIBLEGetVISIBLEVISIBLEGONE = ((viewModelDefaultVISIBLEGetVISIBLE) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x180008L) != 0) {
 
 
                 if (viewModel != null) {
-                    // read viewModel.addDesc
-                    viewModelAddDesc = viewModel.addDesc;
+                    // read viewModel.address
+                    viewModelAddDesc = viewModel.address;
                 }
                 updateRegistration(3, viewModelAddDesc);
 
 
                 if (viewModelAddDesc != null) {
-                    // read viewModel.addDesc.get()
+                    // read viewModel.address.get()
                     viewModelAddDescGet = viewModelAddDesc.get();
                 }
         }
@@ -545,19 +545,19 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.isShowDelivery
-                    viewModelIsShowDelivery = viewModel.isShowDelivery;
+                    // read viewModel.hasDelivery
+                    viewModelIsShowDelivery = viewModel.hasDelivery;
                 }
                 updateRegistration(4, viewModelIsShowDelivery);
 
 
                 if (viewModelIsShowDelivery != null) {
-                    // read viewModel.isShowDelivery.get()
+                    // read viewModel.hasDelivery.get()
                     viewModelIsShowDeliveryGet = viewModelIsShowDelivery.get();
                 }
 
 
-                // read viewModel.isShowDelivery.get() ? View.VISIBLE : View.GONE
+                // read viewModel.hasDelivery.get() ? View.VISIBLE : View.GONE
                 viewModelIsShowDeliveryVISIBLE = ((viewModelIsShowDeliveryGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
             if((dirtyFlags & 0x180010L) != 0) {
@@ -578,21 +578,21 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
             }
 
 
-                // read viewModel.isShowDelivery.get() ? @drawable/shape_bround_ffffff_tr8 : @drawable/shape_bround_ffffff_r8
-                viewModelIsShowDeliveryBackgroundViewDrawableShapeBroundFFFFFFTr8BackgroundViewDrawableShapeBroundFFFFFFR8 = ((viewModelIsShowDeliveryGet) ? (k2.getDrawable(this.backgroundView.getContext(), com.eltetix.qr.R.drawable.shape_bround_ffffff_tr8)) : (k2.getDrawable(this.backgroundView.getContext(), R.drawable.shape_bround_ffffff_r8)));
+                // read viewModel.hasDelivery.get() ? @drawable/shape_bround_ffffff_tr8 : @drawable/shape_bround_ffffff_r8
+                viewModelIsShowDeliveryBackgroundViewDrawableShapeBroundFFFFFFTr8BackgroundViewDrawableShapeBroundFFFFFFR8 = ((viewModelIsShowDeliveryGet) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(this.backgroundView.getContext(), com.eltetix.qr.R.drawable.shape_bround_ffffff_tr8)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(this.backgroundView.getContext(), R.drawable.shape_bround_ffffff_r8)));
         }
         if ((dirtyFlags & 0x180020L) != 0) {
 
 
                 if (viewModel != null) {
-                    // read viewModel.isCopy
-                    viewModelIsCopy = viewModel.isCopy;
+                    // read viewModel.hasOrderCode
+                    viewModelIsCopy = viewModel.hasOrderCode;
                 }
                 updateRegistration(5, viewModelIsCopy);
 
 
                 if (viewModelIsCopy != null) {
-                    // read viewModel.isCopy.get()
+                    // read viewModel.hasOrderCode.get()
                     viewModelIsCopyGet = viewModelIsCopy.get();
                 }
             if((dirtyFlags & 0x180020L) != 0) {
@@ -605,21 +605,21 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
             }
 
 
-                // read viewModel.isCopy.get() ? View.VISIBLE : View.GONE
+                // read viewModel.hasOrderCode.get() ? View.VISIBLE : View.GONE
                 viewModelIsCopyCopy1SHOWCOPY = ((viewModelIsCopyGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x180040L) != 0) {
 
 
                 if (viewModel != null) {
-                    // read viewModel.tvNum
-                    viewModelTvNum = viewModel.tvNum;
+                    // read viewModel.commodityCount
+                    viewModelTvNum = viewModel.commodityCount;
                 }
                 updateRegistration(6, viewModelTvNum);
 
 
                 if (viewModelTvNum != null) {
-                    // read viewModel.tvNum.get()
+                    // read viewModel.commodityCount.get()
                     viewModelTvNumGet = viewModelTvNum.get();
                 }
         }
@@ -627,14 +627,14 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.tvUser
-                    viewModelTvUser = viewModel.tvUser;
+                    // read viewModel.roleInfo
+                    viewModelTvUser = viewModel.roleInfo;
                 }
                 updateRegistration(7, viewModelTvUser);
 
 
                 if (viewModelTvUser != null) {
-                    // read viewModel.tvUser.get()
+                    // read viewModel.roleInfo.get()
                     viewModelTvUserGet = viewModelTvUser.get();
                 }
         }
@@ -642,14 +642,14 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.kdDesc
-                    viewModelKdDesc = viewModel.kdDesc;
+                    // read viewModel.logisticsCode
+                    viewModelKdDesc = viewModel.logisticsCode;
                 }
                 updateRegistration(8, viewModelKdDesc);
 
 
                 if (viewModelKdDesc != null) {
-                    // read viewModel.kdDesc.get()
+                    // read viewModel.logisticsCode.get()
                     viewModelKdDescGet = viewModelKdDesc.get();
                 }
         }
@@ -657,14 +657,14 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.companyDesc
-                    viewModelCompanyDesc = viewModel.companyDesc;
+                    // read viewModel.logisticsCompany
+                    viewModelCompanyDesc = viewModel.logisticsCompany;
                 }
                 updateRegistration(9, viewModelCompanyDesc);
 
 
                 if (viewModelCompanyDesc != null) {
-                    // read viewModel.companyDesc.get()
+                    // read viewModel.logisticsCompany.get()
                     viewModelCompanyDescGet = viewModelCompanyDesc.get();
                 }
         }
@@ -672,14 +672,14 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.tvDesc
-                    viewModelTvDesc = viewModel.tvDesc;
+                    // read viewModel.notice
+                    viewModelTvDesc = viewModel.notice;
                 }
                 updateRegistration(10, viewModelTvDesc);
 
 
                 if (viewModelTvDesc != null) {
-                    // read viewModel.tvDesc.get()
+                    // read viewModel.notice.get()
                     viewModelTvDescGet = viewModelTvDesc.get();
                 }
         }
@@ -687,14 +687,14 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.showKdCopy
-                    viewModelShowKdCopy = viewModel.showKdCopy;
+                    // read viewModel.hasLogistics
+                    viewModelShowKdCopy = viewModel.hasLogistics;
                 }
                 updateRegistration(11, viewModelShowKdCopy);
 
 
                 if (viewModelShowKdCopy != null) {
-                    // read viewModel.showKdCopy.get()
+                    // read viewModel.hasLogistics.get()
                     viewModelShowKdCopyGet = viewModelShowKdCopy.get();
                 }
             if((dirtyFlags & 0x180800L) != 0) {
@@ -707,7 +707,7 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
             }
 
 
-                // read viewModel.showKdCopy.get() ? View.VISIBLE : View.GONE
+                // read viewModel.hasLogistics.get() ? View.VISIBLE : View.GONE
                 viewModelShowKdCopyVISIBLEGONE = ((viewModelShowKdCopyGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // 0x181000 is the isShowRole bit 0x1000 plus the two shared bits. Its result controls
@@ -716,14 +716,14 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.isShowRole
-                    viewModelIsShowRole = viewModel.isShowRole;
+                    // read viewModel.hasRole
+                    viewModelIsShowRole = viewModel.hasRole;
                 }
                 updateRegistration(12, viewModelIsShowRole);
 
 
                 if (viewModelIsShowRole != null) {
-                    // read viewModel.isShowRole.get()
+                    // read viewModel.hasRole.get()
                     viewModelIsShowRoleGET = viewModelIsShowRole.get();
                 }
             if((dirtyFlags & 0x181000L) != 0) {
@@ -736,21 +736,21 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
             }
 
 
-                // read viewModel.isShowRole.get() ? View.VISIBLE : View.GONE
+                // read viewModel.hasRole.get() ? View.VISIBLE : View.GONE
                 viewModelIsShowRoleTEXTEND1Otherwise = ((viewModelIsShowRoleGET) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x182000L) != 0) {
 
 
                 if (viewModel != null) {
-                    // read viewModel.tvState
-                    viewModelTvState = viewModel.tvState;
+                    // read viewModel.statusText
+                    viewModelTvState = viewModel.statusText;
                 }
                 updateRegistration(13, viewModelTvState);
 
 
                 if (viewModelTvState != null) {
-                    // read viewModel.tvState.get()
+                    // read viewModel.statusText.get()
                     viewModelTvStateGet = viewModelTvState.get();
                 }
         }
@@ -758,14 +758,14 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.tvName
-                    viewModelTvName = viewModel.tvName;
+                    // read viewModel.commodityName
+                    viewModelTvName = viewModel.commodityName;
                 }
                 updateRegistration(14, viewModelTvName);
 
 
                 if (viewModelTvName != null) {
-                    // read viewModel.tvName.get()
+                    // read viewModel.commodityName.get()
                     viewModelTvNameGet = viewModelTvName.get();
                 }
         }
@@ -773,14 +773,14 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.tvOrderId
-                    viewModelTvOrderId = viewModel.tvOrderId;
+                    // read viewModel.orderCode
+                    viewModelTvOrderId = viewModel.orderCode;
                 }
                 updateRegistration(15, viewModelTvOrderId);
 
 
                 if (viewModelTvOrderId != null) {
-                    // read viewModel.tvOrderId.get()
+                    // read viewModel.orderCode.get()
                     viewModelTvOrderIdGet = viewModelTvOrderId.get();
                 }
         }
@@ -788,14 +788,14 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.icon
-                    viewModelIcon = viewModel.icon;
+                    // read viewModel.pictureUrl
+                    viewModelIcon = viewModel.pictureUrl;
                 }
                 updateRegistration(16, viewModelIcon);
 
 
                 if (viewModelIcon != null) {
-                    // read viewModel.icon.get()
+                    // read viewModel.pictureUrl.get()
                     viewModelIconGet = viewModelIcon.get();
                 }
         }
@@ -804,14 +804,14 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.tvPrice
-                    viewModelTvPrice = viewModel.tvPrice;
+                    // read viewModel.totalPrice
+                    viewModelTvPrice = viewModel.totalPrice;
                 }
                 updateRegistration(17, viewModelTvPrice);
 
 
                 if (viewModelTvPrice != null) {
-                    // read viewModel.tvPrice.get()
+                    // read viewModel.totalPrice.get()
                     viewModelTvPriceGet = viewModelTvPrice.get();
                 }
         }
@@ -821,14 +821,14 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.tvStateColor
-                    viewModelTvStateColor = viewModel.tvStateColor;
+                    // read viewModel.statusColor
+                    viewModelTvStateColor = viewModel.statusColor;
                 }
                 updateRegistration(18, viewModelTvStateColor);
 
 
                 if (viewModelTvStateColor != null) {
-                    // read viewModel.tvStateColor.get()
+                    // read viewModel.statusColor.get()
                     viewModelTvStateColorGet = viewModelTvStateColor.get();
                 }
         }
@@ -866,7 +866,7 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
 
             // Runs only when icon (0x10000), the model or invalidate-all changed. The icon string
             // is passed through as read, including null.
-            ImageBindingAdapters.setImageUri(this.pictureImage, viewModelIconGet, null, true);
+            ImageBindingAdapter.setImageUri(this.pictureImage, viewModelIconGet, null, true);
         }
         if ((dirtyFlags & 0x181000L) != 0) {
 
@@ -932,40 +932,40 @@ public class ActivityOrderItemBinding extends ActivityOrderDetailBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.isShowDesc
-        flag 1 (0x2L): viewModel.tvTime
-        flag 2 (0x4L): viewModel.defaultVISIBLE
-        flag 3 (0x8L): viewModel.addDesc
-        flag 4 (0x10L): viewModel.isShowDelivery
-        flag 5 (0x20L): viewModel.isCopy
-        flag 6 (0x40L): viewModel.tvNum
-        flag 7 (0x80L): viewModel.tvUser
-        flag 8 (0x100L): viewModel.kdDesc
-        flag 9 (0x200L): viewModel.companyDesc
-        flag 10 (0x400L): viewModel.tvDesc
-        flag 11 (0x800L): viewModel.showKdCopy
-        flag 12 (0x1000L): viewModel.isShowRole
-        flag 13 (0x2000L): viewModel.tvState
-        flag 14 (0x4000L): viewModel.tvName
-        flag 15 (0x8000L): viewModel.tvOrderId
-        flag 16 (0x10000L): viewModel.icon
-        flag 17 (0x20000L): viewModel.tvPrice
-        flag 18 (0x40000L): viewModel.tvStateColor
+        flag 0 (0x1L): viewModel.hasDescription
+        flag 1 (0x2L): viewModel.createTime
+        flag 2 (0x4L): viewModel.cancellable
+        flag 3 (0x8L): viewModel.address
+        flag 4 (0x10L): viewModel.hasDelivery
+        flag 5 (0x20L): viewModel.hasOrderCode
+        flag 6 (0x40L): viewModel.commodityCount
+        flag 7 (0x80L): viewModel.roleInfo
+        flag 8 (0x100L): viewModel.logisticsCode
+        flag 9 (0x200L): viewModel.logisticsCompany
+        flag 10 (0x400L): viewModel.notice
+        flag 11 (0x800L): viewModel.hasLogistics
+        flag 12 (0x1000L): viewModel.hasRole
+        flag 13 (0x2000L): viewModel.statusText
+        flag 14 (0x4000L): viewModel.commodityName
+        flag 15 (0x8000L): viewModel.orderCode
+        flag 16 (0x10000L): viewModel.pictureUrl
+        flag 17 (0x20000L): viewModel.totalPrice
+        flag 18 (0x40000L): viewModel.statusColor
         flag 19 (0x80000L): viewModel
         flag 20 (0x100000L): null
-        flag 21 (0x200000L): !viewModel.isCopy.get()
-        flag 22 (0x400000L): viewModel.isCopy.get()
-        flag 23 (0x800000L): !viewModel.isShowDelivery.get() (visibility)
-        flag 24 (0x1000000L): viewModel.isShowDelivery.get() (visibility)
-        flag 25 (0x2000000L): !viewModel.isShowDelivery.get() (background)
-        flag 26 (0x4000000L): viewModel.isShowDelivery.get() (background)
-        flag 27 (0x8000000L): !viewModel.defaultVISIBLE.get()
-        flag 28 (0x10000000L): viewModel.defaultVISIBLE.get()
-        flag 29 (0x20000000L): !viewModel.isShowDesc.get()
-        flag 30 (0x40000000L): viewModel.isShowDesc.get()
-        flag 31 (0x80000000L): !viewModel.showKdCopy.get()
-        flag 32 (0x100000000L): viewModel.showKdCopy.get()
-        flag 33 (0x200000000L): !viewModel.isShowRole.get()
-        flag 34 (0x400000000L): viewModel.isShowRole.get()
+        flag 21 (0x200000L): !viewModel.hasOrderCode.get()
+        flag 22 (0x400000L): viewModel.hasOrderCode.get()
+        flag 23 (0x800000L): !viewModel.hasDelivery.get() (visibility)
+        flag 24 (0x1000000L): viewModel.hasDelivery.get() (visibility)
+        flag 25 (0x2000000L): !viewModel.hasDelivery.get() (background)
+        flag 26 (0x4000000L): viewModel.hasDelivery.get() (background)
+        flag 27 (0x8000000L): !viewModel.cancellable.get()
+        flag 28 (0x10000000L): viewModel.cancellable.get()
+        flag 29 (0x20000000L): !viewModel.hasDescription.get()
+        flag 30 (0x40000000L): viewModel.hasDescription.get()
+        flag 31 (0x80000000L): !viewModel.hasLogistics.get()
+        flag 32 (0x100000000L): viewModel.hasLogistics.get()
+        flag 33 (0x200000000L): !viewModel.hasRole.get()
+        flag 34 (0x400000000L): viewModel.hasRole.get()
     flag mapping end*/
 }

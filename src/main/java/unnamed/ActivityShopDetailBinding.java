@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
@@ -73,7 +74,7 @@ public abstract class ActivityShopDetailBinding extends ViewDataBinding {
 	@NonNull
 	public final TextView titleText;
 
-	@BindTarget
+	@Bindable
 	public ShopDetailViewModel viewModel;
 
 	/**

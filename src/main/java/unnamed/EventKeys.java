@@ -149,4 +149,10 @@ public class EventKeys {
     public static final String REFRESH_INDEX_WINDOWS = "REFRESH_INDEX_WINDOWS";
     public static final String MINE_INFO_UPDATED = "MINE_INFO_UPDATED";
     public static final String PUSH_OPENED = "PUSH_OPENED";
+    // search, wiki and the gold mall (P07, P10): the wiki list refresh that UserExperienceViewModel sends is
+    // what WikiView listens to, and the gold mall's goods list listens to the exchange that ShopDetailViewModel sends
+    public static final String SHOW_SEARCH_PRE = "SHOW_SEARCH_PRE";
+    public static final String WIKI_LIST_REFRESH = "WIKI_LIST_REFRESH";
+    public static final String HOME_WIKI = WIKI_LIST_REFRESH;
+    public static final String GOLD_GOODS_STOCK_CHANGED = "EXCHANGE_SUCCESS";
 }

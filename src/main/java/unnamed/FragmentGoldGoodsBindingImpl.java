@@ -89,7 +89,7 @@ public class FragmentGoldGoodsBindingImpl extends FragmentGoldGoodsBinding imple
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The adapter is set again on any dirty bit, including a change to the list alone.
-            RecyclerBindingAdapter.setAdapter(this.recyclerView, viewModelCommonItemBinding, viewModelCommonObservableListCollection, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelCommonItemBinding, viewModelCommonObservableListCollection, null, null, null, null);
         }
     }
     @Override

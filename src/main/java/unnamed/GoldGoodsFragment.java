@@ -102,7 +102,7 @@ public class GoldGoodsFragment extends BaseLazyFragment2<FragmentGoldGoodsBindin
         super.onResume();
         // Exposure is reported on every resume, but only while kindName is non-empty.
         if (!TextUtils.isEmpty(((GoldGoodsViewModel) this.viewModel).kindName)) {
-            TrackEvents.exchange_mall_exposure(((GoldGoodsViewModel) this.viewModel).kindName);
+            BdcEventTracker.exchange_mall_exposure(((GoldGoodsViewModel) this.viewModel).kindName);
         }
     }
 
@@ -112,7 +112,7 @@ public class GoldGoodsFragment extends BaseLazyFragment2<FragmentGoldGoodsBindin
             return;
         }
         super.initViewObservable();
-        CommunityPostHelper.resignRefreshView(this, this.viewModel, ((FragmentGoldGoodsBinding) this.binding).refreshLayout);
+        CommunityPostHelper.resignRefreshView(this, this.viewModel, ((FragmentGoldGoodsBinding) this.binding).smartRefreshLayout);
         // Stock-change events carry a commodity code in msg and a quantity in num. Every listed
         // item with that code has its remaining stock lowered.
         Messenger.getDefault().register(this, EventKeys.GOLD_GOODS_STOCK_CHANGED, new BindingConsumer<EventBusMsg>() {

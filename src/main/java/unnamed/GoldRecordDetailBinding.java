@@ -48,7 +48,7 @@ public class GoldRecordDetailBinding extends FragmentBindingBase implements Page
     private final FrameLayout rootFrame;
 
     @Nullable
-    private final Listener pageStateListener;
+    private final PageStateListener pageStateListener;
     
     /**
      * Dirty bits: 1 item list, 2 view model replaced, 4 invalidateAll.
@@ -123,12 +123,12 @@ public class GoldRecordDetailBinding extends FragmentBindingBase implements Page
             if((l & 6L) != 0L && viewModel != null)
             {
                 lifeCycleSubject = viewModel.getPageState();
-                bindingCommand1 = viewModel.onRefreshCommand;
-                bindingCommand = viewModel.onLoadMoreCommand;
+                bindingCommand1 = viewModel.refreshCommand;
+                bindingCommand = viewModel.loadMoreCommand;
             }
             if(viewModel != null)
             {
-                itemObservableList = viewModel.itemObservableList;
+                itemObservableList = viewModel.items;
                 itemBinding = viewModel.itemBinding;
             }
             // Moves the slot 0 listener to the current list, or clears it when there is no view
@@ -142,7 +142,7 @@ public class GoldRecordDetailBinding extends FragmentBindingBase implements Page
             SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(smartRefreshLayout, bindingCommand1, bindingCommand);
         }
         if(l1 != 0L)
-            AdapterBinder.setAdapter(recyclerView, itemBinding, items, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(recyclerView, itemBinding, items, null, null, null, null);
     }
 
     @Override

@@ -83,9 +83,9 @@ public class GoldRecordDetailFragment extends BaseLazyFragment<FragmentBindingBa
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, void.class).isSupported) {
                     return;
                 }
-                binding.refreshLayout.setEnableLoadMore(true);
-                binding.refreshLayout.finishRefresh();
-                binding.refreshLayout.resetNoMoreData();
+                binding.smartRefreshLayout.setEnableLoadMore(true);
+                binding.smartRefreshLayout.finishRefresh();
+                binding.smartRefreshLayout.resetNoMoreData();
 
             }
         });
@@ -98,15 +98,15 @@ public class GoldRecordDetailFragment extends BaseLazyFragment<FragmentBindingBa
                 // True means the last page has arrived. False means more pages can still be
                 // requested.
                 if (aBoolean) {
-                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
+                    binding.smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     // Load more is switched off only when the list holds a "post_empty" item. The
                     // next refresh switches it back on.
                     if (CommunityPostHelper.findHaveItemByType(viewModel.items, "post_empty")) {
-                        binding.refreshLayout.setEnableLoadMore(false);
+                        binding.smartRefreshLayout.setEnableLoadMore(false);
                     }
                 } else {
-                    binding.refreshLayout.finishLoadMore();
-                    binding.refreshLayout.resetNoMoreData();
+                    binding.smartRefreshLayout.finishLoadMore();
+                    binding.smartRefreshLayout.resetNoMoreData();
                 }
 
             }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.eltetix.kjq.R;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -56,7 +57,7 @@ public class GoodsItemBinding extends ItemGoldGoodsBinding {
             );
         // Clears the tags that mapBindings used to find each view, so no mapped view keeps a
         // binding marker.
-        this.goodImage.setTag(null);
+        this.ivGood.setTag(null);
         this.constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
         this.stockText = (android.widget.TextView) bindings[3];
@@ -67,9 +68,9 @@ public class GoodsItemBinding extends ItemGoldGoodsBinding {
         this.sellOutLeftImage.setTag(null);
         this.sellOutRightImage = (android.widget.ImageView) bindings[8];
         this.sellOutRightImage.setTag(null);
-        this.gameName.setTag(null);
-        this.presentPrice.setTag(null);
-        this.stock.setTag(null);
+        this.tvGameName.setTag(null);
+        this.tvPresentPrice.setTag(null);
+        this.tvStock.setTag(null);
         setRootTag(root);
         // mDirtyFlags starts as all ones and is replaced here by the single invalidate bit, so the
         // first pass binds everything.
@@ -445,9 +446,9 @@ public class GoodsItemBinding extends ItemGoldGoodsBinding {
         }
         if ((dirtyFlags & 0x300L) != 0) {
 
-            BindingAdapters.replyCurrentView(this.goodImage, viewModelImageCommand);
+            BindingAdapters.replyCurrentView(this.ivGood, viewModelImageCommand);
             BindingAdapters.onClickCommand(this.constraintLayout, viewModelClickCommand, false, null);
-            BindingAdapters.replyCurrentView(this.presentPrice, viewModelFontBoldCommand);
+            BindingAdapters.replyCurrentView(this.tvPresentPrice, viewModelFontBoldCommand);
         }
         // Per the code, stockText shows nameLine2 and follows hasNameLine2. goodsName2Text shows
         // kindNameText, gameName shows nameLine1 and stock shows stockLabel.
@@ -474,15 +475,15 @@ public class GoodsItemBinding extends ItemGoldGoodsBinding {
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            TextViewBindingAdapter.setText(this.gameName, viewModelGoodsNameGetValue);
+            TextViewBindingAdapter.setText(this.tvGameName, viewModelGoodsNameGetValue);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            TextViewBindingAdapter.setText(this.presentPrice, viewModelGoodsPresentPriceGetValue);
+            TextViewBindingAdapter.setText(this.tvPresentPrice, viewModelGoodsPresentPriceGetValue);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            TextViewBindingAdapter.setText(this.stock, goodsStockGetValue);
+            TextViewBindingAdapter.setText(this.tvStock, goodsStockGetValue);
         }
     }
     // dirty flag

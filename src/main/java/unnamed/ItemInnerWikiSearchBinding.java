@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
@@ -31,7 +32,7 @@ public abstract class ItemInnerWikiSearchBinding extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
-  @BindTarget
+  @Bindable
   public SearchWikiItemViewModel viewModel;
 
   /**

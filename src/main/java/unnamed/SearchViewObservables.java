@@ -6,6 +6,11 @@ import io.reactivex.functions.Consumer;
 import androidx.annotation.NonNull;
 import androidx.annotation.CheckResult;
 
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.internal.Preconditions;
+import com.jakewharton.rxbinding2.widget.RxSearchView;
+import com.jakewharton.rxbinding2.widget.SearchViewQueryTextEvent;
+
 /**
  * SearchView 相关 Observable 与 Consumer 的静态工厂类
  */
@@ -36,13 +41,13 @@ public final class SearchViewObservables {
     }
 
     /**
-     * 创建一个在查询文本更改时发出 {@link QueryTextChangeEvent} 的 Observable
+     * 创建一个在查询文本更改时发出 {@link SearchViewQueryTextEvent} 的 Observable
      */
     @CheckResult
     @NonNull
-    public static ValueObservable<QueryTextChangeEvent> queryTextChangeEvents(@NonNull SearchView view) {
+    public static InitialValueObservable<SearchViewQueryTextEvent> queryTextChangeEvents(@NonNull SearchView view) {
         Preconditions.checkNotNull(view, "view == null");
-        return new QueryTextChangeEventObservable(view);
+        return RxSearchView.queryTextChangeEvents(view);
     }
 
     /**
@@ -50,7 +55,7 @@ public final class SearchViewObservables {
      */
     @CheckResult
     @NonNull
-    public static ValueObservable<CharSequence> queryTextChanges(@NonNull SearchView view) {
+    public static InitialValueObservable<CharSequence> queryTextChanges(@NonNull SearchView view) {
         Preconditions.checkNotNull(view, "view == null");
         return new SearchViewTextChanges(view);
     }

@@ -2,10 +2,13 @@ package unnamed;
 
 import android.widget.SearchView;
 
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-public final class SearchViewTextChanges extends ValueObservable<CharSequence> {
+public final class SearchViewTextChanges extends InitialValueObservable<CharSequence> {
     private final SearchView searchView;
 
     public SearchViewTextChanges(SearchView searchView) {
@@ -15,7 +18,7 @@ public final class SearchViewTextChanges extends ValueObservable<CharSequence> {
     @Override
     public void subscribeListener(Observer<? super CharSequence> observer) {
         // When this check fails, no listener is attached and onSubscribe is never called here.
-        if (!RxPreconditions.checkMainThread(observer)) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
         QueryTextListenerDisposable listener

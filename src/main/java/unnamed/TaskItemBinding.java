@@ -249,7 +249,7 @@ public class TaskItemBinding extends DailyTaskItemBinding  {
             if ((dirtyFlags & 0x181L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.progressDone
-                        viewModelProgressDone = viewModel.g;
+                        viewModelProgressDone = viewModel.completeTimes;
                     }
                 // This runs even when the field is null. It drops the listener on the old field,
                 // so edits to a replaced view model no longer trigger rebinds.
@@ -262,7 +262,7 @@ public class TaskItemBinding extends DailyTaskItemBinding  {
             if ((dirtyFlags & 0x182L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.progressMax
-                        viewModelProgressMax = viewModel.f;
+                        viewModelProgressMax = viewModel.needActionTimes;
                     }
                 updateRegistration(1, viewModelProgressMax);
 
@@ -273,7 +273,7 @@ public class TaskItemBinding extends DailyTaskItemBinding  {
             if ((dirtyFlags & 0x184L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.argueVis
-                        viewModelArgueVis = viewModel.b;
+                        viewModelArgueVis = viewModel.skipEnabled;
                     }
                 updateRegistration(2, viewModelArgueVis);
 
@@ -298,7 +298,7 @@ public class TaskItemBinding extends DailyTaskItemBinding  {
             if ((dirtyFlags & 0x188L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.progressDes
-                        viewModelProgressDes = viewModel.e;
+                        viewModelProgressDes = viewModel.needActionText;
                     }
                 updateRegistration(3, viewModelProgressDes);
 
@@ -309,7 +309,7 @@ public class TaskItemBinding extends DailyTaskItemBinding  {
             if ((dirtyFlags & 0x190L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.expDes
-                        viewModelExpDes = viewModel.c;
+                        viewModelExpDes = viewModel.goldText;
                     }
                 updateRegistration(4, viewModelExpDes);
 
@@ -320,7 +320,7 @@ public class TaskItemBinding extends DailyTaskItemBinding  {
             if ((dirtyFlags & 0x1a0L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.progressDes1
-                        viewModelProgressDes1 = viewModel.d;
+                        viewModelProgressDes1 = viewModel.completeTimesText;
                     }
                 updateRegistration(5, viewModelProgressDes1);
 
@@ -336,13 +336,13 @@ public class TaskItemBinding extends DailyTaskItemBinding  {
 
                     if (viewModel != null) {
                         // read the view model's click command
-                        viewModelIClick = viewModel.i;
+                        viewModelIClick = viewModel.clickCommand;
                     }
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.taskDes
-                        viewModelTaskDes = viewModel.a;
+                        viewModelTaskDes = viewModel.remark;
                     }
                 updateRegistration(6, viewModelTaskDes);
 

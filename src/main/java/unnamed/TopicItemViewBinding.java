@@ -291,7 +291,7 @@ public class TopicItemViewBinding extends ViewDataBindingBase3  {
                 BindingAdapters.onClickCommand(this.rootLayout, ViewModelSelectCommand, false, null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-                ImageBindingAdapters.setStateHeadUrl(this.headImage, ViewModelEntityHeadImg, false);
+                ImageBindingAdapter.setStateHeadUrl(this.headImage, ViewModelEntityHeadImg, false);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkView, ViewModelEntityRemark);
         }
         if ((dirtyFlags & 0x32L) != 0) {

@@ -93,10 +93,10 @@ public class UserExperienceBindingImpl extends UserExperienceBinding implements 
         this.mboundView2 = (android.view.View) bindings[2];
         this.mboundView2.setTag(null);
         this.btnGoldMall.setTag(null);
-        this.rvTopTask.setTag(null);
-        this.rvBottomTask.setTag(null);
+        this.growthTaskRecycler.setTag(null);
+        this.dailyTaskRecycler.setTag(null);
         this.tvTopTaskName.setTag(null);
-        this.tvMyGoldCoin.setTag(null);
+        this.goldCoinText.setTag(null);
         this.tvBottomTaskName.setTag(null);
         this.tvPlan.setTag(null);
         this.tvPlan1.setTag(null);
@@ -259,18 +259,18 @@ public class UserExperienceBindingImpl extends UserExperienceBinding implements 
         androidx.databinding.ObservableField<java.lang.String> viewModelTvPlan1 = null;
         LifeCycleSubject<PageStatePacket> viewModelPageState = null;
         java.lang.String viewModelBottomTaskNameGet = null;
-        ClickCommand viewModelOnGoldMallButtonOnClick = null;
+        BindingCommand viewModelOnGoldMallButtonOnClick = null;
         java.lang.String viewModelMyGoldCoinGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelBottomTaskName = null;
         java.lang.String viewModelTopTaskNameGet = null;
         java.lang.String viewModelTvPlanGet = null;
-        ClickCommand viewModelOnCommonBackOnClick = null;
+        BindingCommand viewModelOnCommonBackOnClick = null;
         androidx.databinding.ObservableList<ItemViewModel> viewModelTopTaskObservableList = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelBottomTaskAdapter = null;
-        ClickCommand viewModelOnGoldRecordWithCoinButtonOnClick = null;
+        BindingCommand viewModelOnGoldRecordWithCoinButtonOnClick = null;
         java.lang.String viewModelTvPlan1Get = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelTopTaskAdapter = null;
-        ClickCommand viewModelOnGoldRecordButtonOnClick = null;
+        BindingCommand viewModelOnGoldRecordButtonOnClick = null;
 
         // 0x1ff is the union of all nine bits. With no bit set, every local stays null, and the
         // apply blocks below are also skipped.
@@ -280,8 +280,8 @@ public class UserExperienceBindingImpl extends UserExperienceBinding implements 
             if ((dirtyFlags & 0x181L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.tvPlan
-                        viewModelTvPlan = viewModel.tvPlan;
+                        // read viewModel.currentDailyGold
+                        viewModelTvPlan = viewModel.currentDailyGold;
                     }
                     // Called even when viewModelTvPlan is null, so the listener on a previous
                     // model's field is dropped and stale updates stop arriving.
@@ -289,59 +289,59 @@ public class UserExperienceBindingImpl extends UserExperienceBinding implements 
 
 
                     if (viewModelTvPlan != null) {
-                        // read viewModel.tvPlan.get()
+                        // read viewModel.currentDailyGold.get()
                         viewModelTvPlanGet = viewModelTvPlan.get();
                     }
             }
             if ((dirtyFlags & 0x182L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.topTaskName
-                        viewModelTopTaskName = viewModel.topTaskName;
+                        // read viewModel.growthTaskName
+                        viewModelTopTaskName = viewModel.growthTaskName;
                     }
                     updateRegistration(1, viewModelTopTaskName);
 
 
                     if (viewModelTopTaskName != null) {
-                        // read viewModel.topTaskName.get()
+                        // read viewModel.growthTaskName.get()
                         viewModelTopTaskNameGet = viewModelTopTaskName.get();
                     }
             }
             if ((dirtyFlags & 0x184L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.myGoldCoin
-                        viewModelMyGoldCoin = viewModel.myGoldCoin;
+                        // read viewModel.goldCoin
+                        viewModelMyGoldCoin = viewModel.goldCoin;
                     }
                     updateRegistration(2, viewModelMyGoldCoin);
 
 
                     if (viewModelMyGoldCoin != null) {
-                        // read viewModel.myGoldCoin.get()
+                        // read viewModel.goldCoin.get()
                         viewModelMyGoldCoinGet = viewModelMyGoldCoin.get();
                     }
             }
             if ((dirtyFlags & 0x188L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.bottomTaskName
-                        viewModelBottomTaskName = viewModel.bottomTaskName;
+                        // read viewModel.dailyTaskName
+                        viewModelBottomTaskName = viewModel.dailyTaskName;
                     }
                     updateRegistration(3, viewModelBottomTaskName);
 
 
                     if (viewModelBottomTaskName != null) {
-                        // read viewModel.bottomTaskName.get()
+                        // read viewModel.dailyTaskName.get()
                         viewModelBottomTaskNameGet = viewModelBottomTaskName.get();
                     }
             }
             if ((dirtyFlags & 0x190L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.topTaskObservableList
-                        viewModelTopTaskObservableList = viewModel.topTaskObservableList;
-                        // read viewModel.topTaskAdapter
-                        viewModelTopTaskAdapter = viewModel.topTaskAdapter;
+                        // read viewModel.growthTaskItems
+                        viewModelTopTaskObservableList = viewModel.growthTaskItems;
+                        // read viewModel.growthTaskBinding
+                        viewModelTopTaskAdapter = viewModel.growthTaskBinding;
                     }
                     // Watching the list means adds and removes set 0x10, so setAdapter runs again
                     // with the same adapter. topTaskAdapter itself is not observed.
@@ -350,24 +350,24 @@ public class UserExperienceBindingImpl extends UserExperienceBinding implements 
             if ((dirtyFlags & 0x1a0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.bottomTaskObservableList
-                        viewModelBottomTaskObservableList = viewModel.bottomTaskObservableList;
-                        // read viewModel.bottomTaskAdapter
-                        viewModelBottomTaskAdapter = viewModel.bottomTaskAdapter;
+                        // read viewModel.dailyTaskItems
+                        viewModelBottomTaskObservableList = viewModel.dailyTaskItems;
+                        // read viewModel.dailyTaskBinding
+                        viewModelBottomTaskAdapter = viewModel.dailyTaskBinding;
                     }
                     updateRegistration(5, viewModelBottomTaskObservableList);
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.tvPlan1
-                        viewModelTvPlan1 = viewModel.tvPlan1;
+                        // read viewModel.maxDailyGoldText
+                        viewModelTvPlan1 = viewModel.maxDailyGoldText;
                     }
                     updateRegistration(6, viewModelTvPlan1);
 
 
                     if (viewModelTvPlan1 != null) {
-                        // read viewModel.tvPlan1.get()
+                        // read viewModel.maxDailyGoldText.get()
                         viewModelTvPlan1Get = viewModelTvPlan1.get();
                     }
             }
@@ -380,12 +380,12 @@ public class UserExperienceBindingImpl extends UserExperienceBinding implements 
                         viewModelPageState = viewModel.getPageState();
                         // read viewModel.commonFinish
                         viewModelOnCommonBackOnClick = viewModel.commonFinish;
-                        // read viewModel.onGoldRecordWithCoinButtonOnClick
-                        viewModelOnGoldRecordWithCoinButtonOnClick = viewModel.onGoldRecordWithCoinButtonOnClick;
-                        // read viewModel.onGoldMallButtonOnClick
-                        viewModelOnGoldMallButtonOnClick = viewModel.onGoldMallButtonOnClick;
-                        // read viewModel.onGoldRecordButtonOnClick
-                        viewModelOnGoldRecordButtonOnClick = viewModel.onGoldRecordButtonOnClick;
+                        // read viewModel.goldRecordWithCoinCommand
+                        viewModelOnGoldRecordWithCoinButtonOnClick = viewModel.goldRecordWithCoinCommand;
+                        // read viewModel.goldMallCommand
+                        viewModelOnGoldMallButtonOnClick = viewModel.goldMallCommand;
+                        // read viewModel.goldRecordCommand
+                        viewModelOnGoldRecordButtonOnClick = viewModel.goldRecordCommand;
                     }
             }
         }
@@ -406,11 +406,11 @@ public class UserExperienceBindingImpl extends UserExperienceBinding implements 
 
             // Adapter and list are always passed as a pair because both are read under the same
             // mask.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rvTopTask, viewModelTopTaskAdapter, viewModelTopTaskObservableList, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.growthTaskRecycler, viewModelTopTaskAdapter, viewModelTopTaskObservableList, null, null, null, null);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rvBottomTask, viewModelBottomTaskAdapter, viewModelBottomTaskObservableList, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.dailyTaskRecycler, viewModelBottomTaskAdapter, viewModelBottomTaskObservableList, null, null, null, null);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
@@ -419,7 +419,7 @@ public class UserExperienceBindingImpl extends UserExperienceBinding implements 
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMyGoldCoin, viewModelMyGoldCoinGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goldCoinText, viewModelMyGoldCoinGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 

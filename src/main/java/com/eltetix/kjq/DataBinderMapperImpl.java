@@ -132,6 +132,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P09
         // /P09
         // P10
+        layout(R.layout.activity_order_detail, "activity_order_detail", "unnamed.ActivityOrderItemBinding");
+        layout(R.layout.activity_order_help, "activity_order_help", "unnamed.ActivityOrderHelpBinding");
+        layout(R.layout.activity_user_experience, "activity_user_experience", "unnamed.UserExperienceBindingImpl");
+        layout(R.layout.item_growth_task, "item_growth_task", "unnamed.TaskItemBinding2");
+        layout(R.layout.item_daily_task, "item_daily_task", "unnamed.TaskItemBinding");
+        layout(R.layout.fragment_gold_goods, "fragment_gold_goods", "unnamed.FragmentGoldGoodsBindingImpl");
+        layout(R.layout.item_gold_goods, "item_gold_goods", "unnamed.GoodsItemBinding");
+        layout(R.layout.fragment_gold_record, "fragment_gold_record", "unnamed.GoldRecordDetailBinding");
+        layout(R.layout.fragment_gold_record_item, "fragment_gold_record_item", "unnamed.TimerViewModelBinding");
+        layout(R.layout.dialog_sku, "dialog_sku", "unnamed.DialogSkuBinding");
+        layout(R.layout.sign_view, "sign_view", "unnamed.SignViewBinding");
+        layout(R.layout.sign_in_dialog, "sign_in_dialog", "unnamed.SignInDialogBinding");
+        layout(R.layout.layout_level_title, "layout_level_title", "unnamed.LevelTitleBinding");
+        layout(R.layout.activity_shop_detail, "activity_shop_detail", "unnamed.ActivityShopDetailBindingImpl");
+        layout(R.layout.community_sign_in_dialog, "community_sign_in_dialog", "unnamed.CommunitySignInDialogBinding");
         // /P10
         // P11
         // /P11

@@ -40,6 +40,12 @@ public class LabelBean implements Parcelable {
     public LabelBean() {
     }
 
+    /** The same label as shown: name, type and extra (TopicItemBean.isNormalDataSame). */
+    public boolean isNormalDataSame(LabelBean other) {
+        return other != null && java.util.Objects.equals(name, other.name) && type == other.type
+                && java.util.Objects.equals(extra, other.extra);
+    }
+
     protected LabelBean(Parcel in) {
         this.name = in.readString();
         this.type = in.readInt();

@@ -234,7 +234,7 @@ public class SignView extends FrameLayout {
                   } else {
                     // After a rejected sign-in, the real status is fetched again.
                     isSignIn();
-                    Map<String, String> hashMap = new HashMap<>();
+                    Map<String, Object> hashMap = new HashMap<>();
                     hashMap.put("code", response.getCode() + "");
                     hashMap.put("msg", response.getMsg() + "");
                     BdcLogger.bdcUploadPoinsLog("com_sign_fail", gameId + "", null, hashMap);
@@ -246,7 +246,7 @@ public class SignView extends FrameLayout {
                   // Only ResponseThrowable errors are logged and shown; other errors just end the
                   // loading state.
                   if (error instanceof ResponseThrowable) {
-                    Map<String, String> hashMap = new HashMap<>();
+                    Map<String, Object> hashMap = new HashMap<>();
                     ResponseThrowable throwable = (ResponseThrowable) error;
                     hashMap.put("code", throwable.code + "");
                     hashMap.put("msg", throwable.message + "");

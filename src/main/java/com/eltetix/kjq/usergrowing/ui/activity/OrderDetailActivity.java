@@ -52,7 +52,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         ((ActivityOrderDetailBinding) binding).backButton.setOnClickListener(view -> {
             finish();
         });
-        ((ActivityOrderDetailBinding) binding).copyOrderButton.setOnClickListener(view -> {
+        ((ActivityOrderDetailBinding) binding).orderCodeContainer.setOnClickListener(view -> {
             // The code is copied as shown in orderCodeText, so it matches the loaded detail. If
             // any exception is thrown, the click ends with no toast.
             try {
@@ -61,7 +61,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
             } catch (Exception e) {
             }
         });
-        ((ActivityOrderDetailBinding) binding).copyAddressButton.setOnClickListener(view -> {
+        ((ActivityOrderDetailBinding) binding).logisticsCopyText.setOnClickListener(view -> {
             try {
                 // An empty address copies nothing and shows no toast.
                 if (!TextUtils.isEmpty(((ActivityOrderDetailBinding) binding).addressText.getText())) {

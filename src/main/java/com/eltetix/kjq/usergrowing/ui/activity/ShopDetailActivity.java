@@ -98,7 +98,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding, 
         super.initViewObservable();
 
 
-        viewModel.ui.addressBean.observe(this, chooseDeliveryAddEvent -> {
+        viewModel.ui.beforeCreate.observe(this, chooseDeliveryAddEvent -> {
             if (skuDialog != null) {
                 // A missing address clears the dialog's choice with empty strings instead of
                 // keeping the old one.
@@ -111,7 +111,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding, 
         });
 
         // a single bound role is selected automatically
-        viewModel.ui.gameUserList.observe(this, new Observer<List<GameUserEntity>>() {
+        viewModel.ui.unboundUsers.observe(this, new Observer<List<GameUserEntity>>() {
             @Override
             public void onChanged(List<GameUserEntity> serverListEntities) {
                 if (NullChecker.listSize(serverListEntities) == 1) {
@@ -120,7 +120,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding, 
             }
         });
 
-        viewModel.ui.gameUserPair.observe(this, stringListPair -> {
+        viewModel.ui.gameUsersWithRole.observe(this, stringListPair -> {
             List<GameUserEntity> list = stringListPair.first;
             if (NullChecker.isEmpty(list)) {
                 // Falls back to 2 when the pair's second value is null or not a number, because
@@ -151,7 +151,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding, 
             mGoldNum = integer;
         });
 
-        viewModel.ui.goodsBean.observe(this, new Observer<GoldGoodsBean>() {
+        viewModel.ui.goodsDetail.observe(this, new Observer<GoldGoodsBean>() {
             @Override
             public void onChanged(GoldGoodsBean goldGoodsBean) {
                 if (goldGoodsBean == null) {

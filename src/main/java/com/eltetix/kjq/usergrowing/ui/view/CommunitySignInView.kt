@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.eltetix.kjq.R
 import com.eltetix.librarycommon.popview.ViewDialog
 import unnamed.DialogBuilder
-import unnamed.GeneratedAlertBase
+import unnamed.CommunitySignInDialogBinding
 
 class CommunitySignInView @JvmOverloads constructor(
     context: Context,
@@ -19,8 +19,8 @@ class CommunitySignInView @JvmOverloads constructor(
     /**
      * Because attachToRoot is true, the inflated layout becomes a child of this frame.
      */
-    private val binding: GeneratedAlertBase =
-        DataBindingUtil.inflate<GeneratedAlertBase>(
+    private val binding: CommunitySignInDialogBinding =
+        DataBindingUtil.inflate<CommunitySignInDialogBinding>(
             LayoutInflater.from(context),
             R.layout.community_sign_in_dialog, this, true
         )
@@ -39,7 +39,7 @@ class CommunitySignInView @JvmOverloads constructor(
 
     var dismissAction: (() -> Unit)? = null
 
-    val inflate: GeneratedAlertBase
+    val inflate: CommunitySignInDialogBinding
         get() = binding
 
     companion object {

@@ -138,7 +138,7 @@ public class ShopDetailViewModel extends BaseViewModel<GoldRepository> {
                 .append("\n commodityCode:").append(GsonUtils.toJson(code))
                 .append("\n commodityNum:").append(GsonUtils.toJson(commodityNum))
                 .append("\n roleId:").append(GsonUtils.toJson(roleId))
-                .append("\n geeTestData:").append(GsonUtils.toJson(geeTestData)));
+                .append("\n geeTestData:").append(GsonUtils.toJson(geeTestData)).toString());
         model.buyProduct(code, commodityNum, roleId, geeTestData,
                 province,
                 city,
@@ -173,7 +173,7 @@ public class ShopDetailViewModel extends BaseViewModel<GoldRepository> {
                             bundle.putString("orderCode", data.orderCode);
                             startActivity(OrderDetailActivity.class, bundle);
                         }
-                        KLog.cacheI("商城兑换" + ShopDetailActivity.class.getName(), new StringBuilder().append("执行购买buyProduct  成功结果:").append(GsonUtils.toJson(data)));
+                        KLog.cacheI("商城兑换" + ShopDetailActivity.class.getName(), new StringBuilder().append("执行购买buyProduct  成功结果:").append(GsonUtils.toJson(data)).toString());
                     }
 
                     @Override
@@ -187,7 +187,7 @@ public class ShopDetailViewModel extends BaseViewModel<GoldRepository> {
                         // buying and close the dialog.
                         canBuy = true;
                         dismissDialog();
-                        KLog.cacheI("商城兑换" + ShopDetailActivity.class.getName(), new StringBuilder().append("执行购买buyProduct  失败结果:").append(GsonUtils.toJson(reason)));
+                        KLog.cacheI("商城兑换" + ShopDetailActivity.class.getName(), new StringBuilder().append("执行购买buyProduct  失败结果:").append(GsonUtils.toJson(reason)).toString());
                     }
 
                     @Override

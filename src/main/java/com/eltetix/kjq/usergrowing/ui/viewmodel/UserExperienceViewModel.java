@@ -82,6 +82,9 @@ public class UserExperienceViewModel extends BaseViewModel<GoldRepository> {
 
     public SingleLiveEvent<Integer> loadingEvent = new SingleLiveEvent<>();
 
+    // the title bar's back button
+    public BindingCommand commonFinish = new BindingCommand(this::finish);
+
     //跳转金币记录
     public BindingCommand goldRecordCommand = new BindingCommand(() -> {
         startActivity(GoldRecordActivity.class);

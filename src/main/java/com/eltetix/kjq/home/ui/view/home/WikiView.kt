@@ -39,7 +39,7 @@ import unnamed.Messenger
 import unnamed.OfficialWaterFragment
 import unnamed.WikiHelper
 import unnamed.WikiViewBinding
-import unnamed.twoListEquals
+import unnamed.CommentViewUtilsKt.twoListEquals
 
 class WikiView : FrameLayout {
     val inflate: WikiViewBinding = DataBindingUtil.inflate(
@@ -102,7 +102,7 @@ class WikiView : FrameLayout {
                     BdcEventTracker.postWikiClick(bean)
                     // Outside a BaseActivity the click still hides the dot and posts the click
                     // event, but opens nothing.
-                    val activity = context as? BaseActivity ?: return@Runnable
+                    val activity = context as? BaseActivity<*, *> ?: return@Runnable
                     // Type 1 opens a post and needs a non-empty postId. Other types need both a
                     // name and a url.
                     if (bean.wikiType == 1) {
@@ -225,7 +225,7 @@ class WikiView : FrameLayout {
             ) {
                 // Show events are sent only when the stored channel id, defaulting to 2, matches
                 // this view's game.
-                if (BannerState.isBannerEnabled && SPUtils.getInstance()
+                if (BannerState.bannerEnabled && SPUtils.getInstance()
                         .getInt("BDC_SELF_SELECT_CHANNEL_ID", 2) == gameId
                 ) {
                     for (index in integers!!.indices) {
