@@ -22,6 +22,7 @@ import com.eltetix.basiclib.utils.NullChecker
 import com.eltetix.basiclib.utils.SPUtils
 import com.eltetix.basiclib.utils.UrlUtils
 import com.eltetix.kjq.R
+import com.eltetix.kjq.databinding.ProfileHeadBinding
 import com.eltetix.kjq.home.entity.CommentListResponse
 import com.eltetix.kjq.home.entity.HomeOffWaterResponse
 import com.eltetix.kjq.home.entity.PostDetailResponse
@@ -41,7 +42,6 @@ import unnamed.BdcEventTracker
 import unnamed.CommunityPostHelper
 import unnamed.CommunityRepository
 import unnamed.LoginJumpUtils
-import unnamed.ProfileHeadBinding
 import unnamed.RxLifeRegister
 import unnamed.TeenModeUtils
 import unnamed.UserCenterManager
@@ -109,7 +109,7 @@ class HeadView : FrameLayout {
         val params = binding.designation.layoutParams as ConstraintLayout.LayoutParams
         // Reassigning layoutParams below is what requests a new layout; editing the object alone
         // would not.
-        params.s0 = percent
+        params.matchConstraintPercentWidth = percent
         binding.designation.layoutParams = params
     }
 
@@ -211,7 +211,7 @@ class HeadView : FrameLayout {
                 if (binding.badge.visibility == VISIBLE) {
                     CommunityRepository.getInstance().pointClean(11)
                         .subscribe(
-                            { response: TimeBasicResponse ->
+                            { response: TimeBasicResponse<*> ->
                                 if (response.isSuccess) {
                                     binding.badge.visibility = GONE
                                 }
