@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class AboutFragmentBindingImpl extends AboutFragmentBinding {
+public class AboutFragmentBindingImpl extends ActivityAboutBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -91,10 +91,10 @@ public class AboutFragmentBindingImpl extends AboutFragmentBinding {
         if ((dirtyFlags & 7L) != 0L) {
             ObservableField<String> versionField;
             if ((dirtyFlags & 6L) != 0L && viewModel != null) {
-                versionValuePrefix = viewModel.actionFrameCommand;
-                actionImageCommand = viewModel.actionImageCommand;
-                dataReportCommand = viewModel.dataReportCommand;
-                privateSDKCommand = viewModel.privateSDKCommand;
+                versionValuePrefix = viewModel.thirdItemCommand;
+                actionImageCommand = viewModel.backCommand;
+                dataReportCommand = viewModel.firstItemCommand;
+                privateSDKCommand = viewModel.secondItemCommand;
             }
 
             if (viewModel != null) {

@@ -153,4 +153,16 @@ public class EventKeys {
     public static final String CONFIG_REFRESH = "CONFIG_REFRESH";
     public static final String MAIN_BOTTOM_TAB_RED = "MAIN_BOTTOM_TAB_RED";
     public static final String PROFILE_RED_REFRESH = "PROFILE_RED_REFRESH";
+    // profile, social lists and settings (P08)
+    public static final String SEARCH_CLEAR = "SEARCH_CLEAR";
+    public static final String PROFILE_REFRESH = "PROFILE_REFRESH";
+    public static final String PROFILE_REFRESH_WITH_CALLBACK = "PROFILE_REFRESH_WITH_CALLBACK";
+    public static final String PROFILE_REFRESHED = "PROFILE_REFRESHED";
+    public static final String BLACK_STATE_CHANGED = "BLACK_STATE_CHANGED";
+    public static final String HOME_LIST_STYLE_CHANGED = "HOME_LIST_STYLE_CHANGED";
+    public static final String FANS_LIST_CHANGED = "FANS_LIST_CHANGED";
+    public static final String RECOMMEND_SETTING_CHANGED = "RECOMMEND_SETTING_CHANGED";
+    public static final String QUALIFICATION_RED_DOT = "QUALIFICATION_RED_DOT";
+    public static final String USER_COMMENT_REFRESH = "USER_COMMENT_REFRESH";
+    public static final String REFRESH_MY_HEAD = "REFRESH_MY_HEAD";
 }

@@ -128,6 +128,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_change_name, "activity_change_name", "unnamed.ChangeNameBinding");
         layout(R.layout.activity_privacy_set, "activity_privacy_set", "unnamed.FragmentPrivacySetBinding");
         layout(R.layout.activity_setting_shiled, "activity_setting_shiled", "unnamed.ShieldSettingBinding");
+        layout(R.layout.activity_about, "activity_about", "unnamed.AboutFragmentBindingImpl");
+        layout(R.layout.notice_tips, "notice_tips", "unnamed.TopBarBinding");
         layout(R.layout.profile_head, "profile_head", "com.eltetix.kjq.databinding.ProfileHeadBindingImpl");
         // /P08
         // P09

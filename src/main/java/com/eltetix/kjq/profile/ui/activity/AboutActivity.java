@@ -85,7 +85,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding, AboutViewM
         // All three observers start WebViewShareActivity the same way, with a localized "title"
         // and a fixed "url" extra. Inside each anonymous class `this` is the observer, so its
         // patch index 1 is separate from the activity's own index 1.
-        viewModel.events.userProtocolEvent.observe(this, new Observer<Void>() {
+        viewModel.events.firstEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 if (PatchProxy.proxy(new Object[]{aVoid}, this, false, 1, new Class[]{Void.class}, void.class).isSupported) {
@@ -98,7 +98,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding, AboutViewM
             }
         });
 
-        viewModel.events.privacyPolicyEvent.observe(this, new Observer<Void>() {
+        viewModel.events.secondEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 if (PatchProxy.proxy(new Object[]{aVoid}, this, false, 1, new Class[]{Void.class}, void.class).isSupported) {
@@ -111,7 +111,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding, AboutViewM
             }
         });
 
-        viewModel.events.filingEvent.observe(this, new Observer<Void>() {
+        viewModel.events.thirdEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 if (PatchProxy.proxy(new Object[]{aVoid}, this, false, 1, new Class[]{Void.class}, void.class).isSupported) {
