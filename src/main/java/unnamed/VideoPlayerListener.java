@@ -10,7 +10,7 @@ import com.aliyun.player.nativeclass.TrackInfo;
  * package.
  */
 public interface VideoPlayerListener {
-    void setIVideo(VideoSource video);
+    void setIVideo(PlayerControl video);
     void setGameId(int gameId);
     void stateChange(int state, MediaInfo mediaInfo, long position, TrackInfo trackInfo);
     void seekBarIndexChange(long index);

@@ -8,8 +8,8 @@ import com.aliyun.player.nativeclass.MediaInfo
 import com.aliyun.player.nativeclass.TrackInfo
 import com.jalvono.photo.preview.R
 import unnamed.FastClickUtil
-import unnamed.VideoPlayerListener
-import unnamed.VideoSource
+import unnamed.PlayerListener
+import unnamed.PlayerControl
 
 /**
  * 暂停页面
@@ -20,16 +20,16 @@ class KuroVideoPlayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatImageView(
     context, attrs, defStyleAttr
-), VideoPlayerListener {
+), PlayerListener {
 
     var hideWhenFinish: Boolean = false
     private var playIcon: Int = R.drawable.icon_play_gray
     private var pauseIcon: Int = R.drawable.icon_pause_gray
     var mPlayerState = 0
     //相关联播放器
-    var mIVideo: VideoSource? = null
+    var mIVideo: PlayerControl? = null
 
-    override fun setIVideo(IVideo: VideoSource?) {
+    override fun setIVideo(IVideo: PlayerControl?) {
         mIVideo = IVideo
     }
 

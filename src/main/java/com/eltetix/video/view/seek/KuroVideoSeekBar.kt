@@ -161,7 +161,7 @@ class KuroVideoSeekBar : View, PlayerListener {
                 || mPlayerState == 3
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.run {
             //bg line

@@ -43,7 +43,7 @@ class KuroVideoSimpleSeekBar : View, PlayerListener {
     get() = (mPlayerState == 2 || mPlayerState == 4 || mPlayerState == 3 || mPlayerState == 6)
 
 
-  override fun onDraw(canvas: Canvas?) {
+  override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
     // Nothing is drawn, not even the background, until both duration and position are positive.
     if (canvas == null || videoMaxPos <= 0L || videoCurrentPosition <= 0L) {

@@ -208,7 +208,7 @@ class VideoChangeProgressBar : View {
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(canvas), this, false, 14,
                 arrayOf<Class<*>?>(Canvas::class.java), Void.TYPE

@@ -14,12 +14,12 @@ import com.eltetix.basiclib.base.BaseApplication
 import com.eltetix.basiclib.utils.GsonUtils
 import com.eltetix.basiclib.utils.KLog
 import com.jalvono.photo.preview.R
-import unnamed.VideoPlayerListener
+import unnamed.PlayerListener
 import unnamed.VideoTipsViewBinding
 
 class KuroVideoTipsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr),VideoPlayerListener {
+) : FrameLayout(context, attrs, defStyleAttr),PlayerListener {
 
     /**
      * attachToRoot is true, so the inflated layout becomes this FrameLayout's child.
