@@ -140,6 +140,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P13
         layout(R.layout.activity_all_emoji, "activity_all_emoji", "unnamed.ActivityAllEmojiBinding");
         layout(R.layout.activity_detail_emoji, "activity_detail_emoji", "unnamed.ListPageBinding");
+        layout(R.layout.activity_video_preview, "activity_video_preview", "com.zhihu.matisse.databinding.ActivityVideoPreviewBindingImpl");
+        layout(R.layout.activity_video_remote_preview, "activity_video_remote_preview", "unnamed.VideoPlayerBinding2");
         // /P13
     }
 

@@ -33,6 +33,17 @@ class KuroVideoPlayView @JvmOverloads constructor(
         mIVideo = IVideo
     }
 
+    /**
+     * 是否需要展示暂停按钮,默认true, false时为清空图片
+     */
+    var needShowPause: Boolean = false
+        get() {
+            return field
+        }
+        set(value) {
+            field = value
+        }
+
     init {
         // Missing attributes fall back to the gray play and pause icons and to no hiding on
         // finish.
@@ -55,17 +66,6 @@ class KuroVideoPlayView @JvmOverloads constructor(
         }
 
     }
-
-    /**
-     * 是否需要展示暂停按钮,默认true, false时为清空图片
-     */
-    var needShowPause: Boolean = false
-        get() {
-            return field
-        }
-        set(value) {
-            field = value
-        }
 
     override fun stateChange(
         newState: Int, aliyunMediaInfo: MediaInfo?, during: Long, currentQuality: TrackInfo?

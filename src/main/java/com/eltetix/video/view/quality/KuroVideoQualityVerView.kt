@@ -129,7 +129,7 @@ class KuroVideoQualityVerView : FrameLayout {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = items[position]
-            val serverNameTv = holder.view.findViewById<TextView>(R.id.tv_server_name)
+            val serverNameTv = holder.view.findViewById<TextView>(R.id.tv_server_name)!!
             // Looked up as optional: a layout without check_box just shows no check icon.
             val checkBox = holder.view.findViewById<View?>(R.id.check_box)
             checkBox?.setBackgroundResource(if (item.isSelect) R.drawable.icon_check_circle else R.drawable.icon_uncheck_circle)

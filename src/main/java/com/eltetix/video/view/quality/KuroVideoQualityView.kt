@@ -45,7 +45,7 @@ class KuroVideoQualityView : FrameLayout {
     // Selection is matched by vodDefinition, so every track that shares the current definition is
     // shown as selected.
     val isSelected = currentQuality == trackInfo.vodDefinition
-    val serverName = view.findViewById<TextView>(R.id.tv_server_name)
+    val serverName = view.findViewById<TextView>(R.id.tv_server_name)!!
 
     serverName.text = VideoDefinitionUtils.getSaasLanguage(BaseApplication.getInstance(), trackInfo.vodDefinition)
 

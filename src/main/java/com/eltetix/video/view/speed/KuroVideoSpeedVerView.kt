@@ -131,7 +131,7 @@ class KuroVideoSpeedVerView : FrameLayout {
             val item = list[position]
             // check_box and bg are looked up with ?. so a row layout without them is skipped.
             // tv_server_name has no null check.
-            val vTv = holder.itemView.findViewById<TextView>(R.id.tv_server_name)
+            val vTv = holder.itemView.findViewById<TextView>(R.id.tv_server_name)!!
             holder.itemView.findViewById<View>(R.id.check_box)?.setBackgroundResource(if (item.isSelect) R.drawable.icon_check_circle else R.drawable.icon_uncheck_circle)
             // Text colour is only set in Full mode; Small keeps the colour from the row layout.
             if (mode == AliyunScreenMode.Full) {
