@@ -43,7 +43,7 @@ public class Desktop extends AppWidgetProvider {
         // A recycled bitmap cannot be drawn, so it counts as a miss and is reloaded at 44dp
         // square.
         if (bitmap == null || bitmap.isRecycled()) {
-            Bitmap loadedBitmap = WidgetRenderer.loadGlideImage(urlStr, (Context) null, AppUtils.dip2px(44.0f), AppUtils.dip2px(44.0f));
+            Bitmap loadedBitmap = WidgetRenderer.loadGlideImage(urlStr, null, AppUtils.dip2px(44.0f), AppUtils.dip2px(44.0f));
             if (loadedBitmap != null && !loadedBitmap.isRecycled()) {
                 // ConcurrentHashMap rejects null values, so only a non-null, unrecycled bitmap is
                 // cached. If loading fails, no bitmap is set on the view at all.
