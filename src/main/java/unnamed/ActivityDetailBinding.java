@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class ActivityDetailBinding extends ActivityDetailBindingBase {
+public class ActivityDetailBinding extends ConfirmEntryDialogBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 /**
- * Binding for item_role_manager with one bindable RoleItemViewModel and no view fields; its layout
+ * Binding for item_role_manager with one bindable DeviceRoleItemViewModel and no view fields; its layout
  * id comes from a different R class than the other bindings here.
  */
 public abstract class ItemRoleManagerBinding extends ViewDataBinding {
   @Bindable
-  public RoleItemViewModel viewModel;
+  public DeviceRoleItemViewModel viewModel;
 
   public ItemRoleManagerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -36,10 +36,10 @@ public abstract class ItemRoleManagerBinding extends ViewDataBinding {
   /**
    * Subclasses implement the setter; getViewModel returns null until it has run.
    */
-  public abstract void setViewModel(@Nullable RoleItemViewModel viewModel);
+  public abstract void setViewModel(@Nullable DeviceRoleItemViewModel viewModel);
 
   @Nullable
-  public RoleItemViewModel getViewModel() {
+  public DeviceRoleItemViewModel getViewModel() {
     return viewModel;
   }
 

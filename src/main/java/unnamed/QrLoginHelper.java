@@ -44,7 +44,7 @@ public class QrLoginHelper {
             RoleLoginSuccessView successView = (RoleLoginSuccessView) LayoutInflater.from(mainActivity)
                     .inflate(R.layout.role_login_success, ViewDialog.Companion.emptyFm(mainActivity),false);
             ViewDialog viewDialog = new ViewDialog(mainActivity,
-                    new ViewDialogBuilder().setCustomView(successView).build()).showWithAnim();
+                    new DialogBuilder().setCustomView(successView).build()).showWithAnim();
             // Set after the dialog is built, so the listener can dismiss that same dialog.
             successView.onConfirmListener = () -> {
                 viewDialog.dismissWithAnim();

@@ -136,6 +136,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P11
         // /P11
         // P12
+        layout(R.layout.game_server_view, "game_server_view", "unnamed.GameServerViewBinding");
+        layout(R.layout.user_new_character_card, "user_new_character_card", "unnamed.UserNewCharacterCardViewBinding");
+        layout(R.layout.dialog_choose, "dialog_choose", "unnamed.DialogChooseBinding");
+        layout(R.layout.dialog_hor_choose, "dialog_hor_choose", "unnamed.DialogHorChooseBinding");
+        layout(R.layout.dialog_choose_user, "dialog_choose_user", "unnamed.PopupBindingBase");
         // /P12
         // P13
         layout(R.layout.activity_all_emoji, "activity_all_emoji", "unnamed.ActivityAllEmojiBinding");

@@ -37,7 +37,7 @@ import unnamed.CheckRoleInfo;
 import unnamed.RxLifeRegister;
 import unnamed.ListStream;
 import unnamed.WidgetTracker;
-import unnamed.RoleSelectModel;
+import unnamed.RoleLoginItemBinder;
 import unnamed.RoleSelectPhoneModel;
 import unnamed.RoleLoginBinding;
 import unnamed.ModelAdapter;
@@ -324,7 +324,7 @@ public class RoleLoginActivity extends BaseActivity<RoleLoginBinding, BaseViewMo
 
             // 1：短信验证码模式
             if (qrRoleInfos.getMode() == 1) {
-                RoleSelectModel roleSelectModel = new RoleSelectModel(qrRoleInfos, role -> {
+                RoleLoginItemBinder roleSelectModel = new RoleLoginItemBinder(qrRoleInfos, role -> {
                     // Taps on unsupported roles are ignored. Every item is notified with the
                     // picked role id and puid so each can update its own check state.
                     if (role != null && role.isSupport()) {

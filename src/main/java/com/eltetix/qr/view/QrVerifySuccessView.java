@@ -34,7 +34,7 @@ public class QrVerifySuccessView extends FrameLayout {
         final var view = new QrVerifySuccessView(context);
         final var dialog = new ViewDialog(
                 context,
-                new DialogBuilder().setCustomView(ViewDialog.INSTANCE.matchStyle(view)).setBackgroundColor(0xb2000000).build()
+                new DialogBuilder().setCustomView(ViewDialog.Companion.matchStyle(view)).setBackgroundColor(0xb2000000).build()
         ).showWithAnim();
         // Each call gets its own handler, so clearing its queue touches only this dialog's pending
         // dismiss.

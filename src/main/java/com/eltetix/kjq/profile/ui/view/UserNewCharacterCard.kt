@@ -23,7 +23,7 @@ import com.eltetix.librarycommon.usercenter.UserCenter
 
 import java.util.Objects
 
-import unnamed.UserNewCharacterCardBinding
+import unnamed.UserNewCharacterCardViewBinding
 import unnamed.BdcEventTracker
 import unnamed.GameUserDialogs
 import unnamed.GameConfigUtils
@@ -31,13 +31,13 @@ import unnamed.LoginJumpUtils
 import unnamed.PercentFormatter
 import unnamed.RxLifeRegister
 import unnamed.AppPreferences
-import unnamed.LayoutBindingHelper
+import androidx.databinding.DataBindingUtil as LayoutBindingHelper
 
 class UserNewCharacterCard : FrameLayout {
     var roleId: String? = null
     var serverId: String? = null
     var isMyPage = false
-    val inflate: UserNewCharacterCardBinding
+    val inflate: UserNewCharacterCardViewBinding
     val rxLifeRegister: RxLifeRegister = RxLifeRegister()
     val netRxLifeRegister = RxLifeRegister()
     /**
@@ -71,12 +71,12 @@ class UserNewCharacterCard : FrameLayout {
 
         // Handlers are registered once here and read fields at click time, so they act on the most
         // recent start.
-        rxLifeRegister.registerViewClick<Any>(
+        rxLifeRegister.registerViewClick(
             inflate.p
         ) { jumpToBox() }
 
 
-        rxLifeRegister.registerViewClick<Any>(
+        rxLifeRegister.registerViewClick(
             inflate.f
         ) {
             // The dialog needs an Activity, so the tap does nothing in other contexts. The
@@ -89,7 +89,7 @@ class UserNewCharacterCard : FrameLayout {
             }
         }
 
-        rxLifeRegister.registerViewClick<Any>(
+        rxLifeRegister.registerViewClick(
             inflate.o
         ) {
             if (context is Activity) {

@@ -100,7 +100,7 @@ public class ChooseServerDialogView extends FrameLayout {
             return;
         }
 
-        List<Object> itemBinderList = new ArrayList<>();
+        List<BaseItemBinder<?>> itemBinderList = new ArrayList<>();
         for (int i = 0; i < serverList.size(); i++) {
             ServerListEntity item = serverList.get(i);
             if (null != item) {

@@ -180,7 +180,7 @@ public class HorChooseGameUserDialogView extends FrameLayout {
         if (NullChecker.isEmpty(userList)) {
             return;
         }
-        List<Object> itemBinderList = new ArrayList<>();
+        List<BaseItemBinder<?>> itemBinderList = new ArrayList<>();
         for (int i = 0; i < userList.size(); i++) {
             GameUserEntity item = userList.get(i);
             if (null != item) {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ViewBoundItem;
+import unnamed.BaseItemBinder;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DialogHorChooseBinding;
 import kotlin.jvm.functions.Function1;
@@ -124,7 +124,7 @@ public class HorChooseServerDialogView extends FrameLayout {
         }
     }
 
-    public class ServerItem extends ViewBoundItem<FrameLayout> {
+    public class ServerItem extends BaseItemBinder<FrameLayout> {
 
         private final ServerListEntity entity;
         private final boolean selected;
