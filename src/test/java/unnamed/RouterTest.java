@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.eltetix.basiclib.base.BaseApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseApplication.class)
 public class RouterTest {
     static final List<Object> created = new ArrayList<>();
     static final List<Application> onCreateApps = new ArrayList<>();

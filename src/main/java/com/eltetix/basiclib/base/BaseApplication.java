@@ -1,6 +1,7 @@
 package com.eltetix.basiclib.base;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.eltetix.basiclib.utils.Utils;
 
@@ -17,8 +18,14 @@ public class BaseApplication extends Application {
     }
 
     @Override
-    public void onCreate() {
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // set before the manifest's receivers are made, whose static fields may read it
         sInstance = this;
+    }
+
+    @Override
+    public void onCreate() {
         Utils.init(this);
         super.onCreate();
     }

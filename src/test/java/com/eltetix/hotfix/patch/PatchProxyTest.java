@@ -1,5 +1,6 @@
 package com.eltetix.hotfix.patch;
 
+import com.eltetix.basiclib.base.BaseApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseApplication.class)
 public class PatchProxyTest {
     private static final String PAGER = NoTouchParentViewPager.class.getName();
 

@@ -1,5 +1,6 @@
 package com.eltetix.librarycommon.popview;
 
+import com.eltetix.basiclib.base.BaseApplication;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.DialogBuilder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseApplication.class)
 public class ViewDialogTest {
 
     @Test
