@@ -293,7 +293,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
     public void initViewObservable() {
         if (!PatchProxy.proxy(new Object[0], this, false, 9, new Class[0], Void.TYPE).isSupported) {
             super.initViewObservable();
-            Messenger.getDefault().register(this, MessengerTokens.POST_DELETED, new BindingConsumer<Long>() {
+            Messenger.getDefault().register(this, EventKeys.POST_DELETED, new BindingConsumer<Long>() {
                 public void call(Long postId) {
                     if (PatchProxy.proxy(new Object[]{postId}, this, false, 1, new Class[]{Long.class}, Void.TYPE).isSupported) {
                         return;

@@ -143,10 +143,64 @@ public class EventKeys {
     public static final String BIND_SERVICE_UPDATE = "BIND_SERVICE_UPDATE";
     // the start, the main screen, profile basics and push (P03)
     public static final String UPDATE_GAME_CONFIG = "UPDATE_GAME_CONFIG";
-    public static final String GAME_CONFIG_UPDATED = "GAME_CONFIG_UPDATED";
+    public static final String GAME_CONFIG_UPDATED = UPDATE_GAME_CONFIG;
     public static final String REFRESH_SPLASH_DATA = "REFRESH_SPLASH_DATA";
     public static final String REFRESH_WHITE_LIST = "REFRESH_WHITE_LIST";
     public static final String REFRESH_INDEX_WINDOWS = "REFRESH_INDEX_WINDOWS";
     public static final String MINE_INFO_UPDATED = "MINE_INFO_UPDATED";
     public static final String PUSH_OPENED = "PUSH_OPENED";
+
+    // Events that senders and receivers name differently: each name stands for the key above that
+    // carries the same event, so a send under one name reaches the listeners under the other.
+    public static final String ACTION_LIKE = EVENT_ACTION_LIKE;
+    public static final String LIKE_ACTION = EVENT_ACTION_LIKE;
+    public static final String COMMENT_TOP = EVENT_COMMENT_TO_TOP;
+    public static final String COMMENT_TOP_CHANGED = EVENT_COMMENT_TO_TOP;
+    public static final String COMMENT_DELETED = EVENT_POST_DELETE_COMMENT;
+    public static final String POST_DELETED = EVENT_TO_REMOVE_POST;
+    public static final String POST_DETAIL = EVENT_REFRESH_POST_DETAIL;
+    public static final String POST_DETAIL_CHANGED = EVENT_REFRESH_POST_DETAIL;
+    public static final String POST_DETAIL_REFRESH = EVENT_REFRESH_POST_DETAIL;
+    public static final String POST_DETAIL_UPDATE = EVENT_REFRESH_POST_DETAIL;
+    public static final String REFRESH_MINE_HEAD = EVENT_REFRESH_MINE_HEAD;
+    public static final String REFRESH_MY_HEAD = EVENT_REFRESH_MINE_HEAD;
+    public static final String SEARCH_KEYWORD = EVENT_TO_HOT_SEARCH;
+    public static final String SEARCH_BY_WORD = EVENT_TO_HOT_SEARCH;
+    public static final String SEARCH_CLEAR = EVENT_BACK_SEARCH_MAIN;
+    public static final String SHOW_SEARCH_PRE = EVENT_BACK_SEARCH_MAIN;
+    public static final String SEARCH_FILTER = EVENT_SEARCH_FILTER_RESET_CLICK;
+    public static final String SEARCH_FILTER_CHANGE = EVENT_SEARCH_FILTER_RESET_CLICK;
+    public static final String SEARCH_FILTER_ITEM = EVENT_SEARCH_FILTER_ITEM_CLICK;
+    public static final String SEARCH_FILTER_ITEM_SELECT = EVENT_SEARCH_FILTER_ITEM_CLICK;
+    public static final String QUALIFICATION_RESULT = EVENT_QUALIFICATION_IS_OPEN;
+    public static final String QUALIFICATION_RED_DOT = EVENT_QUALIFICATION_IS_OPEN;
+    public static final String WIKI_LIST_REFRESH = EVENT_WIKI_REFRESH;
+    public static final String HOME_WIKI = EVENT_WIKI_REFRESH;
+    public static final String GAME_CONFIG_CHANGE = UPDATE_GAME_CONFIG;
+    public static final String HOME_BG_CHANGE = OFF_TOP_CHANGE_GAME_BG;
+    public static final String SUGGEST_LIST_REFRESH = EVENT_REFRESH_HOME_SUGGEST_LIST;
+    public static final String RECOMMEND_SETTING_CHANGED = EVENT_REFRESH_HOME_SUGGEST_LIST;
+    public static final String CONFIG_REFRESH = REFRESH_MAIN_NET_DATA;
+    public static final String MINE_DATA_CHANGED = MINE_INFO_UPDATED;
+    public static final String GOLD_GOODS_STOCK_CHANGED = EXCHANGE_SUCCESS;
+    public static final String BLACK_STATE_CHANGED = EVENT_TO_UN_BLACK_OTHER;
+    public static final String REFRESH_MINE = EVENT_REFRESH_PROFILE_MINE;
+    public static final String PROFILE_RED_REFRESH = EVENT_REFRESH_PROFILE_MINE;
+    // the information tab reloads its unread counts
+    public static final String REFRESH_UNREAD_COUNT = INFO_REFRESH;
+    public static final String NOTICE_READ = INFO_REFRESH;
+
+    public static final String MAIN_BOTTOM_TAB_RED = "MAIN_BOTTOM_TAB_RED";
+    public static final String BANNER_COUNT_RESUME = "BANNER_COUNT_RESUME";
+    public static final String GUILD_TIP_SHOW = "GUILD_TIP_SHOW";
+    public static final String USER_COMMENT_REFRESH = "USER_COMMENT_REFRESH";
+    public static final String REFRESH_USER_POSTS = "REFRESH_USER_POSTS";
+    public static final String PROFILE_REFRESH = "PROFILE_REFRESH";
+    public static final String PROFILE_REFRESH_WITH_CALLBACK = "PROFILE_REFRESH_WITH_CALLBACK";
+    public static final String PROFILE_REFRESHED = "PROFILE_REFRESHED";
+    public static final String FANS_LIST_CHANGED = "FANS_LIST_CHANGED";
+    public static final String HOME_LIST_STYLE_CHANGED = "HOME_LIST_STYLE_CHANGED";
+    public static final String COMMENT_TOP_FAILED = "COMMENT_TOP_FAILED";
+    public static final String NOTIFY_SET_FINISH = "NOTIFY_SET_FINISH";
+    public static final String TOKEN_CREATOR_SELECT_SUCCESS = "TOKEN_CREATOR_SELECT_SUCCESS";
 }

@@ -334,7 +334,7 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
             }
         });
 
-        Messenger.getDefault().register(this, EventConstants.HOME_BG_CHANGE, new BindingConsumer<String>() {
+        Messenger.getDefault().register(this, EventKeys.HOME_BG_CHANGE, new BindingConsumer<String>() {
             @Override
             public void call(String s) {
                 if (getParentFragment() instanceof HomeFragment && binding != null) {
@@ -346,7 +346,7 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
             }
         });
 
-        Messenger.getDefault().register(this, EventConstants.GAME_CONFIG_CHANGE, new BindingConsumer<List<GameConfigResponse>>() {
+        Messenger.getDefault().register(this, EventKeys.GAME_CONFIG_CHANGE, new BindingConsumer<List<GameConfigResponse>>() {
             @Override
             public void call(List<GameConfigResponse> gameConfigResponses) {
                 Runnable task = () -> {

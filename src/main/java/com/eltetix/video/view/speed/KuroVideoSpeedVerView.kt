@@ -18,7 +18,7 @@ import com.eltetix.video.util.AliyunScreenMode
 import com.eltetix.video.view.speed.VideoSpeedView.SPEED
 import com.jalvono.photo.preview.R
 
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.VideoSpeedVerViewBinding
 import unnamed.VideoSpeedVerViewFullGridBinding
 import unnamed.strVal
@@ -88,7 +88,7 @@ class KuroVideoSpeedVerView : FrameLayout {
      */
     fun setData(speed: SPEED) {
         if (mode == AliyunScreenMode.Small) {
-            val binding = BindingInflater.inflate(
+            val binding = DataBindingUtil.inflate(
                 LayoutInflater.from(context), R.layout.video_speed_ver_view, this, true
             ) as VideoSpeedVerViewBinding
             binding.rvSpeed.layoutManager = LinearLayoutManager(context)
@@ -97,7 +97,7 @@ class KuroVideoSpeedVerView : FrameLayout {
                 closeAction?.run()
             }
         } else {
-            val binding = BindingInflater.inflate(
+            val binding = DataBindingUtil.inflate(
                 LayoutInflater.from(context), R.layout.video_speed_ver_view_full_grid, this, true
             ) as VideoSpeedVerViewFullGridBinding
             binding.rvSpeed.layoutManager = GridLayoutManager(context, 3)

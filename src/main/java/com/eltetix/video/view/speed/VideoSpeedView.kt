@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 
 import com.jalvono.photo.preview.R
 
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.VideoSpeedViewBinding
 
 /**
@@ -23,7 +23,7 @@ class VideoSpeedView : FrameLayout {
      * Every constructor inflates the same layout, so binding is always assigned before use.
      */
     constructor(context: Context) : super(context) {
-        val binding = BindingInflater.inflate(
+        val binding = DataBindingUtil.inflate(
             LayoutInflater.from(context), R.layout.video_speed_view, this, true
         ) as VideoSpeedViewBinding
         this.binding = binding
@@ -37,14 +37,14 @@ class VideoSpeedView : FrameLayout {
     val inflate: VideoSpeedViewBinding get() = binding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val binding = BindingInflater.inflate(
+        val binding = DataBindingUtil.inflate(
             LayoutInflater.from(context), R.layout.video_speed_view, this, true
         ) as VideoSpeedViewBinding
         this.binding = binding
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        val binding = BindingInflater.inflate(
+        val binding = DataBindingUtil.inflate(
             LayoutInflater.from(context), R.layout.video_speed_view, this, true
         ) as VideoSpeedViewBinding
         this.binding = binding

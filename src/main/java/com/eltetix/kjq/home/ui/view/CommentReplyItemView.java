@@ -256,7 +256,7 @@ public class CommentReplyItemView extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], this, false, 6, new Class[0], void.class).isSupported) {
             return;
         }
-        LottieConfig lottieConfig = LottieConfig.instance;
+        LottieConfig lottieConfig = LottieConfig.INSTANCE;
         // This falls back to the bundled lottie/like_small.json path when LottieConfig holds no
         // composition.
         ViewUtils2.playLottie(binding.ivLike, binding.likeLottie,

@@ -49,7 +49,7 @@ import unnamed.BindingCommand;
 import unnamed.BindingConsumer;
 import unnamed.CommentReplyItemViewModel;
 import unnamed.EmojiRepository;
-import unnamed.EventConstants;
+import unnamed.EventKeys;
 import unnamed.BdcEventTracker;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.ListUtils;
@@ -178,7 +178,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
         errorVisible.set(View.GONE);
 
         // Both subscriptions are registered with this view model as the receiver.
-        Messenger.getDefault().register(this, EventConstants.LIKE_ACTION, new BindingConsumer<ActionLike>() {
+        Messenger.getDefault().register(this, EventKeys.LIKE_ACTION, new BindingConsumer<ActionLike>() {
             @Override
             public void call(ActionLike o) {
                 // Events with likeType 1, with no items, or for another post are ignored. Each
@@ -197,7 +197,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
             }
         });
 
-        Messenger.getDefault().register(this, EventConstants.COMMENT_TOP_CHANGED, CommentTopBean.class, commentTopBean -> {
+        Messenger.getDefault().register(this, EventKeys.COMMENT_TOP_CHANGED, CommentTopBean.class, commentTopBean -> {
             if (commentTopBean != null) {
                 // Only changes for this post and this parent comment apply. isTop is stored even
                 // when the list is empty, and only the first head item is updated.
@@ -277,7 +277,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                                     }
                                     // Deleting the parent comment broadcasts its id and closes the
                                     // page with false. The list itself is left as it is.
-                                    Messenger.getDefault().send(commentId, EventConstants.COMMENT_DELETED);
+                                    Messenger.getDefault().send(commentId, EventKeys.COMMENT_DELETED);
                                     uiEvents.dismissEvent.setValue(false);
                                 }
                             }, throwable -> {

@@ -45,7 +45,7 @@ import unnamed.InformationItemViewModel;
 import unnamed.ListUtils;
 import unnamed.LoginPopupManager;
 import unnamed.Messenger;
-import unnamed.EventConstants;
+import unnamed.EventKeys;
 import unnamed.SingleLiveEvent;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -164,9 +164,9 @@ public class InfoViewModel extends BaseViewModel<InfoRepository> {
             }
         }
         if (allCount > 0) {
-            Messenger.getDefault().send(new MainBottomTabRedBean(true, (allCount > 99 ? "99+" : String.valueOf(allCount)), 2, allCount), EventConstants.MAIN_BOTTOM_TAB_RED);
+            Messenger.getDefault().send(new MainBottomTabRedBean(true, (allCount > 99 ? "99+" : String.valueOf(allCount)), 2, allCount), EventKeys.MAIN_BOTTOM_TAB_RED);
         } else {
-            Messenger.getDefault().send(new MainBottomTabRedBean(false, "", 2, 0), EventConstants.MAIN_BOTTOM_TAB_RED);
+            Messenger.getDefault().send(new MainBottomTabRedBean(false, "", 2, 0), EventKeys.MAIN_BOTTOM_TAB_RED);
         }
     }
 

@@ -28,7 +28,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import androidx.databinding.DataBindingUtil;
-import unnamed.EventConstants;
+import unnamed.EventKeys;
 import unnamed.Messenger;
 import kotlin.jvm.functions.Function0;
 import unnamed.NoticeTipsBinding;
@@ -290,8 +290,8 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
         }
         super.finish();
         if (fromSetting) {
-            Messenger.getDefault().send(EventConstants.NOTIFY_SET_FINISH,
-                    EventConstants.NOTIFY_SET_FINISH);
+            Messenger.getDefault().send(EventKeys.NOTIFY_SET_FINISH,
+                    EventKeys.NOTIFY_SET_FINISH);
         }
     }
 }

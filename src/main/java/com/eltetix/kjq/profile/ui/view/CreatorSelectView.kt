@@ -22,7 +22,7 @@ import com.eltetix.kjq.profile.entity.CreatorCheck
 import com.eltetix.librarycommon.entity.IdentifyConfig
 import io.reactivex.functions.Function
 import unnamed.BaseItemBinder
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.CommunityRepository
 import unnamed.CreatorSelectItemBinding
 import unnamed.ModelAdapter
@@ -36,7 +36,7 @@ class CreatorSelectView : FrameLayout {
     private val rxRegister = RxLifeRegister()
     private val items = ArrayList<CreatorItem>()
     private val adapter = ModelAdapter()
-    private val binding = BindingInflater.inflate<CreatorSelectItemBinding>(
+    private val binding = DataBindingUtil.inflate<CreatorSelectItemBinding>(
         LayoutInflater.from(context), R.layout.creator_select_item, this, true
     )
     var successAction: ((Boolean) -> Unit)? = null

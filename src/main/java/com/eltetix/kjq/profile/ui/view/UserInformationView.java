@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.LoginJumpUtils;
 import unnamed.AppUtils;
 import unnamed.ProfileHomeNavigator;
-import unnamed.EventConstants;
+import unnamed.EventKeys;
 import unnamed.DialogBuilder;
 import unnamed.RxLifeRegister;
 import unnamed.TeenModeUtils;
@@ -248,7 +248,7 @@ public class UserInformationView extends ConstraintLayout {
                 creatorSelectView.setSuccessAction((success) -> {
                     dialog.dismissWithAnim();
                     if (success) {
-                        Messenger.getDefault().send(EventConstants.TOKEN_CREATOR_SELECT_SUCCESS, EventConstants.TOKEN_CREATOR_SELECT_SUCCESS);
+                        Messenger.getDefault().send(EventKeys.TOKEN_CREATOR_SELECT_SUCCESS, EventKeys.TOKEN_CREATOR_SELECT_SUCCESS);
                     }
                     return Unit.INSTANCE;
                 });

@@ -47,7 +47,7 @@ import unnamed.BindingCommand;
 import unnamed.BindingConsumer;
 import unnamed.ClickableItemViewModel;
 import unnamed.DialogBuilder;
-import unnamed.EventConstants;
+import unnamed.EventKeys;
 import unnamed.BdcEventTracker;
 import unnamed.GameUserDialogs;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -124,7 +124,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
         });
 
         //刷新我的资产
-        Messenger.getDefault().register(this, EventConstants.REFRESH_MINE, new BindingConsumer<String>() {
+        Messenger.getDefault().register(this, EventKeys.REFRESH_MINE, new BindingConsumer<String>() {
             // Any REFRESH_MINE message triggers a full reload of the profile data.
             @Override
             public void call(String s) {
@@ -268,11 +268,11 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
         // back once the request ends. The response itself is not forwarded.
         addSubscribe(QualificationManager.getQualificationToUI().subscribe(response -> {
                     //是否展示红点
-                    Messenger.getDefault().send(unShowHeadType, EventConstants.QUALIFICATION_RESULT);
+                    Messenger.getDefault().send(unShowHeadType, EventKeys.QUALIFICATION_RESULT);
                 },
                 throwable -> {
                     //失败同样通知
-                    Messenger.getDefault().send(unShowHeadType, EventConstants.QUALIFICATION_RESULT);
+                    Messenger.getDefault().send(unShowHeadType, EventKeys.QUALIFICATION_RESULT);
                 }));
     }
 
