@@ -95,7 +95,7 @@ public class FollowUserItemBindingImpl extends FollowUserItemBinding {
     }
     RecommendFollowItemViewModel viewModel = this.viewModel;
     String labelText;
-    ViewCommand followClickCommand;
+    BindingCommand followClickCommand;
     String identifyText;
     int markVisibility;
     String userName;
@@ -104,8 +104,8 @@ public class FollowUserItemBindingImpl extends FollowUserItemBinding {
     int isMutualFollow;
     String fansText;
     int followState;
-    ViewCommand itemClickCommand;
-    ViewCommand<HeadView> headViewCommand;
+    BindingCommand itemClickCommand;
+    BindingCommand<HeadView> headViewCommand;
     int bottomDividerVisibility;
     int topDividerVisibility;
     if ((0x1fL & dirtyFlags) != 0L) {

@@ -18,6 +18,7 @@ import com.eltetix.kjq.usergrowing.ui.viewmodel.GoldRecordViewModel;
 import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for the gold record layout. It watches the view model's goldCount field and rebinds only
@@ -31,10 +32,10 @@ public class GoldRecordFragmentBinding extends ActivityGoldRecordBinding {
 
     // 1: goldCount changed, 2: viewModel set, 4: full rebind
     private long dirtyFlags = -1L;
-    @NotNullable
+    @NonNull
     private final ConstraintLayout rootLayout;
 
-    public GoldRecordFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NotNullable View root) {
+    public GoldRecordFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 13 slots are filled as follows: 0 to 2 are views found by layout tag, and 3 to 12
         // are found by id through viewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includes, viewsWithIds));

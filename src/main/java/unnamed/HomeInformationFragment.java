@@ -23,6 +23,7 @@ import java.util.Objects;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Information list fragment. Exposure checks on rvInformation run after each refresh event and
@@ -153,7 +154,7 @@ public class HomeInformationFragment extends BaseLazyFragment2<FragmentHomeInfor
         }
         viewModel.categoryId = index;
         viewModel.refreshCommand.execute();
-        TimeSelectListener<TextView, Boolean, Boolean> applyStyle = (view, isSelect) -> {
+        Function2<TextView, Boolean, Boolean> applyStyle = (view, isSelect) -> {
             view.setTypeface(Typeface.create(Typeface.DEFAULT, isSelect ? Typeface.BOLD : Typeface.NORMAL));
             view.setTextColor(isSelect ? 0xFF292B2F : 0xFF666666);
             view.setBackgroundResource(isSelect ? R.drawable.shape_r_6_cafffb : R.drawable.shape_r_6_f7f7f7);

@@ -14,6 +14,7 @@ import com.eltetix.kjq.home.ui.viewmodel.HomeTopicViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.annotation.NonNull;
 
 public class HomeTopicBindingImpl extends HomeTopicBinding {
 
@@ -37,18 +38,18 @@ public class HomeTopicBindingImpl extends HomeTopicBinding {
         sViewsWithIds.put(com.eltetix.qr.R.id.rv_refresh, 22);
     }
     // views
-    @NonNullable
+    @NonNull
     private final FrameLayout mRootLayout;
-    @NonNullable
+    @NonNull
     private final TextView mTitleText;
-    @NonNullable
+    @NonNull
     private final TextView mCountText;
-    @NonNullable
+    @NonNull
     private final TextView mTopicTitleText;
-    @NonNullable
+    @NonNull
     private final TextView mSeeCountText;
 
-    public HomeTopicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNullable View root) {
+    public HomeTopicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 23 slots: index 0 is the root, 1 to 10 are views tagged in the layout, and
         // 11 to 22 come from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));

@@ -83,8 +83,8 @@ public class NewCharacterCardBindingImpl extends NewCharacterCardBinding {
       this.dirtyFlags = 0L;
     }
     RoleSelectItem viewModel = this.viewModel;
-    ViewCommand<UserNewCharacterCard> currentViewCommand;
-    ViewCommand clickCommand;
+    BindingCommand<UserNewCharacterCard> currentViewCommand;
+    BindingCommand clickCommand;
     int rightIconVisibility;
     int leftIconVisibility;
     int bottomViewVisibility;

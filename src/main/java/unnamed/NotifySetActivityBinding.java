@@ -15,6 +15,7 @@ import com.eltetix.kjq.profile.ui.viewmodel.NotifySetViewModel;
 import com.eltetix.librarycommon.ui.view.SwitchButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for the notification settings layout. Click handlers come from the activity and the view
@@ -28,10 +29,10 @@ public class NotifySetActivityBinding extends ActivityNotifySetBinding {
 
     // 1: view set, 2: viewModel set, 4: full rebind
     private long dirtyFlags = -1L;
-    @NotNullable
+    @NonNull
     private final ConstraintLayout rootLayout;
 
-    public NotifySetActivityBinding(@Nullable DataBindingComponent bindingComponent, @NotNullable View root) {
+    public NotifySetActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 26 slots are filled as follows: 0 to 3 are found by layout tag, and 4 to 25 by id
         // through viewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, includes, viewsWithIds));

@@ -210,7 +210,7 @@ public class PublishSettingItem extends BaseItemBinder<FrameLayout> {
 
         // Fully transparent background
         ViewParent viewParent = new ViewParent(root,
-                new PopupBuilder().setBackgroundColor(0x00FFFFFF).setCustomView(rootView).build());
+                new DialogBuilder().setBackgroundColor(0x00FFFFFF).setCustomView(rootView).build());
         // Stored before showing, so the next icon tap dismisses it.
         mTooltip = viewParent;
         viewParent.showWithAnim();

@@ -6,6 +6,7 @@ import androidx.databinding.ObservableField;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.kjq.profile.ui.view.UserNewCharacterCard;
 import com.eltetix.librarycommon.entity.GameUserEntity;
+import androidx.annotation.NonNull;
 
 public class RoleSelectItem {
 
@@ -15,7 +16,7 @@ public class RoleSelectItem {
     public ObservableBoolean isDefault = new ObservableBoolean(false);
     public ObservableBoolean hasNext = new ObservableBoolean(false);
     public SingleArgFunction<String, Boolean> selectAction;
-    public ViewCommand<UserNewCharacterCard> cardCommand =new ViewCommand<>(new CommandConsumer<UserNewCharacterCard>() {
+    public BindingCommand<UserNewCharacterCard> cardCommand =new BindingCommand<>(new CommandConsumer<UserNewCharacterCard>() {
         @Override
         public void call(UserNewCharacterCard view) {
 
@@ -32,7 +33,7 @@ public class RoleSelectItem {
         }
     });
     public UserNewCharacterCard card;
-    public ViewCommand selectCommand = new ViewCommand(new CommandAction() {
+    public BindingCommand selectCommand = new BindingCommand(new CommandAction() {
         public void call() {
 
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
@@ -53,7 +54,7 @@ public class RoleSelectItem {
     public String roleId;
 
 
-    public RoleSelectItem(@NonNullValue SingleArgFunction<String, Boolean> defaultAction, GameUserEntity rep, int position, int size) {
+    public RoleSelectItem(@NonNull SingleArgFunction<String, Boolean> defaultAction, GameUserEntity rep, int position, int size) {
         this.position = position;
         // True for every item but the last; with size 3, positions 0 and 1 get true and position 2
         // gets false.

@@ -9,14 +9,16 @@ import com.eltetix.basiclib.widget.ScareHeightFrameLayout;
 import com.eltetix.gamecenter.R;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ScareImageBinding extends GameCenterItemImgBinding {
-    @NullableValue
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-    @NullableValue
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
-    @NonNullValue
+    @NonNull
     private final ScareHeightFrameLayout mboundView0;
 
     static {
@@ -24,7 +26,7 @@ public class ScareImageBinding extends GameCenterItemImgBinding {
         sViewsWithIds.put(R.id.image, 1);
     }
 
-    public ScareImageBinding(@NullableValue DataBindingComponent bindingComponent, @NonNullValue View view) {
+    public ScareImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 2 is the bound-view count, covering the root and the image.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includedLayouts, sViewsWithIds));
     }
@@ -63,7 +65,7 @@ public class ScareImageBinding extends GameCenterItemImgBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int variableId, @NullableValue Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports every variable id as accepted while storing nothing.
         return true;
     }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 public class SimpleFrameBindingImpl extends SimpleFrameBinding {
 
@@ -16,10 +17,10 @@ public class SimpleFrameBindingImpl extends SimpleFrameBinding {
     private static final SparseIntArray sViewsWithIds = null;
 
     // views
-    @NonNullable
+    @NonNull
     private final FrameLayout mRootLayout;
 
-    public SimpleFrameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNullable View root) {
+    public SimpleFrameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot for the root only; the layout has no id-mapped views and no includes.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }

@@ -179,7 +179,7 @@ public class SplashDialogShowHelper extends ItemClickRecord {
         layoutParams.gravity = Gravity.CENTER;
         rootView.addView(view, layoutParams);
 
-        ViewDialog dialog = new ViewDialog(mainActivity, new DialogBuilder2()
+        ViewDialog dialog = new ViewDialog(mainActivity, new DialogBuilder()
                 .setFitSystemWindow(false).setCustomView(rootView).build());
         dialog.addOnDismissListener(() -> {
             // The downloaded file is deleted on dismiss, so a later show needs a new download.

@@ -81,7 +81,7 @@ import unnamed.QrLoginHelper;
 import unnamed.ActivityMainBinding;
 import unnamed.AppPreferences;
 import unnamed.LoginPopupManager;
-import unnamed.PopupBuilder;
+import unnamed.DialogBuilder;
 import androidx.fragment.app.FragmentTransaction;
 import kotlin.Unit;
 import unnamed.BannerState;
@@ -629,7 +629,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserExperien
         chooseView.start(viewModel.hotTopics, mainActivitySkinPacket, view_shadow, offset, b);
 
         ViewParent viewPopup = new ViewParent(binding.topFr,
-                new PopupBuilder()
+                new DialogBuilder()
                         .setCustomView(ViewDialog.Companion.matchStyle(chooseView))
                         .setBackgroundColor(0x00FFFFFF)
                         .setFitSystemWindow(false)

@@ -20,7 +20,7 @@ import com.eltetix.kjq.information.ui.viewmodel.NoticeDetailViewModel;
 import com.eltetix.librarycommon.popview.ViewDialog;
 
 import unnamed.BdcEventTracker;
-import unnamed.DialogBuilder2;
+import unnamed.DialogBuilder;
 import androidx.lifecycle.Observer;
 import unnamed.NoticeDetailBinding;
 import kotlin.Unit;
@@ -78,7 +78,7 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailBinding, Noti
         viewModel.appealedEvent.observe(this, aBoolean -> {
             StateView stateView = (StateView) LayoutInflater.from(NoticeDetailActivity.this)
                     .inflate(R.layout.dialog_state, ViewDialog.Companion.emptyFm(this), false);
-            viewDialog = new ViewDialog(this, new DialogBuilder2().setCustomView(stateView).build()).showWithAnim();
+            viewDialog = new ViewDialog(this, new DialogBuilder().setCustomView(stateView).build()).showWithAnim();
             stateView.onCloseCallback = viewDialog::dismissWithAnim;
             stateView.onSubmitCallback = state -> {
                 viewModel.submit(noticeId, toolId, state);

@@ -33,7 +33,7 @@ import unnamed.Messenger;
 import kotlin.jvm.functions.Function0;
 import unnamed.NoticeTipsBinding;
 import unnamed.NotificationHelper;
-import unnamed.PopupBuilder;
+import unnamed.DialogBuilder;
 import kotlin.Unit;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -247,7 +247,7 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
         noticeTipsBinding.tvTips.setText(msg);
         // 16777215 is 0x00FFFFFF, white with zero alpha, so the popup background is fully
         // transparent.
-        final ViewParent popup = new ViewParent((ViewGroup) binding.getRoot(), new PopupBuilder()
+        final ViewParent popup = new ViewParent((ViewGroup) binding.getRoot(), new DialogBuilder()
                 .setBackgroundColor(16777215)
                 .setCustomView(noticeTipsBinding.getRoot())
                 .build()).showWithAnim();

@@ -84,7 +84,7 @@ import unnamed.BdcLogger;
 import unnamed.CommunityPostHelper;
 import unnamed.ConfirmDialog;
 import unnamed.CropHelper;
-import unnamed.DialogBuilder2;
+import unnamed.DialogBuilder;
 import unnamed.EditorHtmlConverter;
 import unnamed.EmojiImageCache;
 import unnamed.EmojiRepository;
@@ -1232,7 +1232,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
                         runnable.run();
                     } else {
                         ZjEditPopView zjEditPopView = (ZjEditPopView) LayoutInflater.from(getActivity()).inflate(R.layout.zj_edit_back_pop, ViewDialog.Companion.emptyFm(getActivity()), false);
-                        ViewDialog viewDialog = new ViewDialog(getActivity(), new DialogBuilder2().setCustomView(zjEditPopView).build()).showWithAnim();
+                        ViewDialog viewDialog = new ViewDialog(getActivity(), new DialogBuilder().setCustomView(zjEditPopView).build()).showWithAnim();
                         zjEditPopView.cancelCallback = viewDialog::dismissWithAnim;
                         zjEditPopView.confirmCallback = d -> {
                             if (d != null && d) {
