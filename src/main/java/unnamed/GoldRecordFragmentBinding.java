@@ -17,6 +17,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.usergrowing.ui.viewmodel.GoldRecordViewModel;
 import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
 import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 
