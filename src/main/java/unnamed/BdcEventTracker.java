@@ -3170,7 +3170,7 @@ public class BdcEventTracker {
         try {
             Map<String, Object> mProperties = new HashMap<>();
             mProperties.put("target_account_id", targetAccountId);
-            mProperties.put("source", HomepageSourceUtils.normalize(source));
+            mProperties.put("source", PostFromCodes.normalize(source));
             BdcLogger.bdcUploadPoinsLog("user_homepage_view", String.valueOf(gameId), null, mProperties);
         } catch (Exception e) {onError(e);}
     }

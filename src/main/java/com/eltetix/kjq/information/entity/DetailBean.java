@@ -18,6 +18,13 @@ public class DetailBean {
     private List<LinkDetail> linkDetails;
     private boolean hasAppealed;
     private boolean allowAppeal;
+    // what the notice click is tracked with
+    private String id;
+    private String comeFrom;
+    private String trackSender;
+    private String msgStyle;
+    private int noticeFrom;
+    private String noticeGroupId;
 
     /** One link of a notice: its kind (as linkType above), and target. */
     public static class LinkDetail {
@@ -75,5 +82,29 @@ public class DetailBean {
 
     public boolean isAllowAppeal() {
         return allowAppeal;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getComeFrom() {
+        return comeFrom;
+    }
+
+    public String getTrackSender() {
+        return trackSender;
+    }
+
+    public String getMsgStyle() {
+        return msgStyle;
+    }
+
+    public int getNoticeFrom() {
+        return noticeFrom;
+    }
+
+    public String getNoticeGroupId() {
+        return noticeGroupId;
     }
 }

@@ -153,10 +153,11 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
     public String postText;
     public String postSource;
     public String postTitle; // 帖子的标题
+    public String postCoverUrl; // 推荐id (TRACK_RECOMMEND_ID), sent as rec_id
     public String commentAction;
     public long postId;//帖子id
     public String replyTargetUid;
-    public DiscussAreaResponse.DiscussAreaPostListExtTrack extTrack;
+    public DiscussAreaResponse.DiscussAreaPostListExtTrack extraTrack;
     public PostDetailResponse.PostDetailBean postDetail;
     public int followStatus;
     public PostDetailResponse postDetailResponse;

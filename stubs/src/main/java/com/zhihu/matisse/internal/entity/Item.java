@@ -55,6 +55,13 @@ public class Item implements Parcelable {
         return MimeType.isVideo(mimeType);
     }
 
+    /** The format part of the mime type, e.g. "mp4" for "video/mp4"; empty when there is none. */
+    public String getVideoTypeName() {
+        if (mimeType == null) return "";
+        int slash = mimeType.indexOf('/');
+        return slash >= 0 ? mimeType.substring(slash + 1) : mimeType;
+    }
+
     private Item(Parcel in) {
         id = in.readLong();
         mimeType = in.readString();
