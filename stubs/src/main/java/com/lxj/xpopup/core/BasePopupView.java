@@ -64,6 +64,10 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onDismiss() {
     }
 
+    /** Tears the popup down for good; the layer itself holds nothing that needs freeing. */
+    public void onDestroy() {
+    }
+
     public boolean isShow() {
         return showing;
     }
