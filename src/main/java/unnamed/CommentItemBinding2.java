@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 public class CommentItemBinding2 extends BaseCommentBinding {
 
@@ -126,7 +129,7 @@ public class CommentItemBinding2 extends BaseCommentBinding {
     // Only variable ids 3 and 15 are accepted. Any other id returns false, so the caller knows
     // nothing was set.
     if (3 == variableId) {
-      setAdapter((ItemAdapter) variable);
+      setAdapter((BindingRecyclerViewAdapter) variable);
     }
     else if (15 == variableId) {
       setViewModel((CommentReplyItemViewModel) variable);
@@ -138,7 +141,7 @@ public class CommentItemBinding2 extends BaseCommentBinding {
   }
 
   @Override
-  public void setAdapter(@Nullable ItemAdapter adapter) {
+  public void setAdapter(@Nullable BindingRecyclerViewAdapter adapter) {
     this.adapter = adapter;
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 public class CommentReplyBinding extends CommentReplyBindingBase {
 
@@ -156,7 +159,7 @@ public class CommentReplyBinding extends CommentReplyBindingBase {
         // type fails the cast with ClassCastException.
         boolean variableSet = true;
         if (3 == variableId) {
-            setAdapter((ItemAdapter) variable);
+            setAdapter((BindingRecyclerViewAdapter) variable);
         }
         else if (15 == variableId) {
             setViewModel((PostCommentItemViewModel2) variable);
@@ -168,7 +171,7 @@ public class CommentReplyBinding extends CommentReplyBindingBase {
     }
 
     @Override
-    public void setAdapter(@Nullable ItemAdapter Adapter) {
+    public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
         this.mAdapter = Adapter;
     }
     @Override

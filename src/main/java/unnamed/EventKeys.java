@@ -131,6 +131,20 @@ public class EventKeys {
     public static final String CHANGE_SEARCH_TAB = "CHANGE_SEARCH_TAB";
     // 关闭回复列表
     public static final String POST_DETAIL_LAND_CLOSE_REPLY_LIST = "POST_DETAIL_LAND_CLOSE_REPLY_LIST";
+    // post detail and comments (P04/P05). The post-detail and like events are sent under one key
+    // each; the other names the lists register under are the same key.
+    public static final String POST_DETAIL = "POST_DETAIL";
+    public static final String POST_DETAIL_REFRESH = POST_DETAIL;
+    public static final String POST_DETAIL_CHANGED = POST_DETAIL;
+    public static final String POST_DETAIL_UPDATE = POST_DETAIL;
+    public static final String ACTION_LIKE = "ACTION_LIKE";
+    public static final String LIKE_ACTION = ACTION_LIKE;
+    public static final String POST_DELETED = "POST_DELETED";
+    public static final String COMMENT_DELETED = "COMMENT_DELETED";
+    public static final String COMMENT_TOP = "COMMENT_TOP";
+    public static final String COMMENT_TOP_FAILED = "COMMENT_TOP_FAILED";
+    public static final String REPLY_NOTIFY = "REPLY_NOTIFY";
+    public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
     public static final String TO_SEARCH_WOLD = "TO_SEARCH_WOLD";
 
     /**
@@ -153,4 +167,10 @@ public class EventKeys {
     public static final String CONFIG_REFRESH = "CONFIG_REFRESH";
     public static final String MAIN_BOTTOM_TAB_RED = "MAIN_BOTTOM_TAB_RED";
     public static final String PROFILE_RED_REFRESH = "PROFILE_RED_REFRESH";
+    // search, wiki and the gold mall (P07, P10): the wiki list refresh that UserExperienceViewModel sends is
+    // what WikiView listens to, and the gold mall's goods list listens to the exchange that ShopDetailViewModel sends
+    public static final String SHOW_SEARCH_PRE = "SHOW_SEARCH_PRE";
+    public static final String WIKI_LIST_REFRESH = "WIKI_LIST_REFRESH";
+    public static final String HOME_WIKI = WIKI_LIST_REFRESH;
+    public static final String GOLD_GOODS_STOCK_CHANGED = "EXCHANGE_SUCCESS";
 }

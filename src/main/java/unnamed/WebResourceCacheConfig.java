@@ -5,18 +5,29 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Where WebResourceCacheManager keeps the web resources it caches: a folder in the app's cache
- * directory.
+ * Settings of {@link WebResourceCacheManager}: where the static resources of H5 pages are kept on disk.
  */
 public class WebResourceCacheConfig {
 
+    private final File cacheDir;
+
+    private WebResourceCacheConfig(Builder builder) {
+        cacheDir = new File(builder.context.getCacheDir(), "web_resource_cache");
+    }
+
+    public File getCacheDir() {
+        return cacheDir;
+    }
+
     public static class Builder {
-        public final Context context;
-        public final File cacheDir;
+        private final Context context;
 
         public Builder(Context context) {
-            this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
-            this.cacheDir = new File(this.context.getCacheDir(), "web_resource_cache");
+            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+
+        public WebResourceCacheConfig build() {
+            return new WebResourceCacheConfig(this);
         }
     }
 }
