@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.eltetix.basiclib.utils.CrashUtil;
+import com.eltetix.basiclib.utils.DialogSizeUtil;
 import com.eltetix.basiclib.utils.KLog;
 import com.eltetix.kjq.home.ui.view.at.EditorAtView;
 import com.eltetix.kjq.profile.entity.AtUserBean;
@@ -14,6 +15,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import kotlin.jvm.functions.Function1;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * 艾特提醒管理器
@@ -35,7 +39,7 @@ public class AtMentionManager {
         try {
             if (TextUtils.isEmpty(text)) return uids;
             StringBuilder builder = new StringBuilder();
-            Iterator<Element> iterator = HtmlUtils.parseBodyFragment(text).select("span").iterator();
+            Iterator<Element> iterator = Jsoup.parseBodyFragment(text).select("span").iterator();
             while (iterator.hasNext()) {
                 String uid = iterator.next().attr("data-k-user-id");
                 if (!TextUtils.isEmpty(uid)) {
@@ -87,8 +91,8 @@ public class AtMentionManager {
             if (!TextUtils.isEmpty(html) && html.charAt(html.length() - 1) == '@') {
                 EditorAtView v = new EditorAtView(activity);
                 v.emptyHeight = keyboardHeight;
-                ViewDialog dialog = new ViewDialog(activity, new DialogBuilder3()
-                        .setCustomView(GameUserDialogs.intoPrecentHeightView(activity, v, 0.86f)).build()
+                ViewDialog dialog = new ViewDialog(activity, new DialogBuilder()
+                        .setCustomView(DialogSizeUtil.intoPrecentHeightView(activity, v, 0.86f)).build()
                 ).showWithAnim();
                 v.onSelectListener = it -> {
                     CrashUtil.safeInvoke(() -> {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetix.basiclib.base.BaseViewModel;

@@ -14,8 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.Element;
+import org.jsoup.nodes.TextNode;
 
 /**
  * Converts between editor items and the editor's HTML. Class names and attributes written by the
@@ -230,12 +233,12 @@ public class EditorHtmlConverter {
         List<EditItem> returnList = new ArrayList<>();
         // Top-level text nodes become plain text items. Top-level elements go through handAllItem,
         // which appends to returnList in document order.
-        Element f = HtmlUtils.parse(oriHtml);
+        Document f = Jsoup.parse(oriHtml);
         Element body = f.body();
         List<Node> nodeList = body.childNodes();
         for (Node item : nodeList) {
-            if (item instanceof HtmlTextNode) {
-                returnList.addAll(handleOnlyTextItem((HtmlTextNode) item));
+            if (item instanceof TextNode) {
+                returnList.addAll(handleOnlyTextItem((TextNode) item));
             } else if (item instanceof Element) {
                 handAllItem(returnList, (Element) item);
             }
@@ -403,8 +406,8 @@ public class EditorHtmlConverter {
 
                     StringBuilder title = new StringBuilder();
                     for (Node c : childNodes) {
-                        if (c instanceof HtmlTextNode) {
-                            title.append(((HtmlTextNode) c).text());
+                        if (c instanceof TextNode) {
+                            title.append(((TextNode) c).text());
                         }
                     }
 
@@ -430,7 +433,7 @@ public class EditorHtmlConverter {
     /**
      * 纯文本节点处理
      */
-    private static List<EditItem> handleOnlyTextItem(HtmlTextNode textNode) {
+    private static List<EditItem> handleOnlyTextItem(TextNode textNode) {
         // Any exception yields an empty list, so the node is skipped.
         List<EditItem> returnList = new ArrayList<>();
         if (textNode != null) {
@@ -550,8 +553,8 @@ public class EditorHtmlConverter {
         if (item == null)
             return;
         try {
-            if (item instanceof HtmlTextNode) {
-                returnList.add(EditItem.EditInnerItem.createTextInner(((HtmlTextNode) item).text()));
+            if (item instanceof TextNode) {
+                returnList.add(EditItem.EditInnerItem.createTextInner(((TextNode) item).text()));
             } else if (item instanceof Element) {
                 Element font = (Element) item;
                 String name = font.tagName();
@@ -584,8 +587,8 @@ public class EditorHtmlConverter {
 
                             StringBuilder title = new StringBuilder();
                             for (Node c : childNodes) {
-                                if (c instanceof HtmlTextNode) {
-                                    title.append(((HtmlTextNode) c).text());
+                                if (c instanceof TextNode) {
+                                    title.append(((TextNode) c).text());
                                 }
                             }
 

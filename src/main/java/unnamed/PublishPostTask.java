@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.eltetix.kjq.trend.entity.UploadImageBean;
 import com.eltetix.kjq.trend.ui.viewmodel.PublishPostViewModel;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class PublishPostTask implements Callable {
+public final class PublishPostTask implements Callable<List<UploadImageBean>> {
     public final String content;
 
     public final ImageMetadataTransplanter.TransplantResult[] transplantResults;
@@ -22,7 +23,7 @@ public final class PublishPostTask implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final List<UploadImageBean> call() {
         this.viewModel.prepareUploadImage(this.content, this.transplantResults, this.resultList);
         return this.resultList;
     }

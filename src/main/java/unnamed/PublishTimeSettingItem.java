@@ -23,6 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * List item with a switch and date/time texts for a publish time. A type of 1 starts with the
@@ -33,7 +34,7 @@ public class PublishTimeSettingItem extends BaseItemBinder<FrameLayout> {
   private final int type;
   private final String publishTime;
   private long defaultTime;
-  private final TimeSelectListener<Date, Integer, Unit> onTimeSelectListener;
+  private final Function2<Date, Integer, Unit> onTimeSelectListener;
   private TextView dateText;
   private TextView timeText;
   private TextView scheduleText;
@@ -44,7 +45,7 @@ public class PublishTimeSettingItem extends BaseItemBinder<FrameLayout> {
   private String tipText;
 
   public PublishTimeSettingItem(int type, String publishTime, long defaultTime,
-      TimeSelectListener<Date, Integer, Unit> onTimeSelectListener) {
+      Function2<Date, Integer, Unit> onTimeSelectListener) {
     this.type = type;
     this.publishTime = publishTime;
     this.defaultTime = defaultTime;

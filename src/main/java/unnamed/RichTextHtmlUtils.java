@@ -22,6 +22,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
 import org.jsoup.nodes.Element;
@@ -109,7 +110,7 @@ public class RichTextHtmlUtils {
         html = html.replaceAll("<div class=\"w-e_link-card\"", "<p><br></p><p></p><div class=\"w-e_link-card\"");
         html = html.replaceAll("<div class=\"w-e_img-card\"", "<p><br></p><p></p><div class=\"w-e_img-card\"");
         html = html.replaceAll("<div class=\"w-e_line-card\"", "<p><br></p><p></p><div class=\"w-e_line-card\"");
-        Document body = HtmlParser.parse(getEmojiHtml(html));
+        Document body = Jsoup.parse(getEmojiHtml(html));
         body.outputSettings().prettyPrint(false);
 
         Elements imgElements = body.select("div.w-e_img-card");
@@ -239,7 +240,7 @@ public class RichTextHtmlUtils {
             if (TextUtils.isEmpty(string)) {
                 return emojiStrList;
             }
-            Element body = HtmlParser.parse(string);
+            Element body = Jsoup.parse(string);
             Elements emojiElements = body.select("img.w-e-emoji-eleImg-big");
             for (Element element : emojiElements) {
                 String alt = element.attr("alt");
@@ -349,7 +350,7 @@ public class RichTextHtmlUtils {
             if (TextUtils.isEmpty(string)) {
                 return emojiStrList;
             }
-            Element body = HtmlParser.parse(string);
+            Element body = Jsoup.parse(string);
             Elements emojiElements = body.select("img.w-e-emoji-eleImg-big");
             for (Element element : emojiElements) {
                 String alt = element.attr("alt");
@@ -377,7 +378,7 @@ public class RichTextHtmlUtils {
         if (TextUtils.isEmpty(html)) {
             return "";
         }
-        Document body = HtmlParser.parse(html);
+        Document body = Jsoup.parse(html);
         if (contentImgUrls != null) {
             removeImgNotInContent(body, contentImgUrls);
         }
@@ -458,7 +459,7 @@ public class RichTextHtmlUtils {
 
     public static String getPHtml(String html) {
         try {
-            Document body = HtmlParser.parse(html);
+            Document body = Jsoup.parse(html);
             Elements emojiElements = body.select("p");
             for (Element element : emojiElements) {
                 String style = element.attr("style");
@@ -509,7 +510,7 @@ public class RichTextHtmlUtils {
     public static String getSelectBlock(String html) {
         html = handlerHtml(html);
         if (html.contains("blockquote")) {
-            Document body = HtmlParser.parse(html);
+            Document body = Jsoup.parse(html);
             body.outputSettings().prettyPrint(false);
             Elements emojiElements = body.select("blockquote");
             for (int i = 0; i < emojiElements.size(); i++) {
@@ -521,7 +522,7 @@ public class RichTextHtmlUtils {
             return result.replaceAll("</body>", "");
         }
         html = html.replaceAll("<p><br></p>", "@#");
-        Document body = HtmlParser.parse(html);
+        Document body = Jsoup.parse(html);
         body.outputSettings().prettyPrint(false);
         Elements emojiElements = body.select("p");
         for (int i = 0; i < emojiElements.size(); i++) {
@@ -545,7 +546,7 @@ public class RichTextHtmlUtils {
 
         result = result.replaceAll("<p><br></p><p></p><div", "<div");
         result = result.replaceAll("<p><br></p><div", "<div");
-        Element emojiBody = HtmlParser.parse(result);
+        Element emojiBody = Jsoup.parse(result);
         Elements emojiElements = emojiBody.select("img.w-e-emoji-eleImg-big");
         for (Element element : emojiElements) {
             String alt = element.attr("alt");
@@ -568,7 +569,7 @@ public class RichTextHtmlUtils {
             result = result.replace(element.toString(), alt);
         }
 
-        Document body = HtmlParser.parse(result);
+        Document body = Jsoup.parse(result);
 
         Elements imgElements = body.select("div.w-e_img-card");
         for (Element element : imgElements) {
@@ -647,7 +648,7 @@ public class RichTextHtmlUtils {
         html = html.replaceAll("<div class=\"w-e_link-card\"", "<p><br></p><p></p><div class=\"w-e_link-card\"");
         html = html.replaceAll("<div class=\"w-e_img-card\"", "<p><br></p><p></p><div class=\"w-e_img-card\"");
         html = html.replaceAll("<div class=\"w-e_line-card\"", "<p><br></p><p></p><div class=\"w-e_line-card\"");
-        Document body = HtmlParser.parse(html);
+        Document body = Jsoup.parse(html);
         body.outputSettings().prettyPrint(false);
 
         Elements emojiElements1 = body.select("img#img-delete");

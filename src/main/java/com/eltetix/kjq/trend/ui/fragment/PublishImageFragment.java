@@ -540,7 +540,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             isShowStyle = !isShowStyle;
             if (isShowStyle) {
                 binding.ivStyle.setImageResource(R.drawable.icon_style_s);
-                hideSoftKeyboard(binding.postEditor);
+                mActivity.hideSoftKeyboard(binding.postEditor);
                 binding.rlStyle.setVisibility(View.VISIBLE);
                 binding.rlLines.setVisibility(View.GONE);
                 binding.rlEmoji2.setVisibility(View.GONE);
@@ -556,7 +556,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
 
             } else {
                 binding.ivStyle.setImageResource(R.drawable.icon_style);
-                showSoftKeyboard(binding.postEditor);
+                mActivity.showSoftKeyboard(binding.postEditor);
             }
         });
 
@@ -567,7 +567,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
                 binding.rlLines.setVisibility(View.GONE);
                 binding.rlEmoji2.setVisibility(View.VISIBLE);
                 binding.ivEmoji2.setImageResource(R.drawable.home_post_comment_icon_emoji_s);
-                hideSoftKeyboard(binding.postEditor);
+                mActivity.hideSoftKeyboard(binding.postEditor);
 
                 if (isShowLines) {
                     isShowLines = false;
@@ -579,7 +579,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
                 }
             } else {
                 binding.ivEmoji2.setImageResource(R.drawable.home_post_comment_icon_emoji);
-                showSoftKeyboard(binding.postEditor);
+                mActivity.showSoftKeyboard(binding.postEditor);
             }
         });
 
@@ -590,7 +590,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
                 binding.rlEmoji2.setVisibility(View.GONE);
                 binding.rlLines.setVisibility(View.VISIBLE);
                 binding.ivSplitLine.setImageResource(R.drawable.post_line_s);
-                hideSoftKeyboard(binding.postEditor);
+                mActivity.hideSoftKeyboard(binding.postEditor);
 
                 if (isShowStyle) {
                     isShowStyle = false;
@@ -602,7 +602,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
                 }
             } else {
                 binding.ivSplitLine.setImageResource(R.drawable.post_line);
-                showSoftKeyboard(binding.postEditor);
+                mActivity.showSoftKeyboard(binding.postEditor);
             }
         });
 

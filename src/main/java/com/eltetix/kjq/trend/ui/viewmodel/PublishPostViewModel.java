@@ -72,7 +72,7 @@ import unnamed.PublishPostTask;
 import unnamed.PublishTimeUtils;
 import unnamed.ListStream;
 import unnamed.BdcLogger;
-import unnamed.vi4;
+import kotlin.text.StringsKt;
 import androidx.annotation.NonNull;
 
 public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
@@ -202,7 +202,7 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             // The count uses the trimmed text. Publishing ends up enabled whenever the trimmed
             // text is not empty, and disabled when it is empty.
-            String str = vi4.trim(charSequence.toString());
+            String str = StringsKt.trim(charSequence).toString();
             textCount.set(String.valueOf(str.length()));
             char[] allChars = str.toCharArray();
             if (allChars.length > 0) {

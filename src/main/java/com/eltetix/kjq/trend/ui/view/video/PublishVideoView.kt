@@ -15,6 +15,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
 
 import com.alibaba.sdk.android.vod.upload.common.UploadStateType
 import com.eltetix.basiclib.base.BaseApplication
@@ -56,19 +57,18 @@ import java.util.UUID
 
 import unnamed.AiMarkDetector
 import unnamed.BdcEventTracker
+import unnamed.CommunityPostHelper
 import unnamed.CommunityRepository
-import unnamed.DataBindingHelper
 import unnamed.GeneratedBindingBase2
 import unnamed.CropHelper
 import unnamed.NetSpeedMonitor
 import unnamed.RxLifeRegister
 import unnamed.AppUtils
-import unnamed.TempFileUtil
 import unnamed.VideoLimitFilter
 import unnamed.VideoUploader
 import unnamed.VideoUtil
 import unnamed.WifiCheckDialog
-import unnamed.setViewWidthAndHeight
+import unnamed.ViewUtils2.setViewWidthAndHeight
 
 class PublishVideoView : FrameLayout {
 
@@ -102,7 +102,7 @@ class PublishVideoView : FrameLayout {
      * inflated and attached before the click handlers below use its views.
      */
     val inflate: GeneratedBindingBase2 =
-        DataBindingHelper.inflate(LayoutInflater.from(context), R.layout.publish_video, this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.publish_video, this, true)
     val mHandler: Handler by lazy {
         Handler(Looper.getMainLooper())
     }
@@ -464,12 +464,12 @@ class PublishVideoView : FrameLayout {
         myUploadState = state
         with(inflate) {
             selectVideoView.visibility = View.GONE
-            uploadLayout.visibility = View.VISIBLE
+            uploadTop.visibility = View.VISIBLE
             coverContainer.visibility = View.VISIBLE
             if (state == STATE_UPLOADING) {
                 uploadStatusText.visibility = View.VISIBLE
                 uploadStatusText.text = "上传中"
-                progressView.setNowProgress(0f)
+                progressView.nowProgress = 0f
 
                 resultIcon.visibility = View.GONE
                 resultText.visibility = View.GONE
@@ -500,7 +500,7 @@ class PublishVideoView : FrameLayout {
 
                 uploadStatusText.visibility = View.GONE
                 pauseButton.visibility = View.GONE
-                progressView.setNowProgress(1f)
+                progressView.nowProgress = 1f
                 coverTipLayout.visibility = View.VISIBLE
                 changeCoverView.visibility = View.GONE
                 reselectVideoView.visibility = View.GONE
@@ -519,7 +519,7 @@ class PublishVideoView : FrameLayout {
                 resultText.text = BaseApplication.getInstance().getString(R.string.video_upload_success)
                 resultIcon.setImageResource(R.drawable.icon_check_circle)
                 resultIcon.visibility = View.VISIBLE
-                progressView.setNowProgress(1f)
+                progressView.nowProgress = 1f
 
                 uploadStatusText.visibility = View.GONE
                 pauseButton.visibility = View.GONE
@@ -531,7 +531,7 @@ class PublishVideoView : FrameLayout {
                 resultIcon.setImageResource(R.drawable.icon_check_circle)
                 resultIcon.visibility = View.VISIBLE
                 coverOverlay.visibility = View.VISIBLE
-                progressView.setNowProgress(1f)
+                progressView.nowProgress = 1f
 
                 uploadStatusText.visibility = View.GONE
                 pauseButton.visibility = View.GONE
@@ -629,7 +629,7 @@ class PublishVideoView : FrameLayout {
                 // to STATE_PARSE_COVER_FAIL.
                 changeUploadState(STATE_SUCCESS)
                 viewModel.videoId = mVideoPre!!.videoId
-                viewModel.videoName = mVideoPre!!.videoName
+                viewModel.videoExtra = mVideoPre!!.videoName
                 viewModel.aiRuleId = mVideoPre!!.videoAiRuleId ?: ""
                 viewModel.aiInfo = mVideoPre!!.videoAiInfo ?: ""
                 refreshBtnCall?.invoke()
@@ -657,14 +657,14 @@ class PublishVideoView : FrameLayout {
         NetSpeedMonitor.setNetSpeedCallback(null)
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 选择封面图片后进入裁剪
         if (requestCode == 99 && data != null && resultCode == Activity.RESULT_OK) {
             val list = Matisse.obtainResult(data)
             if (!NullChecker.isEmpty(list)) {
                 // When no temp Uri can be created, the result is dropped and the cover source is
                 // left unchanged.
-                val uri = TempFileUtil.createTempFileUri() ?: return
+                val uri = CommunityPostHelper.createTempFileUri() ?: return
                 viewModel?.cover?.setSourceUri(list[0])
                 CropHelper.of(list[0], uri).start(context as PublishPostActivity)
             }
@@ -761,7 +761,7 @@ class PublishVideoView : FrameLayout {
                             data.videoLocalPath = path
                             BdcEventTracker.uploadVideoStart(
                                 item, data.videoId, gameId.toString(),
-                                if (viewModel?.uploadFlag == true) 2 else 1
+                                if (viewModel?.isEditMode == true) 2 else 1
                             )
                             uploadVideo(data)
                         }
@@ -802,7 +802,7 @@ class PublishVideoView : FrameLayout {
                             // again.
                             viewModel?.let {
                                 it.videoId = ""
-                                it.videoName = ""
+                                it.videoExtra = ""
                                 refreshBtnCall?.invoke()
                             }
                             changeUploadState(STATE_UPLOADING)
@@ -811,7 +811,7 @@ class PublishVideoView : FrameLayout {
                         1 -> {
                             BdcEventTracker.uploadVideoSuccess(
                                 videoPre.videoId, gameId.toString(),
-                                if (viewModel?.uploadFlag == true) 2 else 1
+                                if (viewModel?.isEditMode == true) 2 else 1
                             )
                             changeUploadState(STATE_PARSE_COVER)
                             // Marking the VideoPre as "success" makes initIntent treat it as
@@ -820,7 +820,7 @@ class PublishVideoView : FrameLayout {
                             getCover(videoPre)
                             viewModel?.let {
                                 it.videoId = videoPre.videoId
-                                it.videoName = videoPre.videoName
+                                it.videoExtra = videoPre.videoName
                                 refreshBtnCall?.invoke()
                             }
                         }
@@ -828,7 +828,7 @@ class PublishVideoView : FrameLayout {
                         2 -> {
                             BdcEventTracker.uploadVideoFail(
                                 videoPre.videoId, gameId.toString(), event.code, event.message,
-                                if (viewModel?.uploadFlag == true) 2 else 1
+                                if (viewModel?.isEditMode == true) 2 else 1
                             )
                             isSelectVideo = false
                             NetSpeedMonitor.stopMeasuringNetSpeed()
@@ -890,7 +890,7 @@ class PublishVideoView : FrameLayout {
                                     }
                                     // Multiplying by 1.0f forces float division. For example, 512
                                     // of 2048 bytes gives 0.25 rather than 0.
-                                    inflate.progressView.setNowProgress(1.0f * event.uploadedSize / event.totalSize)
+                                    inflate.progressView.nowProgress = 1.0f * event.uploadedSize / event.totalSize
 
                                     inflate.pauseButton.setImageResource(R.drawable.icon_upload_pause)
                                     inflate.pauseButton.dismissLoading()
@@ -1009,7 +1009,8 @@ class PublishVideoView : FrameLayout {
         inflate.coverImage.visibility = View.VISIBLE
         // -1 and -2 are the LayoutParams values MATCH_PARENT and WRAP_CONTENT. Wide covers fill
         // the width, while tall ones get a fixed width.
-        inflate.coverContainer.setViewWidthAndHeight(
+        setViewWidthAndHeight(
+            inflate.coverContainer,
             if (iswidthLonger)
                 -1
             else DimenUtil.getDimenValue(180),
@@ -1051,7 +1052,7 @@ class PublishVideoView : FrameLayout {
                 changeUploadState(STATE_SUCCESS)
                 viewModel?.let {
                     it.videoId = pre.videoId
-                    it.videoName = pre.videoName
+                    it.videoExtra = pre.videoName
                     it.cover.setUrl(url)
                     refreshBtnCall?.invoke()
                 }

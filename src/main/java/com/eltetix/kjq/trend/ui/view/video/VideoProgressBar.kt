@@ -51,7 +51,7 @@ class VideoProgressBar : View {
             invalidate()
         }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas != null) {
             bgRect.set(0F, 0F, measuredWidth.toFloat(), measuredHeight.toFloat())
