@@ -130,6 +130,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_change_name, "activity_change_name", "unnamed.ChangeNameBinding");
         layout(R.layout.activity_privacy_set, "activity_privacy_set", "unnamed.FragmentPrivacySetBinding");
         layout(R.layout.activity_setting_shiled, "activity_setting_shiled", "unnamed.ShieldSettingBinding");
+        layout(R.layout.activity_about, "activity_about", "unnamed.AboutFragmentBindingImpl");
+        layout(R.layout.notice_tips, "notice_tips", "unnamed.TopBarBinding");
+        layout(R.layout.profile_head, "profile_head", "com.eltetix.kjq.databinding.ProfileHeadBindingImpl");
         // /P08
         // P09
         // /P09
@@ -153,10 +156,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P11
         // /P11
         // P12
+        layout(R.layout.game_server_view, "game_server_view", "unnamed.GameServerViewBinding");
+        layout(R.layout.user_new_character_card, "user_new_character_card", "unnamed.UserNewCharacterCardViewBinding");
+        layout(R.layout.dialog_choose, "dialog_choose", "unnamed.DialogChooseBinding");
+        layout(R.layout.dialog_hor_choose, "dialog_hor_choose", "unnamed.DialogHorChooseBinding");
+        layout(R.layout.dialog_choose_user, "dialog_choose_user", "unnamed.PopupBindingBase");
         // /P12
         // P13
         layout(R.layout.activity_all_emoji, "activity_all_emoji", "unnamed.ActivityAllEmojiBinding");
         layout(R.layout.activity_detail_emoji, "activity_detail_emoji", "unnamed.ListPageBinding");
+        layout(R.layout.activity_video_preview, "activity_video_preview", "com.zhihu.matisse.databinding.ActivityVideoPreviewBindingImpl");
+        layout(R.layout.activity_video_remote_preview, "activity_video_remote_preview", "unnamed.VideoPlayerBinding2");
         // /P13
     }
 
