@@ -157,7 +157,8 @@ public class DialogUtil {
     public interface DialogCallback {
         void onConfirm();
 
-        void onCancel();
+        default void onCancel() {
+        }
     }
 
     /**

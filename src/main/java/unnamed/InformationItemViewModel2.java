@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.text.style.ImageSpan;
 import android.widget.ImageView;
 
 import androidx.databinding.ObservableField;
@@ -126,7 +127,7 @@ public class InformationItemViewModel2 extends MultiItemViewModel<BaseViewModel>
       } else {
         // Badge bounds are 30 by 15 in dimen units.
         drawable.setBounds(0, 0, DimenUtil.getDimenValue(30), DimenUtil.getDimenValue(15));
-        ImageSpan2 imgSpan = new ImageSpan2(drawable);
+        ImageSpan imgSpan = new ImageSpan(drawable, ImageSpan.ALIGN_CENTER);
         String sourceString = informationBean.getPostTitle();
         if (sourceString != null) {
           // Line breaks and all whitespace are removed only from badged titles. Plain titles keep

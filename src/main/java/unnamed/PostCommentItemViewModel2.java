@@ -225,7 +225,7 @@ public class PostCommentItemViewModel2 extends BaseCommentViewModel<PostDetailVi
         ((PostDetailViewModel) viewModel).replyCommentId = comment.get().getCommentId();
         ((PostDetailViewModel) viewModel).replyTargetUid = comment.get().getUserId();
         ((PostDetailViewModel) viewModel).replyPosition = ((PostDetailViewModel) viewModel).getItemPosition(PostCommentItemViewModel2.this);
-        ((PostDetailViewModel) viewModel).uiEvents.showReplyInputEvent.setValue(new Pair<>(((PostDetailViewModel) viewModel).replyCommentId + "", comment.get().getUserName()));
+        ((PostDetailViewModel) viewModel).uiEvents.showCommentDialogEvent.setValue(new Pair<>(((PostDetailViewModel) viewModel).replyCommentId + "", comment.get().getUserName()));
     }
 
     public boolean isLocked() {
@@ -246,7 +246,7 @@ public class PostCommentItemViewModel2 extends BaseCommentViewModel<PostDetailVi
             }
             ((PostDetailViewModel) viewModel).replyPosition = ((PostDetailViewModel) viewModel).getItemPosition(PostCommentItemViewModel2.this);
             ((PostDetailViewModel) viewModel).lastCommentId = comment.get().getCommentId();
-            ((PostDetailViewModel) viewModel).uiEvents.replyEntryEvent.call();
+            ((PostDetailViewModel) viewModel).uiEvents.openReplyList.call();
         }
     });
 

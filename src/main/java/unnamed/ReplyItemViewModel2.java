@@ -240,7 +240,7 @@ public class ReplyItemViewModel2 extends BaseCommentViewModel<ReplyListViewModel
         // their observers.
         viewModel.setPostCommentReplyId(replyId);
         //去评论列表进行评论
-        viewModel.uiEvents.commentTypeEvent.setValue(2);
+        viewModel.uiEvents.replyActionEvent.setValue(2);
         viewModel.uiEvents.replyTargetEvent.setValue(new Pair<>(replyId + "", replyBean.get().getUserName()));
     }
 
@@ -363,7 +363,7 @@ public class ReplyItemViewModel2 extends BaseCommentViewModel<ReplyListViewModel
             // Unlike replyClickCommand, no locked check is made here.
             viewModel.commentType = 3;
             viewModel.replyId = replyBean.get().getReplyId();
-            viewModel.uiEvents.ownerFlagEvent.setValue(ownerFlag);
+            viewModel.uiEvents.showBottomDialogEvent.setValue(ownerFlag);
         }
     });
 

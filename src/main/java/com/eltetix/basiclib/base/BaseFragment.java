@@ -154,6 +154,12 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     public void initViewObservable() {
     }
 
+    /**
+     * Reloads the page's data when its host asks (a tab tapped again); pages override it.
+     */
+    public void refreshData() {
+    }
+
     //刷新布局
     public void refreshLayout() {
         if (viewModel != null) {

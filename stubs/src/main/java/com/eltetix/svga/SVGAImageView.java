@@ -47,6 +47,11 @@ public class SVGAImageView extends AppCompatImageView {
         animating = false;
     }
 
+    /** Stops playing and keeps the current frame. */
+    public void pauseAnimation() {
+        animating = false;
+    }
+
     public boolean isAnimating() {
         return animating;
     }

@@ -298,7 +298,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
         viewModel.trackShowTime = bundle.getLong(TRACK_SHOW_TIME);
         viewModel.postSource = bundle.getString(TRACK_FORUM_SORT);
         viewModel.sourceTag = bundle.getString("searchTabStr");
-        viewModel.extraTrack = DiscussAreaResponse.DiscussAreaPostListExtTrack.getBundle(bundle);
+        viewModel.extTrack = DiscussAreaResponse.DiscussAreaPostListExtTrack.getBundle(bundle);
 
         // getLong yields 0 when the key is missing, so postId and postCommentId are never null
         // here, and 0 means "none".
@@ -379,16 +379,16 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
     public void initViewObservable() {
         super.initViewObservable();
 
-        viewModel.recyclerRegistry.resignRv(binding.rvList);
+        viewModel.commentDisposables.resignRv(binding.rvList);
 
         //        同步键盘输入及表情、图片等数据
-        binding.commentView.sendListener = (data) -> {
+        binding.commentView.htmlParseCallback = (data) -> {
             if (data != null && viewModel != null) {
                 viewModel.sendNetComment(data);
             }
             return Unit.INSTANCE;
         };
-        binding.commentView.pickImageListener = (num) -> {
+        binding.commentView.intCallback = (num) -> {
             EasyPermissionUtils.showPermissionRequestTips(this, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     new EasyPermissionUtils.OnPermissionListener() {
@@ -406,7 +406,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                     });
             return Unit.INSTANCE;
         };
-        viewModel.uiEvents.refreshFinish.observe(this, new Observer() {
+        viewModel.uiEvents.postDetailLoadedEvent.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
 
@@ -419,7 +419,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
         // Load more stays off until the first refreshFinish event enables it. Teen mode keeps it
         // off.
         binding.smartRefreshLayout.setEnableLoadMore(false);
-        viewModel.uiEvents.loadMoreResult.observe(this, new Observer<Pair<Boolean, String>>() {
+        viewModel.uiEvents.commentFooterEvent.observe(this, new Observer<Pair<Boolean, String>>() {
             @Override
             public void onChanged(Pair<Boolean, String> data) {
                 Boolean isNoMoreData = data.first;
@@ -445,7 +445,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 binding.rvList.invalidateItemDecorations();
             }
         });
-        viewModel.uiEvents.postDetailLoaded.observe(this, response -> {
+        viewModel.uiEvents.postResponseEvent.observe(this, response -> {
             binding.ivMore.setVisibility(TeenModeUtils.isTeenMode() ? View.GONE : View.VISIBLE);
             if (response != null && response.getPostDetail() != null) {
                 binding.ivHead.start(response.getPostDetail());
@@ -466,13 +466,13 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 }
             }
         });
-        viewModel.uiEvents.followState.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.followStateEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer s) {
                 binding.tvAttention.setImageDrawable(CommunityPostHelper.getFollowDrawable(s));
             }
         });
-        viewModel.uiEvents.replyTarget.observe(this, new Observer<Pair<String, String>>() {
+        viewModel.uiEvents.showCommentDialogEvent.observe(this, new Observer<Pair<String, String>>() {
             @Override
             public void onChanged(Pair<String, String> data) {
                 String id = data.first;
@@ -487,17 +487,17 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                     inputHint = BaseApplication.getInstance().getString(R.string.reply) + " " + targetName;
                     viewModel.setcommentType("replayComment");
                 }
-                binding.commentView.replying = viewModel.isReplying;
+                binding.commentView.enabled = viewModel.isReplying;
                 binding.commentView.open(id, inputHint);
             }
         });
-        viewModel.uiEvents.closeInput.observe(this, new Observer<String>() {
+        viewModel.uiEvents.commentSentEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String content) {
                 binding.commentView.closeAndClear(content);
             }
         });
-        viewModel.uiEvents.collectState.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.collectIconEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 // state must be non-null; it is unboxed. Only 0 plays the animation. 1 and 2
@@ -512,7 +512,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 }
             }
         });
-        viewModel.uiEvents.likeState.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.likeIconEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 if (state == 1) {
@@ -534,7 +534,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             }
         });
 
-        viewModel.uiEvents.scrollToTop.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.scrollToTopEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 binding.smartRefreshLayout.closeHeaderOrFooter();
@@ -559,13 +559,13 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 binding.smartRefreshLayout.closeHeaderOrFooter();
             }
         });
-        viewModel.uiEvents.insertImages.observe(this, new Observer<List<UploadImageBean>>() {
+        viewModel.uiEvents.uploadedImagesEvent.observe(this, new Observer<List<UploadImageBean>>() {
             @Override
             public void onChanged(List<UploadImageBean> data) {
                 binding.commentView.insertImg(data);
             }
         });
-        viewModel.uiEvents.commentMoreAction.observe(this, new Observer<CommentMore>() {
+        viewModel.uiEvents.commentMoreEvent.observe(this, new Observer<CommentMore>() {
             @Override
             public void onChanged(CommentMore more) {
                 if (viewModel == null || more == null) {
@@ -590,7 +590,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 bottomManagerDialog.showDialog();
             }
         });
-        viewModel.uiEvents.postMoreAction.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.moreMenuMineEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer isMine) {
                 if (viewModel == null) {
@@ -605,7 +605,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                         viewModel.postDetail == null ? 0 : viewModel.postDetail.getPostType()
                 );
                 // A null screen mode is treated as 0.
-                bottomManagerDialog.setScreenMode(viewModel.uiEvents.screenMode.getValue() == null ? 0 : viewModel.uiEvents.screenMode.getValue());
+                bottomManagerDialog.setScreenMode(viewModel.uiEvents.moreMenuTypeEvent.getValue() == null ? 0 : viewModel.uiEvents.moreMenuTypeEvent.getValue());
                 bottomManagerDialog.setShowTop(viewModel.postId, isMine == 1, viewModel.userTopPriority > 0);
                 if (viewModel.postDetail != null) {
                     String gameId = String.valueOf(viewModel.postDetail.getGameId());
@@ -622,7 +622,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 boolean isLogin = TextUtils.isEmpty(UserCenter.getInstance().getToken());
                 if (isLogin) {
                     // 是否全屏
-                    boolean fullScreen = viewModel != null && viewModel.uiEvents.screenMode.getValue() != null && viewModel.uiEvents.screenMode.getValue() == 1;
+                    boolean fullScreen = viewModel != null && viewModel.uiEvents.moreMenuTypeEvent.getValue() != null && viewModel.uiEvents.moreMenuTypeEvent.getValue() == 1;
                     AliyunScreenMode mode = fullScreen ? AliyunScreenMode.Full : AliyunScreenMode.Small;
                     // Any earlier pending subscription is dropped first, so at most one post-login
                     // callback is waiting. It also disposes itself after the first successful
@@ -730,7 +730,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 }
             }
         });
-        viewModel.uiEvents.scrollToPosition.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.scrollToPositionEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(final Integer position) {
 
@@ -751,7 +751,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             }
         });
 
-        viewModel.uiEvents.scrollToLast.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.scrollToBottomEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean ignored) {
 
@@ -763,7 +763,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             }
         });
 
-        viewModel.uiEvents.startActivityIntent.observe(this, new Observer<Intent>() {
+        viewModel.uiEvents.editPostEvent.observe(this, new Observer<Intent>() {
             @Override
             public void onChanged(Intent data) {
                 // Request code 24: if the opened page returns result code 24, this page finishes
@@ -772,7 +772,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             }
         });
 
-        viewModel.uiEvents.destroyVideo.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.hideLoadingEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 CrashUtil.safeInvoke(() -> {
@@ -783,7 +783,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             }
         });
 
-        viewModel.uiEvents.postDetailBeanLoaded.observe(this, new Observer<PostDetailResponse.PostDetailBean>() {
+        viewModel.uiEvents.postDetailEvent.observe(this, new Observer<PostDetailResponse.PostDetailBean>() {
             @Override
             public void onChanged(PostDetailResponse.PostDetailBean bean) {
                 //设置分享数据
@@ -855,14 +855,14 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             }
         });
 
-        viewModel.uiEvents.openProfile.observe(this, new Observer<String>() {
+        viewModel.uiEvents.authorJumpEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String postUserId) {
                 ProfileHomeNavigator.toProfileHome(PostDetailActivity.this, postUserId, "1003", viewModel.postDetail == null ? null : viewModel.postDetail.getGameId());
             }
         });
 
-        this.viewModel.uiEvents.cancelFollow.observe(this, new Observer<String>() {
+        this.viewModel.uiEvents.followEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String data) {
                 ConfirmDialog2 dialog = new ConfirmDialog2(PostDetailActivity.this,
@@ -967,13 +967,13 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
         CrashUtil.safeInvoke(() -> {
             // Listeners are keyed by name; registering the same name again replaces the earlier
             // one.
-            this.binding.commentView.keyboardListeners.put(name, listener);
+            this.binding.commentView.keyBoardListeners.put(name, listener);
         });
     }
 
     public void unResignKeyBoardListener(String name) {
         CrashUtil.safeInvoke(() -> {
-            this.binding.commentView.keyboardListeners.remove(name);
+            this.binding.commentView.keyBoardListeners.remove(name);
         });
     }
 
@@ -1075,7 +1075,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             bottomManagerDialog = null;
         }
         if (viewModel != null) {
-            viewModel.recyclerRegistry.clearAll();
+            viewModel.commentDisposables.clearAll();
         }
     }
 

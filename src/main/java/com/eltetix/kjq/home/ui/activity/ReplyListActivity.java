@@ -86,7 +86,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
         super.initData();
         // The bottom-open enter animation pairs with the bottom-close exit animation in finish().
         overridePendingTransition(R.anim.activity_bottom_open, 0);
-        viewModel.rvHelper.resignRv(binding.recyclerView);
+        viewModel.lifecycleState.resignRv(binding.recyclerView);
         bottomManagerDialog = new BottomManagerDialog(this, new BaseManager.ShareCallback() {
             @Override
             public void share(int platType, PostShareBean shareData) {
@@ -97,9 +97,9 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
         // The listener returns true whether or not a report is sent. A report goes out only when
         // targetType is non-zero.
         bottomManagerDialog.permissionCallback = integer -> {
-            if (integer != null && viewModel != null && viewModel.targetType != 0) {
-                CommunityPostHelper.reportPost(viewModel.targetCommentId, viewModel.targetPostId, viewModel.targetReplyId,
-                        viewModel.targetType, integer);
+            if (integer != null && viewModel != null && viewModel.commentType != 0) {
+                CommunityPostHelper.reportPost(viewModel.postCommentId, viewModel.postId, viewModel.replyId,
+                        viewModel.commentType, integer);
             }
             return true;
         };
@@ -117,7 +117,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
 
         viewModel.trackShowId = bundle.getString("TRACK_SHOW_ID");
         viewModel.trackShowTime = bundle.getLong("TRACK_SHOW_TIME");
-        viewModel.postComeFrom = bundle.getString("post_comefrom");
+        viewModel.topicComeFrom = bundle.getString("post_comefrom");
         // Page size is never below 20, so the division and modulo below never divide by zero.
         viewModel.pageSize = Math.max(AppPreferences.ROLL_PAGE_SIZE(50), 20);
         //楼中楼定位：根据回复数计算目标回复所在的页码
@@ -131,12 +131,12 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
                 // replies at 20 per page gives y = 3 and page 2. Together the two branches compute
                 // the ceiling of numCount / pageSize.
                 if (numCount % viewModel.pageSize == 0) {
-                    viewModel.pageNum = Math.max(y - 1, 1);
+                    viewModel.pageIndex = Math.max(y - 1, 1);
                 } else {
-                    viewModel.pageNum = Math.max(y, 1);
+                    viewModel.pageIndex = Math.max(y, 1);
                 }
             } else {
-                viewModel.pageNum = 1;
+                viewModel.pageIndex = 1;
             }
         }
         PostDetailSimpleBean bean=null;
@@ -164,7 +164,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.uiEvent.finishEvent.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.dismissEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // When the page was opened to locate a specific reply, it opens the post detail
@@ -182,7 +182,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
         });
         //设置是否需要加载更多功能
         binding.refreshLayout.setEnableLoadMore(false);
-        viewModel.uiEvent.loadMoreEvent.observe(this, new Observer<Pair<Boolean, String>>() {
+        viewModel.uiEvents.footerStateEvent.observe(this, new Observer<Pair<Boolean, String>>() {
             @Override
             public void onChanged(Pair<Boolean, String> pair) {
                 Boolean isEnd = pair.first;
@@ -196,7 +196,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
                     binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     // When the list holds the "post_empty" placeholder, the load-more footer is
                     // disabled entirely.
-                    if (CommunityPostHelper.findHaveItemByType(viewModel.dataList, "post_empty")) {
+                    if (CommunityPostHelper.findHaveItemByType(viewModel.items, "post_empty")) {
                         binding.refreshLayout.setEnableLoadMore(false);
                     }
                 } else {
@@ -207,7 +207,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
             }
         });
         //记录评论入口类型
-        viewModel.uiEvent.bottomClickEvent.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.replyActionEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
                 KLog.e("高度猜测", value + "---");
@@ -215,7 +215,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
             }
         });
         //打开输入框
-        viewModel.uiEvent.openInputEvent.observe(this, new Observer<Pair<String, String>>() {
+        viewModel.uiEvents.replyTargetEvent.observe(this, new Observer<Pair<String, String>>() {
             @Override
             public void onChanged(Pair<String, String> pair) {
                 String sendId = pair.first;
@@ -230,19 +230,19 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
                     } else {
                         viewModel.setcommentType("replayComment");
                     }
-                    binding.inputView.isBigEditor = false;
+                    binding.inputView.enabled = false;
                     binding.inputView.open(sendId, inputHint);
                 }
             }
         });
-        binding.inputView.onSend = bean -> {
+        binding.inputView.htmlParseCallback = bean -> {
             if (bean != null && viewModel != null) {
                 viewModel.sendNetComment(bean);
             }
             return Unit.INSTANCE;
         };
         // 点击图片图标->权限申请->开始选择图片
-        binding.inputView.onPickImage = editText -> {
+        binding.inputView.intCallback = editText -> {
             EasyPermissionUtils.showPermissionRequestTips(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new EasyPermissionUtils.OnPermissionListener() {
                 @Override
                 public void onPermissionGranted() {
@@ -265,45 +265,45 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
             });
             return Unit.INSTANCE;
         };
-        viewModel.uiEvent.uploadImagesEvent.observe(this, new Observer<List<UploadImageBean>>() {
+        viewModel.uiEvents.uploadedImagesEvent.observe(this, new Observer<List<UploadImageBean>>() {
             @Override
             public void onChanged(List<UploadImageBean> uploadImageBeans) {
                 binding.inputView.insertImg(uploadImageBeans);
             }
         });
         //关闭并清空输入框
-        viewModel.uiEvent.closeInputEvent.observe(this, new Observer<String>() {
+        viewModel.uiEvents.commentIdEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 binding.inputView.closeAndClear(s);
             }
         });
         //底部dialog展示
-        viewModel.uiEvent.showBottomDialogEvent.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.showBottomDialogEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer simple) {
                 if (viewModel == null) return;
-                bottomManagerDialog.setIsMine(simple, "fromReplyList", viewModel.targetType, 5);
-                bottomManagerDialog.setIsMinePost(viewModel.isMinePost);
+                bottomManagerDialog.setIsMine(simple, "fromReplyList", viewModel.commentType, 5);
+                bottomManagerDialog.setIsMinePost(viewModel.isMine);
                 bottomManagerDialog.setNoShowCommentTop();
                 // The admin state is set only when accessId is non-zero.
-                if (viewModel.accessId != 0) {
-                    bottomManagerDialog.setAdmin(UserCenter.getInstance().isAdmin() && UserCenter.getInstance().access(viewModel.accessId + ""), viewModel.accessId + "");
+                if (viewModel.gameId != 0) {
+                    bottomManagerDialog.setAdmin(UserCenter.getInstance().isAdmin() && UserCenter.getInstance().access(viewModel.gameId + ""), viewModel.gameId + "");
                 }
                 bottomManagerDialog.showDialog();
             }
         });
         //楼中楼dialog展示
-        viewModel.uiEvent.showMoreDialogEvent.observe(this, new Observer<CommentMore>() {
+        viewModel.uiEvents.commentMoreEvent.observe(this, new Observer<CommentMore>() {
             @Override
             public void onChanged(CommentMore simple) {
                 if (viewModel == null || simple == null) return;
-                bottomManagerDialog.setIsMine(simple.isMine, "fromReplyList", viewModel.targetType, 5);
-                bottomManagerDialog.setIsMinePost(viewModel.isMinePost);
-                bottomManagerDialog.setCommentTop(simple.isTop, simple.commentId, viewModel.targetPostId);
+                bottomManagerDialog.setIsMine(simple.isMine, "fromReplyList", viewModel.commentType, 5);
+                bottomManagerDialog.setIsMinePost(viewModel.isMine);
+                bottomManagerDialog.setCommentTop(simple.isTop, simple.commentId, viewModel.postId);
                 bottomManagerDialog.setShowCommentTop();
-                if (viewModel.accessId != 0) {
-                    bottomManagerDialog.setAdmin(UserCenter.getInstance().isAdmin() && UserCenter.getInstance().access(viewModel.accessId + ""), viewModel.accessId + "");
+                if (viewModel.gameId != 0) {
+                    bottomManagerDialog.setAdmin(UserCenter.getInstance().isAdmin() && UserCenter.getInstance().access(viewModel.gameId + ""), viewModel.gameId + "");
                 }
                 bottomManagerDialog.showDialog();
             }
@@ -388,7 +388,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
                 BottomActionHandler.downPost(this, postId, type);
             }
         });
-        viewModel.uiEvent.scrollToPositionEvent.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.scrollPositionEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(final Integer position) {
                 // The 200 ms delay lets pending list updates lay out before scrolling to the
@@ -401,21 +401,21 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
                 }, 200);
             }
         });
-        viewModel.uiEvent.refreshEvent.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.refreshEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isNeedScroll) {
                 // Refresh restarts from page 1 with an emptied list. The cursor is cleared only
                 // after the request has been issued.
-                viewModel.pageNum = 1;
-                viewModel.dataList.clear();
+                viewModel.pageIndex = 1;
+                viewModel.items.clear();
                 viewModel.replyCommentList();
-                viewModel.lastCursor = null;
+                viewModel.focusReplyId = null;
             }
         });
-        viewModel.uiEvent.scrollToBottomEvent.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.replyDoneEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                binding.recyclerView.scrollToPosition(viewModel.dataList.size() - 1);
+                binding.recyclerView.scrollToPosition(viewModel.items.size() - 1);
             }
         });
         // 收到关闭通知时结束回复列表
@@ -510,7 +510,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
         // postCommentId is never null after initData, so only a zero postId suppresses the reply
         // notification. The notification is sent after super.finish().
         if (postCommentId != null && postId != 0L)
-            Messenger.getDefault().send(new ReplyNotify(viewModel.replyData, postCommentId, postId), EventKeys.REPLY_NOTIFY);
+            Messenger.getDefault().send(new ReplyNotify(viewModel.replyCount, postCommentId, postId), EventKeys.REPLY_NOTIFY);
     }
 
     @Override
@@ -546,7 +546,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
             bottomManagerDialog.closeDialog();
             bottomManagerDialog = null;
         }
-        if (viewModel != null) viewModel.rvHelper.clearAll();
+        if (viewModel != null) viewModel.lifecycleState.clearAll();
     }
 
     @Override

@@ -153,6 +153,8 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
     public String postText;
     public String postSource;
     public String postTitle; // 帖子的标题
+    public String postCoverUrl;
+    public long lastCommentId;//打开回复列表的评论id
     public String commentAction;
     public long postId;//帖子id
     public String replyTargetUid;
@@ -1803,6 +1805,13 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
         public SingleLiveEvent<Boolean> hideLoadingEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> replyEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<PostDetailResponse> postResponseEvent = new SingleLiveEvent<>();
+        //打开评论的回复列表
+        public SingleLiveEvent<Boolean> openReplyList = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> closeHeader = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> refreshDone = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> scrollToFirst = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> scrollToController = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> closeHeaderAfterLoad = new SingleLiveEvent<>();
     }
 
 }

@@ -52,7 +52,7 @@ import unnamed.EmojiRepository;
 import unnamed.EventConstants;
 import unnamed.BdcEventTracker;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import unnamed.ListUtils;
+import unnamed.CommunityPostHelper;
 import unnamed.LoginPopupManager;
 import unnamed.Messenger;
 import androidx.annotation.NonNull;
@@ -109,6 +109,9 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
 
         public SingleLiveEvent<Boolean> lockedEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> replyDoneEvent = new SingleLiveEvent<>();
+        //评论或回复的更多弹窗
+        public SingleLiveEvent<Integer> showBottomDialogEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> refreshEvent = new SingleLiveEvent<>();
     }
 
     public int pageIndex = 1;
@@ -168,7 +171,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
     });
 
     private void handleNoComment(boolean isEmpty) {
-        ListUtils.commonEmptyItem(this, this.items, new String[]{TYPE_CONTENT}, isEmpty);
+        CommunityPostHelper.commonEmptyItem(this, this.items, new String[]{TYPE_CONTENT}, isEmpty);
     }
 
 
@@ -452,7 +455,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
 
                     //添加评论体
                     //如果列表里面不存在父评论，则添加父评论
-                    if (!ListUtils.findHaveItemByType(items, TYPE_HEAD)) {
+                    if (!CommunityPostHelper.findHaveItemByType(items, TYPE_HEAD)) {
                         CommentReplyItemViewModel itemViewModel = new CommentReplyItemViewModel(ReplyListViewModel.this, postComment, isTop, response, getLifecycleProvider(), lifecycleState);
                         itemViewModel.multiItemType(TYPE_HEAD);
                         items.add(itemViewModel);
