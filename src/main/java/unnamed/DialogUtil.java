@@ -155,7 +155,8 @@ public class DialogUtil {
      * methods always being reached.
      */
     public interface DialogCallback {
-        void onConfirm();
+        default void onConfirm() {
+        }
 
         default void onCancel() {
         }

@@ -167,4 +167,22 @@ public class EventKeys {
     public static final String CONFIG_REFRESH = "CONFIG_REFRESH";
     public static final String MAIN_BOTTOM_TAB_RED = "MAIN_BOTTOM_TAB_RED";
     public static final String PROFILE_RED_REFRESH = "PROFILE_RED_REFRESH";
+    // search, wiki and the gold mall (P07, P10): the wiki list refresh that UserExperienceViewModel sends is
+    // what WikiView listens to, and the gold mall's goods list listens to the exchange that ShopDetailViewModel sends
+    public static final String SHOW_SEARCH_PRE = "SHOW_SEARCH_PRE";
+    public static final String WIKI_LIST_REFRESH = "WIKI_LIST_REFRESH";
+    public static final String HOME_WIKI = WIKI_LIST_REFRESH;
+    public static final String GOLD_GOODS_STOCK_CHANGED = "EXCHANGE_SUCCESS";
+    // profile, social lists and settings (P08)
+    public static final String SEARCH_CLEAR = "SEARCH_CLEAR";
+    public static final String PROFILE_REFRESH = "PROFILE_REFRESH";
+    public static final String PROFILE_REFRESH_WITH_CALLBACK = "PROFILE_REFRESH_WITH_CALLBACK";
+    public static final String PROFILE_REFRESHED = "PROFILE_REFRESHED";
+    public static final String BLACK_STATE_CHANGED = "BLACK_STATE_CHANGED";
+    public static final String HOME_LIST_STYLE_CHANGED = "HOME_LIST_STYLE_CHANGED";
+    public static final String FANS_LIST_CHANGED = "FANS_LIST_CHANGED";
+    public static final String RECOMMEND_SETTING_CHANGED = "RECOMMEND_SETTING_CHANGED";
+    public static final String QUALIFICATION_RED_DOT = "QUALIFICATION_RED_DOT";
+    public static final String USER_COMMENT_REFRESH = "USER_COMMENT_REFRESH";
+    public static final String REFRESH_MY_HEAD = "REFRESH_MY_HEAD";
 }
