@@ -136,7 +136,7 @@ public class ActivityVotePresenter {
         activity.addKeyListener(view.getMSoftKeyBoardListener());
         view.start(entity);
         final ViewDialog dialog = new ViewDialog(activity,
-                new SlideAnimator().setCustomView(ViewDialog.Companion.wrapStyle(view))).showWithAnim();
+                new SlideAnimator().setCustomView(ViewDialog.Companion.wrapStyle(view)).build()).showWithAnim();
         //投票动作
         view.setVoteAction(integer -> {
             if (post == null)

@@ -295,7 +295,7 @@ public class CollectActivityManager {
         voteView.start(activityEntity);
         activity.resignKeyBoardListener(uuid, voteView.getMSoftKeyBoardListener());
         ViewDialog viewDialog = new ViewDialog(activity, new SlideAnimator()
-                .setCustomView(ViewDialog.Companion.wrapStyle(voteView)))
+                .setCustomView(ViewDialog.Companion.wrapStyle(voteView)).build())
                 .showWithAnim();
         voteView.setVoteAction(integer -> {
             // Guards against a post cleared by a later start(null) while the sheet was open.

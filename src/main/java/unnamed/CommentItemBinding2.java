@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
@@ -409,7 +411,7 @@ public class CommentItemBinding2 extends BaseCommentBinding {
     if ((dirtyFlags & 0xc8L) != 0) {
 
         // Runs on a new view model, a full rebind, or when observableList reports a change.
-        AdapterBinder.setAdapter(this.emojiList, viewModelEmojiItemBinding, viewModelObservableList, null, null, null, null);
+        BindingRecyclerViewAdapters.setAdapter(this.emojiList, viewModelEmojiItemBinding, viewModelObservableList, null, null, null, null);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
 

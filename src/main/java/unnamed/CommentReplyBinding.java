@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
@@ -531,7 +533,7 @@ public class CommentReplyBinding extends CommentReplyBindingBase {
 
             // Runs on a new list, a new model or invalidateAll. The item binding comes from the
             // same model read as the list.
-            AdapterBinder.setAdapter(this.replyRecyclerView, viewModelItemBinding, viewModelObservableList, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.replyRecyclerView, viewModelItemBinding, viewModelObservableList, null, null, null, null);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 

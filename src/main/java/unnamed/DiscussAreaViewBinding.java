@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binding for the discuss area layout. It tracks four observable fields of the view model, plus
@@ -255,7 +256,7 @@ public class DiscussAreaViewBinding extends DiscussAreaBinding  {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            RecyclerBinder.setAdapter(this.multiRecyclerView, viewModelMultiItemBinding, viewModelMultiItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.multiRecyclerView, viewModelMultiItemBinding, viewModelMultiItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -263,7 +264,7 @@ public class DiscussAreaViewBinding extends DiscussAreaBinding  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            RecyclerBinder.setAdapter(this.staggeredRecyclerView, viewModelStaggeredItemBinding, viewModelStaggeredItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.staggeredRecyclerView, viewModelStaggeredItemBinding, viewModelStaggeredItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.databinding.adapters.ImageViewBindingAdapter;
@@ -316,7 +318,7 @@ public class FeedItemBinding extends ViewDataBindingBase4 {
 					// The color and the drawable both derive from isLike. They are applied
 					// together under the same 0xc2 mask.
 					ViewModelIsLikeLikeCountViewColor = getColorFromResource(likeCountView, ViewModelIsLike2 ? com.eltetix.qr.R.color.color_commmon_text_222222 : com.eltetix.qr.R.color.color_commmon_text_999999);
-					ViewModelIsLikeLikeImageViewDrawable = k2.getDrawable(likeImageView.getContext(), ViewModelIsLike2 ? R.drawable.comment_like_s : R.drawable.comment_like_d);
+					ViewModelIsLikeLikeImageViewDrawable = AppCompatResources.getDrawable(likeImageView.getContext(), ViewModelIsLike2 ? R.drawable.comment_like_s : R.drawable.comment_like_d);
 			}
 			if ((dirtyFlags & 0xc4L) != 0) {
 

@@ -24,6 +24,8 @@ import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.qr.R;
 import com.youth.banner.adapter.BannerAdapter;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import java.util.List;
 import java.util.Objects;
 import androidx.annotation.Nullable;
@@ -74,7 +76,7 @@ public class HomeBannerAdapter extends BannerAdapter<HomeBannerEntity, HomeBanne
         Glide.with(holder.cropImage.getContext())
                 .load(Constants.bigRealImageUrl(data.getUrl()))
                 .apply(new RequestOptions()
-                        .transform(new CenterCrop(), new BlurTransformation3(25, 8))
+                        .transform(new CenterCrop(), new BlurTransformation(25, 8))
                 )
                 .into(holder.cropImage);
         GlideEngine.createGlideEngine().commonLoadStateSmall(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.databinding.adapters.ImageViewBindingAdapter;
@@ -505,7 +507,7 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
         // setViewModel is called during the pass.
         PostImageItemViewModel viewModel = mViewModel;
         BindingCommand<HeadView> viewModelHeadImgReplyCommand = null;
-        BindingCommand<TextView> viewModelAttendLottieReplyCommand = null;
+        BindingCommand<LottieAnimationView> viewModelAttendLottieReplyCommand = null;
         BindingCommand<TextView> viewModelContentReplyCommand = null;
         int viewModelContentVisibilityGet = 0;
         BindingCommand viewModelCardClickCommand = null;
@@ -755,7 +757,7 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
                     }
                 }
                 // read viewModel.isLiked.get() ? R.drawable.home_icon_like_s : R.drawable.home_icon_like_d
-                viewModelIsLikeDrawable = k2.getDrawable(ivLike.getContext(),
+                viewModelIsLikeDrawable = AppCompatResources.getDrawable(ivLike.getContext(),
                         viewModelIsLikeGet ? R.drawable.home_icon_like_s : R.drawable.home_icon_like_d);
                 TextView likeTextView;
                 int likeColorRes;
@@ -864,7 +866,7 @@ public class PostCardBindingImpl extends OffItemOneverImgBinding {
                 }
                 updateRegistration(17, viewModelLikeNum);
                 // When the likeNum observable is missing, 0 is passed to the formatter.
-                viewModelLikeNumText = NumUtils.handlerNum(viewModelLikeNum != null ? viewModelLikeNum.get() : 0);
+                viewModelLikeNumText = AppUtils.handlerNum(viewModelLikeNum != null ? viewModelLikeNum.get() : 0);
             }
             long isTopLnCanSeeFlags = dirtyFlags & 0x1840000L;
             if (isTopLnCanSeeFlags != 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
@@ -231,7 +233,7 @@ public class PostDetailBinding extends DataBindingBase {
                     dirtyVal |= isLiked ? 0x1000000L | 0x400000000L : 0x800000L | 0x200000000L;
                 // Icon and text colour both follow isLiked and are applied together under the same
                 // mask, so they cannot disagree.
-                likeIconDrawable = k2.getDrawable(likeIcon.getContext(),
+                likeIconDrawable = AppCompatResources.getDrawable(likeIcon.getContext(),
                         isLiked ? R.drawable.home_icon_like_s : R.drawable.home_icon_like_d);
                 likeTextColor = ViewDataBinding.getColorFromResource(tvLikeNum,
                         isLiked ? com.eltetix.qr.R.color.color_commmon_text_222222

@@ -643,7 +643,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.likeEmpty
-                        viewModelLikeEmptyGetGet = viewModel.X;
+                        viewModelLikeEmptyGetGet = viewModel.likeEmpty;
                     }
                     // Passing null here, when there is no view model or field, drops any listener
                     // left on the previous object in slot 0. The same holds for every
@@ -674,23 +674,23 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
             if ((dirtyFlags & 0x3000000L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelAllCommentCommand = viewModel.E0;
-                        viewModelCommentPostCommand = viewModel.B0;
-                        viewModelCollectCommand = viewModel.K0;
-                        viewModelOpenInputCommand = viewModel.I0;
-                        viewModelAuthorClickCommand = viewModel.M0;
-                        viewModelMore = viewModel.N0;
-                        viewModelLikeCommand = viewModel.J0;
-                        viewModelSortByTimeCommand = viewModel.G0;
-                        viewModelSortByHotCommand = viewModel.H0;
+                        viewModelAllCommentCommand = viewModel.allCommentCommand;
+                        viewModelCommentPostCommand = viewModel.commentPostCommand;
+                        viewModelCollectCommand = viewModel.collectCommand;
+                        viewModelOpenInputCommand = viewModel.openInputCommand;
+                        viewModelAuthorClickCommand = viewModel.authorClickCommand;
+                        viewModelMore = viewModel.moreCommand;
+                        viewModelLikeCommand = viewModel.likeCommand;
+                        viewModelSortByTimeCommand = viewModel.sortByTimeCommand;
+                        viewModelSortByHotCommand = viewModel.sortByHotCommand;
                         // read viewModel.empty
                         viewModelEmpty = viewModel.empty;
                         // read viewModel.commonFinish
                         viewModelCommonFinish = viewModel.commonFinish;
-                        viewModelOrdinaryCommentCommand = viewModel.F0;
-                        viewModelRefreshCommand = viewModel.C0;
-                        viewModelLoadMoreCommand = viewModel.D0;
-                        viewModelFollowCommand = viewModel.L0;
+                        viewModelOrdinaryCommentCommand = viewModel.ordinaryCommentCommand;
+                        viewModelRefreshCommand = viewModel.refreshCommand;
+                        viewModelLoadMoreCommand = viewModel.loadMoreCommand;
+                        viewModelFollowCommand = viewModel.followCommand;
                     }
             }
 
@@ -702,7 +702,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.onlyPublisher
-                        viewModelOnlyPublisherGetGet = viewModel.H;
+                        viewModelOnlyPublisherGetGet = viewModel.isCommentTypeOne;
                     }
                     updateRegistration(2, viewModelOnlyPublisherGetGet);
 
@@ -752,8 +752,8 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.observableCommentList
-                        viewModelObservableCommentList = viewModel.y0;
-                        viewModelItemBindingViewModel_0 = viewModel.z0;
+                        viewModelObservableCommentList = viewModel.items;
+                        viewModelItemBindingViewModel_0 = viewModel.itemBinding;
                     }
                     updateRegistration(13, viewModelObservableCommentList);
             }
@@ -762,7 +762,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.titleVideoShow
-                        viewModelTitleVideoShowGet = viewModel.x;
+                        viewModelTitleVideoShowGet = viewModel.videoVisibility;
                     }
                     updateRegistration(3, viewModelTitleVideoShowGet);
 
@@ -777,7 +777,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.gameName
-                        viewModelGameNameGet = viewModel.h;
+                        viewModelGameNameGet = viewModel.gameName;
                     }
                     updateRegistration(4, viewModelGameNameGet);
 
@@ -792,7 +792,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.postEmptyText
-                        viewModelPostEmptyTextGetGet = viewModel.B;
+                        viewModelPostEmptyTextGetGet = viewModel.emptyText;
                     }
                     updateRegistration(6, viewModelPostEmptyTextGetGet);
 
@@ -807,7 +807,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.allPageVibility
-                        viewModelAllPageVibilityGet = viewModel.v;
+                        viewModelAllPageVibilityGet = viewModel.postContentVisibility;
                     }
                     updateRegistration(8, viewModelAllPageVibilityGet);
 
@@ -825,7 +825,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.isPositive
-                        viewModelIsPositiveGetGet = viewModel.F;
+                        viewModelIsPositiveGetGet = viewModel.isOrderTypeThree;
                     }
                     updateRegistration(9, viewModelIsPositiveGetGet);
 
@@ -854,7 +854,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.deletePostEmptyVisibility
-                        viewModelDeletePostEmptyVisibilityGet = viewModel.w;
+                        viewModelDeletePostEmptyVisibilityGet = viewModel.emptyVisibility;
                     }
                     updateRegistration(11, viewModelDeletePostEmptyVisibilityGet);
 
@@ -869,7 +869,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.collectEmpty
-                        viewModelCollectEmptyGetGet = viewModel.W;
+                        viewModelCollectEmptyGetGet = viewModel.collectEmpty;
                     }
                     updateRegistration(12, viewModelCollectEmptyGetGet);
 
@@ -892,7 +892,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.firstErrorVisibility
-                        viewModelFirstErrorVisibilityGet = viewModel.A;
+                        viewModelFirstErrorVisibilityGet = viewModel.teenModeVisibility;
                     }
                     updateRegistration(15, viewModelFirstErrorVisibilityGet);
 
@@ -907,7 +907,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.argueEmpty
-                        viewModelArgueEmptyGetGet = viewModel.Y;
+                        viewModelArgueEmptyGetGet = viewModel.commentEmpty;
                     }
                     updateRegistration(16, viewModelArgueEmptyGetGet);
 
@@ -930,7 +930,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.bottomDialogVisibility
-                        viewModelBottomDialogVisibilityGet = viewModel.z;
+                        viewModelBottomDialogVisibilityGet = viewModel.loadingVisibility;
                     }
                     updateRegistration(17, viewModelBottomDialogVisibilityGet);
 
@@ -945,7 +945,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.titleImageShow
-                        viewModelTitleImageShowGet = viewModel.y;
+                        viewModelTitleImageShowGet = viewModel.imageVisibility;
                     }
                     updateRegistration(18, viewModelTitleImageShowGet);
 
@@ -963,7 +963,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                 if (viewModel != null) {
                     // read viewModel.textCollect
-                    viewModelTextCollectGetGet = viewModel.V;
+                    viewModelTextCollectGetGet = viewModel.collectCountText;
                 }
                 updateRegistration(1, viewModelTextCollectGetGet);
 
@@ -979,7 +979,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                 if (viewModel != null) {
                     // read viewModel.textLike
-                    viewModelTextLikeGetGet = viewModel.U;
+                    viewModelTextLikeGetGet = viewModel.likeCountText;
                 }
                 updateRegistration(5, viewModelTextLikeGetGet);
 
@@ -993,7 +993,7 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
 
                 if (viewModel != null) {
                     // read viewModel.textComment
-                    viewModelTextCommentGetGet = viewModel.T;
+                    viewModelTextCommentGetGet = viewModel.commentCountText;
                 }
                 updateRegistration(14, viewModelTextCommentGetGet);
 
@@ -1033,10 +1033,10 @@ public class PostDetailBindingImpl extends ActivityPostDetailBinding implements 
         if ((dirtyFlags & 0x3000004L) != 0) {
 
             this.allComment.setTextColor(allCommentTextColorColor_text_light_gray);
-            TypefaceBindingAdapter.setTypeface(this.allComment, allCommentTypefaceBold);
+            TypefaceBindings.setTypeface(this.allComment, allCommentTypefaceBold);
             this.layoutLinear.setVisibility(viewModelOnlyPublisherGetInt1);
             this.onlyPublish.setTextColor(viewModelOnlyPublisherViewColorColor_post_list_3);
-            TypefaceBindingAdapter.setTypeface(this.onlyPublish, viewModelOnlyPublisherViewTypefaceBold);
+            TypefaceBindings.setTypeface(this.onlyPublish, viewModelOnlyPublisherViewTypefaceBold);
         }
         // Click commands are plain fields, not observables. They are re-read only when a view
         // model is set or everything is invalidated, so replacing one inside an existing view

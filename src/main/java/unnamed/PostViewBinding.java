@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.databinding.adapters.ViewBindingAdapter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -61,7 +59,7 @@ public class PostViewBinding extends PostViewBindingBase {
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
-            ViewBindingAdapter.replyCurrentView(postView, vmSecondV0_2);
+            BindingAdapters.replyCurrentView(postView, vmSecondV0_2);
         }
     }
 

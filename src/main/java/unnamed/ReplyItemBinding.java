@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -273,7 +275,7 @@ public class ReplyItemBinding extends BaseDataBinding {
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            AdapterBinder.setAdapter(this.g, viewModelContentItemBinding, viewModelContentItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.g, viewModelContentItemBinding, viewModelContentItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 

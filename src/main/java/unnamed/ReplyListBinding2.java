@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -271,13 +273,13 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
                     // read viewModel.pageState
                     viewModelPageState = viewModel.getPageState();
                     // read viewModel.replyCommand
-                    viewModelReplyReply = viewModel.replyCommand;
+                    viewModelReplyReply = viewModel.onReplyCommand;
                     // read viewModel.backCommand
-                    viewModelCloseClose = viewModel.backCommand;
+                    viewModelCloseClose = viewModel.onCloseCommand;
                     // read viewModel.commentCountCommand
-                    viewModelRefreshCommandClickBindingCommand = viewModel.commentCountCommand;
+                    viewModelRefreshCommandClickBindingCommand = viewModel.onRefreshCommand;
                     // read viewModel.loadMoreCommand
-                    viewModelRefreshCommandClickLoadMore = viewModel.loadMoreCommand;
+                    viewModelRefreshCommandClickLoadMore = viewModel.onLoadMoreCommand;
                 }
             }
             // Only the list is watched, under id 3. itemBinding is re-read but never registered.
@@ -286,7 +288,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
                     // read viewModel.itemBinding
                     viewModelItemsItemBind = viewModel.itemBinding;
                     // read viewModel.observableList
-                    viewModelItems = viewModel.observableList;
+                    viewModelItems = viewModel.items;
                 }
 
                 updateRegistration(3, viewModelItems);
@@ -295,7 +297,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
             if ((dirtyFlags & 0x181L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.commentErrorText
-                    viewModelErrorMessage = viewModel.commentErrorText;
+                    viewModelErrorMessage = viewModel.errorMessage;
                 }
                 // This runs even with a null field, so the listener under id 0 never stays on an
                 // old model's field.
@@ -308,7 +310,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
             if ((dirtyFlags & 0x182L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.textFloor
-                    viewModelFloorText = viewModel.textFloor;
+                    viewModelFloorText = viewModel.floorText;
                 }
                 updateRegistration(1, viewModelFloorText);
                 if (viewModelFloorText != null) {
@@ -319,7 +321,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
             if ((dirtyFlags & 0x184L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.replyBtnText
-                    viewModelReplyHint = viewModel.replyBtnText;
+                    viewModelReplyHint = viewModel.replyHint;
                 }
                 updateRegistration(2, viewModelReplyHint);
                 if (viewModelReplyHint != null) {
@@ -331,7 +333,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
             if ((dirtyFlags & 0x190L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.allPageVibility
-                    viewModelLoadingVisible = viewModel.allPageVibility;
+                    viewModelLoadingVisible = viewModel.loadingVisible;
                 }
                 updateRegistration(4, viewModelLoadingVisible);
                 if (viewModelLoadingVisible != null) {
@@ -344,7 +346,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
             if ((dirtyFlags & 0x1a0L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.deleteCommentEmptyVisibility
-                    viewModelErrorVisible = viewModel.deleteCommentEmptyVisibility;
+                    viewModelErrorVisible = viewModel.errorVisible;
                 }
                 updateRegistration(5, viewModelErrorVisible);
                 if (viewModelErrorVisible != null) {
@@ -362,7 +364,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
             PageStateBindingAdapter.bindPageState(this.contentLayout, viewModelPageState, R.id.smart_refresh_layout, this.pageStateCallback, 44);
             BindingAdapters.onClickCommand(this.commentCountText, viewModelRefreshCommandClickBindingCommand, false, null);
             BindingAdapters.onClickCommand(this.loadingText, viewModelReplyReply, false, null);
-            RefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, null, viewModelRefreshCommandClickLoadMore);
+            SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, null, viewModelRefreshCommandClickLoadMore);
         }
         // Every view listed here shares allPageVibility.
         if ((dirtyFlags & 0x190L) != 0) {
@@ -377,10 +379,10 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
             this.content.setVisibility(viewModelErrorVisibleGet1);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            se.setText(this.floorName, viewModelFloorTextGet1);
+            TextViewBindingAdapter.setText(this.floorName, viewModelFloorTextGet1);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            se.setText(this.loadingText, viewModelReplyHintGet1);
+            TextViewBindingAdapter.setText(this.loadingText, viewModelReplyHintGet1);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemsItemBind, viewModelItems, null, null, null, null);
@@ -388,7 +390,7 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
         // content takes its text from commentErrorText (bit 0x1) but its visibility from
         // deleteCommentEmptyVisibility (bit 0x20). Each is updated on its own bit.
         if ((dirtyFlags & 0x181L) != 0) {
-            se.setText(this.content, viewModelErrorMessageGet1);
+            TextViewBindingAdapter.setText(this.content, viewModelErrorMessageGet1);
         }
     }
 

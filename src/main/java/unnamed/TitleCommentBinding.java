@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -144,7 +146,7 @@ public class TitleCommentBinding extends TitleCommentBaseBinding {
                 }
         }
         if ((dirtyFlags & 7) != 0) {
-            se.setText(this.mboundView0, viewModelTitleCommentGet);
+            TextViewBindingAdapter.setText(this.mboundView0, viewModelTitleCommentGet);
         }
         // Mask 6 skips title-only changes, so the margin command is applied again only when the
         // model changes or on a full rebind.

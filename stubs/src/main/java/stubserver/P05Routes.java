@@ -64,6 +64,27 @@ public class P05Routes implements StubServer.Routes {
         return post;
     }
 
+    /**
+     * The detail's postContent is the list of content items (type 1 text, 2 picture ...): the
+     * items a publisher sent (contentItems), else one text item of the record's text (the lists'
+     * postContent, or the H5 body without its tags).
+     */
+    static Object contentItems(Map<String, Object> post) {
+        if (post.get("contentItems") instanceof List) {
+            return post.get("contentItems");
+        }
+        Object text = post.get("postContent");
+        if (!(text instanceof String)) {
+            text = String.valueOf(post.getOrDefault("postH5Content", "")).replaceAll("<[^>]*>", "");
+        }
+        List<Object> items = new ArrayList<>();
+        Map<String, Object> item = new HashMap<>();
+        item.put("contentType", 1);
+        item.put("content", text);
+        items.add(item);
+        return items;
+    }
+
     /** A running vote for a post (set up on the server side; the app only reads and votes). */
     public static Map<String, Object> addVoteActivity(State state, String postId, String name, int votesPerUser) {
         Map<String, Object> activity = new HashMap<>();
@@ -90,6 +111,7 @@ public class P05Routes implements StubServer.Routes {
             State.User user = request.userOrNull();
             Map<String, Object> post = post(state, request.param("postId"));
             Map<String, Object> detail = new HashMap<>(post);
+            detail.put("postContent", contentItems(post));
             detail.put("isMine", user != null && user.userId.equals(post.get("postUserId")) ? 1 : 0);
             Map<String, Object> data = new HashMap<>();
             data.put("postDetail", detail);

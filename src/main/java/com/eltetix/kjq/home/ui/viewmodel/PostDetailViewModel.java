@@ -822,6 +822,22 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
         }
     });
 
+    //加载失败页点击重新加载
+    public BindingCommand empty = new BindingCommand<>(new BindingAction() {
+        @Override
+        public void call() {
+            refreshCommand.execute();
+        }
+    });
+
+    //空页面返回
+    public BindingCommand commonFinish = new BindingCommand<>(new BindingAction() {
+        @Override
+        public void call() {
+            finish();
+        }
+    });
+
     //加载更多
     public BindingCommand loadMoreCommand = new BindingCommand<>(new BindingAction() {
         @Override

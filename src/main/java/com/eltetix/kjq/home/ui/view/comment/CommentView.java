@@ -163,7 +163,7 @@ public class CommentView extends FrameLayout {
             if (null != bean) {
                 // Removes the typed "@query" text before the mention is inserted. A null userName
                 // removes just "@".
-                binding.postContent.clearText("@" + (binding.commentAt.userName == null ? "" : binding.commentAt.userName));
+                binding.postContent.clearText("@" + (binding.commentAt.keyword == null ? "" : binding.commentAt.keyword));
                 binding.postContent.insertAt(bean.getUserName(), bean.getUserId());
                 // Tracked separately so that mentionTracker can detect new @ queries in later
                 // content changes.
@@ -394,7 +394,7 @@ public class CommentView extends FrameLayout {
         binding.commentAt.setVisibility(GONE);
         // close keeps the draft and strips only the unfinished @ query. closeAndClear wipes the
         // HTML, mentions and counters.
-        binding.postContent.clearText("@" + NullChecker.NullStr(binding.commentAt.userName));
+        binding.postContent.clearText("@" + NullChecker.NullStr(binding.commentAt.keyword));
         binding.postContent.handleNum();
         hideKeyboard(binding.postContent);
         setVisibility(GONE);
