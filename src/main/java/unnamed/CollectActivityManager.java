@@ -278,7 +278,7 @@ public class CollectActivityManager {
 
                             @Override
                             public void onCancel() {
-                                DialogDismisser.onCancel(this);
+                                DialogUtil.DialogCallback.super.onCancel();
                             }
                         }
                 );

@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetix.basiclib.utils.KLog;
 import com.eltetix.kjq.R;
@@ -83,5 +87,36 @@ public class TextGifHelper extends GifFrameCache {
         emojiViews.clear();
         gifViews.clear();
         clear();
+    }
+
+    /**
+     * Registers the list that shows the registered views: a row scrolled off the list is
+     * unregistered, so only the rows on screen are redrawn.
+     */
+    public void resignRv(RecyclerView recyclerView) {
+        if (recyclerView == null) {
+            return;
+        }
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+                forget(view);
+            }
+        });
+    }
+
+    private void forget(View view) {
+        if (view instanceof TextView) {
+            gifViews.remove(view);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                forget(group.getChildAt(i));
+            }
+        }
     }
 }

@@ -115,38 +115,52 @@ public class BaseManager {
     public interface PostActionListener {
 
 
-        void toTop(long postId, boolean isCancel);
+        default void toTop(long postId, boolean isCancel) {
+        }
 
-        void toCommentTop(long postId, long commentId, boolean isCancel);
+        default void toCommentTop(long postId, long commentId, boolean isCancel) {
+        }
 
-        void movePost(long postId, String destGameId, String destForumId, String destForumName);
+        default void movePost(long postId, String destGameId, String destForumId, String destForumName) {
+        }
 
         /***
          * @param postId  贴子ID
          * @param reason 下架原因
          */
-        void downPost(long postId, int reason);
+        default void downPost(long postId, int reason) {
+        }
 
-        void doDel(int deleteType);
+        default void doDel(int deleteType) {
+        }
 
-        void noLikePost(PostShareBean shareBean);
+        default void noLikePost(PostShareBean shareBean) {
+        }
 
-        void doConfirm(PostShareBean shareBean);
+        default void doConfirm(PostShareBean shareBean) {
+        }
 
-        void doDimess();
+        default void doDimess() {
+        }
 
-        void shield(int objectType);
+        default void shield(int objectType) {
+        }
 
         @ShieldMark
-        void shield(boolean addToShield, ShieldEntity shieldEntity);
+        default void shield(boolean addToShield, ShieldEntity shieldEntity) {
+        }
 
-        void deletePost(long postId, int deleteType);
+        default void deletePost(long postId, int deleteType) {
+        }
 
-        void doEditPost();
+        default void doEditPost() {
+        }
 
-        void videoQuality();
+        default void videoQuality() {
+        }
 
-        void videoSpeed();
+        default void videoSpeed() {
+        }
     }
 
     public void setShowCommentTop() {
