@@ -153,7 +153,8 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
     public String postText;
     public String postSource;
     public String postTitle; // 帖子的标题
-    public String postCoverUrl; // 推荐id (TRACK_RECOMMEND_ID), sent as rec_id
+    public String postCoverUrl;
+    public long lastCommentId;//打开回复列表的评论id
     public String commentAction;
     public long postId;//帖子id
     public String replyTargetUid;
@@ -818,6 +819,22 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
             loadMode = REFRESH_MODE;
             pageIndex = 1;
             requestPostDetail();
+        }
+    });
+
+    //加载失败页点击重新加载
+    public BindingCommand empty = new BindingCommand<>(new BindingAction() {
+        @Override
+        public void call() {
+            refreshCommand.execute();
+        }
+    });
+
+    //空页面返回
+    public BindingCommand commonFinish = new BindingCommand<>(new BindingAction() {
+        @Override
+        public void call() {
+            finish();
         }
     });
 
@@ -1804,6 +1821,13 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
         public SingleLiveEvent<Boolean> hideLoadingEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> replyEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<PostDetailResponse> postResponseEvent = new SingleLiveEvent<>();
+        //打开评论的回复列表
+        public SingleLiveEvent<Boolean> openReplyList = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> closeHeader = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> refreshDone = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> scrollToFirst = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> scrollToController = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> closeHeaderAfterLoad = new SingleLiveEvent<>();
     }
 
 }
