@@ -155,4 +155,8 @@ public class EventKeys {
     public static final String WIKI_LIST_REFRESH = "WIKI_LIST_REFRESH";
     public static final String HOME_WIKI = WIKI_LIST_REFRESH;
     public static final String GOLD_GOODS_STOCK_CHANGED = "EXCHANGE_SUCCESS";
+    public static final String BANNER_COUNT_RESUME = "BANNER_COUNT_RESUME";
+    public static final String CONFIG_REFRESH = "CONFIG_REFRESH";
+    public static final String MAIN_BOTTOM_TAB_RED = "MAIN_BOTTOM_TAB_RED";
+    public static final String PROFILE_RED_REFRESH = "PROFILE_RED_REFRESH";
 }
