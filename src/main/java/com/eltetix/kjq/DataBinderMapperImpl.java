@@ -93,6 +93,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_editor_at, "item_editor_at", "unnamed.UserItemBinding");
         layout(R.layout.item_empty, "item_empty", "unnamed.ItemEmptyBindingImpl");
         layout(R.layout.activity_collect_top_view, "activity_collect_top_view", "com.eltetix.kjq.databinding.ActivityCollectTopViewBindingImpl");
+        layout(R.layout.collect_activity_main, "collect_activity_main", "com.eltetix.kjq.databinding.CollectActivityMainBindingImpl");
+        layout(R.layout.fragment_my_comment, "fragment_my_comment", "unnamed.CommentFragmentBinding");
         // /P05
         // P06
         layout(R.layout.activity_publish_post, "activity_publish_post", "unnamed.PublishPostBindingImpl");
@@ -122,12 +124,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_topic_new_big, "item_topic_new_big", "unnamed.TopicItemBinding");
         layout(R.layout.item_search_topic, "item_search_topic", "unnamed.TopicItemViewBinding");
         layout(R.layout.fragment_search_post, "fragment_search_post", "unnamed.SearchPostBinding");
+        layout(R.layout.browse_img_item, "browse_img_item", "unnamed.BrowseImgItemBinding");
         // /P07
         // P08
         layout(R.layout.activity_notify_set, "activity_notify_set", "unnamed.NotifySetActivityBinding");
         layout(R.layout.activity_change_name, "activity_change_name", "unnamed.ChangeNameBinding");
         layout(R.layout.activity_privacy_set, "activity_privacy_set", "unnamed.FragmentPrivacySetBinding");
         layout(R.layout.activity_setting_shiled, "activity_setting_shiled", "unnamed.ShieldSettingBinding");
+        layout(R.layout.activity_about, "activity_about", "unnamed.AboutFragmentBindingImpl");
+        layout(R.layout.notice_tips, "notice_tips", "unnamed.TopBarBinding");
+        layout(R.layout.profile_head, "profile_head", "com.eltetix.kjq.databinding.ProfileHeadBindingImpl");
         // /P08
         // P09
         // /P09
@@ -147,15 +153,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.layout_level_title, "layout_level_title", "unnamed.LevelTitleBinding");
         layout(R.layout.activity_shop_detail, "activity_shop_detail", "unnamed.ActivityShopDetailBindingImpl");
         layout(R.layout.activity_add_detail, "activity_add_detail", "unnamed.AddressRecordBinding");
+        layout(R.layout.activity_gold_mall, "activity_gold_mall", "unnamed.GoldMallBinding2");
+        layout(R.layout.activity_gold_record, "activity_gold_record", "unnamed.GoldRecordFragmentBinding");
         layout(R.layout.community_sign_in_dialog, "community_sign_in_dialog", "unnamed.CommunitySignInDialogBinding");
         // /P10
         // P11
         // /P11
         // P12
+        layout(R.layout.game_server_view, "game_server_view", "unnamed.GameServerViewBinding");
+        layout(R.layout.user_new_character_card, "user_new_character_card", "unnamed.UserNewCharacterCardViewBinding");
+        layout(R.layout.dialog_choose, "dialog_choose", "unnamed.DialogChooseBinding");
+        layout(R.layout.dialog_hor_choose, "dialog_hor_choose", "unnamed.DialogHorChooseBinding");
+        layout(R.layout.dialog_choose_user, "dialog_choose_user", "unnamed.PopupBindingBase");
         // /P12
         // P13
         layout(R.layout.activity_all_emoji, "activity_all_emoji", "unnamed.ActivityAllEmojiBinding");
         layout(R.layout.activity_detail_emoji, "activity_detail_emoji", "unnamed.ListPageBinding");
+        layout(R.layout.activity_video_preview, "activity_video_preview", "com.zhihu.matisse.databinding.ActivityVideoPreviewBindingImpl");
+        layout(R.layout.activity_video_remote_preview, "activity_video_remote_preview", "unnamed.VideoPlayerBinding2");
         // /P13
     }
 
