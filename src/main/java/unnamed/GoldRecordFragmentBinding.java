@@ -123,7 +123,7 @@ public class GoldRecordFragmentBinding extends ActivityGoldRecordBinding {
             BindingAdapters.onClickCommand(this.ivBack, close, false, null);
         }
         if ((dirty & 7L) != 0) {
-            TextViewBindings.setText(this.tvGold, goldText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGold, goldText);
         }
     }
 

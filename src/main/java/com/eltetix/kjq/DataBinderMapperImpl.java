@@ -124,6 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_topic_new_big, "item_topic_new_big", "unnamed.TopicItemBinding");
         layout(R.layout.item_search_topic, "item_search_topic", "unnamed.TopicItemViewBinding");
         layout(R.layout.fragment_search_post, "fragment_search_post", "unnamed.SearchPostBinding");
+        layout(R.layout.browse_img_item, "browse_img_item", "unnamed.BrowseImgItemBinding");
         // /P07
         // P08
         layout(R.layout.activity_notify_set, "activity_notify_set", "unnamed.NotifySetActivityBinding");
@@ -151,6 +152,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.sign_in_dialog, "sign_in_dialog", "unnamed.SignInDialogBinding");
         layout(R.layout.layout_level_title, "layout_level_title", "unnamed.LevelTitleBinding");
         layout(R.layout.activity_shop_detail, "activity_shop_detail", "unnamed.ActivityShopDetailBindingImpl");
+        layout(R.layout.activity_add_detail, "activity_add_detail", "unnamed.AddressRecordBinding");
+        layout(R.layout.activity_gold_mall, "activity_gold_mall", "unnamed.GoldMallBinding2");
+        layout(R.layout.activity_gold_record, "activity_gold_record", "unnamed.GoldRecordFragmentBinding");
         layout(R.layout.community_sign_in_dialog, "community_sign_in_dialog", "unnamed.CommunitySignInDialogBinding");
         // /P10
         // P11
