@@ -21,10 +21,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.databinding.ObservableList;
 
-public class ActivityMineFansBinding extends MineFansBindingBase implements PageStateForwarder.Callback {
+public class ActivityMineFansBinding extends MineFansActivityBinding implements PageStateForwarder.Callback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -60,7 +61,7 @@ public class ActivityMineFansBinding extends MineFansBindingBase implements Page
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
-        this.smartRefreshLayout.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(view);
         // Created once and reused on every bind, so the page-state adapter always receives the
         // same listener with source id 1.
@@ -184,11 +185,11 @@ public class ActivityMineFansBinding extends MineFansBindingBase implements Page
             // Page state and commands depend only on the view model, so a list-only change skips
             // them.
             PageStateBindingAdapter.bindPageState(this.rootLayout, lifeCycleSubject, R.id.smart_refresh_layout, this.pageStateCallback, 88);
-            SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.smartRefreshLayout, refreshCommand, loadMoreCommand);
+            SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, refreshCommand, loadMoreCommand);
         }
         if (listDirtyFlags != 0) {
             // With no view model, a null list and item binding are passed through.
-            AdapterBinder.setAdapter(this.recyclerView, itemBinding, observableList, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, observableList, null, null, null, null);
         }
     }
 

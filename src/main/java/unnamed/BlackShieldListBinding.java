@@ -22,9 +22,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableList;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-public class BlackShieldListBinding extends BlackShieldListBindingBase implements PageStateForwarder.Callback {
+public class BlackShieldListBinding extends SettingBlackShiledBinding implements PageStateForwarder.Callback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -43,7 +44,7 @@ public class BlackShieldListBinding extends BlackShieldListBindingBase implement
   private final FrameLayout mRoot;
 
   @Nullable
-  private final PageStateCallback mCallback0;
+  private final PageStateListener mCallback0;
 
   private long mDirtyFlags = -1L;
 
@@ -66,7 +67,7 @@ public class BlackShieldListBinding extends BlackShieldListBindingBase implement
     this.mRoot = (FrameLayout) bindings[0];
     this.mRoot.setTag(null);
     this.recyclerView.setTag(null);
-    this.smartRefreshLayout.setTag(null);
+    this.refreshLayout.setTag(null);
     setRootTag(root);
     // listeners
     mCallback0 = new PageStateForwarder(this, 1);
@@ -192,11 +193,11 @@ public class BlackShieldListBinding extends BlackShieldListBindingBase implement
     if ((dirtyFlags & 0xcL) != 0) {
       BindingAdapters.onClickCommand(this.backView, viewModelCloseCommand, false, null);
       // mCallback0 forwards page-state events with source id 1 to _internalCallbackOnPageState.
-      PageStateBinder.bindPageState(this.mRoot, viewModelPageState, R.id.smart_refresh_layout, this.mCallback0, 0);
-      SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.smartRefreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
+      PageStateBindingAdapter.bindPageState(this.mRoot, viewModelPageState, R.id.smart_refresh_layout, this.mCallback0, 0);
+      SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      RecyclerBinder.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, null, null, null, null);
+      BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, null, null, null, null);
     }
   }
 

@@ -22,6 +22,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.viewmodel.SettingPostShiledViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
@@ -104,8 +105,8 @@ public class SettingPostShieldBinding extends GeneratedBindingBase implements Pa
         if ((dirtyFlags & 0xdL) != 0) {
 
             if (vm != null) {
-                vmViewModelObservableList = vm.i;
-                vmItemBinding = vm.j;
+                vmViewModelObservableList = vm.items;
+                vmItemBinding = vm.itemBinding;
             }
 
             // Slot 0 here is the localFieldId that case 0 of onFieldChange answers to.
@@ -118,9 +119,9 @@ public class SettingPostShieldBinding extends GeneratedBindingBase implements Pa
 
             if (vm != null) {
                 vmPageState = vm.getPageState();
-                vmLoadMoreOnLoadMoreCommand = vm.m;
-                backOnClickCommand = vm.n;
-                vmRefreshOnRefreshCommand = vm.l;
+                vmLoadMoreOnLoadMoreCommand = vm.loadMoreCommand;
+                backOnClickCommand = vm.closeCommand;
+                vmRefreshOnRefreshCommand = vm.refreshCommand;
             }
         }
 
@@ -128,12 +129,12 @@ public class SettingPostShieldBinding extends GeneratedBindingBase implements Pa
 
             BindingAdapters.onClickCommand(this.backImage, backOnClickCommand, false, null);
             PageStateBindingAdapter.bindPageState(rootContainer, vmPageState, R.id.smart_refresh_layout, mCallback, 0);
-            SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.smartRefreshLayout, vmRefreshOnRefreshCommand, vmLoadMoreOnLoadMoreCommand);
+            SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, vmRefreshOnRefreshCommand, vmLoadMoreOnLoadMoreCommand);
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
 
-            AdapterBinder.setAdapter(this.recyclerView, vmItemBinding, vmViewModelObservableList, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, vmItemBinding, vmViewModelObservableList, null, null, null, null);
         }
     }
 
@@ -220,7 +221,7 @@ public class SettingPostShieldBinding extends GeneratedBindingBase implements Pa
         this.rootContainer.setTag(null);
 
         this.recyclerView.setTag(null);
-        this.smartRefreshLayout.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         // mCallback must exist before the first executeBindings, which hands it to bindPageState.
         // That is why invalidateAll comes last.

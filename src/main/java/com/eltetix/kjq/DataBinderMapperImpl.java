@@ -129,6 +129,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_privacy_set, "activity_privacy_set", "unnamed.FragmentPrivacySetBinding");
         layout(R.layout.activity_setting_shiled, "activity_setting_shiled", "unnamed.ShieldSettingBinding");
         layout(R.layout.activity_about, "activity_about", "unnamed.AboutFragmentBindingImpl");
+        layout(R.layout.activity_contain_head, "activity_contain_head", "unnamed.ActivityContainHeadBindingImpl");
+        layout(R.layout.activity_setting, "activity_setting", "unnamed.SettingBinding");
+        layout(R.layout.user_information, "user_information", "unnamed.ProfileHeaderBinding3");
+        layout(R.layout.activity_mine_fans, "activity_mine_fans", "unnamed.ActivityMineFansBinding");
+        layout(R.layout.activity_mine_atten, "activity_mine_atten", "unnamed.MineFollowActivityBindingImpl");
+        layout(R.layout.mine_follow_item_viewmodel, "mine_follow_item_viewmodel", "unnamed.ProfileHeaderBinding2");
+        layout(R.layout.activity_setting_black_shiled, "activity_setting_black_shiled", "unnamed.BlackShieldListBinding");
+        layout(R.layout.activity_setting_post_shiled, "activity_setting_post_shiled", "unnamed.SettingPostShieldBinding");
+        layout(R.layout.activity_setting_video, "activity_setting_video", "unnamed.MoreSettingsBinding");
+        layout(R.layout.activity_privacy_permission_set, "activity_privacy_permission_set", "unnamed.PrivacyPermissionBinding");
+        layout(R.layout.activity_profile_child, "activity_profile_child", "unnamed.ProfileChildBindingImpl");
+        layout(R.layout.creator_select_item, "creator_select_item", "unnamed.CreatorSelectItemBindingImpl");
         layout(R.layout.notice_tips, "notice_tips", "unnamed.TopBarBinding");
         layout(R.layout.profile_head, "profile_head", "com.eltetix.kjq.databinding.ProfileHeadBindingImpl");
         // /P08

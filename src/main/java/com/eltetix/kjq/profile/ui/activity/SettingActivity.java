@@ -206,8 +206,8 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
             startActivity(mIntent);
         });
         // Profile changes reach updateMsg through this subscription as well as through
-        // mineDataEvent. It is removed in onDestroy.
-        Messenger.getDefault().register(this, EventKeys.MINE_DATA_CHANGED, new BindingConsumer<ProfileResponse.MineBean>() {
+        // mineData. It is removed in onDestroy.
+        Messenger.getDefault().register(this, EventKeys.MINE_INFO_UPDATED, new BindingConsumer<ProfileResponse.MineBean>() {
             @Override
             public void call(ProfileResponse.MineBean mineBean) {
                 if (PatchProxy.proxy(new Object[]{mineBean}, this, false, 1, new Class[]{ProfileResponse.MineBean.class},
@@ -242,10 +242,10 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
             return;
         }
         // 注销登录
-        viewModel.profileState.logoutDialogEvent.observe(this, new Observer<Void>() {
+        viewModel.logoutEvent.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Void unused) {
-                if (PatchProxy.proxy(new Object[]{unused}, this, false, 1, new Class[]{Void.class}, void.class).isSupported) {
+            public void onChanged(Boolean unused) {
+                if (PatchProxy.proxy(new Object[]{unused}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
                     return;
                 }
                 // In teen mode the logout dialog is never shown; the teen-mode detail page opens
@@ -275,7 +275,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
             }
         });
         // 版本检查
-        viewModel.checkVersionEvent.observe(this, new Observer<Boolean>() {
+        viewModel.clearCacheEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
@@ -288,12 +288,12 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
                     // Resetting to false stops a true value that LiveData redelivers to a new
                     // observer, such as after recreation, from running the check again. The false
                     // this causes is ignored by the test above.
-                    viewModel.checkVersionEvent.setValue(false);
+                    viewModel.clearCacheEvent.setValue(false);
                 }
             }
         });
 
-        viewModel.profileState.mineDataEvent.observe(this, new Observer<ProfileResponse.MineBean>() {
+        viewModel.profileState.mineData.observe(this, new Observer<ProfileResponse.MineBean>() {
             @Override
             public void onChanged(ProfileResponse.MineBean mineData) {
                 if (PatchProxy.proxy(new Object[]{mineData}, this, false, 1, new Class[]{ProfileResponse.MineBean.class},
@@ -304,7 +304,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
             }
         });
         // 联系客服
-        viewModel.profileState.contactServiceEvent.observe(this, new Observer<Void>() {
+        viewModel.profileState.openRecordSignal.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 if (PatchProxy.proxy(new Object[]{aVoid}, this, false, 1, new Class[]{Void.class}, void.class).isSupported) {
@@ -412,7 +412,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
         if (uploadUtils != null) {
             uploadUtils.closeDialog();
         }
-        // Drops the MINE_DATA_CHANGED subscription so updateMsg no longer runs against this
+        // Drops the MINE_INFO_UPDATED subscription so updateMsg no longer runs against this
         // activity's binding.
         Messenger.getDefault().unregister(this);
     }

@@ -39,7 +39,7 @@ public class SettingBlackShiledActivity extends BaseActivity<SettingBlackShiledB
         }
         // A refresh starts paging over. Load-more is re-enabled, since an earlier empty result may
         // have turned it off, and the no-more flag is cleared.
-        viewModel.uiChange.refreshFinished.observe(this, new Observer() {
+        viewModel.uiEvents.refreshEvent.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, void.class).isSupported) {
@@ -50,7 +50,7 @@ public class SettingBlackShiledActivity extends BaseActivity<SettingBlackShiledB
                 binding.refreshLayout.resetNoMoreData();
             }
         });
-        viewModel.uiChange.loadMoreFinished.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.emptyEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {

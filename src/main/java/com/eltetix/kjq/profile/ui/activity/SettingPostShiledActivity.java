@@ -39,7 +39,7 @@ public class SettingPostShiledActivity extends BaseActivity<GeneratedBindingBase
         }
         // A refresh re-enables load-more, which an empty result may have switched off, and clears
         // the no-more flag.
-        viewModel.uiChange.refreshFinished.observe(this, new Observer() {
+        viewModel.uiEvents.refreshEvent.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, void.class).isSupported) {
@@ -50,7 +50,7 @@ public class SettingPostShiledActivity extends BaseActivity<GeneratedBindingBase
                 binding.refreshLayout.resetNoMoreData();
             }
         });
-        viewModel.uiChange.loadMoreFinished.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.noMoreEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (PatchProxy.proxy(new Object[]{aBoolean}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {

@@ -365,7 +365,7 @@ public class ProfileFragment extends BaseFragment<ProfileFragmentBinding, Profil
             Intent intent = new Intent(getActivity(), SettingActivity.class);
             startActivity(intent);
         });
-        viewModel.uiEvents.mineEvent.observe(this, mineEntity -> {
+        viewModel.uiEvents.mineData.observe(this, mineEntity -> {
             binding.headView.setData(mineEntity.getMine(), UserCenter.getInstance().getUserId(), true, mineEntity.getUnShowHeadType());
             // NEW takes precedence over DOT when a booking is new and its order also changed.
             bookRed = mineEntity.isBookHasNew() ? ProfileServiceData.RedDot.NEW : mineEntity.isBookOrderChange() ? ProfileServiceData.RedDot.DOT : ProfileServiceData.RedDot.NONE;

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.huawei.hms.common.internal.Objects
@@ -22,7 +23,6 @@ import com.eltetix.kjq.profile.entity.CreatorCheck
 import com.eltetix.librarycommon.entity.IdentifyConfig
 import io.reactivex.functions.Function
 import unnamed.BaseItemBinder
-import unnamed.BindingInflater
 import unnamed.CommunityRepository
 import unnamed.CreatorSelectItemBinding
 import unnamed.ModelAdapter
@@ -36,7 +36,7 @@ class CreatorSelectView : FrameLayout {
     private val rxRegister = RxLifeRegister()
     private val items = ArrayList<CreatorItem>()
     private val adapter = ModelAdapter()
-    private val binding = BindingInflater.inflate<CreatorSelectItemBinding>(
+    private val binding = DataBindingUtil.inflate<CreatorSelectItemBinding>(
         LayoutInflater.from(context), R.layout.creator_select_item, this, true
     )
     var successAction: ((Boolean) -> Unit)? = null
@@ -90,7 +90,7 @@ class CreatorSelectView : FrameLayout {
                 ToastUtils.showText("最多选择3个称号对外展示")
             } else {
                 rxRegister.register(
-                    CommunityRepository.instance.configIdentify(checker.toUpString()).subscribe(
+                    CommunityRepository.getInstance().configIdentify(checker.toUpString()).subscribe(
                         {
                             // Only a successful response calls successAction. Errors go to
                             // CrashUtil.
@@ -101,7 +101,7 @@ class CreatorSelectView : FrameLayout {
             }
         }
         rxRegister.register(
-            CommunityRepository.instance.identifyShowConfig.subscribe(
+            CommunityRepository.getInstance().identifyShowConfig.subscribe(
                 {
                     // A failed response or an empty showList leaves the current items and
                     // selection as they are.
@@ -137,7 +137,7 @@ class CreatorSelectView : FrameLayout {
                                 adapter.notifyDataSetChanged()
                             })
                         }
-                        adapter.data = items
+                        adapter.setData(items)
                     }
                 }, CrashUtil::logError
             )
@@ -189,12 +189,12 @@ class CreatorSelectView : FrameLayout {
         }
 
         override fun onBindViewHolder(holder: FrameLayout, payloads: List<Any>?) {
-            val selectFrameLayout = holder.findViewById<ImageView>(R.id.select_bg)
+            val selectFrameLayout = holder.findViewById<ImageView>(R.id.select_bg)!!
             selectFrameLayout.visibility =
                 if (checker.isCheck(item.identifyId)) View.VISIBLE else View.GONE
-            holder.findViewById<ImageView>(R.id.select_index)
+            holder.findViewById<ImageView>(R.id.select_index)!!
                 .setImageDrawable(getIndexDrawable(checker.indexOf(item.identifyId)))
-            val textView = holder.findViewById<TextView>(R.id.text)
+            val textView = holder.findViewById<TextView>(R.id.text)!!
             textView.text = item.identifyName
             textView.tag = item.identifyName
             // Posted so the check runs after layout, when lineCount is known. The tag check skips

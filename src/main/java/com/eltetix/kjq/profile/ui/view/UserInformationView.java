@@ -38,7 +38,6 @@ import io.reactivex.functions.Consumer;
 import java.util.Objects;
 
 import unnamed.Messenger;
-import unnamed.DialogCloser;
 import unnamed.BindingConsumer;
 import kotlin.jvm.functions.Function1;
 import unnamed.LoginJumpUtils;
@@ -52,7 +51,7 @@ import unnamed.LoginPopupManager;
 import kotlin.Unit;
 import unnamed.BaseProfileBinding;
 import androidx.databinding.DataBindingUtil;
-import unnamed.DialogUtils;
+import unnamed.DialogUtil;
 
 /**
  * @abstract 用户个人信息展示view
@@ -414,7 +413,7 @@ public class UserInformationView extends ConstraintLayout {
                             } else {
                                 // Unfollowing needs a confirmation, while following (canFollow
                                 // true) is sent straight away.
-                                DialogUtils.twoButtonNoContentDialog(getContext(), BaseApplication.getInstance().getString(R.string.ask_cancel_attention), BaseApplication.getInstance().getString(R.string.cancel), BaseApplication.getInstance().getString(R.string.confirm), new DialogUtils.DialogClickListener() {
+                                DialogUtil.twoButtonNoContentDialog(getContext(), BaseApplication.getInstance().getString(R.string.ask_cancel_attention), BaseApplication.getInstance().getString(R.string.cancel), BaseApplication.getInstance().getString(R.string.confirm), new DialogUtil.DialogCallback() {
                                     @Override
                                     public void onConfirm() {
                                         requestIsFollow(2, otherUserId, "");
@@ -422,7 +421,7 @@ public class UserInformationView extends ConstraintLayout {
 
                                     @Override
                                     public void onCancel() {
-                                        DialogCloser.dismiss(this);
+                                        DialogUtil.DialogCallback.super.onCancel();
                                     }
                                 });
                             }

@@ -31,6 +31,7 @@ import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import androidx.annotation.NonNull;
+import io.reactivex.functions.Consumer;
 
 /**
  * @description 评论
@@ -187,7 +188,7 @@ public class CommentViewModel extends BaseViewModel<ProfileRepository> {
             if (NullChecker.isEmpty(items)) {
                 updatePageState(PageStatePacket.loading());
             }
-        }).subscribe(response -> {
+        }).subscribe((Consumer<TimeBasicResponse<ProfileResponse>>) response -> {
             dismissDialog();
             // The content state is set for every response, before success is checked.
             updatePageState(PageStatePacket.content());
@@ -209,7 +210,7 @@ public class CommentViewModel extends BaseViewModel<ProfileRepository> {
                 onError(null);
             }
 
-        }, throwable -> onError(throwable)));
+        }, throwable -> onError((Throwable) throwable)));
     }
 
     @Override

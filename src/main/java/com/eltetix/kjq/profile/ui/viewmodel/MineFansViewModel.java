@@ -302,7 +302,7 @@ public class MineFansViewModel extends BaseViewModel<ProfileRepository> {
                         }
                     }
                 }, throwable -> {
-                    MineFansViewModel.this.onError(throwable);
+                    MineFansViewModel.this.onError((Throwable) throwable);
                 });
     }
 

@@ -306,7 +306,7 @@ public class MineFollowViewModel extends BaseViewModel<ProfileRepository> {
                         }
                     }
                 }, throwable -> {
-                    MineFollowViewModel.this.onError(throwable);
+                    MineFollowViewModel.this.onError((Throwable) throwable);
                 });
     }
 }

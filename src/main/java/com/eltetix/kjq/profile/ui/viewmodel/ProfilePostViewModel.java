@@ -21,6 +21,7 @@ import com.eltetix.kjq.home.entity.HomeOffWaterResponse;
 import com.eltetix.kjq.home.entity.MultiItemBean;
 import com.eltetix.kjq.home.entity.PostDetailResponse;
 import com.eltetix.kjq.profile.data.http.ProfileRepository;
+import com.eltetix.basiclib.http.TimeBasicResponse;
 import com.eltetix.kjq.profile.entity.ProfileLoadResponse;
 import com.eltetix.kjq.profile.entity.RemovePostBean;
 import com.eltetix.librarycommon.entity.ActionLike;
@@ -409,7 +410,7 @@ public class ProfilePostViewModel extends BaseViewModel<ProfileRepository> {
                     if (postItems.isEmpty()) {
                         updatePageState(PageStatePacket.loading());
                     }
-                }).subscribe(basicResponse -> {
+                }).subscribe((Consumer<TimeBasicResponse<ProfileLoadResponse>>) basicResponse -> {
                     dismissDialog();
                     updatePageState(PageStatePacket.content());
                     // Page 1 clears the list before the success check, so a failed first page,
@@ -440,7 +441,7 @@ public class ProfilePostViewModel extends BaseViewModel<ProfileRepository> {
                         }
                     }
                 }, throwable -> {
-                    onError(throwable);
+                    onError((Throwable) throwable);
                 });
     }
 

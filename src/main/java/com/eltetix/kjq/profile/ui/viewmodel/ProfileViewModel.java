@@ -327,6 +327,10 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
         public SingleLiveEvent<String> nicknameData = new SingleLiveEvent<>();
         public SingleLiveEvent<FindGameUserEntity.DefaultBean> roleData = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> refreshFlag = new SingleLiveEvent<>();
+        // observed by ProfileFragment: open the settings, open a page by URL, report the shown role card
+        public SingleLiveEvent<Boolean> settingEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> jumpUrlEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> exposureEvent = new SingleLiveEvent<>();
     }
 
     /**

@@ -55,6 +55,8 @@ public class SettingViewModel extends BaseViewModel<ProfileRepository> {
 
     public SimpleLiveData<Boolean> clearCacheEvent = new SimpleLiveData<>();
     public SimpleLiveData<Boolean> logoutEvent = new SimpleLiveData<>();
+    // observed by SettingActivity: true asks whether to upload the log
+    public SimpleLiveData<Boolean> uploadLogEvent = new SimpleLiveData<>();
     public ObservableField<Boolean> loggedIn = new ObservableField<>();
     public ProfileState profileState = new ProfileState();
 
