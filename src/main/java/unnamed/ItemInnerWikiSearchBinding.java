@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.kjq.R;
@@ -13,6 +14,7 @@ import com.eltetix.svga.SVGAImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
 
 /**
  * Binding for the item_inner_wiki_search layout. Its view fields are set once in the constructor
@@ -31,7 +33,7 @@ public abstract class ItemInnerWikiSearchBinding extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
-  @BindTarget
+  @Bindable
   public SearchWikiItemViewModel viewModel;
 
   /**

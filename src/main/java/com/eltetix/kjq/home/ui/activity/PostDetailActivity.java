@@ -57,7 +57,7 @@ import unnamed.CollectActivityManager;
 import unnamed.CommunityPostHelper;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearSmoothScroller;
-import unnamed.ItemAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import unnamed.LoginJumpUtils;
 import unnamed.ConfirmDialog2;
 import unnamed.MaxSizeFilter;
@@ -270,7 +270,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                 viewModel.shareTask(platType, shareData);
             }
         });
-        bottomManagerDialog.reportCallback = integer -> {
+        bottomManagerDialog.permissionCallback = integer -> {
             // A report is sent only when a delete type is set and a reason was given. The callback
             // always returns true.
             if (integer != null && viewModel != null && viewModel.deleteType != 0) {
@@ -339,7 +339,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
             viewModel.highlightCommentId = postCommentId;
         }
 
-        binding.setAdapter(new ItemAdapter<>());
+        binding.setAdapter(new BindingRecyclerViewAdapter<>());
         viewModel.setPostId(postId, messageNumCount);
         initViewScrollSetting();
 

@@ -51,7 +51,6 @@ import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.EventKeys;
 import androidx.lifecycle.Observer;
-import unnamed.PermissionDialogHelper;
 import unnamed.ReplyListBinding;
 import kotlin.Unit;
 import androidx.lifecycle.ViewModelProviders;
@@ -96,7 +95,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
         });
         // The listener returns true whether or not a report is sent. A report goes out only when
         // targetType is non-zero.
-        bottomManagerDialog.onReportListener = integer -> {
+        bottomManagerDialog.permissionCallback = integer -> {
             if (integer != null && viewModel != null && viewModel.targetType != 0) {
                 CommunityPostHelper.reportPost(viewModel.targetCommentId, viewModel.targetPostId, viewModel.targetReplyId,
                         viewModel.targetType, integer);
@@ -260,7 +259,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
                 @Override
                 public void onPermissionDialogShow() {
                     // Inside the listener, this is the listener itself, not the activity.
-                    PermissionDialogHelper.onPermissionDialogShow(this);
+                    EasyPermissionUtils.OnPermissionListener.super.onPermissionDialogShow();
                 }
             });
             return Unit.INSTANCE;
