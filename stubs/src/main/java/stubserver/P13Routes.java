@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * P13's endpoints: the emoji packets (user/emoji/queryAll), the user's packet order
- * (usageRecord / queryUsage) and recently used emojis (historyRecord / queryHistory). Packets live
+ * (usageRecord / queryUsage) and recently used emojis (historyRecord / queryHistory), and a
+ * fresh play code for an uploaded video (forum/video/refreshPlayCode). Packets live
  * in a table tests may change; order and history are kept per user.
  */
 public class P13Routes implements StubServer.Routes {
@@ -22,6 +23,18 @@ public class P13Routes implements StubServer.Routes {
         State state = server.state;
 
         server.post("user/emoji/queryAll", request -> packets(state));
+
+        // A play code lets the player fetch one uploaded video (P06's video table).
+        server.post("forum/video/refreshPlayCode", request -> {
+            Map<String, Object> video = state.table(P06Routes.VIDEOS).get(request.param("videoId", ""));
+            if (video == null) {
+                return Reply.fail(404, "视频不存在");
+            }
+            Map<String, Object> code = new HashMap<>();
+            code.put("videoId", video.get("videoId"));
+            code.put("playAuth", "play-" + state.nextId());
+            return code;
+        });
 
         server.post("user/emoji/usageRecord", request -> {
             State.User user = request.user();
