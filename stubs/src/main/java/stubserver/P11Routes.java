@@ -4,12 +4,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * P11's endpoints: the app version check. Releases live in a table that tests may fill; the answer is
- * the newest release, with hasNewerVersion when it is newer than the version the app sends (header
- * "version").
+ * P11's endpoints: the app version check and the desktop widgets' data. Releases live in a table that tests
+ * may fill; the answer is the newest release, with hasNewerVersion when it is newer than the version the app
+ * sends (header "version"). Widget data: each user's game role of game 2 or 3 (table WIDGET_ROLES, one row per
+ * user and game, holding the widget's fields: role, server, actionData, dormData, bossData, hasSignIn ...),
+ * answered with the server's time; a user without a role of that game gets code 10902.
  */
 public class P11Routes implements StubServer.Routes {
     static final String RELEASES = "p11.releases";
+    public static final String WIDGET_ROLES = "p11.widgetRoles";
 
     @Override
     public void register(StubServer server) {
@@ -32,6 +35,30 @@ public class P11Routes implements StubServer.Routes {
             data.put("hasNewerVersion", running == null || compare((String) newest.get("versionNum"), running) > 0);
             return data;
         });
+
+        server.post("gamer/widget/game2/getData", request -> widget(state, request, "2"));
+        server.post("gamer/widget/game2/refresh", request -> widget(state, request, "2"));
+        server.post("aki/widget/getData", request -> widget(state, request, "3"));
+        server.post("aki/widget/refresh", request -> widget(state, request, "3"));
+    }
+
+    /** Puts (or replaces) the user's role of a game with the widget fields it shows. */
+    public static void putWidgetRole(State state, String userId, String gameId, Map<String, Object> fields) {
+        Map<String, Object> row = new LinkedHashMap<>(fields);
+        row.put("userId", userId);
+        row.put("gameId", gameId);
+        state.table(WIDGET_ROLES).put(userId + "-" + gameId, row);
+    }
+
+    private static Object widget(State state, StubRequest request, String gameId) {
+        State.User user = request.user();
+        Map<String, Object> role = state.table(WIDGET_ROLES).get(user.userId + "-" + gameId);
+        if (role == null) {
+            throw new Reply.Failure(10902, "请先绑定游戏角色");
+        }
+        Map<String, Object> data = new LinkedHashMap<>(role);
+        data.put("serverTime", System.currentTimeMillis());
+        return data;
     }
 
     /** Compares dotted version numbers part by part ("2.10.0" > "2.9.1"). */

@@ -38,7 +38,10 @@ public class DesktopMCBig extends AppWidgetProvider {
      * This is the background edge in pixels. It is scaled by BG_SCALE when requested. If dip2px
      * returns 1017, the request is (int)(1017 * 1.5) = 1525 px per side, with the .5 truncated.
      */
-    private static final int BG_SIZE_PX = AppUtils.dip2px(339);
+    private static final class BgSize {
+        // Read on first use, not when the receiver class loads (that may be before the application exists).
+        static final int BG_SIZE_PX = AppUtils.dip2px(339);
+    }
     private static final float BG_SCALE = 1.5f;
 
     private static final String BG_URL_CACHE_KEY = "DESKTOP_MC_BIG_URL_BG";
@@ -420,8 +423,8 @@ public class DesktopMCBig extends AppWidgetProvider {
                                             BG_URL_CACHE_KEY,
                                             bgImgUrl,
                                             bigCard,
-                                            (int) (BG_SIZE_PX * BG_SCALE),
-                                            (int) (BG_SIZE_PX * BG_SCALE),
+                                            (int) (BgSize.BG_SIZE_PX * BG_SCALE),
+                                            (int) (BgSize.BG_SIZE_PX * BG_SCALE),
                                             BG_SCALE);
 
                                     if (bgResult.success) {

@@ -134,6 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P10
         // /P10
         // P11
+        layout(R.layout.activity_web_share, "activity_web_share", "unnamed.WebViewShareBinding");
         // /P11
         // P12
         // /P12

@@ -1860,7 +1860,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.gameUserState.userListEvent.observe(this, resultPair -> {
+        viewModel.gameUserState.gameUsers.observe(this, resultPair -> {
             List<GameUserEntity> gameUserEntityList = resultPair.first;
             WebShareBean webShareBean = resultPair.second;
             if (webShareBean == null) {

@@ -150,6 +150,65 @@ public class BaseManager {
         void videoSpeed();
     }
 
+    /** A PostActionListener for screens that take only some of the actions; the others do nothing. */
+    public abstract static class Callback implements PostActionListener {
+        @Override
+        public void toTop(long postId, boolean isCancel) {
+        }
+
+        @Override
+        public void toCommentTop(long postId, long commentId, boolean isCancel) {
+        }
+
+        @Override
+        public void movePost(long postId, String destGameId, String destForumId, String destForumName) {
+        }
+
+        @Override
+        public void downPost(long postId, int reason) {
+        }
+
+        @Override
+        public void doDel(int deleteType) {
+        }
+
+        @Override
+        public void noLikePost(PostShareBean shareBean) {
+        }
+
+        @Override
+        public void doConfirm(PostShareBean shareBean) {
+        }
+
+        @Override
+        public void doDimess() {
+        }
+
+        @Override
+        public void shield(int objectType) {
+        }
+
+        @Override
+        public void shield(boolean addToShield, ShieldEntity shieldEntity) {
+        }
+
+        @Override
+        public void deletePost(long postId, int deleteType) {
+        }
+
+        @Override
+        public void doEditPost() {
+        }
+
+        @Override
+        public void videoQuality() {
+        }
+
+        @Override
+        public void videoSpeed() {
+        }
+    }
+
     public void setShowCommentTop() {
         this.showCommentTop = true;
     }
@@ -413,7 +472,7 @@ public class BaseManager {
 
     public ShareCallback shareCallback;
 
-    public Function1<Integer, Boolean> resultCallback;
+    public Function1<Integer, Boolean> permissionCallback;
 
     public  void showDialog() {
     }

@@ -37,7 +37,7 @@ import unnamed.BlockAdapter;
 import unnamed.BlockUtil;
 import unnamed.ChannelSelectAdapter;
 import unnamed.ConfirmDialog;
-import unnamed.DialogView;
+import unnamed.ViewStyle;
 import unnamed.MoreMenu;
 import unnamed.PopupHelper;
 import unnamed.ReportDialog;
@@ -143,7 +143,7 @@ public class BottomManagerDialog extends BaseManager implements View.OnClickList
     @Override
     public void showDialog() {
         ViewGroup viewDialog;
-        DialogView builder;
+        ViewStyle builder;
         if (PatchProxy.proxy(new Object[0], this, false, 2, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -16,7 +16,7 @@ import com.eltetix.librarycommon.ui.view.MHorExpandLayout;
 
 import java.util.ArrayList;
 
-import unnamed.PopViewConfig;
+import unnamed.ViewStyle;
 import unnamed.PopViewConfigBuilder;
 import kotlin.Unit;
 import unnamed.WeiboShareHelper;
@@ -49,7 +49,7 @@ public class HorBottomManagerDialog extends BaseManager {
         // pins it to the right edge.
         customView.setLayoutParams(new ViewGroup.LayoutParams(DimenUtil.getDimenValue(311), ViewGroup.LayoutParams.MATCH_PARENT));
 
-        PopViewConfig bottomPopupView = new PopViewConfigBuilder()
+        ViewStyle bottomPopupView = new PopViewConfigBuilder()
                 .setCustomView(customView)
                 .setGravity(Gravity.RIGHT)
                 .setFitSystemWindow(false)

@@ -16,7 +16,7 @@ import com.eltetix.librarycommon.ui.view.MHorExpandLayout;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.PopViewConfig;
+import unnamed.ViewStyle;
 import unnamed.PopViewConfigBuilder;
 import unnamed.ShadowDrawables;
 import unnamed.WeiboShareHelper;
@@ -51,7 +51,7 @@ public class VideoBottomManagerDialog extends BaseManager {
         int width = activity.getResources().getDimensionPixelOffset(R.dimen.dp_300);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
         customView.setLayoutParams(layoutParams);
-        PopViewConfig bottomPopupView = new PopViewConfigBuilder()
+        ViewStyle bottomPopupView = new PopViewConfigBuilder()
                 .setCustomView(customView)
                 .setGravity(Gravity.RIGHT)
                 .setBackgroundDrawable(ShadowDrawables.rightSolid(width))

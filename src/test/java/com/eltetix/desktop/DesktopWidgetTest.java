@@ -1,0 +1,144 @@
+package com.eltetix.desktop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.SPUtils;
+import com.eltetix.librarycommon.usercenter.UserCenter;
+import com.eltetix.librarycommon.usercenter.UserDataBean;
+import com.tencent.mmkv.MMKV;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import stubserver.P11Routes;
+import stubserver.State;
+import stubserver.StubServer;
+
+/**
+ * The game-2 desktop widget as the launcher places it: the provider fetches gamer/widget/game2/getData from
+ * the server stand-in and renders the user's role, or the server's message, or the login prompt.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, shadows = DesktopWidgetTest.ProviderUpdatingAppWidgetManager.class)
+public class DesktopWidgetTest {
+    /** Robolectric's AppWidgetManager leaves out the update by provider that the widgets use. */
+    @Implements(AppWidgetManager.class)
+    public static class ProviderUpdatingAppWidgetManager extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
+
+    private StubServer server;
+    private Application app;
+    private State.User user;
+    private ShadowAppWidgetManager widgets;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        server.state.reset();
+        app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        SPUtils.getInstance().putBoolean("POLICY_AGREE", true);
+        UserCenter.getInstance().initialize(app);
+        user = server.state.userForMobile("13800000111");
+        UserDataBean bean = new UserDataBean();
+        bean.setUserId(user.userId);
+        bean.setUserName(user.userName);
+        bean.setToken(server.state.openSession(user));
+        UserCenter.getInstance().setLoginResponse(bean);
+        widgets = org.robolectric.shadow.api.Shadow.extract(AppWidgetManager.getInstance(app));
+    }
+
+    @Test
+    public void placedWidgetShowsTheRoleFromTheServer() {
+        Map<String, Object> active = new HashMap<>();
+        active.put("name", "每日活跃");
+        active.put("cur", 60);
+        active.put("total", 100);
+        active.put("status", 0);
+        Map<String, Object> role = new HashMap<>();
+        role.put("roleId", "10086");
+        role.put("roleName", "指挥官");
+        role.put("serverId", "1");
+        role.put("serverName", "国服");
+        role.put("hasSignIn", false);
+        role.put("signInTxt", "领取今日补给");
+        role.put("signInUrl", "https://web-static.community.example/sign");
+        role.put("activeData", active);
+        P11Routes.putWidgetRole(server.state, user.userId, "2", role);
+
+        int id = widgets.createWidget(Desktop.class, R.layout.kjq_deskop);
+
+        View view = await(id, () -> "60".equals(text(id, R.id.act_1)));
+        assertEquals("/100", text(id, R.id.act_2));
+        assertEquals("领取今日补给", text(id, R.id.sign_tv));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.sign_tv).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.signed).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.no_login).getVisibility());
+    }
+
+    @Test
+    public void widgetShowsTheServerMessageWhenTheUserHasNoRole() {
+        int id = widgets.createWidget(Desktop.class, R.layout.kjq_deskop);
+
+        View view = await(id, () -> "请先绑定游戏角色".equals(text(id, R.id.content)));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.no_login).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.main_data).getVisibility());
+    }
+
+    @Test
+    public void loggedOutWidgetAsksToLogIn() {
+        UserCenter.getInstance().setLoginResponse(new UserDataBean());
+
+        int id = widgets.createWidget(Desktop.class, R.layout.kjq_deskop);
+
+        View view = await(id, () -> app.getString(R.string.desktop_no_login).equals(text(id, R.id.content)));
+        assertEquals(View.GONE, view.findViewById(R.id.sign_tv).getVisibility());
+    }
+
+    private String text(int widgetId, int viewId) {
+        View root = widgets.getViewFor(widgetId);
+        TextView view = root == null ? null : root.findViewById(viewId);
+        return view == null ? null : String.valueOf(view.getText());
+    }
+
+    private View await(int widgetId, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("widget not rendered: " + text(widgetId, R.id.content));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return widgets.getViewFor(widgetId);
+    }
+}
