@@ -93,6 +93,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_editor_at, "item_editor_at", "unnamed.UserItemBinding");
         layout(R.layout.item_empty, "item_empty", "unnamed.ItemEmptyBindingImpl");
         layout(R.layout.activity_collect_top_view, "activity_collect_top_view", "com.eltetix.kjq.databinding.ActivityCollectTopViewBindingImpl");
+        layout(R.layout.collect_activity_main, "collect_activity_main", "com.eltetix.kjq.databinding.CollectActivityMainBindingImpl");
+        layout(R.layout.fragment_my_comment, "fragment_my_comment", "unnamed.CommentFragmentBinding");
         // /P05
         // P06
         layout(R.layout.activity_publish_post, "activity_publish_post", "unnamed.PublishPostBindingImpl");
@@ -128,19 +130,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_change_name, "activity_change_name", "unnamed.ChangeNameBinding");
         layout(R.layout.activity_privacy_set, "activity_privacy_set", "unnamed.FragmentPrivacySetBinding");
         layout(R.layout.activity_setting_shiled, "activity_setting_shiled", "unnamed.ShieldSettingBinding");
+        layout(R.layout.activity_about, "activity_about", "unnamed.AboutFragmentBindingImpl");
+        layout(R.layout.notice_tips, "notice_tips", "unnamed.TopBarBinding");
+        layout(R.layout.profile_head, "profile_head", "com.eltetix.kjq.databinding.ProfileHeadBindingImpl");
         // /P08
         // P09
         // /P09
         // P10
+        layout(R.layout.activity_order_detail, "activity_order_detail", "unnamed.ActivityOrderItemBinding");
+        layout(R.layout.activity_order_help, "activity_order_help", "unnamed.ActivityOrderHelpBinding");
+        layout(R.layout.activity_user_experience, "activity_user_experience", "unnamed.UserExperienceBindingImpl");
+        layout(R.layout.item_growth_task, "item_growth_task", "unnamed.TaskItemBinding2");
+        layout(R.layout.item_daily_task, "item_daily_task", "unnamed.TaskItemBinding");
+        layout(R.layout.fragment_gold_goods, "fragment_gold_goods", "unnamed.FragmentGoldGoodsBindingImpl");
+        layout(R.layout.item_gold_goods, "item_gold_goods", "unnamed.GoodsItemBinding");
+        layout(R.layout.fragment_gold_record, "fragment_gold_record", "unnamed.GoldRecordDetailBinding");
+        layout(R.layout.fragment_gold_record_item, "fragment_gold_record_item", "unnamed.TimerViewModelBinding");
+        layout(R.layout.dialog_sku, "dialog_sku", "unnamed.DialogSkuBinding");
+        layout(R.layout.sign_view, "sign_view", "unnamed.SignViewBinding");
+        layout(R.layout.sign_in_dialog, "sign_in_dialog", "unnamed.SignInDialogBinding");
+        layout(R.layout.layout_level_title, "layout_level_title", "unnamed.LevelTitleBinding");
+        layout(R.layout.activity_shop_detail, "activity_shop_detail", "unnamed.ActivityShopDetailBindingImpl");
+        layout(R.layout.community_sign_in_dialog, "community_sign_in_dialog", "unnamed.CommunitySignInDialogBinding");
         // /P10
         // P11
         layout(R.layout.activity_web_share, "activity_web_share", "unnamed.WebViewShareBinding");
         // /P11
         // P12
+        layout(R.layout.game_server_view, "game_server_view", "unnamed.GameServerViewBinding");
+        layout(R.layout.user_new_character_card, "user_new_character_card", "unnamed.UserNewCharacterCardViewBinding");
+        layout(R.layout.dialog_choose, "dialog_choose", "unnamed.DialogChooseBinding");
+        layout(R.layout.dialog_hor_choose, "dialog_hor_choose", "unnamed.DialogHorChooseBinding");
+        layout(R.layout.dialog_choose_user, "dialog_choose_user", "unnamed.PopupBindingBase");
         // /P12
         // P13
         layout(R.layout.activity_all_emoji, "activity_all_emoji", "unnamed.ActivityAllEmojiBinding");
         layout(R.layout.activity_detail_emoji, "activity_detail_emoji", "unnamed.ListPageBinding");
+        layout(R.layout.activity_video_preview, "activity_video_preview", "com.zhihu.matisse.databinding.ActivityVideoPreviewBindingImpl");
+        layout(R.layout.activity_video_remote_preview, "activity_video_remote_preview", "unnamed.VideoPlayerBinding2");
         // /P13
     }
 

@@ -8,8 +8,8 @@ import com.aliyun.player.nativeclass.MediaInfo
 import com.aliyun.player.nativeclass.TrackInfo
 import com.jalvono.photo.preview.R
 import unnamed.FastClickUtil
-import unnamed.VideoPlayerListener
-import unnamed.VideoSource
+import unnamed.PlayerListener
+import unnamed.PlayerControl
 
 /**
  * 暂停页面
@@ -20,18 +20,29 @@ class KuroVideoPlayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatImageView(
     context, attrs, defStyleAttr
-), VideoPlayerListener {
+), PlayerListener {
 
     var hideWhenFinish: Boolean = false
     private var playIcon: Int = R.drawable.icon_play_gray
     private var pauseIcon: Int = R.drawable.icon_pause_gray
     var mPlayerState = 0
     //相关联播放器
-    var mIVideo: VideoSource? = null
+    var mIVideo: PlayerControl? = null
 
-    override fun setIVideo(IVideo: VideoSource?) {
+    override fun setIVideo(IVideo: PlayerControl?) {
         mIVideo = IVideo
     }
+
+    /**
+     * 是否需要展示暂停按钮,默认true, false时为清空图片
+     */
+    var needShowPause: Boolean = false
+        get() {
+            return field
+        }
+        set(value) {
+            field = value
+        }
 
     init {
         // Missing attributes fall back to the gray play and pause icons and to no hiding on
@@ -55,17 +66,6 @@ class KuroVideoPlayView @JvmOverloads constructor(
         }
 
     }
-
-    /**
-     * 是否需要展示暂停按钮,默认true, false时为清空图片
-     */
-    var needShowPause: Boolean = false
-        get() {
-            return field
-        }
-        set(value) {
-            field = value
-        }
 
     override fun stateChange(
         newState: Int, aliyunMediaInfo: MediaInfo?, during: Long, currentQuality: TrackInfo?
