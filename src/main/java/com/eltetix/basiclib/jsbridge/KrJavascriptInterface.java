@@ -481,7 +481,8 @@ public class KrJavascriptInterface extends BridgeWebView.BaseJavascriptInterface
 
         void appLogout(String callbackId, String result);
 
-        void changeAddress(String callbackId, String result);
+        default void changeAddress(String callbackId, String result) {
+        }
 
         void appShare(String callbackId, String result);
 

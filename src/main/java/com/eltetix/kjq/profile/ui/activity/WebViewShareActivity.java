@@ -99,7 +99,7 @@ import androidx.annotation.Nullable;
 import unnamed.ShareImageSaver;
 import unnamed.AppRouter;
 import unnamed.GameUserDialogs;
-import unnamed.ImagePickerBridge;
+import unnamed.ImagePickerBridge2;
 import unnamed.GeneratedShareBase;
 import unnamed.BdcEventTracker;
 import unnamed.BindingConsumer;
@@ -150,7 +150,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
     private WebAuthTokenBean webAuthTokenBean;
     private String webAuthTokenCallBackId;
     private ImagePickerBridge2 collectActivityHelper = null;
-    private ImagePickerBridge choosePhotoHelper = null;
+    private ImagePickerBridge2 choosePhotoHelper = null;
 
 
     /**
@@ -441,7 +441,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
 
         CrashUtil.safeInvokeInMainDelay(LoginRecordUtils::loginRecord, 1L);
         collectActivityHelper = new ImagePickerBridge2(this, binding.webView);
-        choosePhotoHelper = new ImagePickerBridge(this, binding.webView);
+        choosePhotoHelper = new ImagePickerBridge2(this, binding.webView);
 
         // 返回
         binding.btnBack.setOnClickListener(v -> {
@@ -1692,7 +1692,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
 
                 CrashUtil.safeInvokeInMain(() -> {
                     if (choosePhotoHelper != null) {
-                        choosePhotoHelper.choosePhoto(callbackId, data, isLand);
+                        choosePhotoHelper.start(callbackId, data, isLand);
                     }
                 });
             }
@@ -2111,7 +2111,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
         }
 
         if (getIntent() != null && getIntent().getBooleanExtra(REFRESH_MINE_HEAD_ON_CLOSE, false)) {
-            Messenger.getDefault().send(EventKeys.REFRESH_MINE_HEAD, EventKeys.REFRESH_MINE_HEAD);
+            Messenger.getDefault().send(EventKeys.EVENT_REFRESH_MINE_HEAD, EventKeys.EVENT_REFRESH_MINE_HEAD);
         }
 
 
