@@ -170,6 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.community_sign_in_dialog, "community_sign_in_dialog", "unnamed.CommunitySignInDialogBinding");
         // /P10
         // P11
+        layout(R.layout.activity_web_share, "activity_web_share", "unnamed.WebViewShareBinding");
         // /P11
         // P12
         layout(R.layout.game_server_view, "game_server_view", "unnamed.GameServerViewBinding");
