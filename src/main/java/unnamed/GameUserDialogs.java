@@ -222,7 +222,7 @@ public class GameUserDialogs {
             return;
         ChooseServerDialogView chooseServerDialogView = new ChooseServerDialogView(activity);
         ViewDialog viewDialog = new ViewDialog(activity
-                , new DialogOptionsBuilder().setCustomView(intoPrecentHeightView(activity, chooseServerDialogView)).build());
+                , new DialogBuilder().setCustomView(intoPrecentHeightView(activity, chooseServerDialogView)).build());
         // No current selection is passed as an empty server id.
         chooseServerDialogView.setGameServer(gameId, selectEntity == null ? "" : selectEntity.getServerId());
         chooseServerDialogView.onSelectListener = it -> {
@@ -245,7 +245,7 @@ public class GameUserDialogs {
             return;
         ChooseGameUserDialogView chooseServerDialogView = new ChooseGameUserDialogView(activity);
         ViewDialog viewDialog = new ViewDialog(activity
-                , new DialogOptionsBuilder().setCustomView(intoPrecentHeightView(activity, chooseServerDialogView)).build());
+                , new DialogBuilder().setCustomView(intoPrecentHeightView(activity, chooseServerDialogView)).build());
         chooseServerDialogView.setGameServer(serverListEntities, roleId, gameId);
         chooseServerDialogView.shareBean = shareBean;
         // Records whether a selection happened. Closing with no selection calls gameUser with
@@ -272,7 +272,7 @@ public class GameUserDialogs {
             ((BaseActivity) activity).addSubscribe(((BaseActivity) activity).finishOb().subscribe(o -> {
                 viewDialog.dismiss();
             }, error -> {
-                CrashUtil.logError(error);
+                CrashUtil.logError((Throwable) error);
             }));
         }
     }
@@ -289,7 +289,7 @@ public class GameUserDialogs {
         GameUserView gameUserView = new GameUserView(activity);
         gameUserView.setSelectGameId(gameId);
         ViewDialog viewDialog = new ViewDialog(activity
-                , new DialogOptionsBuilder().setCustomView(intoPrecentHeightView(activity, gameUserView)).build());
+                , new DialogBuilder().setCustomView(intoPrecentHeightView(activity, gameUserView)).build());
         // A refresh from the view closes the dialog. dismissCallback runs on every close, whatever
         // caused it.
         gameUserView.onRefresh = () -> {
@@ -324,7 +324,7 @@ public class GameUserDialogs {
                 .setCustomView(ViewDialog.Companion.matchStyle(horBindGameUserView))
                 .setFitSystemWindow(false)
                 .build());
-        horBindGameUserView.onSuccess = () -> {
+        horBindGameUserView.successCallback = () -> {
             viewDialog.dismissWithAnim();
             return Unit.INSTANCE;
         };
@@ -339,7 +339,7 @@ public class GameUserDialogs {
             return;
         HorChooseServerDialogView horChooseServerDialogView = new HorChooseServerDialogView(activity);
         ViewDialog viewDialog = new ViewDialog(activity
-                , new DialogOptionsBuilder()
+                , new DialogBuilder()
                 .setCustomView(ViewDialog.Companion.matchStyle(horChooseServerDialogView))
                 .setFitSystemWindow(false)
                 .build());
@@ -364,7 +364,7 @@ public class GameUserDialogs {
             return;
         HorChooseGameUserDialogView horChooseGameUserDialogView = new HorChooseGameUserDialogView(activity);
         ViewDialog viewDialog = new ViewDialog(activity
-                , new DialogOptionsBuilder()
+                , new DialogBuilder()
                 .setCustomView(ViewDialog.Companion.matchStyle(horChooseGameUserDialogView))
                 .setFitSystemWindow(false)
                 .build());
@@ -391,7 +391,7 @@ public class GameUserDialogs {
             ((BaseActivity) activity).addSubscribe(((BaseActivity) activity).finishOb().subscribe(o -> {
                 viewDialog.dismiss();
             }, error -> {
-                CrashUtil.logError(error);
+                CrashUtil.logError((Throwable) error);
             }));
         }
     }
@@ -408,11 +408,11 @@ public class GameUserDialogs {
         HorGameUserView horGameUserView = new HorGameUserView(activity);
         horGameUserView.setSelectGameId(gameId);
         ViewDialog viewDialog = new ViewDialog(activity
-                , new DialogOptionsBuilder()
+                , new DialogBuilder()
                 .setCustomView(ViewDialog.Companion.matchStyle(horGameUserView))
                 .setFitSystemWindow(false)
                 .build());
-        horGameUserView.onRefresh = () -> {
+        horGameUserView.onRefreshRequested = () -> {
             viewDialog.dismissWithAnim();
             return Unit.INSTANCE;
         };
@@ -433,7 +433,7 @@ public class GameUserDialogs {
         bindGameUserView.setOnlyGameId(gameId);
         ViewDialog viewDialog = new ViewDialog(activity
                 , new SlideAnimator().setCustomView(intoPrecentHeightView(activity, bindGameUserView)).build());
-        bindGameUserView.onUpdate = () -> {
+        bindGameUserView.onSuccess = () -> {
             viewDialog.dismissWithAnim();
             return Unit.INSTANCE;
         };
@@ -455,7 +455,7 @@ public class GameUserDialogs {
                 .setFitSystemWindow(false)
                 .build());
         // Success from the view closes the dialog; there is no callback to the caller.
-        horBindGameUserView.onSuccess = () -> {
+        horBindGameUserView.successCallback = () -> {
             viewDialog.dismissWithAnim();
             return Unit.INSTANCE;
         };
@@ -473,7 +473,7 @@ public class GameUserDialogs {
         ViewDialog viewDialog = new ViewDialog(activity
                 , new SlideAnimator().setCustomView(intoPrecentHeightView(activity, bindGameUserView)).build());
         // An update from the view closes the dialog; the caller is not notified.
-        bindGameUserView.onUpdate = () -> {
+        bindGameUserView.onSuccess = () -> {
             viewDialog.dismissWithAnim();
             return Unit.INSTANCE;
         };

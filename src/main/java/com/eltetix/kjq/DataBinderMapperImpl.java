@@ -161,6 +161,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.dialog_choose, "dialog_choose", "unnamed.DialogChooseBinding");
         layout(R.layout.dialog_hor_choose, "dialog_hor_choose", "unnamed.DialogHorChooseBinding");
         layout(R.layout.dialog_choose_user, "dialog_choose_user", "unnamed.PopupBindingBase");
+        layout(R.layout.activity_role_set, "activity_role_set", "unnamed.RoleListBinding");
+        layout(R.layout.hor_bind_game_user, "hor_bind_game_user", "unnamed.BindAccountDialogBinding");
+        layout(R.layout.activity_bind_game_user, "activity_bind_game_user", "unnamed.ActivityBindGameUserBinding");
+        layout(R.layout.hor_view_game_user_manger, "hor_view_game_user_manger", "unnamed.GameUserManageBindingImpl");
+        layout(R.layout.view_game_user_manger, "view_game_user_manger", "unnamed.GameUserViewBinding");
+        layout(R.layout.activity_game_user_manger, "activity_game_user_manger", "unnamed.GameUserManagerBinding");
+        layout(R.layout.activity_hor_game_user_manger, "activity_hor_game_user_manger", "unnamed.ActivityHorGameUserMangerBinding");
         // /P12
         // P13
         layout(R.layout.activity_all_emoji, "activity_all_emoji", "unnamed.ActivityAllEmojiBinding");

@@ -271,7 +271,7 @@ class UserNewCharacterCard : FrameLayout {
         if (myPage && !IS_GET_TIMING_SWITCH) {
             netRxLifeRegister.register(
                 HomeInjection.provideUserRepository().timingSwitch().subscribe(
-                    { t: TimeBasicResponse? -> IS_GET_TIMING_SWITCH = true },
+                    { t: TimeBasicResponse<*>? -> IS_GET_TIMING_SWITCH = true },
                     { t: Throwable? -> })
             )
         }

@@ -41,6 +41,7 @@ import unnamed.ActivityBindGameUserBinding;
 import unnamed.AppPreferences;
 import unnamed.BdcEventTracker;
 import unnamed.BdcLogger;
+import unnamed.BindConfirmDialog;
 import unnamed.ConfirmDialog;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DialogUtil;
@@ -565,7 +566,7 @@ public class BindGameUserView extends FrameLayout {
                                         GameUserEntity entity = response.getData().getSuccessRoleList().get(0);
                                         Messenger.getDefault().send("" + gameType, "BIND_ROLE_SUCCESS");
 
-                                        ConfirmDialog dialog = new ConfirmDialog(getContext(), "绑定成功", "游戏角色已绑定当前库街区账号：", entity.getRoleName(), entity.getServerName() + " ID：" + entity.getRoleId(), "好的", null, true);
+                                        ConfirmDialog dialog = new BindConfirmDialog(getContext(), "绑定成功", "游戏角色已绑定当前库街区账号：", entity.getRoleName(), entity.getServerName() + " ID：" + entity.getRoleId(), "好的", null, true);
                                         dialog.setClicklistener(new ConfirmDialog.ClickListener() {
                                             @Override
                                             public void doCancle() {
@@ -590,7 +591,7 @@ public class BindGameUserView extends FrameLayout {
 
                                         BdcEventTracker.showBindGameSendRoleChangeShow(entity.getServerId(), entity.getServerName(), entity.getRoleId(), "1", gameType);
 
-                                        ConfirmDialog dialog = new ConfirmDialog(getContext(), "绑定提示", "当前通行证账号下的游戏角色已绑定其他库街区账号，是否换绑到当前库街区账号？", entity.getRoleName(), entity.getServerName() + " ID：" + entity.getRoleId(), "继续绑定", "取消", false);
+                                        ConfirmDialog dialog = new BindConfirmDialog(getContext(), "绑定提示", "当前通行证账号下的游戏角色已绑定其他库街区账号，是否换绑到当前库街区账号？", entity.getRoleName(), entity.getServerName() + " ID：" + entity.getRoleId(), "继续绑定", "取消", false);
                                         dialog.setClicklistener(new ConfirmDialog.ClickListener() {
                                             @Override
                                             public void doCancle() {
