@@ -156,20 +156,20 @@ public class TopicItemBinding extends TopicItemBindingBase {
         }
         // Views are touched only when this pass was triggered by bit 1 or bit 2.
         if ((dirtyFlags & 3L) != 0L) {
-            TextBinder.setText(this.activityNumText, tvContentTopicMUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.activityNumText, tvContentTopicMUserName);
             this.activityNumText.setVisibility(tvActivityNumVisibilityValue);
             activityIcon.setVisibility(tvActivityNumVisibilityValue);
 
-            TextBinder.setText(this.argumentNumText, tvArgumentNum);
-            TextBinder.setText(this.remarkText, remark);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.argumentNumText, tvArgumentNum);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkText, remark);
             ImageBindingAdapter.setStateHeadUrl(this.topicIconImage, topicIcon, false);
 
             BindingAdapters.replyCurrentView(rootLayout, vmTestV1_2);
             BindingAdapters.onClickCommand(rootLayout, vmTestV1_3, false, null);
 
             activityIndicator.setVisibility(tvActivityNumVisibilityValue);
-            TextBinder.setText(this.browseCountText, tvSee);
-            TextBinder.setText(this.topicNameText, tvContentTopicMUserNameX3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.browseCountText, tvSee);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.topicNameText, tvContentTopicMUserNameX3);
         }
     }
 
