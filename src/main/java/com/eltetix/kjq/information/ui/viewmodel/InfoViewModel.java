@@ -37,12 +37,12 @@ import java.util.Objects;
 import unnamed.BackgroundViewModel;
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
-import unnamed.EmptyItemViewModel;
+import unnamed.MultiSelectEmptyViewModel;
 import unnamed.ErrorItemViewModel;
 import unnamed.InfoItemViewModel;
 import unnamed.InformationDataItemViewModel;
 import unnamed.InformationItemViewModel;
-import unnamed.ListUtils;
+import unnamed.CommunityPostHelper;
 import unnamed.LoginPopupManager;
 import unnamed.Messenger;
 import unnamed.EventKeys;
@@ -54,7 +54,7 @@ import androidx.annotation.NonNull;
 
 /**
  * Keeps the message head row at index 0 and the sender rows after it. The list is rebuilt by
- * calling ListUtils.clearUntil with headItemType before new rows are added.
+ * calling CommunityPostHelper.clearUntil with headItemType before new rows are added.
  */
 public class InfoViewModel extends BaseViewModel<InfoRepository> {
 
@@ -131,7 +131,7 @@ public class InfoViewModel extends BaseViewModel<InfoRepository> {
         // Updated on every call, so bindings follow logins and logouts that happen elsewhere.
         isLoggedIn.set(!TextUtils.isEmpty(UserCenter.getInstance().getToken()));
         if (TextUtils.isEmpty(UserCenter.getInstance().getToken())) {
-            ListUtils.clearUntil(items, headItemType);
+            CommunityPostHelper.clearUntil(items, headItemType);
             senderItemMap.clear();
             items.add(InfoItemViewModel.instance(this,
                     BaseApplication.getInstance().getString(R.string.login_des14),
@@ -202,8 +202,8 @@ public class InfoViewModel extends BaseViewModel<InfoRepository> {
                 .onErrorReturnItem(_error2);
         // Removes the login prompt left by an earlier logged-out state before the new result
         // arrives.
-        if (ListUtils.findHaveItemByType(items, "INFORMATION_MULTI_LOGIN_DATA")) {
-            ListUtils.clearUntil(items, headItemType);
+        if (CommunityPostHelper.findHaveItemByType(items, "INFORMATION_MULTI_LOGIN_DATA")) {
+            CommunityPostHelper.clearUntil(items, headItemType);
         }
         addSubscribe(
                 Observable.zip(messages, senders, (m, s) -> new Pair<>(m, s))
@@ -224,7 +224,7 @@ public class InfoViewModel extends BaseViewModel<InfoRepository> {
                                 // Responses with code 533 skip HandleFuc. The -1 fallback above is
                                 // not 533, so a failed request is passed to HandleFuc too.
                                 if (res != null && res.first != null && !Objects.equals(533, res.first.getCode())) {
-                                    new RxUtils.HandleFuc<MessageListBean>().apply(res.first);
+                                    new RxUtils.HandleFuc().apply(res.first);
                                 }
                             }
 
@@ -232,11 +232,11 @@ public class InfoViewModel extends BaseViewModel<InfoRepository> {
                             finishRefreshEvent.call();
                             if (res != null && res.second != null && res.second.isSuccess()) {
                                 if (NullChecker.isEmpty(res.second.getData())) {
-                                    ListUtils.clearUntil(items, headItemType);
+                                    CommunityPostHelper.clearUntil(items, headItemType);
                                     items.add(BackgroundViewModel.instance(this, BaseApplication.getInstance().getString(R.string.trend_no_content), null));
                                 } else {
                                     hasDataEvent.setValue(1);
-                                    ListUtils.clearUntil(items, headItemType);
+                                    CommunityPostHelper.clearUntil(items, headItemType);
                                     senderItemMap.clear();
                                     // Each row gets its index and the total. With 3 senders the
                                     // rows get (0,3), (1,3) and (2,3).
@@ -249,13 +249,13 @@ public class InfoViewModel extends BaseViewModel<InfoRepository> {
                                         senderItemMap.put(sender.getSenderType() + "-" + sender.getSenderId(), (InformationDataItemViewModel) senderItemViewModel);
                                     }
                                     // A spacer row always ends a non-empty sender list.
-                                    items.add(EmptyItemViewModel.getEmpty(this, DimenUtil.getDimenValue(1), DimenUtil.getDimenValue(160)));
+                                    items.add(MultiSelectEmptyViewModel.getEmpty(this, DimenUtil.getDimenValue(1), DimenUtil.getDimenValue(160)));
                                     loadedEvent.setValue(1);
                                 }
                             } else {
                                 if (res != null && res.second != null) {
-                                    if (ListUtils.findHaveItemByType(items, "INFORMATION_MULTI_LOGIN_DATA")) {
-                                        ListUtils.clearUntil(items, headItemType);
+                                    if (CommunityPostHelper.findHaveItemByType(items, "INFORMATION_MULTI_LOGIN_DATA")) {
+                                        CommunityPostHelper.clearUntil(items, headItemType);
                                     }
                                     // A size of one or less means nothing follows the head, so a
                                     // retry row is shown. When older rows exist they stay, and
@@ -267,7 +267,7 @@ public class InfoViewModel extends BaseViewModel<InfoRepository> {
                                             () -> requestNetWork()));
                                     } else {
                                         if (!Objects.equals(533, res.second.getCode())) {
-                                            new RxUtils.HandleFuc<List<NoticeSenderBean>>().apply(res.second);
+                                            new RxUtils.HandleFuc().apply(res.second);
                                         }
                                     }
                                 }

@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.BindingAction;
 import unnamed.SingleLiveEvent;
 import unnamed.BindingCommand;
-import unnamed.ListUtils;
+import unnamed.CommunityPostHelper;
 import androidx.databinding.ObservableList;
 import unnamed.TextGifHelper;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -243,7 +243,7 @@ public class ReceivedLikeViewModel extends BaseViewModel<InfoRepository> {
                         }
                         // Adds the footer or empty item. The text switches to footer_nothing2 only
                         // when ignoreHistory is true.
-                        ListUtils.commonEmptyItem(this
+                        CommunityPostHelper.commonEmptyItem(this
                                 , items
                                 , new String[]{"MultiRecycleType_INFORMATION_CONTENT"}
                                 , response.getData().getHasNext() != null && response.getData().getHasNext() == 0
