@@ -25,6 +25,7 @@ import androidx.annotation.Nullable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds the browse-history screen to its view model. Each observable field sets one dirty bit, and
@@ -150,7 +151,7 @@ public class BrowseHistoryBindingImpl extends ActivityBrowseBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleProvider2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         rlEmptyInclude.setLifecycleOwner(lifecycleOwner);
     }

@@ -20,6 +20,7 @@ import java.util.Objects;
 import androidx.databinding.DataBindingUtil;
 import com.eltetix.kjq.BR;
 import androidx.databinding.BindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Shows one state layout inside a container and toggles the content view according to the observed
@@ -45,7 +46,7 @@ public class PageStateBindingAdapter {
         }
         // Observing needs an owner found from the view's context. If none is found, the binding is
         // skipped without any signal.
-        LifecycleProvider2 owner = getLifecycleOwner(container);
+        LifecycleOwner owner = getLifecycleOwner(container);
         if (owner == null) {
             return;
         }
@@ -146,16 +147,16 @@ public class PageStateBindingAdapter {
      * @param view 所在的View
      * @return lifcycleOwner
      */
-    private static LifecycleProvider2 getLifecycleOwner(View view) {
-        LifecycleProvider2 owner = null;
+    private static LifecycleOwner getLifecycleOwner(View view) {
+        LifecycleOwner owner = null;
         Context context = view.getContext();
         // Checks the context, then only one level of base context. Deeper wrappers give null.
-        if (context instanceof LifecycleProvider2) {
-            owner = (LifecycleProvider2) context;
+        if (context instanceof LifecycleOwner) {
+            owner = (LifecycleOwner) context;
         } else if (context instanceof ContextWrapper) {
             Context baseContext = ((ContextWrapper) context).getBaseContext();
-            if (baseContext instanceof LifecycleProvider2) {
-                owner = (LifecycleProvider2) baseContext;
+            if (baseContext instanceof LifecycleOwner) {
+                owner = (LifecycleOwner) baseContext;
             }
         }
         return owner;

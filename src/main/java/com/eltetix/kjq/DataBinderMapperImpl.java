@@ -36,6 +36,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // layout(R.layout.activity_about, "activity_about", "unnamed.AboutFragmentBindingImpl");
         // P01
         layout(R.layout.layout_loading, "layout_loading", "unnamed.FrameLayoutDataBinding");
+        layout(R.layout.layout_error, "layout_error", "unnamed.ContentLayoutBinding");
+        layout(R.layout.layout_empty, "layout_empty", "unnamed.EmptyLayoutBindingImpl");
+        layout(R.layout.layout_trend_error, "layout_trend_error", "unnamed.TrendErrorLayoutBindingImpl");
+        layout(R.layout.layout_trend_empty, "layout_trend_empty", "unnamed.TrendEmptyLayoutBindingImpl");
         // /P01
         // P02
         // /P02
