@@ -15,6 +15,17 @@ public class P10Routes implements StubServer.Routes {
     static final String GOLD_LOGS = "p10.goldLogs";
     static final String GOODS = "p10.goods";
     static final String ORDERS = "p10.orders";
+    /** Task definitions: type ("daily"/"grow"), action ("signIn", "share", "keepAlive", ...), remark,
+     * skipType, needActionTimes, gainExp, gainGold. Progress per user and task in TASK_DONE. */
+    static final String TASKS = "p10.tasks";
+    static final String TASK_DONE = "p10.taskDone";
+    /** Sign-ins: per user the last day (yyyyMMdd), the run of days and the total. */
+    static final String SIGN_INS = "p10.signIns";
+    static final String KINDS = "p10.kinds";
+    /** Row "current": the order help (title, url, descriptionBodyList); row "level": maxDailyGold. */
+    static final String CONFIG = "p10.config";
+    /** Gold a sign-in gives. */
+    public static final int SIGN_IN_GOLD = 10;
 
     @Override
     public void register(StubServer server) {
@@ -126,6 +137,57 @@ public class P10Routes implements StubServer.Routes {
             }
         });
 
+        server.get("encourage/order/findOrderDescription", request -> {
+            Map<String, Object> help = state.table(CONFIG).get("current");
+            return help == null ? new HashMap<String, Object>() : help;
+        });
+
+        server.get("encourage/commodity/getKindInfo", request -> {
+            List<Map<String, Object>> kinds = new ArrayList<>(state.table(KINDS).values());
+            kinds.sort((a, b) -> Integer.compare((Integer) a.get("id"), (Integer) b.get("id")));
+            Map<String, Object> data = new HashMap<>();
+            data.put("kinds", kinds);
+            return data;
+        });
+
+        server.post("encourage/level/getTaskProcess", request -> taskProcess(state, request.user().userId));
+
+        server.post("encourage/level/keepAliveTask", request -> {
+            String userId = request.user().userId;
+            doTask(state, userId, "keepAlive");
+            return taskProcess(state, userId);
+        });
+
+        server.post("encourage/level/shareTask", request -> {
+            doTask(state, request.user().userId, "share");
+            return null;
+        });
+
+        server.post("user/signIn/info", request -> signInInfo(state, request.user().userId, false));
+
+        // One sign-in a day: the run of days goes on from yesterday's, else starts again; it gives
+        // SIGN_IN_GOLD gold and counts for the sign-in task.
+        server.post("user/signIn", request -> {
+            String userId = request.user().userId;
+            synchronized (state) {
+                String today = day(0);
+                Map<String, Object> row = state.table(SIGN_INS).get(userId);
+                if (row != null && today.equals(row.get("lastDay"))) {
+                    throw new Reply.Failure(400, "今日已签到");
+                }
+                int run = row != null && day(-1).equals(row.get("lastDay")) ? (Integer) row.get("continueDays") + 1 : 1;
+                int total = row == null ? 1 : (Integer) row.get("totalSignInDay") + 1;
+                Map<String, Object> next = new HashMap<>();
+                next.put("lastDay", today);
+                next.put("continueDays", run);
+                next.put("totalSignInDay", total);
+                state.table(SIGN_INS).put(userId, next);
+                addGoldLog(state, userId, SIGN_IN_GOLD, "每日签到", null);
+                doTask(state, userId, "signIn");
+                return signInInfo(state, userId, true);
+            }
+        });
+
         server.get("encourage/order/findOrderDetail", request -> {
             Map<String, Object> order = state.table(ORDERS).get(request.param("orderCode", ""));
             if (order == null || !order.get("userId").equals(request.user().userId)) {
@@ -133,6 +195,81 @@ public class P10Routes implements StubServer.Routes {
             }
             return order;
         });
+    }
+
+    private static Map<String, Object> signInInfo(State state, String userId, boolean gained) {
+        Map<String, Object> row = state.table(SIGN_INS).get(userId);
+        Map<String, Object> data = new HashMap<>();
+        boolean signed = row != null && day(0).equals(row.get("lastDay"));
+        boolean running = row != null && (signed || day(-1).equals(row.get("lastDay")));
+        data.put("hasSignIn", signed);
+        data.put("continueDays", running ? row.get("continueDays") : 0);
+        data.put("totalSignInDay", row == null ? 0 : row.get("totalSignInDay"));
+        data.put("geeTest", false);
+        List<Map<String, Object>> gains = new ArrayList<>();
+        if (gained) {
+            Map<String, Object> gain = new HashMap<>();
+            gain.put("gainTyp", 1);
+            gain.put("gainValue", SIGN_IN_GOLD);
+            gains.add(gain);
+        }
+        data.put("gainVoList", gains);
+        data.put("awardInfos", new ArrayList<>());
+        return data;
+    }
+
+    private static String day(int offset) {
+        return java.time.LocalDate.now().plusDays(offset).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+    }
+
+    /** One more time of every task with this action (up to its times); the last one gives its gold. */
+    static void doTask(State state, String userId, String action) {
+        synchronized (state) {
+            for (Map<String, Object> task : state.where(TASKS, "action", action)) {
+                String key = userId + "/" + task.get("id");
+                Map<String, Object> done = state.table(TASK_DONE).computeIfAbsent(key, k -> new HashMap<>(Map.of("times", 0)));
+                int need = (Integer) task.get("needActionTimes");
+                int times = (Integer) done.get("times");
+                if (times < need) {
+                    done.put("times", times + 1);
+                    if (times + 1 == need && (Integer) task.get("gainGold") > 0) {
+                        addGoldLog(state, userId, (Integer) task.get("gainGold"), (String) task.get("remark"), null);
+                    }
+                }
+            }
+        }
+    }
+
+    /** The user's tasks with their progress, and today's gold against the daily cap. */
+    static Map<String, Object> taskProcess(State state, String userId) {
+        List<Map<String, Object>> daily = new ArrayList<>();
+        List<Map<String, Object>> grow = new ArrayList<>();
+        List<Map<String, Object>> tasks = new ArrayList<>(state.table(TASKS).values());
+        tasks.sort((a, b) -> Integer.compare((Integer) a.get("id"), (Integer) b.get("id")));
+        for (Map<String, Object> task : tasks) {
+            Map<String, Object> done = state.table(TASK_DONE).get(userId + "/" + task.get("id"));
+            int times = done == null ? 0 : (Integer) done.get("times");
+            int need = (Integer) task.get("needActionTimes");
+            Map<String, Object> row = new HashMap<>(task);
+            row.put("completeTimes", times);
+            row.put("process", need == 0 ? 1f : Math.min(1f, times / (float) need));
+            ("daily".equals(task.get("type")) ? daily : grow).add(row);
+        }
+        long dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        int todayGold = 0;
+        for (Map<String, Object> log : state.where(GOLD_LOGS, "userId", userId)) {
+            int gold = (Integer) log.get("gold");
+            if (gold > 0 && (Long) log.get("createTime") >= dayStart) {
+                todayGold += gold;
+            }
+        }
+        Map<String, Object> level = state.table(CONFIG).get("level");
+        Map<String, Object> data = new HashMap<>();
+        data.put("currentDailyGold", String.valueOf(todayGold));
+        data.put("maxDailyGold", level == null ? "0" : String.valueOf(level.get("maxDailyGold")));
+        data.put("dailyTask", daily);
+        data.put("growTask", grow);
+        return data;
     }
 
     /** Gold held by a user (0 until a test or an order sets it). */

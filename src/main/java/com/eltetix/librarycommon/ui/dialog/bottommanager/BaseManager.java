@@ -115,38 +115,111 @@ public class BaseManager {
     public interface PostActionListener {
 
 
-        void toTop(long postId, boolean isCancel);
+        default void toTop(long postId, boolean isCancel) {
+        }
 
-        void toCommentTop(long postId, long commentId, boolean isCancel);
+        default void toCommentTop(long postId, long commentId, boolean isCancel) {
+        }
 
-        void movePost(long postId, String destGameId, String destForumId, String destForumName);
+        default void movePost(long postId, String destGameId, String destForumId, String destForumName) {
+        }
 
         /***
          * @param postId  贴子ID
          * @param reason 下架原因
          */
-        void downPost(long postId, int reason);
+        default void downPost(long postId, int reason) {
+        }
 
-        void doDel(int deleteType);
+        default void doDel(int deleteType) {
+        }
 
-        void noLikePost(PostShareBean shareBean);
+        default void noLikePost(PostShareBean shareBean) {
+        }
 
-        void doConfirm(PostShareBean shareBean);
+        default void doConfirm(PostShareBean shareBean) {
+        }
 
-        void doDimess();
+        default void doDimess() {
+        }
 
-        void shield(int objectType);
+        default void shield(int objectType) {
+        }
 
         @ShieldMark
-        void shield(boolean addToShield, ShieldEntity shieldEntity);
+        default void shield(boolean addToShield, ShieldEntity shieldEntity) {
+        }
 
-        void deletePost(long postId, int deleteType);
+        default void deletePost(long postId, int deleteType) {
+        }
 
-        void doEditPost();
+        default void doEditPost() {
+        }
 
-        void videoQuality();
+        default void videoQuality() {
+        }
 
-        void videoSpeed();
+        default void videoSpeed() {
+        }
+    }
+
+    /** A PostActionListener for screens that take only some of the actions; the others do nothing. */
+    public abstract static class Callback implements PostActionListener {
+        @Override
+        public void toTop(long postId, boolean isCancel) {
+        }
+
+        @Override
+        public void toCommentTop(long postId, long commentId, boolean isCancel) {
+        }
+
+        @Override
+        public void movePost(long postId, String destGameId, String destForumId, String destForumName) {
+        }
+
+        @Override
+        public void downPost(long postId, int reason) {
+        }
+
+        @Override
+        public void doDel(int deleteType) {
+        }
+
+        @Override
+        public void noLikePost(PostShareBean shareBean) {
+        }
+
+        @Override
+        public void doConfirm(PostShareBean shareBean) {
+        }
+
+        @Override
+        public void doDimess() {
+        }
+
+        @Override
+        public void shield(int objectType) {
+        }
+
+        @Override
+        public void shield(boolean addToShield, ShieldEntity shieldEntity) {
+        }
+
+        @Override
+        public void deletePost(long postId, int deleteType) {
+        }
+
+        @Override
+        public void doEditPost() {
+        }
+
+        @Override
+        public void videoQuality() {
+        }
+
+        @Override
+        public void videoSpeed() {
+        }
     }
 
     public void setShowCommentTop() {
@@ -412,7 +485,7 @@ public class BaseManager {
 
     public ShareCallback shareCallback;
 
-    public Function1<Integer, Boolean> resultCallback;
+    public Function1<Integer, Boolean> permissionCallback;
 
     public  void showDialog() {
     }
