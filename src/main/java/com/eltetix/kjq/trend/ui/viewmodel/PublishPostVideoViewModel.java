@@ -129,6 +129,8 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
 
     public boolean isDirty = false;
     public String showAiMarkStatus = null;
+    // The local video path that AI-mark detection last ran on, so a path is checked once.
+    public String detectedPath;
 
     public ObservableList<PublishChannelItemViewModel> plates = new ObservableArrayList<>();
     public ItemBinding<PublishChannelItemViewModel> plateItemBinding = ItemBinding.of(15, R.layout.publish_channel_item);
