@@ -119,7 +119,7 @@ public class GoldMallBinding2 extends GoldMallBinding implements PageStateForwar
 
     @Override
     public void setViewModel(@Nullable com.eltetix.kjq.usergrowing.ui.viewmodel.GoldMallViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 1 means the view model changed, so both the gold count and the page state are
             // read again.
@@ -162,7 +162,7 @@ public class GoldMallBinding2 extends GoldMallBinding implements PageStateForwar
         }
         java.lang.String viewModelMyGoldCoinGet = null;
         com.eltetix.basiclib.utils.LifeCycleSubject viewModelPageState = null;
-        com.eltetix.kjq.usergrowing.ui.viewmodel.GoldMallViewModel viewModel = this.viewModel;
+        com.eltetix.kjq.usergrowing.ui.viewmodel.GoldMallViewModel viewModel = this.mViewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelMyGoldCoin = null;
 
         // 0x7 covers goldCount, the view model and a full invalidate.

@@ -28,12 +28,12 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import androidx.databinding.DataBindingUtil;
-import unnamed.EventConstants;
+import unnamed.EventKeys;
 import unnamed.Messenger;
 import kotlin.jvm.functions.Function0;
 import unnamed.NoticeTipsBinding;
 import unnamed.NotificationHelper;
-import unnamed.PopupBuilder;
+import unnamed.DialogBuilder;
 import kotlin.Unit;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -247,7 +247,7 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
         noticeTipsBinding.tvTips.setText(msg);
         // 16777215 is 0x00FFFFFF, white with zero alpha, so the popup background is fully
         // transparent.
-        final ViewParent popup = new ViewParent((ViewGroup) binding.getRoot(), new PopupBuilder()
+        final ViewParent popup = new ViewParent((ViewGroup) binding.getRoot(), new DialogBuilder()
                 .setBackgroundColor(16777215)
                 .setCustomView(noticeTipsBinding.getRoot())
                 .build()).showWithAnim();
@@ -290,8 +290,8 @@ public class NotifySetActivity extends BaseActivity<ActivityNotifySetBinding, No
         }
         super.finish();
         if (fromSetting) {
-            Messenger.getDefault().send(EventConstants.NOTIFY_SET_FINISH,
-                    EventConstants.NOTIFY_SET_FINISH);
+            Messenger.getDefault().send(EventKeys.NOTIFY_SET_FINISH,
+                    EventKeys.NOTIFY_SET_FINISH);
         }
     }
 }
