@@ -83,7 +83,7 @@ public class AddressRecordBinding extends AddDetailBinding  {
     public void setViewModel(@Nullable com.eltetix.kjq.usergrowing.ui.viewmodel.AddressRecordViewModel ViewModel) {
         // Stores the view model without a dirty flag or a rebind request, because no binding
         // expression here reads it.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -19,7 +19,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
  * or invalidateAll always rebinds everything.
  */
 @SuppressWarnings("unchecked")
-public class SearchPostBinding extends SearchPostBindingBase implements unnamed.PageStateForwarder.Callback {
+public class SearchPostBinding extends FragmentSearchPostBinding implements unnamed.PageStateForwarder.Callback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -216,24 +216,24 @@ public class SearchPostBinding extends SearchPostBindingBase implements unnamed.
             // mCallback routes page state events back into _internalCallbackOnPageState with
             // source id 1.
             PageStateLayoutUtilsKt.bindPageState(this.mboundView0, viewModelPageState, R.id.smart_refresh_layout, mCallback, 0);
-            RefreshLayoutAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
+            SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
             // With a null view model the recycler gets a null binding and a null list.
-            AdapterBinderKt.setAdapter(this.listRecycler, viewModelResultBinding, viewModelResultList, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelResultBinding, viewModelResultList, null, null, null, null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            AdapterBinderKt.setAdapter(this.sortRecycler, viewModelFilterBinding, viewModelSortFilterItemModels, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.sortList, viewModelFilterBinding, viewModelSortFilterItemModels, null, null, null, null);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            AdapterBinderKt.setAdapter(this.timeRecycler, viewModelFilterBinding, viewModelTimeFilterItemModels, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.timeList, viewModelFilterBinding, viewModelTimeFilterItemModels, null, null, null, null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            AdapterBinderKt.setAdapter(this.contentFilterRecycler, viewModelFilterBinding, viewModelContentFilterItemModels, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.typeList, viewModelFilterBinding, viewModelContentFilterItemModels, null, null, null, null);
         }
     }
 
@@ -265,13 +265,13 @@ public class SearchPostBinding extends SearchPostBindingBase implements unnamed.
             , (android.view.View) bindings[22]
             );
         // Clears the tag mapBindings used to find each bound view.
-        this.listRecycler.setTag(null);
+        this.recyclerView.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.refreshLayout.setTag(null);
-        this.sortRecycler.setTag(null);
-        this.timeRecycler.setTag(null);
-        this.contentFilterRecycler.setTag(null);
+        this.sortList.setTag(null);
+        this.timeList.setTag(null);
+        this.typeList.setTag(null);
         setRootTag(root);
         // listeners
         mCallback = new unnamed.PageStateForwarder(this, 1);

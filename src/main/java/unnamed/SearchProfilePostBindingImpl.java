@@ -24,7 +24,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import androidx.databinding.ObservableList;
 
-public class SearchProfilePostBindingImpl extends SearchProfilePostBinding implements PageStateCallback.Listener {
+public class SearchProfilePostBindingImpl extends FragmentProfileSearchPostBinding implements PageStateForwarder.Callback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -84,7 +84,7 @@ public class SearchProfilePostBindingImpl extends SearchProfilePostBinding imple
         ItemBinding itemBinding;
         if (listDirtyFlags != 0L) {
             if (viewModel != null) {
-                observableList = viewModel.observableList;
+                observableList = viewModel.displayItems;
                 itemBinding = viewModel.itemBinding;
             } else {
                 observableList = null;
@@ -97,8 +97,8 @@ public class SearchProfilePostBindingImpl extends SearchProfilePostBinding imple
             // invalidate (0x8). A change to the list alone leaves them untouched.
             if ((dirtyFlags & 0xcL) != 0L && viewModel != null) {
                 pageState = viewModel.getPageState();
-                refreshCommand = viewModel.onRefreshCommand;
-                loadMoreCommand = viewModel.onLoadMoreCommand;
+                refreshCommand = viewModel.refreshCommand;
+                loadMoreCommand = viewModel.loadMoreCommand;
             } else {
                 loadMoreCommand = null;
                 refreshCommand = null;
@@ -111,7 +111,7 @@ public class SearchProfilePostBindingImpl extends SearchProfilePostBinding imple
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             PageStateBindingAdapter.bindPageState(mboundView0, pageState, R.id.smart_refresh_layout, mCallback1, false);
-            RefreshBindingAdapter.onRefreshAndLoadMoreCommand(smartRefreshLayout, refreshCommand, loadMoreCommand);
+            SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(refreshLayout, refreshCommand, loadMoreCommand);
         }
         if (listDirtyFlags != 0L) {
             BindingRecyclerViewAdapters.setAdapter(recyclerView, itemBinding, observableList, null, null, null, null);
@@ -184,11 +184,11 @@ public class SearchProfilePostBindingImpl extends SearchProfilePostBinding imple
         mboundView0 = (FrameLayout) bindings[0];
         mboundView0.setTag(null);
         recyclerView.setTag(null);
-        smartRefreshLayout.setTag(null);
+        refreshLayout.setTag(null);
         setRootTag(root);
         // Page-state events from this callback reach _internalCallbackOnPageState. They are
         // dropped while no view model is set.
-        mCallback1 = new PageStateCallback(this, 1);
+        mCallback1 = new PageStateForwarder(this, 1);
         // Called last, so the first executeBindings binds every view.
         invalidateAll();
     }

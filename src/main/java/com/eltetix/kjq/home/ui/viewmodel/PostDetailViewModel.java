@@ -158,7 +158,7 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
     public String commentAction;
     public long postId;//帖子id
     public String replyTargetUid;
-    public DiscussAreaResponse.DiscussAreaPostListExtTrack extTrack;
+    public DiscussAreaResponse.DiscussAreaPostListExtTrack extraTrack;
     public PostDetailResponse.PostDetailBean postDetail;
     public int followStatus;
     public PostDetailResponse postDetailResponse;
