@@ -298,7 +298,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
         viewModel.trackShowTime = bundle.getLong(TRACK_SHOW_TIME);
         viewModel.postSource = bundle.getString(TRACK_FORUM_SORT);
         viewModel.sourceTag = bundle.getString("searchTabStr");
-        viewModel.extTrack = DiscussAreaResponse.DiscussAreaPostListExtTrack.getBundle(bundle);
+        viewModel.extraTrack = DiscussAreaResponse.DiscussAreaPostListExtTrack.getBundle(bundle);
 
         // getLong yields 0 when the key is missing, so postId and postCommentId are never null
         // here, and 0 means "none".
