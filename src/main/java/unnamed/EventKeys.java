@@ -146,6 +146,8 @@ public class EventKeys {
     public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
     // the reply list tells the post detail how many replies a comment has now (P05)
     public static final String REPLY_NOTIFY = REFRESH_COMMENT_REPLY;
+    public static final String REPLY_NOTIFY = "REPLY_NOTIFY";
+    public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
     public static final String TO_SEARCH_WOLD = "TO_SEARCH_WOLD";
 
     /**
