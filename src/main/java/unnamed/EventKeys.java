@@ -152,6 +152,9 @@ public class EventKeys {
     public static final String MINE_INFO_UPDATED = "MINE_INFO_UPDATED";
     public static final String PUSH_OPENED = "PUSH_OPENED";
 
+    public static final String COMMENT_TOP = "COMMENT_TOP";
+    public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
+
     // Events that senders and receivers name differently: each name stands for the key above that
     // carries the same event, so a send under one name reaches the listeners under the other.
     public static final String COMMENT_TOP_CHANGED = COMMENT_TOP;

@@ -202,7 +202,7 @@ public class GoldMallBinding2 extends GoldMallBinding implements PageStateForwar
     @Override
     public final void _internalCallbackOnPageState(int sourceId , com.eltetix.basiclib.utils.PageState callbackArg_0) {
         // localize variables for thread safety
-        BaseViewModel viewModel = this.viewModel;
+        BaseViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
