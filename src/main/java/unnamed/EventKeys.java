@@ -170,6 +170,9 @@ public class EventKeys {
     public static final String COMMENT_TOP = "COMMENT_TOP";
     public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
 
+    public static final String COMMENT_TOP = "COMMENT_TOP";
+    public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
+
     // Events that senders and receivers name differently: each name stands for the key above that
     // carries the same event, so a send under one name reaches the listeners under the other.
     public static final String ACTION_LIKE = EVENT_ACTION_LIKE;
