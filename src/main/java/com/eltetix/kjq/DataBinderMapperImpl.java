@@ -124,6 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_topic_new_big, "item_topic_new_big", "unnamed.TopicItemBinding");
         layout(R.layout.item_search_topic, "item_search_topic", "unnamed.TopicItemViewBinding");
         layout(R.layout.fragment_search_post, "fragment_search_post", "unnamed.SearchPostBinding");
+        layout(R.layout.browse_img_item, "browse_img_item", "unnamed.BrowseImgItemBinding");
         // /P07
         // P08
         layout(R.layout.activity_notify_set, "activity_notify_set", "unnamed.NotifySetActivityBinding");
@@ -163,9 +164,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.sign_in_dialog, "sign_in_dialog", "unnamed.SignInDialogBinding");
         layout(R.layout.layout_level_title, "layout_level_title", "unnamed.LevelTitleBinding");
         layout(R.layout.activity_shop_detail, "activity_shop_detail", "unnamed.ActivityShopDetailBindingImpl");
+        layout(R.layout.activity_add_detail, "activity_add_detail", "unnamed.AddressRecordBinding");
+        layout(R.layout.activity_gold_mall, "activity_gold_mall", "unnamed.GoldMallBinding2");
+        layout(R.layout.activity_gold_record, "activity_gold_record", "unnamed.GoldRecordFragmentBinding");
         layout(R.layout.community_sign_in_dialog, "community_sign_in_dialog", "unnamed.CommunitySignInDialogBinding");
         // /P10
         // P11
+        layout(R.layout.activity_web_share, "activity_web_share", "unnamed.WebViewShareBinding");
         // /P11
         // P12
         layout(R.layout.game_server_view, "game_server_view", "unnamed.GameServerViewBinding");
@@ -173,6 +178,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.dialog_choose, "dialog_choose", "unnamed.DialogChooseBinding");
         layout(R.layout.dialog_hor_choose, "dialog_hor_choose", "unnamed.DialogHorChooseBinding");
         layout(R.layout.dialog_choose_user, "dialog_choose_user", "unnamed.PopupBindingBase");
+        layout(R.layout.activity_role_set, "activity_role_set", "unnamed.RoleListBinding");
+        layout(R.layout.hor_bind_game_user, "hor_bind_game_user", "unnamed.BindAccountDialogBinding");
+        layout(R.layout.activity_bind_game_user, "activity_bind_game_user", "unnamed.ActivityBindGameUserBinding");
+        layout(R.layout.hor_view_game_user_manger, "hor_view_game_user_manger", "unnamed.GameUserManageBindingImpl");
+        layout(R.layout.view_game_user_manger, "view_game_user_manger", "unnamed.GameUserViewBinding");
+        layout(R.layout.activity_game_user_manger, "activity_game_user_manger", "unnamed.GameUserManagerBinding");
+        layout(R.layout.activity_hor_game_user_manger, "activity_hor_game_user_manger", "unnamed.ActivityHorGameUserMangerBinding");
         // /P12
         // P13
         layout(R.layout.activity_all_emoji, "activity_all_emoji", "unnamed.ActivityAllEmojiBinding");
