@@ -133,6 +133,8 @@ public class EventKeys {
     public static final String POST_DETAIL_LAND_CLOSE_REPLY_LIST = "POST_DETAIL_LAND_CLOSE_REPLY_LIST";
     // the reply list tells the post detail how many replies a comment has now (P05)
     public static final String REPLY_NOTIFY = REFRESH_COMMENT_REPLY;
+    public static final String COMMENT_TOP = "COMMENT_TOP";
+    public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
     public static final String TO_SEARCH_WOLD = "TO_SEARCH_WOLD";
 
     /**
