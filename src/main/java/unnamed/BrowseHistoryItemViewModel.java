@@ -60,7 +60,7 @@ public class BrowseHistoryItemViewModel extends MultiItemViewModel<BrowseHistory
                 ((BrowseHistoryViewModel) getParentViewModel(BrowseHistoryItemViewModel.this)).checkSelect();
             } else {
                 Bundle extras = new Bundle();
-                extras.putLong("postId", item.get().getPostId());
+                extras.putLong("postId", Long.parseLong(item.get().getPostId()));
                 ((BrowseHistoryViewModel) getHostViewModel(BrowseHistoryItemViewModel.this)).startActivity(PostDetailActivity.class, extras);
             }
         }

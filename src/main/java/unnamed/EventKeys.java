@@ -131,20 +131,8 @@ public class EventKeys {
     public static final String CHANGE_SEARCH_TAB = "CHANGE_SEARCH_TAB";
     // 关闭回复列表
     public static final String POST_DETAIL_LAND_CLOSE_REPLY_LIST = "POST_DETAIL_LAND_CLOSE_REPLY_LIST";
-    // post detail and comments (P04/P05). The post-detail and like events are sent under one key
-    // each; the other names the lists register under are the same key.
-    public static final String POST_DETAIL = "POST_DETAIL";
-    public static final String POST_DETAIL_REFRESH = POST_DETAIL;
-    public static final String POST_DETAIL_CHANGED = POST_DETAIL;
-    public static final String POST_DETAIL_UPDATE = POST_DETAIL;
-    public static final String ACTION_LIKE = "ACTION_LIKE";
-    public static final String LIKE_ACTION = ACTION_LIKE;
-    public static final String POST_DELETED = "POST_DELETED";
-    public static final String COMMENT_DELETED = "COMMENT_DELETED";
-    public static final String COMMENT_TOP = "COMMENT_TOP";
-    public static final String COMMENT_TOP_FAILED = "COMMENT_TOP_FAILED";
-    public static final String REPLY_NOTIFY = "REPLY_NOTIFY";
-    public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
+    // the reply list tells the post detail how many replies a comment has now (P05)
+    public static final String REPLY_NOTIFY = REFRESH_COMMENT_REPLY;
     public static final String TO_SEARCH_WOLD = "TO_SEARCH_WOLD";
 
     /**
@@ -157,32 +145,53 @@ public class EventKeys {
     public static final String BIND_SERVICE_UPDATE = "BIND_SERVICE_UPDATE";
     // the start, the main screen, profile basics and push (P03)
     public static final String UPDATE_GAME_CONFIG = "UPDATE_GAME_CONFIG";
-    public static final String GAME_CONFIG_UPDATED = "GAME_CONFIG_UPDATED";
+    public static final String GAME_CONFIG_UPDATED = UPDATE_GAME_CONFIG;
     public static final String REFRESH_SPLASH_DATA = "REFRESH_SPLASH_DATA";
     public static final String REFRESH_WHITE_LIST = "REFRESH_WHITE_LIST";
     public static final String REFRESH_INDEX_WINDOWS = "REFRESH_INDEX_WINDOWS";
     public static final String MINE_INFO_UPDATED = "MINE_INFO_UPDATED";
     public static final String PUSH_OPENED = "PUSH_OPENED";
-    public static final String BANNER_COUNT_RESUME = "BANNER_COUNT_RESUME";
-    public static final String CONFIG_REFRESH = "CONFIG_REFRESH";
+
+    // Events that senders and receivers name differently: each name stands for the key above that
+    // carries the same event, so a send under one name reaches the listeners under the other.
+    public static final String COMMENT_TOP_CHANGED = COMMENT_TOP;
+    public static final String REFRESH_MINE_HEAD = EVENT_REFRESH_MINE_HEAD;
+    public static final String REFRESH_MY_HEAD = EVENT_REFRESH_MINE_HEAD;
+    public static final String SEARCH_KEYWORD = EVENT_TO_HOT_SEARCH;
+    public static final String SEARCH_BY_WORD = EVENT_TO_HOT_SEARCH;
+    public static final String SEARCH_CLEAR = EVENT_BACK_SEARCH_MAIN;
+    public static final String SHOW_SEARCH_PRE = EVENT_BACK_SEARCH_MAIN;
+    public static final String SEARCH_FILTER = EVENT_SEARCH_FILTER_RESET_CLICK;
+    public static final String SEARCH_FILTER_CHANGE = EVENT_SEARCH_FILTER_RESET_CLICK;
+    public static final String SEARCH_FILTER_ITEM = EVENT_SEARCH_FILTER_ITEM_CLICK;
+    public static final String SEARCH_FILTER_ITEM_SELECT = EVENT_SEARCH_FILTER_ITEM_CLICK;
+    public static final String QUALIFICATION_RESULT = EVENT_QUALIFICATION_IS_OPEN;
+    public static final String QUALIFICATION_RED_DOT = EVENT_QUALIFICATION_IS_OPEN;
+    public static final String WIKI_LIST_REFRESH = EVENT_WIKI_REFRESH;
+    public static final String HOME_WIKI = EVENT_WIKI_REFRESH;
+    public static final String GAME_CONFIG_CHANGE = UPDATE_GAME_CONFIG;
+    public static final String HOME_BG_CHANGE = OFF_TOP_CHANGE_GAME_BG;
+    public static final String RECOMMEND_SETTING_CHANGED = SUGGEST_LIST_REFRESH;
+    public static final String CONFIG_REFRESH = REFRESH_MAIN_NET_DATA;
+    public static final String MINE_DATA_CHANGED = MINE_INFO_UPDATED;
+    public static final String GOLD_GOODS_STOCK_CHANGED = EXCHANGE_SUCCESS;
+    public static final String BLACK_STATE_CHANGED = EVENT_TO_UN_BLACK_OTHER;
+    public static final String REFRESH_MINE = EVENT_REFRESH_PROFILE_MINE;
+    public static final String PROFILE_RED_REFRESH = EVENT_REFRESH_PROFILE_MINE;
+    // the information tab reloads its unread counts
+    public static final String REFRESH_UNREAD_COUNT = INFO_REFRESH;
+    public static final String NOTICE_READ = INFO_REFRESH;
+
     public static final String MAIN_BOTTOM_TAB_RED = "MAIN_BOTTOM_TAB_RED";
-    public static final String PROFILE_RED_REFRESH = "PROFILE_RED_REFRESH";
-    // search, wiki and the gold mall (P07, P10): the wiki list refresh that UserExperienceViewModel sends is
-    // what WikiView listens to, and the gold mall's goods list listens to the exchange that ShopDetailViewModel sends
-    public static final String SHOW_SEARCH_PRE = "SHOW_SEARCH_PRE";
-    public static final String WIKI_LIST_REFRESH = "WIKI_LIST_REFRESH";
-    public static final String HOME_WIKI = WIKI_LIST_REFRESH;
-    public static final String GOLD_GOODS_STOCK_CHANGED = "EXCHANGE_SUCCESS";
-    // profile, social lists and settings (P08)
-    public static final String SEARCH_CLEAR = "SEARCH_CLEAR";
+    public static final String BANNER_COUNT_RESUME = "BANNER_COUNT_RESUME";
+    public static final String GUILD_TIP_SHOW = "GUILD_TIP_SHOW";
+    public static final String USER_COMMENT_REFRESH = "USER_COMMENT_REFRESH";
+    public static final String REFRESH_USER_POSTS = "REFRESH_USER_POSTS";
     public static final String PROFILE_REFRESH = "PROFILE_REFRESH";
     public static final String PROFILE_REFRESH_WITH_CALLBACK = "PROFILE_REFRESH_WITH_CALLBACK";
     public static final String PROFILE_REFRESHED = "PROFILE_REFRESHED";
-    public static final String BLACK_STATE_CHANGED = "BLACK_STATE_CHANGED";
-    public static final String HOME_LIST_STYLE_CHANGED = "HOME_LIST_STYLE_CHANGED";
     public static final String FANS_LIST_CHANGED = "FANS_LIST_CHANGED";
-    public static final String RECOMMEND_SETTING_CHANGED = "RECOMMEND_SETTING_CHANGED";
-    public static final String QUALIFICATION_RED_DOT = "QUALIFICATION_RED_DOT";
-    public static final String USER_COMMENT_REFRESH = "USER_COMMENT_REFRESH";
-    public static final String REFRESH_MY_HEAD = "REFRESH_MY_HEAD";
+    public static final String HOME_LIST_STYLE_CHANGED = "HOME_LIST_STYLE_CHANGED";
+    public static final String NOTIFY_SET_FINISH = "NOTIFY_SET_FINISH";
+    public static final String TOKEN_CREATOR_SELECT_SUCCESS = "TOKEN_CREATOR_SELECT_SUCCESS";
 }

@@ -19,6 +19,7 @@ import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
 import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for the gold record layout. It watches the view model's goldCount field and rebinds only
@@ -122,7 +123,7 @@ public class GoldRecordFragmentBinding extends ActivityGoldRecordBinding {
             BindingAdapters.onClickCommand(this.ivBack, close, false, null);
         }
         if ((dirty & 7L) != 0) {
-            TextViewBindings.setText(this.tvGold, goldText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGold, goldText);
         }
     }
 

@@ -124,6 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_topic_new_big, "item_topic_new_big", "unnamed.TopicItemBinding");
         layout(R.layout.item_search_topic, "item_search_topic", "unnamed.TopicItemViewBinding");
         layout(R.layout.fragment_search_post, "fragment_search_post", "unnamed.SearchPostBinding");
+        layout(R.layout.browse_img_item, "browse_img_item", "unnamed.BrowseImgItemBinding");
         // /P07
         // P08
         layout(R.layout.activity_notify_set, "activity_notify_set", "unnamed.NotifySetActivityBinding");
@@ -131,6 +132,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_privacy_set, "activity_privacy_set", "unnamed.FragmentPrivacySetBinding");
         layout(R.layout.activity_setting_shiled, "activity_setting_shiled", "unnamed.ShieldSettingBinding");
         layout(R.layout.activity_about, "activity_about", "unnamed.AboutFragmentBindingImpl");
+        layout(R.layout.activity_contain_head, "activity_contain_head", "unnamed.ActivityContainHeadBindingImpl");
+        layout(R.layout.activity_setting, "activity_setting", "unnamed.SettingBinding");
+        layout(R.layout.user_information, "user_information", "unnamed.ProfileHeaderBinding3");
+        layout(R.layout.activity_mine_fans, "activity_mine_fans", "unnamed.ActivityMineFansBinding");
+        layout(R.layout.activity_mine_atten, "activity_mine_atten", "unnamed.MineFollowActivityBindingImpl");
+        layout(R.layout.mine_follow_item_viewmodel, "mine_follow_item_viewmodel", "unnamed.ProfileHeaderBinding2");
+        layout(R.layout.activity_setting_black_shiled, "activity_setting_black_shiled", "unnamed.BlackShieldListBinding");
+        layout(R.layout.activity_setting_post_shiled, "activity_setting_post_shiled", "unnamed.SettingPostShieldBinding");
+        layout(R.layout.activity_setting_video, "activity_setting_video", "unnamed.MoreSettingsBinding");
+        layout(R.layout.activity_privacy_permission_set, "activity_privacy_permission_set", "unnamed.PrivacyPermissionBinding");
+        layout(R.layout.activity_profile_child, "activity_profile_child", "unnamed.ProfileChildBindingImpl");
+        layout(R.layout.creator_select_item, "creator_select_item", "unnamed.CreatorSelectItemBindingImpl");
         layout(R.layout.notice_tips, "notice_tips", "unnamed.TopBarBinding");
         layout(R.layout.profile_head, "profile_head", "com.eltetix.kjq.databinding.ProfileHeadBindingImpl");
         // /P08
@@ -151,9 +164,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.sign_in_dialog, "sign_in_dialog", "unnamed.SignInDialogBinding");
         layout(R.layout.layout_level_title, "layout_level_title", "unnamed.LevelTitleBinding");
         layout(R.layout.activity_shop_detail, "activity_shop_detail", "unnamed.ActivityShopDetailBindingImpl");
+        layout(R.layout.activity_add_detail, "activity_add_detail", "unnamed.AddressRecordBinding");
+        layout(R.layout.activity_gold_mall, "activity_gold_mall", "unnamed.GoldMallBinding2");
+        layout(R.layout.activity_gold_record, "activity_gold_record", "unnamed.GoldRecordFragmentBinding");
         layout(R.layout.community_sign_in_dialog, "community_sign_in_dialog", "unnamed.CommunitySignInDialogBinding");
         // /P10
         // P11
+        layout(R.layout.activity_web_share, "activity_web_share", "unnamed.WebViewShareBinding");
         // /P11
         // P12
         layout(R.layout.game_server_view, "game_server_view", "unnamed.GameServerViewBinding");

@@ -49,10 +49,10 @@ import unnamed.BindingCommand;
 import unnamed.BindingConsumer;
 import unnamed.CommentReplyItemViewModel;
 import unnamed.EmojiRepository;
-import unnamed.EventConstants;
+import unnamed.EventKeys;
 import unnamed.BdcEventTracker;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import unnamed.ListUtils;
+import unnamed.CommunityPostHelper;
 import unnamed.LoginPopupManager;
 import unnamed.Messenger;
 import androidx.annotation.NonNull;
@@ -109,6 +109,9 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
 
         public SingleLiveEvent<Boolean> lockedEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> replyDoneEvent = new SingleLiveEvent<>();
+        //评论或回复的更多弹窗
+        public SingleLiveEvent<Integer> showBottomDialogEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> refreshEvent = new SingleLiveEvent<>();
     }
 
     public int pageIndex = 1;
@@ -168,7 +171,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
     });
 
     private void handleNoComment(boolean isEmpty) {
-        ListUtils.commonEmptyItem(this, this.items, new String[]{TYPE_CONTENT}, isEmpty);
+        CommunityPostHelper.commonEmptyItem(this, this.items, new String[]{TYPE_CONTENT}, isEmpty);
     }
 
 
@@ -178,7 +181,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
         errorVisible.set(View.GONE);
 
         // Both subscriptions are registered with this view model as the receiver.
-        Messenger.getDefault().register(this, EventConstants.LIKE_ACTION, new BindingConsumer<ActionLike>() {
+        Messenger.getDefault().register(this, EventKeys.LIKE_ACTION, new BindingConsumer<ActionLike>() {
             @Override
             public void call(ActionLike o) {
                 // Events with likeType 1, with no items, or for another post are ignored. Each
@@ -197,7 +200,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
             }
         });
 
-        Messenger.getDefault().register(this, EventConstants.COMMENT_TOP_CHANGED, CommentTopBean.class, commentTopBean -> {
+        Messenger.getDefault().register(this, EventKeys.COMMENT_TOP_CHANGED, CommentTopBean.class, commentTopBean -> {
             if (commentTopBean != null) {
                 // Only changes for this post and this parent comment apply. isTop is stored even
                 // when the list is empty, and only the first head item is updated.
@@ -277,7 +280,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                                     }
                                     // Deleting the parent comment broadcasts its id and closes the
                                     // page with false. The list itself is left as it is.
-                                    Messenger.getDefault().send(commentId, EventConstants.COMMENT_DELETED);
+                                    Messenger.getDefault().send(commentId, EventKeys.COMMENT_DELETED);
                                     uiEvents.dismissEvent.setValue(false);
                                 }
                             }, throwable -> {
@@ -452,7 +455,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
 
                     //添加评论体
                     //如果列表里面不存在父评论，则添加父评论
-                    if (!ListUtils.findHaveItemByType(items, TYPE_HEAD)) {
+                    if (!CommunityPostHelper.findHaveItemByType(items, TYPE_HEAD)) {
                         CommentReplyItemViewModel itemViewModel = new CommentReplyItemViewModel(ReplyListViewModel.this, postComment, isTop, response, getLifecycleProvider(), lifecycleState);
                         itemViewModel.multiItemType(TYPE_HEAD);
                         items.add(itemViewModel);

@@ -28,7 +28,7 @@ public class BrowseHistoryActivity extends BaseActivity<ActivityBrowseBinding, B
         super.initData();
         viewModel.requestNetWork();
         // With no item animator, list changes are applied without animation.
-        binding.recyclerView.setItemAnimator(null);
+        binding.rvList.setItemAnimator(null);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class BrowseHistoryActivity extends BaseActivity<ActivityBrowseBinding, B
             }
         });
 
-        viewModel.uiEvents.refreshDisabled.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.editModeChanged.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
