@@ -131,24 +131,8 @@ public class EventKeys {
     public static final String CHANGE_SEARCH_TAB = "CHANGE_SEARCH_TAB";
     // 关闭回复列表
     public static final String POST_DETAIL_LAND_CLOSE_REPLY_LIST = "POST_DETAIL_LAND_CLOSE_REPLY_LIST";
-    // post detail and comments (P04/P05). The post-detail and like events are sent under one key
-    // each; the other names the lists register under are the same key.
-    public static final String POST_DETAIL = "POST_DETAIL";
-    public static final String POST_DETAIL_REFRESH = POST_DETAIL;
-    public static final String POST_DETAIL_CHANGED = POST_DETAIL;
-    public static final String POST_DETAIL_UPDATE = POST_DETAIL;
-    public static final String ACTION_LIKE = "ACTION_LIKE";
-    public static final String LIKE_ACTION = ACTION_LIKE;
-    public static final String POST_DELETED = "POST_DELETED";
-    public static final String COMMENT_DELETED = "COMMENT_DELETED";
-    public static final String COMMENT_TOP = "COMMENT_TOP";
-    public static final String COMMENT_TOP_FAILED = "COMMENT_TOP_FAILED";
-    public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
     // the reply list tells the post detail how many replies a comment has now (P05)
     public static final String REPLY_NOTIFY = REFRESH_COMMENT_REPLY;
-    public static final String REPLY_NOTIFY = "REPLY_NOTIFY";
-    public static final String COMMENT_TOP = "COMMENT_TOP";
-    public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
     public static final String TO_SEARCH_WOLD = "TO_SEARCH_WOLD";
 
     /**
@@ -167,12 +151,6 @@ public class EventKeys {
     public static final String REFRESH_INDEX_WINDOWS = "REFRESH_INDEX_WINDOWS";
     public static final String MINE_INFO_UPDATED = "MINE_INFO_UPDATED";
     public static final String PUSH_OPENED = "PUSH_OPENED";
-    // read by the names below; their definitions were lost in a merge of main
-    public static final String COMMENT_TOP = "COMMENT_TOP";
-    public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
-
-    public static final String COMMENT_TOP = "COMMENT_TOP";
-    public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
 
     // Events that senders and receivers name differently: each name stands for the key above that
     // carries the same event, so a send under one name reaches the listeners under the other.
