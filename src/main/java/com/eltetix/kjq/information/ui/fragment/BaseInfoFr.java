@@ -28,7 +28,7 @@ public abstract class BaseInfoFr<V extends ViewDataBinding, VM extends BaseViewM
         // Only a BaseActivity host supplies a finish stream. Under any other host, notices are not
         // cleared automatically. Stream errors go to CrashUtil.logError.
         if (getContext() instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) getContext();
+            BaseActivity<?, ?> baseActivity = (BaseActivity<?, ?>) getContext();
             baseActivity.addSubscribe(baseActivity.finishOb().subscribe(s -> {
                 cleanNotice();
             }, CrashUtil::logError));
