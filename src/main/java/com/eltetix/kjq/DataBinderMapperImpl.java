@@ -154,6 +154,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.community_sign_in_dialog, "community_sign_in_dialog", "unnamed.CommunitySignInDialogBinding");
         // /P10
         // P11
+        layout(R.layout.kjq_desktop_open, "kjq_desktop_open", "unnamed.GameSelectBindingImpl");
+        layout(R.layout.kjq_desktop_frame, "kjq_desktop_frame", "unnamed.DesktopFrameBinding");
         layout(R.layout.activity_web_share, "activity_web_share", "unnamed.WebViewShareBinding");
         // /P11
         // P12
