@@ -152,6 +152,17 @@ public class EventKeys {
     public static final String MINE_INFO_UPDATED = "MINE_INFO_UPDATED";
     public static final String PUSH_OPENED = "PUSH_OPENED";
 
+    public static final String POST_DETAIL = "POST_DETAIL";
+    public static final String POST_DETAIL_REFRESH = POST_DETAIL;
+    public static final String POST_DETAIL_CHANGED = POST_DETAIL;
+    public static final String POST_DETAIL_UPDATE = POST_DETAIL;
+    public static final String ACTION_LIKE = "ACTION_LIKE";
+    public static final String LIKE_ACTION = ACTION_LIKE;
+    public static final String POST_DELETED = "POST_DELETED";
+    public static final String COMMENT_DELETED = "COMMENT_DELETED";
+    public static final String COMMENT_TOP = "COMMENT_TOP";
+    public static final String COMMENT_TOP_FAILED = "COMMENT_TOP_FAILED";
+    public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
     // Events that senders and receivers name differently: each name stands for the key above that
     // carries the same event, so a send under one name reaches the listeners under the other.
     public static final String COMMENT_TOP_CHANGED = COMMENT_TOP;
