@@ -185,6 +185,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.view_game_user_manger, "view_game_user_manger", "unnamed.GameUserViewBinding");
         layout(R.layout.activity_game_user_manger, "activity_game_user_manger", "unnamed.GameUserManagerBinding");
         layout(R.layout.activity_hor_game_user_manger, "activity_hor_game_user_manger", "unnamed.ActivityHorGameUserMangerBinding");
+        // the QR module's layouts, while its own mapper (com.eltetix.qr.DataBinderMapperImpl) is left out
+        layout(R.layout.acitivty_qr_camera, "acitivty_qr_camera", "unnamed.QrScanBinding");
+        layout(R.layout.activity_qr_manager, "activity_qr_manager", "unnamed.RefreshListBinding");
+        layout(R.layout.activity_role_login, "activity_role_login", "unnamed.ActivityRoleLoginBinding");
+        layout(R.layout.qr_confirm_entry_dialog, "qr_confirm_entry_dialog", "unnamed.ActivityDetailBinding");
+        layout(R.layout.qr_verify_success_dialog, "qr_verify_success_dialog", "unnamed.AlertDialogBinding");
+        layout(R.layout.role_check, "role_check", "unnamed.BindCodeDialogBinding");
+        layout(R.layout.role_check_phone_code, "role_check_phone_code", "unnamed.BindMobileDialogBinding");
         // /P12
         // P13
         layout(R.layout.activity_all_emoji, "activity_all_emoji", "unnamed.ActivityAllEmojiBinding");
