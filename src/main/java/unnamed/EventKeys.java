@@ -131,24 +131,8 @@ public class EventKeys {
     public static final String CHANGE_SEARCH_TAB = "CHANGE_SEARCH_TAB";
     // 关闭回复列表
     public static final String POST_DETAIL_LAND_CLOSE_REPLY_LIST = "POST_DETAIL_LAND_CLOSE_REPLY_LIST";
-    // post detail and comments (P04/P05). The post-detail and like events are sent under one key
-    // each; the other names the lists register under are the same key.
-    public static final String POST_DETAIL = "POST_DETAIL";
-    public static final String POST_DETAIL_REFRESH = POST_DETAIL;
-    public static final String POST_DETAIL_CHANGED = POST_DETAIL;
-    public static final String POST_DETAIL_UPDATE = POST_DETAIL;
-    public static final String ACTION_LIKE = "ACTION_LIKE";
-    public static final String LIKE_ACTION = ACTION_LIKE;
-    public static final String POST_DELETED = "POST_DELETED";
-    public static final String COMMENT_DELETED = "COMMENT_DELETED";
-    public static final String COMMENT_TOP = "COMMENT_TOP";
-    public static final String COMMENT_TOP_FAILED = "COMMENT_TOP_FAILED";
-    public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
     // the reply list tells the post detail how many replies a comment has now (P05)
     public static final String REPLY_NOTIFY = REFRESH_COMMENT_REPLY;
-    public static final String REPLY_NOTIFY = "REPLY_NOTIFY";
-    public static final String COMMENT_TOP = "COMMENT_TOP";
-    public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
     public static final String TO_SEARCH_WOLD = "TO_SEARCH_WOLD";
 
     /**
@@ -167,25 +151,21 @@ public class EventKeys {
     public static final String REFRESH_INDEX_WINDOWS = "REFRESH_INDEX_WINDOWS";
     public static final String MINE_INFO_UPDATED = "MINE_INFO_UPDATED";
     public static final String PUSH_OPENED = "PUSH_OPENED";
-    // read by the names below; their definitions were lost in a merge of main
-    public static final String COMMENT_TOP = "COMMENT_TOP";
-    public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
 
+    public static final String POST_DETAIL = "POST_DETAIL";
+    public static final String POST_DETAIL_REFRESH = POST_DETAIL;
+    public static final String POST_DETAIL_CHANGED = POST_DETAIL;
+    public static final String POST_DETAIL_UPDATE = POST_DETAIL;
+    public static final String ACTION_LIKE = "ACTION_LIKE";
+    public static final String LIKE_ACTION = ACTION_LIKE;
+    public static final String POST_DELETED = "POST_DELETED";
+    public static final String COMMENT_DELETED = "COMMENT_DELETED";
     public static final String COMMENT_TOP = "COMMENT_TOP";
+    public static final String COMMENT_TOP_FAILED = "COMMENT_TOP_FAILED";
     public static final String SUGGEST_LIST_REFRESH = "SUGGEST_LIST_REFRESH";
-
     // Events that senders and receivers name differently: each name stands for the key above that
     // carries the same event, so a send under one name reaches the listeners under the other.
-    public static final String ACTION_LIKE = EVENT_ACTION_LIKE;
-    public static final String LIKE_ACTION = EVENT_ACTION_LIKE;
-    public static final String COMMENT_TOP = EVENT_COMMENT_TO_TOP;
     public static final String COMMENT_TOP_CHANGED = EVENT_COMMENT_TO_TOP;
-    public static final String COMMENT_DELETED = EVENT_POST_DELETE_COMMENT;
-    public static final String POST_DELETED = EVENT_TO_REMOVE_POST;
-    public static final String POST_DETAIL = EVENT_REFRESH_POST_DETAIL;
-    public static final String POST_DETAIL_CHANGED = EVENT_REFRESH_POST_DETAIL;
-    public static final String POST_DETAIL_REFRESH = EVENT_REFRESH_POST_DETAIL;
-    public static final String POST_DETAIL_UPDATE = EVENT_REFRESH_POST_DETAIL;
     public static final String REFRESH_MINE_HEAD = EVENT_REFRESH_MINE_HEAD;
     public static final String REFRESH_MY_HEAD = EVENT_REFRESH_MINE_HEAD;
     public static final String SEARCH_KEYWORD = EVENT_TO_HOT_SEARCH;
@@ -202,7 +182,6 @@ public class EventKeys {
     public static final String HOME_WIKI = EVENT_WIKI_REFRESH;
     public static final String GAME_CONFIG_CHANGE = UPDATE_GAME_CONFIG;
     public static final String HOME_BG_CHANGE = OFF_TOP_CHANGE_GAME_BG;
-    public static final String SUGGEST_LIST_REFRESH = EVENT_REFRESH_HOME_SUGGEST_LIST;
     public static final String RECOMMEND_SETTING_CHANGED = EVENT_REFRESH_HOME_SUGGEST_LIST;
     public static final String CONFIG_REFRESH = REFRESH_MAIN_NET_DATA;
     public static final String MINE_DATA_CHANGED = MINE_INFO_UPDATED;
@@ -224,7 +203,6 @@ public class EventKeys {
     public static final String PROFILE_REFRESHED = "PROFILE_REFRESHED";
     public static final String FANS_LIST_CHANGED = "FANS_LIST_CHANGED";
     public static final String HOME_LIST_STYLE_CHANGED = "HOME_LIST_STYLE_CHANGED";
-    public static final String COMMENT_TOP_FAILED = "COMMENT_TOP_FAILED";
     public static final String NOTIFY_SET_FINISH = "NOTIFY_SET_FINISH";
     public static final String TOKEN_CREATOR_SELECT_SUCCESS = "TOKEN_CREATOR_SELECT_SUCCESS";
 }
