@@ -103,15 +103,15 @@ public class CommentFragmentBinding extends FragmentCommentBinding implements Pa
                 }
 
                 if (vmJavaLangObjectNull) {
-     vmOnRefreshCommand = vm.onRefreshCommand;
+     vmOnRefreshCommand = vm.refreshCommand;
                 }
 
                 if (vmJavaLangObjectNull) {
-     vmOnLoadMoreCommand = vm.onLoadMoreCommand;
+     vmOnLoadMoreCommand = vm.loadMoreCommand;
                 }
             }
                 if (vmJavaLangObjectNull) {
-                            vmObservableListLinear = vm.observableListLinear;
+                            vmObservableListLinear = vm.items;
                 }
 
                 if (vmJavaLangObjectNull) {

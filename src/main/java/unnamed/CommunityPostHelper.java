@@ -82,6 +82,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
+import com.eltetix.basiclib.http.TimeBasicResponse;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
@@ -1396,7 +1398,7 @@ public class CommunityPostHelper {
     private static void commentTopNet(Context context, long postId, long replyId, boolean isTop, boolean load) {
         if (NullChecker.isIllegalContext(context)) return;
         Disposable disposable = CommunityRepository.getInstance().setCommentTop(postId + "", replyId + "", isTop ? 1 : 0, load).compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.exceptionTransformer(resp -> {
+                .compose((ObservableTransformer<TimeBasicResponse, TimeBasicResponse>) RxUtils.exceptionTransformer(resp -> {
                     // Code 510 is excluded by this predicate; the subscriber below handles it by
                     // offering to replace the pinned comment.
                     if (resp != null && resp.getCode() == 510) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
@@ -183,7 +184,7 @@ public class TopAreaBinding extends BaseBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBinder.setText(this.emptyText, ViewModelEmptyStrGet);
+            TextViewBindingAdapter.setText(this.emptyText, ViewModelEmptyStrGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

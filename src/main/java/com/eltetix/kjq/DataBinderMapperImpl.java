@@ -71,6 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_information_event, "item_information_event", "unnamed.TitleBinding");
         layout(R.layout.item_information_other, "item_information_other", "unnamed.ItemInformationOtherBindingImpl");
         layout(R.layout.item_post_empty, "item_post_empty", "unnamed.ItemPostEmptyBindingImpl");
+        layout(R.layout.item_empty_data, "item_empty_data", "unnamed.TopAreaBinding");
         // /P04
         // P05
         layout(R.layout.activity_post_detail, "activity_post_detail", "unnamed.PostDetailBindingImpl");

@@ -232,7 +232,7 @@ public class TopicListViewModel extends BaseViewModel<HomeRepository> {
         public SingleLiveEvent<MultiItemBean> moreClick = new SingleLiveEvent<>();
         public SingleLiveEvent<TopicItemBean> topicLoaded = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> requestSuccess = new SingleLiveEvent<>();
-        public SingleLiveEvent<HomeOffWaterResponse.PostListBean> postUpdate = new SingleLiveEvent<>();
+        public SingleLiveEvent<HomeOffWaterResponse.PostListBean> voteEvent = new SingleLiveEvent<>();
     }
 
     private boolean firstLoad = true;

@@ -120,7 +120,7 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
         public SingleLiveEvent<MultiItemBean> moreClick = new SingleLiveEvent<>();
 
         public SingleLiveEvent<Boolean> hasLoaded = new SingleLiveEvent<>();
-        public SingleLiveEvent<HomeOffWaterResponse.PostListBean> postSelected=new SingleLiveEvent<>();
+        public SingleLiveEvent<HomeOffWaterResponse.PostListBean> voteClick=new SingleLiveEvent<>();
         public SingleLiveEvent<String> refreshRequest =new SingleLiveEvent<>();
         public SingleLiveEvent<ToolContentRespTopList> topListChanged =new SingleLiveEvent<>();
     }

@@ -84,7 +84,7 @@ public class SearchProfilePostViewModel extends BaseViewModel<HomeRepository> {
         public SingleLiveEvent<Boolean> hasNoMoreEvent = new SingleLiveEvent();
         public SingleLiveEvent<Long> likedPostIdEvent = new SingleLiveEvent();
         public SingleLiveEvent<MultiItemBean> moreMenuEvent = new SingleLiveEvent();
-        public SingleLiveEvent<HomeOffWaterResponse.PostListBean> postDetailEvent = new SingleLiveEvent();
+        public SingleLiveEvent<HomeOffWaterResponse.PostListBean> voteEvent = new SingleLiveEvent();
 
         public UiEvents() {
         }

@@ -784,7 +784,7 @@ public class TrendViewModel extends BaseViewModel<TrendRepository> {
         public SingleLiveEvent<Long> sendPostId = new SingleLiveEvent<>();
         public SingleLiveEvent<String> messageEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<MultiItemBean> moreClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<HomeOffWaterResponse.PostListBean> postDetailEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<HomeOffWaterResponse.PostListBean> activityVoteClick = new SingleLiveEvent<>();
         public SingleLiveEvent<String> textEvent = new SingleLiveEvent<>();
     }
 }
