@@ -59,7 +59,7 @@ public class AtReceivedBinding extends ReceivedBindingBase implements PageStateF
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.recyclerView.setTag(null);
-        this.smartRefreshLayout.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         // listeners
         this.retryListener = new PageStateForwarder(this, 1);
@@ -190,7 +190,7 @@ public class AtReceivedBinding extends ReceivedBindingBase implements PageStateF
         if ((dirtyFlags & 0x6L) != 0) {
 
             PageStateBindingAdapter.bindPageState(this.rootFrame, pageStateViewModelPageState, R.id.smart_refresh_layout, this.retryListener, 0);
-            SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.smartRefreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
+            SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

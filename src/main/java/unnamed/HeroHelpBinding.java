@@ -62,7 +62,7 @@ public class HeroHelpBinding extends HeroHelpBindingBase implements PageStateFor
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.recyclerView.setTag(null);
-        this.smartRefreshLayout.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         // listeners
         this.retryListener = new PageStateForwarder(this, 1);
@@ -193,7 +193,7 @@ public class HeroHelpBinding extends HeroHelpBindingBase implements PageStateFor
 
             // A null view model passes null state and null commands to these adapters.
             PageStateBindingAdapter.bindPageState(this.rootFrame, viewModelPageState, R.id.smart_refresh_layout, this.retryListener, 0);
-            SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.smartRefreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
+            SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -152,6 +152,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.profile_head, "profile_head", "com.eltetix.kjq.databinding.ProfileHeadBindingImpl");
         // /P08
         // P09
+        layout(R.layout.activity_at_received, "activity_at_received", "unnamed.AtReceivedBinding");
+        layout(R.layout.activity_hero_help, "activity_hero_help", "unnamed.HeroHelpBinding");
+        layout(R.layout.fragment_received_tools, "fragment_received_tools", "unnamed.RepliesToolBindingImpl");
+        layout(R.layout.fragment_received_like, "fragment_received_like", "unnamed.ReceivedLikeBinding3");
+        layout(R.layout.fragment_information, "fragment_information", "unnamed.InformationFragmentBinding");
+        layout(R.layout.fragment_trend, "fragment_trend", "unnamed.TrendFragmentBinding");
+        layout(R.layout.information_head, "information_head", "unnamed.MessageItemBinding");
+        layout(R.layout.information_data, "information_data", "unnamed.NoticeItemBinding");
+        layout(R.layout.item_notice_tool, "item_notice_tool", "unnamed.NoticeItemBinding2");
+        layout(R.layout.item_hero_help, "item_hero_help", "unnamed.NoticeItemBinding3");
+        layout(R.layout.item_trend_recommend_follow, "item_trend_recommend_follow", "unnamed.FollowUserItemBindingImpl");
+        layout(R.layout.mine_fans_item_viewmodel, "mine_fans_item_viewmodel", "unnamed.UserCardBinding2");
+        layout(R.layout.activity_notice_detail, "activity_notice_detail", "unnamed.NoticeDetailBinding2");
         // /P09
         // P10
         layout(R.layout.activity_order_detail, "activity_order_detail", "unnamed.ActivityOrderItemBinding");

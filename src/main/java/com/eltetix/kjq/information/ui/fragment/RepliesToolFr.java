@@ -20,7 +20,7 @@ import com.eltetix.kjq.information.ui.viewmodel.RepliesToolViewModel;
 
 import unnamed.CommunityPostHelper;
 import unnamed.ExposureTracker;
-import unnamed.FragmentReceivedToolsBinding;
+import unnamed.RepliesToolBinding;
 import androidx.lifecycle.Observer;
 import androidx.annotation.Nullable;
 import unnamed.MessageNoticeHelper;
@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelProviders;
 /**
  * 回复我的 工具相关的
  */
-public class RepliesToolFr extends BaseInfoFr<FragmentReceivedToolsBinding, RepliesToolViewModel> {
+public class RepliesToolFr extends BaseInfoFr<RepliesToolBinding, RepliesToolViewModel> {
 
 
     private final ExposureTracker recyclerViewExposureTracker = new ExposureTracker();
