@@ -165,6 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_trend_recommend_follow, "item_trend_recommend_follow", "unnamed.FollowUserItemBindingImpl");
         layout(R.layout.mine_fans_item_viewmodel, "mine_fans_item_viewmodel", "unnamed.UserCardBinding2");
         layout(R.layout.activity_notice_detail, "activity_notice_detail", "unnamed.NoticeDetailBinding2");
+        layout(R.layout.item_trend_recommend_header, "item_trend_recommend_header", "unnamed.TrendRecommendHeaderBindingImpl");
         // /P09
         // P10
         layout(R.layout.activity_order_detail, "activity_order_detail", "unnamed.ActivityOrderItemBinding");
