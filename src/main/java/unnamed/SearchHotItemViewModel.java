@@ -71,7 +71,7 @@ public class SearchHotItemViewModel extends MultiItemViewModel<SearchPreViewMode
                 if (hotBean.get().getLinkTarget() != null && !TextUtils.isEmpty(hotBean.get().getLinkTarget())) {
                     // The link target must be a decimal long, or parseLong throws
                     // NumberFormatException.
-                    viewModel.uiEvents.integerEvent.setValue(Long.parseLong(hotBean.get().getLinkTarget()));//跳转帖子;
+                    viewModel.uiEvents.postDetailEvent.setValue(Long.parseLong(hotBean.get().getLinkTarget()));//跳转帖子;
                 } else {
                     Messenger.getDefault().send(hotBean.get().getLinkTarget(), EventKeys.SEARCH_KEYWORD);
                 }

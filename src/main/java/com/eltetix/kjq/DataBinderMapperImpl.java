@@ -129,6 +129,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_search_topic, "item_search_topic", "unnamed.TopicItemViewBinding");
         layout(R.layout.fragment_search_post, "fragment_search_post", "unnamed.SearchPostBinding");
         layout(R.layout.browse_img_item, "browse_img_item", "unnamed.BrowseImgItemBinding");
+        layout(R.layout.fragment_search_pre, "fragment_search_pre", "unnamed.FragmentSearchPreBindingImpl");
+        layout(R.layout.item_wiki_search, "item_wiki_search", "unnamed.WikiSearchTopBinding");
         // /P07
         // P08
         layout(R.layout.activity_notify_set, "activity_notify_set", "unnamed.NotifySetActivityBinding");

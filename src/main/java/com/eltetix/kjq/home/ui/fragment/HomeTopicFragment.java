@@ -173,7 +173,7 @@ public class HomeTopicFragment extends com.eltetix.basiclib.base.BaseFragment<Ho
             topicId = arguments.getInt("topicId", 0);
         }
 
-        binding.ivBack.setOnClickListener(v -> {
+        binding.backButton.setOnClickListener(v -> {
             Activity activity = getActivity();
             if(activity != null) {
                 activity.finish();
@@ -188,15 +188,15 @@ public class HomeTopicFragment extends com.eltetix.basiclib.base.BaseFragment<Ho
                 return;
             }
             if (Math.abs(verticalOffset) > totalScrollRange) {
-                binding.tvToolbarTitle.setVisibility(View.GONE);
+                binding.actionTextView.setVisibility(View.GONE);
                 return;
             }
             // This is the share of the collapse range scrolled. For a range of 200 and an offset
             // of -150, alpha is 0.75, so the title and the head each get an alpha of 0.5.
             float alpha = (float) Math.abs(verticalOffset) / totalScrollRange;
             if (alpha > 0.5f) {
-                binding.tvToolbarTitle.setAlpha((alpha - 0.5f) * 2);
-                binding.tvToolbarTitle.setVisibility(View.VISIBLE);
+                binding.actionTextView.setAlpha((alpha - 0.5f) * 2);
+                binding.actionTextView.setVisibility(View.VISIBLE);
                 binding.headContent.setAlpha(1 - (alpha - 0.5f) * 2);
                 // Past 90% collapse the head is also made invisible, not just faded.
                 if (alpha > 0.9) {
@@ -207,7 +207,7 @@ public class HomeTopicFragment extends com.eltetix.basiclib.base.BaseFragment<Ho
             } else {
                 binding.headContent.setAlpha(1f);
                 binding.headContent.setVisibility(View.VISIBLE);
-                binding.tvToolbarTitle.setVisibility(View.GONE);
+                binding.actionTextView.setVisibility(View.GONE);
             }
         }));
         ViewUtils2.setTouchSlop(binding.viewPager);

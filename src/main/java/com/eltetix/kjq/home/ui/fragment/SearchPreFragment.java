@@ -98,7 +98,7 @@ public class SearchPreFragment  extends BaseFragment<FragmentSearchPreBinding, S
         });
 
         // The fold controls are only shown when the history wraps onto more than one line
-        binding.historyFlow.visibilityCallback = visibleNumber -> {
+        binding.historyFlow.lineCountListener = visibleNumber -> {
             if (visibleNumber > 1) {
                 // Fold controls appear only in normal mode (topicLoaded false) while history is
                 // shown (showLoading true). Edit mode always hides them.

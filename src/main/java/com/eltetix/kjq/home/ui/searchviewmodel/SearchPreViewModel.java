@@ -53,7 +53,7 @@ public class SearchPreViewModel extends BaseViewModel<HomeRepository> {
 
     //封装一个界UI事件
     public class UiEvents {
-        public SingleLiveEvent<Long> tickEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Long> postDetailEvent = new SingleLiveEvent<>();
     }
 
     //清除搜索的数据
