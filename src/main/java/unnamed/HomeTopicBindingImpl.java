@@ -261,7 +261,7 @@ public class HomeTopicBindingImpl extends HomeTopicBinding {
         // 0x1ff is bits 0 to 8, meaning any field, the view model or invalidateAll.
         if ((dirtyFlags & 0x1ffL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                ObservableField<Integer> viewModelActivityTopicShowField = (viewModel != null) ? viewModel.activityTopicShow : null;
+                ObservableField<Integer> viewModelActivityTopicShowField = (viewModel != null) ? viewModel.creationVisibility : null;
                 // Registering a null field drops the old listener, so a null view model stops
                 // updates. safeUnbox turns a null value into 0, which is View.VISIBLE.
                 updateRegistration(0, viewModelActivityTopicShowField);
@@ -272,7 +272,7 @@ public class HomeTopicBindingImpl extends HomeTopicBinding {
                 viewModelActivityTopicShow = 0;
             }
             if ((dirtyFlags & 0x192L) != 0) {
-                ObservableField<Boolean> viewModelIsTopicNullField = (viewModel != null) ? viewModel.isTopicNull : null;
+                ObservableField<Boolean> viewModelIsTopicNullField = (viewModel != null) ? viewModel.topicInvalid : null;
                 updateRegistration(1, viewModelIsTopicNullField);
                 // read ViewModel.isTopicNull.get()
                 viewModelIsTopicNull = ViewDataBinding.safeUnbox(viewModelIsTopicNullField != null ? viewModelIsTopicNullField.get() : null);
@@ -304,7 +304,7 @@ public class HomeTopicBindingImpl extends HomeTopicBinding {
                 viewModelIsTopicNullVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                ObservableField<String> viewModelTitleTextField = (viewModel != null) ? viewModel.titleText : null;
+                ObservableField<String> viewModelTitleTextField = (viewModel != null) ? viewModel.topicName : null;
                 updateRegistration(2, viewModelTitleTextField);
                 // read ViewModel.titleText.get()
                 viewModelTitleText = (viewModelTitleTextField != null) ? viewModelTitleTextField.get() : null;
@@ -313,7 +313,7 @@ public class HomeTopicBindingImpl extends HomeTopicBinding {
                 viewModelTitleText = null;
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                ObservableField<String> viewModelArCountField = (viewModel != null) ? viewModel.arCount : null;
+                ObservableField<String> viewModelArCountField = (viewModel != null) ? viewModel.discussCnt : null;
                 updateRegistration(3, viewModelArCountField);
                 // read ViewModel.arCount.get()
                 viewModelArCount = (viewModelArCountField != null) ? viewModelArCountField.get() : null;
@@ -322,7 +322,7 @@ public class HomeTopicBindingImpl extends HomeTopicBinding {
                 viewModelArCount = null;
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                viewModelIsTopicErrorField = (viewModel != null) ? viewModel.isTopicError : null;
+                viewModelIsTopicErrorField = (viewModel != null) ? viewModel.errorVisible : null;
                 updateRegistration(4, viewModelIsTopicErrorField);
                 // read ViewModel.isTopicError.get()
                 viewModelIsTopicErrorValue = (viewModelIsTopicErrorField != null) ? viewModelIsTopicErrorField.get() : null;
@@ -346,7 +346,7 @@ public class HomeTopicBindingImpl extends HomeTopicBinding {
                 viewModelIsTopicErrorVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                ObservableField<String> viewModelActivityCountField = (viewModel != null) ? viewModel.activityCount : null;
+                ObservableField<String> viewModelActivityCountField = (viewModel != null) ? viewModel.creationNum : null;
                 updateRegistration(5, viewModelActivityCountField);
                 // read ViewModel.activityCount.get()
                 viewModelActivityCount = (viewModelActivityCountField != null) ? viewModelActivityCountField.get() : null;
@@ -355,7 +355,7 @@ public class HomeTopicBindingImpl extends HomeTopicBinding {
                 viewModelActivityCount = null;
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                ObservableField<String> viewModelSeeCountField = (viewModel != null) ? viewModel.seeCount : null;
+                ObservableField<String> viewModelSeeCountField = (viewModel != null) ? viewModel.browseCnt : null;
                 updateRegistration(6, viewModelSeeCountField);
                 // read ViewModel.seeCount.get()
                 viewModelSeeCount = (viewModelSeeCountField != null) ? viewModelSeeCountField.get() : null;
@@ -381,7 +381,7 @@ public class HomeTopicBindingImpl extends HomeTopicBinding {
         if ((dirtyFlags & 0x8000L) != 0) {
             // isTopicNull is false, so isTopicError decides the back icon
             if (viewModel != null) {
-                viewModelIsTopicErrorField = viewModel.isTopicError;
+                viewModelIsTopicErrorField = viewModel.errorVisible;
             }
             updateRegistration(4, viewModelIsTopicErrorField);
             // When only isTopicNull changed (dirty 0x2) and it is now false, the isTopicError

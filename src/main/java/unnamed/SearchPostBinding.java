@@ -67,7 +67,7 @@ public class SearchPostBinding extends FragmentSearchPostBinding implements unna
      * Only field id 0, a change to the list as a whole, sets bit 0x1 and asks for a rebind. Any
      * other id returns false and is ignored.
      */
-    private boolean onChangeViewModelContentFilterItemModels(ObservableList<FilterItemViewModel> ViewModelContentFilterItemModels, int fieldId) {
+    private boolean onChangeViewModelContentFilterItemModels(ObservableList<SearchFilterItemViewModel> ViewModelContentFilterItemModels, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -94,7 +94,7 @@ public class SearchPostBinding extends FragmentSearchPostBinding implements unna
         return false;
     }
 
-    private boolean onChangeViewModelSortFilterItemModels(ObservableList<FilterItemViewModel> ViewModelSortFilterItemModels, int fieldId) {
+    private boolean onChangeViewModelSortFilterItemModels(ObservableList<SearchFilterItemViewModel> ViewModelSortFilterItemModels, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -106,7 +106,7 @@ public class SearchPostBinding extends FragmentSearchPostBinding implements unna
         return false;
     }
 
-    private boolean onChangeViewModelTimeFilterItemModels(ObservableList<FilterItemViewModel> ViewModelTimeFilterItemModels, int fieldId) {
+    private boolean onChangeViewModelTimeFilterItemModels(ObservableList<SearchFilterItemViewModel> ViewModelTimeFilterItemModels, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -144,10 +144,10 @@ public class SearchPostBinding extends FragmentSearchPostBinding implements unna
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableList<FilterItemViewModel> viewModelContentFilterItemModels = null;
+        ObservableList<SearchFilterItemViewModel> viewModelContentFilterItemModels = null;
         com.eltetix.kjq.home.ui.searchviewmodel.SearchPostViewModel viewModel = mViewModel;
-        ObservableList<FilterItemViewModel> viewModelTimeFilterItemModels = null;
-        ObservableList<FilterItemViewModel> viewModelSortFilterItemModels = null;
+        ObservableList<SearchFilterItemViewModel> viewModelTimeFilterItemModels = null;
+        ObservableList<SearchFilterItemViewModel> viewModelSortFilterItemModels = null;
         ItemBinding viewModelResultBinding = null;
         com.eltetix.basiclib.utils.LifeCycleSubject<com.eltetix.basiclib.entity.PageStatePacket> viewModelPageState = null;
         BindingCommand viewModelRefreshCommand = null;
@@ -171,10 +171,10 @@ public class SearchPostBinding extends FragmentSearchPostBinding implements unna
             }
             if ((dirtyFlags & 0x62L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.resultBinding
-                        viewModelResultBinding = viewModel.resultBinding;
-                        // read viewModel.resultList
-                        viewModelResultList = viewModel.resultList;
+                        // read viewModel.itemBinding
+                        viewModelResultBinding = viewModel.itemBinding;
+                        // read viewModel.items
+                        viewModelResultList = viewModel.items;
                     }
                     // Runs even when the view model is null. Registering null drops the listener
                     // on the previous list, so a replaced list no longer triggers rebinds. Local
@@ -183,8 +183,8 @@ public class SearchPostBinding extends FragmentSearchPostBinding implements unna
             }
             if ((dirtyFlags & 0x61L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.contentFilterItemModels
-                        viewModelContentFilterItemModels = viewModel.contentFilterItemModels;
+                        // read viewModel.postTypeFilters
+                        viewModelContentFilterItemModels = viewModel.postTypeFilters;
                     }
                     updateRegistration(0, viewModelContentFilterItemModels);
             }
@@ -192,21 +192,21 @@ public class SearchPostBinding extends FragmentSearchPostBinding implements unna
             // any of their lists (0x1, 0x4, 0x8) changes, not only with the view model.
             if ((dirtyFlags & 0x6dL) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.filterBinding
-                        viewModelFilterBinding = viewModel.filterBinding;
+                        // read viewModel.filterItemBinding
+                        viewModelFilterBinding = viewModel.filterItemBinding;
                     }
             }
             if ((dirtyFlags & 0x64L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.sortFilterItemModels
-                        viewModelSortFilterItemModels = viewModel.sortFilterItemModels;
+                        // read viewModel.sortFilters
+                        viewModelSortFilterItemModels = viewModel.sortFilters;
                     }
                     updateRegistration(2, viewModelSortFilterItemModels);
             }
             if ((dirtyFlags & 0x68L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.timeFilterItemModels
-                        viewModelTimeFilterItemModels = viewModel.timeFilterItemModels;
+                        // read viewModel.timeFilters
+                        viewModelTimeFilterItemModels = viewModel.timeFilters;
                     }
                     updateRegistration(3, viewModelTimeFilterItemModels);
             }
@@ -341,13 +341,13 @@ public class SearchPostBinding extends FragmentSearchPostBinding implements unna
         // Local field ids follow updateRegistration: 0 content, 1 result, 2 sort, 3 time.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelContentFilterItemModels((ObservableList<FilterItemViewModel>) object, fieldId);
+                return onChangeViewModelContentFilterItemModels((ObservableList<SearchFilterItemViewModel>) object, fieldId);
             case 1 :
                 return onChangeViewModelObservableList((ObservableList<MultiItemViewModel>) object, fieldId);
             case 2 :
-                return onChangeViewModelSortFilterItemModels((ObservableList<FilterItemViewModel>) object, fieldId);
+                return onChangeViewModelSortFilterItemModels((ObservableList<SearchFilterItemViewModel>) object, fieldId);
             case 3 :
-                return onChangeViewModelTimeFilterItemModels((ObservableList<FilterItemViewModel>) object, fieldId);
+                return onChangeViewModelTimeFilterItemModels((ObservableList<SearchFilterItemViewModel>) object, fieldId);
         }
         return false;
     }

@@ -131,6 +131,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.browse_img_item, "browse_img_item", "unnamed.BrowseImgItemBinding");
         layout(R.layout.fragment_search_pre, "fragment_search_pre", "unnamed.FragmentSearchPreBindingImpl");
         layout(R.layout.item_wiki_search, "item_wiki_search", "unnamed.WikiSearchTopBinding");
+        layout(R.layout.fragment_profile_search_result, "fragment_profile_search_result", "unnamed.FragmentProfileSearchResultBindingImpl");
+        layout(R.layout.item_filter_search, "item_filter_search", "unnamed.SearchFilterItemBinding");
+        layout(R.layout.activity_browse, "activity_browse", "unnamed.BrowseHistoryBindingImpl");
         // /P07
         // P08
         layout(R.layout.activity_notify_set, "activity_notify_set", "unnamed.NotifySetActivityBinding");

@@ -11,31 +11,31 @@ import com.eltetix.kjq.home.data.http.HomeRepository;
 import androidx.annotation.NonNull;
 
 /**
- * Holds only bindable display fields. isChecked and isFollowed start false, and visibility starts
+ * Holds only bindable display fields. topicInvalid and errorVisible start false, and creationVisibility starts
  * View.GONE, so the view is hidden until set.
  */
 public class HomeTopicViewModel extends BaseViewModel<HomeRepository> {
 
-    /**标题文本*/
-    public ObservableField<String> titleText = new ObservableField<>();
+    /**话题名*/
+    public ObservableField<String> topicName = new ObservableField<>();
 
-    /**副标题文本*/
-    public ObservableField<String> subtitleText = new ObservableField<>();
+    /**创作数*/
+    public ObservableField<String> creationNum = new ObservableField<>();
 
-    /**内容文本*/
-    public ObservableField<String> contentText = new ObservableField<>();
+    /**浏览数*/
+    public ObservableField<String> browseCnt = new ObservableField<>();
 
-    /**按钮文本*/
-    public ObservableField<String> actionText = new ObservableField<>();
+    /**讨论数*/
+    public ObservableField<String> discussCnt = new ObservableField<>();
 
-    /**是否选中*/
-    public ObservableField<Boolean> isChecked = new ObservableField<>(false);
+    /**话题已失效*/
+    public ObservableField<Boolean> topicInvalid = new ObservableField<>(false);
 
-    /**是否关注*/
-    public ObservableField<Boolean> isFollowed = new ObservableField<>(false);
+    /**加载失败*/
+    public ObservableField<Boolean> errorVisible = new ObservableField<>(false);
 
-    /**显示状态，默认 View.GONE*/
-    public ObservableField<Integer> visibility = new ObservableField<>(View.GONE);
+    /**创作数显示状态，默认 View.GONE*/
+    public ObservableField<Integer> creationVisibility = new ObservableField<>(View.GONE);
 
     public HomeTopicViewModel(@NonNull Application application, HomeRepository model) {
         super(application, model);

@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.ListStream;
 import unnamed.Messenger;
 import androidx.annotation.Nullable;
-import unnamed.ProfilePostListFragment;
+import unnamed.ProfileSearchPostFragment;
 import unnamed.AppPreferences;
 import unnamed.ViewPagerTabSync;
 import unnamed.ViewUtils2;
@@ -191,10 +191,10 @@ public class ProfileSearchResultFragment extends BaseFragment<FragmentProfileSea
         // post list.
         Function1<TimeBasicResponse<SearchPostBean>, Boolean> check = r -> r != null && r.isSuccess() && r.getData() != null && !NullChecker.isEmpty(r.getData().getPostList());
 
-        Fragment kqFragment = ProfilePostListFragment.newInstance(uid, mSearchContent, 0, response.first);
+        Fragment kqFragment = ProfileSearchPostFragment.newInstance(uid, mSearchContent, 0, response.first);
         // This fragment is created even with collection off, but it is only added to the pager
         // when showCollection is true.
-        Fragment wzFragment = ProfilePostListFragment.newInstance(uid, mSearchContent, 1, response.second);
+        Fragment wzFragment = ProfileSearchPostFragment.newInstance(uid, mSearchContent, 1, response.second);
 
         List<Pair<String, Fragment>> items = new ArrayList<>();
         boolean isMine = !TextUtils.isEmpty(UserCenter.getInstance().getToken())
