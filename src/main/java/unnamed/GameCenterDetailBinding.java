@@ -39,7 +39,7 @@ public abstract class GameCenterDetailBinding extends ViewDataBinding {
         this.downloadButton = down;
         this.downLineView = downLine;
         this.errorLayout = error;
-        this.errorText = errorBtn;
+        this.errorButton = errorBtn;
         this.gameContentText = gameContent;
         this.gameIconImage = gameIcon;
         this.gameNameText = gameName;
@@ -68,7 +68,7 @@ public abstract class GameCenterDetailBinding extends ViewDataBinding {
     public final LinearLayout errorLayout;
 
     @NonNull
-    public final TextView errorText;
+    public final TextView errorButton;
 
     @NonNull
     public final TextView gameContentText;

@@ -177,6 +177,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.kjq_desktop_open, "kjq_desktop_open", "unnamed.GameSelectBindingImpl");
         layout(R.layout.kjq_desktop_frame, "kjq_desktop_frame", "unnamed.DesktopFrameBinding");
         layout(R.layout.activity_web_share, "activity_web_share", "unnamed.WebViewShareBinding");
+        layout(R.layout.gamecenter_detail_activity, "gamecenter_detail_activity", "unnamed.GameCenterDetailActivityBinding");
+        layout(R.layout.game_center_view, "game_center_view", "unnamed.GameCardItemBinding");
+        layout(R.layout.game_center_item_img, "game_center_item_img", "unnamed.ScareImageBinding");
+        layout(R.layout.money_enter_view, "money_enter_view", "unnamed.SectionedDialogBinding");
         // /P11
         // P12
         layout(R.layout.game_server_view, "game_server_view", "unnamed.GameServerViewBinding");
