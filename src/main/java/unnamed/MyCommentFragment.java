@@ -105,7 +105,7 @@ public class MyCommentFragment extends BaseLazyFragment2<FragmentCommentBinding,
         super.initData();
         canShowDialog = true;
 
-        viewModel.uiEvents.finishLoadMore.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.loadMoreFinished.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, false, 1,
@@ -124,7 +124,7 @@ public class MyCommentFragment extends BaseLazyFragment2<FragmentCommentBinding,
             }
         });
 
-        viewModel.uiEvents.finishRefresh.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.refreshFinished.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, false, 1,
@@ -136,7 +136,7 @@ public class MyCommentFragment extends BaseLazyFragment2<FragmentCommentBinding,
                 binding.refreshLayout.resetNoMoreData();
             }
         });
-        viewModel.uiEvents.refreshParent.observe(this, new Observer<Void>() {
+        viewModel.uiEvents.scrollToTop.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 if (PatchProxy.proxy(new Object[]{unused}, this, false, 1,

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
@@ -33,6 +34,7 @@ import com.eltetix.kjq.profile.ui.viewmodel.ProfileHomepageViewModel;
 import com.eltetix.librarycommon.ui.KRCommonNewStyleTabLayout2;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * 个人主页
@@ -167,7 +169,7 @@ public class ProfileHomepageBinding extends FragmentHomepageProfileBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProfileHomepageViewModel viewModel = this.viewModel;
+        ProfileHomepageViewModel viewModel = this.mViewModel;
         String headUrl = null;
         String scrollNickName = null;
         Drawable followDrawable = null;
@@ -188,7 +190,7 @@ public class ProfileHomepageBinding extends FragmentHomepageProfileBinding {
                 headUrl = headUrlField != null ? headUrlField.get() : null;
             }
             if ((dirtyFlags & 0x182) != 0) {
-                ObservableField<String> scrollNickNameField = viewModel != null ? viewModel.scrollNickName : null;
+                ObservableField<String> scrollNickNameField = viewModel != null ? viewModel.userName : null;
                 this.updateRegistration(1, scrollNickNameField);
                 scrollNickName = scrollNickNameField != null ? scrollNickNameField.get() : null;
             }
@@ -201,20 +203,20 @@ public class ProfileHomepageBinding extends FragmentHomepageProfileBinding {
                 onRecordClick = viewModel.onRecordClick;
             }
             if ((dirtyFlags & 0x184) != 0) {
-                ObservableField<Drawable> followDrawableField = viewModel != null ? viewModel.followDrawable : null;
+                ObservableField<Drawable> followDrawableField = viewModel != null ? viewModel.avatarDrawable : null;
                 this.updateRegistration(2, followDrawableField);
                 followDrawable = followDrawableField != null ? followDrawableField.get() : null;
             }
             if ((dirtyFlags & 0x190) != 0) {
                 if (viewModel != null) {
                     itemBinding = viewModel.itemBinding;
-                    observableList = viewModel.observableList;
+                    observableList = viewModel.items;
                 }
                 this.updateRegistration(4, observableList);
             }
             long showChangeRoleFlags = dirtyFlags & 0x188;
             if (showChangeRoleFlags != 0) {
-                ObservableField<Boolean> showChangeRoleField = viewModel != null ? viewModel.showChangeRole : null;
+                ObservableField<Boolean> showChangeRoleField = viewModel != null ? viewModel.trackingVisible : null;
                 this.updateRegistration(3, showChangeRoleField);
                 boolean showChangeRole = ViewDataBinding.safeUnbox(showChangeRoleField != null ? showChangeRoleField.get() : null);
                 if (showChangeRoleFlags != 0) {
@@ -222,12 +224,12 @@ public class ProfileHomepageBinding extends FragmentHomepageProfileBinding {
                 }
                 Context context = this.edit.getContext();
                 editDrawable = showChangeRole
-                        ? ContextDrawables.getDrawable(context, R.drawable.profile_top_edit)
-                        : ContextDrawables.getDrawable(context, com.eltetix.qr.R.drawable.icon_more_black);
+                        ? AppCompatResources.getDrawable(context, R.drawable.profile_top_edit)
+                        : AppCompatResources.getDrawable(context, com.eltetix.qr.R.drawable.icon_more_black);
             }
             long scrollShowFollowFlags = dirtyFlags & 0x1a0;
             if (scrollShowFollowFlags != 0) {
-                ObservableField<Boolean> scrollShowFollowField = viewModel != null ? viewModel.scrollShowFollow : null;
+                ObservableField<Boolean> scrollShowFollowField = viewModel != null ? viewModel.notTrackingVisible : null;
                 this.updateRegistration(5, scrollShowFollowField);
                 boolean scrollShowFollow = ViewDataBinding.safeUnbox(scrollShowFollowField != null ? scrollShowFollowField.get() : null);
                 if (scrollShowFollowFlags != 0) {
@@ -254,13 +256,13 @@ public class ProfileHomepageBinding extends FragmentHomepageProfileBinding {
             this.follow.setVisibility(followVisibility);
         }
         if ((dirtyFlags & 0x181) != 0) {
-            ImageBindingAdapters.setHeadImageCirleUri(this.ivHead2, headUrl);
+            ImageBindingAdapter.setHeadImageCirleUri(this.ivHead2, headUrl);
         }
         if ((dirtyFlags & 0x182) != 0) {
             TextViewBindingAdapter.setText(this.nickName2, scrollNickName);
         }
         if ((dirtyFlags & 0x190) != 0) {
-            AdapterBinder.setAdapter(this.userNewCharacterCard, itemBinding, observableList, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.userNewCharacterCard, itemBinding, observableList, null, null, null, null);
         }
     }
 
@@ -301,7 +303,7 @@ public class ProfileHomepageBinding extends FragmentHomepageProfileBinding {
 
     @Override
     public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
-        this.adapter = Adapter;
+        this.mAdapter = Adapter;
     }
 
     @Override
@@ -321,7 +323,7 @@ public class ProfileHomepageBinding extends FragmentHomepageProfileBinding {
 
     @Override
     public void setViewModel(@Nullable ProfileHomepageViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x80;
         }

@@ -187,7 +187,7 @@ public class ProfilePostFragment extends BaseLazyFragment2<FragmentPostProfileBi
         });
 
         //加载更多完成
-        viewModel.uiEvents.finishLoadMoreEvent.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.hasNoMore.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLast) {
                 if (PatchProxy.proxy(new Object[]{isLast}, this, false, 1, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
@@ -208,7 +208,7 @@ public class ProfilePostFragment extends BaseLazyFragment2<FragmentPostProfileBi
         });
 
         // 刷新完成
-        viewModel.uiEvents.finishRefreshEvent.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.refreshDone.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (PatchProxy.proxy(new Object[]{integer}, this, false, 1, new Class[]{Integer.class}, Void.TYPE).isSupported) {
@@ -223,7 +223,7 @@ public class ProfilePostFragment extends BaseLazyFragment2<FragmentPostProfileBi
         });
 
         // 列表数据更新后绑定曝光
-        viewModel.uiEvents.dataChangedEvent.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.firstPageLoaded.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (PatchProxy.proxy(new Object[]{integer}, this, false, 1, new Class[]{Integer.class}, Void.TYPE).isSupported) {
@@ -238,7 +238,7 @@ public class ProfilePostFragment extends BaseLazyFragment2<FragmentPostProfileBi
         });
 
         //跳转文章详情
-        viewModel.uiEvents.itemClickEvent.observe(this, new Observer<MultiItemBean>() {
+        viewModel.uiEvents.sendMsgItem.observe(this, new Observer<MultiItemBean>() {
             @Override
             public void onChanged(MultiItemBean item) {
                 if (PatchProxy.proxy(new Object[]{item}, this, false, 1, new Class[]{MultiItemBean.class}, Void.TYPE).isSupported) {
@@ -257,7 +257,7 @@ public class ProfilePostFragment extends BaseLazyFragment2<FragmentPostProfileBi
         });
 
         //点击分享
-        viewModel.uiEvents.moreClickEvent.observe(this, new Observer<MultiItemBean>() {
+        viewModel.uiEvents.moreItem.observe(this, new Observer<MultiItemBean>() {
             @Override
             public void onChanged(final MultiItemBean mb) {
                 if (PatchProxy.proxy(new Object[]{mb}, this, false, 1, new Class[]{MultiItemBean.class}, Void.TYPE).isSupported) {
@@ -339,7 +339,7 @@ public class ProfilePostFragment extends BaseLazyFragment2<FragmentPostProfileBi
         });
 
         // 通知父页面刷新数据
-        viewModel.uiEvents.refreshParentEvent.observe(this, new Observer<Void>() {
+        viewModel.uiEvents.refreshSignal.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 if (PatchProxy.proxy(new Object[]{unused}, this, false, 1, new Class[]{Void.class}, Void.TYPE).isSupported) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import androidx.databinding.DataBindingComponent;
@@ -89,7 +90,7 @@ public class UserHeadBinding extends HeadBindingBase {
         }
         if (userNameDirty != 0L) {
             // A null view model or field gives null text.
-            TextBinder.setText(userNameView, userName);
+            TextViewBindingAdapter.setText(userNameView, userName);
         }
     }
 

@@ -45,7 +45,7 @@ import unnamed.LoginPopupManager;
 import unnamed.MyCommentFragment;
 import unnamed.ProfilePostFragment;
 import unnamed.ViewPagerTabSync;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils2;
 
 /**
  * Profile page for the user whose id arrives in the arguments. Every method first asks PatchProxy;
@@ -124,7 +124,7 @@ public class ProfileHomepageFragment extends BaseFragment<FragmentHomepageProfil
         // This is the first profile request; onResume skips its first call so the page is not
         // fetched twice.
         viewModel.requestMine();
-        ViewUtils.setTouchSlop(binding.viewPager);
+        ViewUtils2.setTouchSlop(binding.viewPager);
         /**
          *监听滑动变化
          */
@@ -167,7 +167,7 @@ public class ProfileHomepageFragment extends BaseFragment<FragmentHomepageProfil
             }
         });
         // 曝光事件：上报当前居中卡片的展示
-        viewModel.events.exposureEvent.observe(this, new Observer<Boolean>() {
+        viewModel.events.trackEvent.observe(this, new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean aBoolean) {
@@ -250,8 +250,8 @@ public class ProfileHomepageFragment extends BaseFragment<FragmentHomepageProfil
         if (PatchProxy.proxy(new Object[0], this, false, 14, new Class[0], void.class).isSupported) {
             return;
         }
-        viewModel.events.followEvent.observe(this, v -> setMineClickFollow());
-        viewModel.events.profileEvent.observe(this, this::setMineBean);
+        viewModel.events.recordEvent.observe(this, v -> setMineClickFollow());
+        viewModel.events.mineEvent.observe(this, this::setMineBean);
     }
 
     @Override
@@ -481,7 +481,7 @@ public class ProfileHomepageFragment extends BaseFragment<FragmentHomepageProfil
         });
         // With no token the user is asked to log in. The owner goes to edit their own info, and
         // anyone else opens the dialog with the current blackStatus.
-        viewModel.events.blackEvent.observe(this, v -> {
+        viewModel.events.muteEvent.observe(this, v -> {
             if (StringUtils.isEmpty(UserCenter.getInstance().getToken())) {
                 LoginPopupManager.getInstance().showPopupWindow();
             } else {
@@ -492,7 +492,7 @@ public class ProfileHomepageFragment extends BaseFragment<FragmentHomepageProfil
                 }
             }
         });
-        viewModel.events.searchEvent.observe(this, v -> {
+        viewModel.events.reportEvent.observe(this, v -> {
             Intent intent = new Intent(getContext(), SearchUserActivity.class);
             // The search screen receives the viewed user's id under this key.
             intent.putExtra("SEARCH_USER_UID", userId);

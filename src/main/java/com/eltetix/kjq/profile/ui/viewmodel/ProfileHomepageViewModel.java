@@ -385,5 +385,6 @@ public class ProfileHomepageViewModel extends BaseViewModel<ProfileRepository> {
         public SingleLiveEvent<Void> recordEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<FindGameUserEntity.DefaultBean> roleEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> trackEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> clearItemsEvent = new SingleLiveEvent<>();
     }
 }

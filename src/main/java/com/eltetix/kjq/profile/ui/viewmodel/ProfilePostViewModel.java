@@ -225,7 +225,7 @@ public class ProfilePostViewModel extends BaseViewModel<ProfileRepository> {
         public SingleLiveEvent<Boolean> hasNoMore = new SingleLiveEvent<>();
         public SingleLiveEvent<MultiItemBean> sendMsgItem = new SingleLiveEvent<>();
         public SingleLiveEvent<MultiItemBean> moreItem = new SingleLiveEvent<>();
-        public SingleLiveEvent<HomeOffWaterResponse.PostListBean> postItemEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<HomeOffWaterResponse.PostListBean> voteClickEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Void> refreshSignal = new SingleLiveEvent<>();
     }
 
