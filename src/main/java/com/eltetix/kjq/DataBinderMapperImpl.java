@@ -149,6 +149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.fragment_homepage_profile, "fragment_homepage_profile", "unnamed.ProfileHomepageBinding");
         layout(R.layout.fragment_profile, "fragment_profile", "unnamed.ProfileFragmentBindingImpl");
         layout(R.layout.setting_black_shiled_item_viewmodel, "setting_black_shiled_item_viewmodel", "unnamed.UserHeadBinding");
+        layout(R.layout.fragment_post_profile, "fragment_post_profile", "unnamed.FragmentPostProfileBindingImpl");
         layout(R.layout.activity_profile_child, "activity_profile_child", "unnamed.ProfileChildBindingImpl");
         layout(R.layout.creator_select_item, "creator_select_item", "unnamed.CreatorSelectItemBindingImpl");
         layout(R.layout.notice_tips, "notice_tips", "unnamed.TopBarBinding");
