@@ -156,7 +156,7 @@ public class SettingBinding extends BaseSettingBinding {
                 refreshCommand = model.refreshCommand;
                 privacyPermissionCommand = model.privacyPermissionCommand;
             }
-            ObservableField<Boolean> loggedInOF = model != null ? model.isLogin : null;
+            ObservableField<Boolean> loggedInOF = model != null ? model.loggedIn : null;
             // Moves the slot 0 listener to the current model's isLogin field. A null model passes
             // null here.
             updateRegistration(0, loggedInOF);
