@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
  * Binding for the video player layout. It declares no variables and no binding expressions, so its
  * only work is to find the views and pass them to the base class.
  */
-public class VideoPlayerBinding extends VideoPlayerBindingBase {
+public class VideoPlayerBinding extends com.eltetix.kjq.databinding.PostDetailVideoBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -39,7 +39,7 @@ import kotlin.math.abs
 import unnamed.DialogBuilder
 import unnamed.BdcEventTracker
 import unnamed.Messenger
-import unnamed.PopBuilder
+import unnamed.PopViewConfigBuilder
 import unnamed.AppUtils
 import unnamed.ShadowDrawables
 
@@ -434,7 +434,7 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
      */
     fun showQuality() {
         // This early return is what the !! below relies on.
-        if (videoView.getMAliyunMediaInfo() == null ||
+        if (videoView.mAliyunMediaInfo == null ||
                 videoView.currentTrack() == null) {
             return
         }
@@ -443,17 +443,17 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
         val view = KuroVideoQualityView(act).apply {
             layoutParams = ViewGroup.LayoutParams(width, -1)
         }
-        val aliyunMediaInfo = videoView.getMAliyunMediaInfo()
+        val aliyunMediaInfo = videoView.mAliyunMediaInfo
         val trackInfo = videoView.currentTrack()
         view.setData(aliyunMediaInfo!!, trackInfo!!)
-        val pop = PopBuilder()
+        val pop = PopViewConfigBuilder()
                 .setCustomView(view)
                 .setGravity(Gravity.RIGHT)
                 .setBackgroundDrawable(ShadowDrawables.rightSolid(width))
                 .build()
         // The picker is anchored to the player and closes itself once a track is picked.
         val parent = ViewParent(videoView, pop).showWithAnim()
-        view.setQualityChangeAction {
+        view.qualityChangeAction = {
             videoView.selectTrack(it)
             parent.dismissWithAnim()
         }
@@ -481,13 +481,13 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
         }
         // speed lives on the helper, so both speed pickers open on the last chosen value.
         view.setData(speed)
-        val pop = PopBuilder()
+        val pop = PopViewConfigBuilder()
                 .setCustomView(view)
                 .setGravity(Gravity.RIGHT)
                 .setBackgroundDrawable(ShadowDrawables.rightSolid(width))
                 .build()
         val parent = ViewParent(videoView, pop).showWithAnim()
-        view.setSpeedChangeAction {
+        view.speedChangeAction = {
             speed = it
             videoView.changeSpeed(speed)
             parent.dismissWithAnim()
@@ -499,12 +499,12 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
      */
     fun showVerQuality() {
         val trackInfo = videoView.currentTrack()
-        if (videoView.getMAliyunMediaInfo() == null || trackInfo == null) {
+        if (videoView.mAliyunMediaInfo == null || trackInfo == null) {
             return
         }
         videoView.hideSkin()
         val view = KuroVideoQualityVerView(act, screenMode)
-        val aliyunMediaInfo = videoView.getMAliyunMediaInfo()
+        val aliyunMediaInfo = videoView.mAliyunMediaInfo
         view.setData(aliyunMediaInfo!!, trackInfo)
         // Full mode uses a fixed-height panel whose bottom shadow uses the same 228 value. Small
         // mode wraps the view to 0.6 of the height over a dim background.
@@ -520,11 +520,11 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
                         setBackgroundDrawable(ShadowDrawables.bottomSolid(DimenUtil.getDimenValue(228)))
                     }
                 }
-        val pop = ViewDialog(act, builder).showWithAnim()
-        view.setCloseAction {
+        val pop = ViewDialog(act, builder.build()).showWithAnim()
+        view.closeAction = Runnable {
             pop.dismissWithAnim()
         }
-        view.setQualityChangeAction {
+        view.qualityChangeAction = {
             videoView.selectTrack(it)
             pop.dismissWithAnim()
         }
@@ -549,11 +549,11 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
                         setBackgroundDrawable(ShadowDrawables.bottomSolid(DimenUtil.getDimenValue(228)))
                     }
                 }
-        val pop = ViewDialog(act, builder).showWithAnim()
-        view.setCloseAction {
+        val pop = ViewDialog(act, builder.build()).showWithAnim()
+        view.closeAction = Runnable {
             pop.dismissWithAnim()
         }
-        view.setSpeedChangeAction {
+        view.speedChangeAction = {
             speed = it
             videoView.changeSpeed(speed)
             pop.dismissWithAnim()
