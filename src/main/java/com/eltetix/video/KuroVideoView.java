@@ -790,6 +790,18 @@ public class KuroVideoView extends RelativeLayout implements PlayerControl {
         }
     }
 
+    public void setOnTrackChangedListener(IPlayer.OnTrackChangedListener listener) {
+        this.trackChangedListener = listener;
+    }
+
+    public void setOnSeekCompleteListener(IPlayer.OnSeekCompleteListener listener) {
+        this.seekCompleteListener = listener;
+    }
+
+    public void setReplayCallback(Function0<Unit> callback) {
+        this.replayCallback = callback;
+    }
+
     public void setAutoPlay(boolean isAutoPlay) {
         if (renderView != null) {
             renderView.setAutoPlay(isAutoPlay);

@@ -67,7 +67,7 @@ public abstract class PostDetailVideoBinding extends ViewDataBinding {
     @NonNull
     public final LottieAnimationView speedUpIcon;
     @NonNull
-    public final FrameLayout videoLayout;
+    public final FrameLayout rootView;
     @NonNull
     public final KuroVideoPlayView playView;
     @NonNull
@@ -122,7 +122,7 @@ public abstract class PostDetailVideoBinding extends ViewDataBinding {
             TextView tvLandDuration, KuroVideoPlayView landPlayView, KuroVideoSeekBar landSeekBar,
             ImageView ivLargeShare, FrameLayout landControlLayout, TextView tvLandCurrentTime,
             TextView tvTimeDivider, LinearLayout speedUpTip, LottieAnimationView speedUpIcon,
-            FrameLayout videoLayout, KuroVideoPlayView playView, TextView tvQuality, TextView tvSpeed,
+            FrameLayout rootView, KuroVideoPlayView playView, TextView tvQuality, TextView tvSpeed,
             TextView tvResumeTip, KuroVideoSeekBar seekBar, ImageView ivLandShare,
             KuroVideoSimpleSeekBar simpleSeekBar, FrameLayout normalControlLayout, TextView tvCurrentTime,
             SeekTextView seekTextView, KuroVideoTipsView tipsView, TextView tvTitle,
@@ -151,7 +151,7 @@ public abstract class PostDetailVideoBinding extends ViewDataBinding {
         this.tvTimeDivider = tvTimeDivider;
         this.speedUpTip = speedUpTip;
         this.speedUpIcon = speedUpIcon;
-        this.videoLayout = videoLayout;
+        this.rootView = rootView;
         this.playView = playView;
         this.tvQuality = tvQuality;
         this.tvSpeed = tvSpeed;

@@ -45,9 +45,13 @@ public class GestureView extends View implements PlayerListener {
 
         void onDoubleTap();
 
-        boolean onDown(MotionEvent e);
+        default boolean onDown(MotionEvent e) {
+            return GestureListenerDefaults.onDown(this, e);
+        }
 
-        boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY);
+        default boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            return GestureListenerDefaults.onFling(this, e1, e2, velocityX, velocityY);
+        }
 
         void onLongPress();
 

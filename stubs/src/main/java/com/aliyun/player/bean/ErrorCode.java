@@ -10,5 +10,10 @@ public enum ErrorCode {
     ERROR_NETWORK_HTTP_403,
     ERROR_NETWORK_HTTP_4XX,
     ERROR_NETWORK_HTTP_5XX,
-    ERROR_DATASOURCE_EMPTYURL
+    ERROR_DATASOURCE_EMPTYURL;
+
+    /** The number reported with an error; this stand-in numbers the codes by their position. */
+    public int getValue() {
+        return ordinal();
+    }
 }

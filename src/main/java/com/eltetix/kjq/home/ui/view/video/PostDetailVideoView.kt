@@ -499,13 +499,13 @@ class PostDetailVideoView @JvmOverloads constructor(
                 }
             }), it.gameId.toInt())
             inflate.tvTitle.text = it.postTitle
-            inflate.seekBar.setDragAction { isDragging ->
+            inflate.seekBar.dragAction = { isDragging ->
                 seek(isDragging)
             }
-            inflate.landSeekBar.setDragAction { isDragging ->
+            inflate.landSeekBar.dragAction = { isDragging ->
                 seek(isDragging)
             }
-            inflate.verSeekBar.setDragAction { isDragging ->
+            inflate.verSeekBar.dragAction = { isDragging ->
                 seek(isDragging)
             }
             player.setMute(false)
