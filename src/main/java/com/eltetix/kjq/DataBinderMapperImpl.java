@@ -50,6 +50,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_sign, "activity_sign", "unnamed.SignBindingImpl");
         layout(R.layout.activity_teen_password, "activity_teen_password", "unnamed.PasswordInputBinding");
         layout(R.layout.activity_splash, "activity_splash", "unnamed.SplashBindingImpl");
+        layout(R.layout.activity_login, "activity_login", "unnamed.LoginBindingImpl");
+        layout(R.layout.activity_account_cancle, "activity_account_cancle", "unnamed.ActivityAccountCancleBindingImpl");
+        layout(R.layout.activity_account_cancle_next, "activity_account_cancle_next", "unnamed.AccountCancleNextBindingImpl");
+        layout(R.layout.activity_account_cancle_phone, "activity_account_cancle_phone", "unnamed.ActivityAccountCanclePhoneBindingImpl");
+        layout(R.layout.activity_account_cancle_reason, "activity_account_cancle_reason", "unnamed.ActivityAccountCancleReasonBindingImpl");
         // /P03
         // P04
         layout(R.layout.fragment_base_pager, "fragment_base_pager", "unnamed.FragmentBasePagerBinding");
