@@ -8,7 +8,7 @@ and prints the compile errors grouped by part (JOBS.md Appendix A).
   app/excluded-sources.txt (each left-out file with its part and its first error).
 - --grow: tries every left-out Java file, keeps those that compile with the build (round by round) and deletes
   their lines from app/excluded-sources.txt."""
-import collections, os, re, subprocess, sys, tempfile
+import collections, os, re, shutil, subprocess, sys, tempfile
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 import parts
 
@@ -77,9 +77,20 @@ def kotlin_errors(files, tmp, errors):
     the directory of Kotlin's classes (empty when kotlinc failed)."""
     kt = [os.path.join(SRC, p) for p in files if p.endswith('.kt')]
     out = os.path.join(tmp, 'kotlin')
+    while kt:
+        # a failing .kt file makes kotlinc write nothing: leave the failing ones out and compile the rest again
+        shutil.rmtree(out, ignore_errors=True)
+        failed = kotlin_round(kt, files, tmp, out, errors)
+        if not failed:
+            break
+        kt = [p for p in kt if os.path.relpath(os.path.realpath(p), os.path.realpath(SRC)) not in failed]
+    os.makedirs(out, exist_ok=True)
+    return out
+
+
+def kotlin_round(kt, files, tmp, out, errors):
     os.makedirs(out)
-    if not kt:
-        return out
+    before = set(k for k in errors if k and k.endswith('.kt'))
     argfile = os.path.join(tmp, 'kfiles')
     with open(argfile, 'w') as f:
         for p in kt + [os.path.join(SRC, p) for p in files if p.endswith('.java')] + extra_sources():
@@ -94,10 +105,11 @@ def kotlin_errors(files, tmp, errors):
             rel = os.path.relpath(path, os.path.realpath(SRC)) if path.startswith(os.path.realpath(SRC)) else None
             if not m.group(3).startswith('warning'):
                 errors[rel].append('%s: %s' % (m.group(2), m.group(3)))
-    if r.returncode != 0 and not errors:
+    failed = set(k for k in errors if k and k.endswith('.kt')) - before
+    if r.returncode != 0 and not failed:
         sys.stderr.write(r.stderr[-3000:])
         raise SystemExit('kotlinc failed without file errors')
-    return out
+    return failed if r.returncode != 0 else set()
 
 
 def compile_errors(files):
