@@ -1,5 +1,9 @@
 package unnamed;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -495,7 +499,7 @@ public class BrowseHistoryBindingImpl extends ActivityBrowseBinding {
         if ((dirtyFlags & 0x608l) != 0) {
 
             // Null item binding and list are passed on unchanged when there is no view model.
-            AdapterBinder.setAdapter(this.rvList, viewModelItemBinding, viewModelObservableList, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.rvList, viewModelItemBinding, viewModelObservableList, null, null, null, null);
         }
         // The included layout binds last, after its content was set above.
         executeBindingsOn(rlEmptyInclude);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -438,7 +441,7 @@ public class FilterPanelBinding extends BindingBase2{
         // The adapter is rebound when the list slot fires or when the view model or all bindings
         // change. A null list or item binding is passed through as is.
         if((l & 0x190L) != 0L)
-            AdapterBinder.setAdapter(filterRecyclerView, itemBinding, filterItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(filterRecyclerView, itemBinding, filterItems, null, null, null, null);
     }
 
     @Override

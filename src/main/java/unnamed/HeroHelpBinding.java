@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -197,7 +199,7 @@ public class HeroHelpBinding extends HeroHelpBindingBase implements PageStateFor
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            AdapterBinder.setAdapter(this.recyclerView, viewModelItemBinding, viewModelCommonObservableList, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelCommonObservableList, null, null, null, null);
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -408,7 +411,7 @@ public class HomeTopicBindingImpl extends HomeTopicBinding {
             if ((dirtyFlags & 0x192L) != 0) {
                 dirtyFlags |= viewModelIsTopicError ? 0x1000L : 0x800L;
             }
-            backButtonDrawable = ContextDrawables.getDrawable(this.backButton.getContext(),
+            backButtonDrawable = AppCompatResources.getDrawable(this.backButton.getContext(),
                     viewModelIsTopicError ? com.eltetix.qr.R.drawable.icon_back_black : com.eltetix.qr.R.drawable.icon_back_white);
         }
         else {
@@ -428,7 +431,7 @@ public class HomeTopicBindingImpl extends HomeTopicBinding {
                 this.followedLayout.setVisibility(viewModelIsTopicErrorVisibility);
         }
         if ((dirtyFlags & 0x192L) != 0) {
-                ImageViewAdapters.setImageDrawable(this.backButton, backButtonDrawable);
+                ImageViewBindingAdapter.setImageDrawable(this.backButton, backButtonDrawable);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
                 // Mapping as written: mTitleText shows activityCount, mTopicTitleText shows

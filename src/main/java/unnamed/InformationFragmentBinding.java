@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -150,7 +152,7 @@ public class InformationFragmentBinding extends BaseBinding2 {
       }
       // 0x19 means the list changed, the viewModel changed, or a full rebind.
       if ((dirtyFlags & 0x19L) != 0L) {
-         RecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, observableList, null, null, null, null);
+         BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, observableList, null, null, null, null);
       }
       if ((dirtyFlags & 0x1aL) != 0L) {
          this.settingView.setVisibility(settingVisibility);

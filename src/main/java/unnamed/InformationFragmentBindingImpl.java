@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -274,7 +276,7 @@ public class InformationFragmentBindingImpl extends FragmentHomeInformationBindi
 
                 // This also runs on list changes alone, so the RecyclerView adapter is handed the
                 // current list.
-                AdapterBinder.setAdapter(this.rvInformation, viewModelItemBinding, viewModelCommonObservableList, null, null, null, null);
+                BindingRecyclerViewAdapters.setAdapter(this.rvInformation, viewModelItemBinding, viewModelCommonObservableList, null, null, null, null);
         }
     }
     // dirty flag

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -304,16 +307,16 @@ public class MessageItemBinding extends MessageItemBindingBase {
         if ((dirtyFlags & 0xdL) != 0) {
 
             ViewBindingAdapter.setBackground(this.chatCount, chatCountBackground);
-            TextViewBindingAdapterKt.setText(this.chatCount, chatUnReadStr);
+            TextViewBindingAdapter.setText(this.chatCount, chatUnReadStr);
             this.chatCount.setVisibility(chatCountVisibility);
             ViewBindingAdapter.setBackground(this.commentCount, commentCountBackground);
-            TextViewBindingAdapterKt.setText(this.commentCount, commentUnReadStr);
+            TextViewBindingAdapter.setText(this.commentCount, commentUnReadStr);
             this.commentCount.setVisibility(commentCountVisibility);
             ViewBindingAdapter.setBackground(this.fansCount, fansCountBackground);
-            TextViewBindingAdapterKt.setText(this.fansCount, fansUnReadStr);
+            TextViewBindingAdapter.setText(this.fansCount, fansUnReadStr);
             this.fansCount.setVisibility(fansCountVisibility);
             ViewBindingAdapter.setBackground(this.likeCount, likeCountBackground);
-            TextViewBindingAdapterKt.setText(this.likeCount, likeUnReadStr);
+            TextViewBindingAdapter.setText(this.likeCount, likeUnReadStr);
             this.likeCount.setVisibility(likeCountVisibility);
         }
         if ((dirtyFlags & 0xeL) != 0) {

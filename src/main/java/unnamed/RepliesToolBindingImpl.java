@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -207,7 +209,7 @@ public class RepliesToolBindingImpl extends RepliesToolBinding  implements PageS
 
                 // This also runs on list changes alone, so the RecyclerView adapter gets the
                 // current list.
-                AdapterBinder.setAdapter(this.recyclerView, viewModelItemBinding, viewModelCommonObservableList, null, null, null, null);
+                BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelCommonObservableList, null, null, null, null);
         }
     }
     // dirty flag

@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -115,7 +117,7 @@ public class SearchTopicListBinding extends SearchTopicBinding implements PageSt
             SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.smartRefreshLayout, refreshCommand, loadMoreCommand);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            AdapterBinder.setAdapter(this.rvList, viewModelItemBinding, viewModelItems, null, null
+            BindingRecyclerViewAdapters.setAdapter(this.rvList, viewModelItemBinding, viewModelItems, null, null
                     , null, null);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -101,9 +103,9 @@ public class SelectableTextBinding extends BaseSelectableTextBinding {
                     j = z ? j | 0x20 : j | 0x10;
                 }
                 if (z) {
-                    drawable = ContextDrawables.getDrawable(this.contentText.getContext(), R.drawable.shape_stoke_1_00d2d6_r4);
+                    drawable = AppCompatResources.getDrawable(this.contentText.getContext(), R.drawable.shape_stoke_1_00d2d6_r4);
                 } else {
-                    drawable = ContextDrawables.getDrawable(this.contentText.getContext(), R.drawable.shape_f7f7f7_r6);
+                    drawable = AppCompatResources.getDrawable(this.contentText.getContext(), R.drawable.shape_f7f7f7_r6);
                 }
             } else {
                 drawable = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -217,10 +219,10 @@ public class TrendFragmentBinding extends FragmentTrendBinding implements PageSt
             this.loadingFrame.setVisibility(i);
         }
         if ((j & 0x32) != 0) {
-            AdapterBinder.setAdapter(this.followRecyclerView, itemBinding2, observableList, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.followRecyclerView, itemBinding2, observableList, null, null, null, null);
         }
         if ((j & 0x31) != 0) {
-            AdapterBinder.setAdapter(this.recommendRecyclerView, itemBinding, observableList2, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recommendRecyclerView, itemBinding, observableList2, null, null, null, null);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -305,13 +307,13 @@ public class UserCardBinding2 extends BaseBinding4 {
             } else {
                 followState = com.eltetix.qr.R.drawable.followed;
             }
-            ivBg = ContextDrawables.getDrawable(this.followButton.getContext(), followState);
+            ivBg = AppCompatResources.getDrawable(this.followButton.getContext(), followState);
         }
 
         if ((dirtyFlags & 0x700L) != 0) {
             if (setheadFollow) {
 
-                ivBg = ContextDrawables.getDrawable(this.followButton.getContext(), com.eltetix.qr.R.drawable.follow_each_img);
+                ivBg = AppCompatResources.getDrawable(this.followButton.getContext(), com.eltetix.qr.R.drawable.follow_each_img);
             }
         }
 
