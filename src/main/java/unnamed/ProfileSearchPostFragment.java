@@ -113,7 +113,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
         // Reports the selected post with the chosen reason
-        managerDialog.reportCallback = integer -> {
+        managerDialog.permissionCallback = integer -> {
             // No report is sent for a null reason or while no post is selected (id 0). TRUE is
             // returned in every case.
             if (integer != null) {
@@ -131,32 +131,32 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
 
             @Override
             public void toTop(long postId, boolean isToTop) {
-                PostActionListenerDefaults.toTop(this, postId, isToTop);
+                BottomActionHandler.toTop(this, postId, isToTop);
             }
 
             @Override
             public void toCommentTop(long postId, long commentId, boolean isToTop) {
-                PostActionListenerDefaults.toCommentTop(this, postId, commentId, isToTop);
+                BottomActionHandler.toCommentTop(this, postId, commentId, isToTop);
             }
 
             @Override
             public void shield(boolean isRemove, ShieldEntity shieldEntity) {
-                PostActionListenerDefaults.shield(this, isRemove, shieldEntity);
+                BottomActionHandler.shield(this, isRemove, shieldEntity);
             }
 
             @Override
             public void videoQuality() {
-                PostActionListenerDefaults.videoQuality(this);
+                BottomActionHandler.videoQuality(this);
             }
 
             @Override
             public void videoSpeed() {
-                PostActionListenerDefaults.videoSpeed(this);
+                BottomActionHandler.videoSpeed(this);
             }
 
             @Override
             public void doDimess() {
-                PostActionListenerDefaults.doDimess(this);
+                BottomActionHandler.doDimess(this);
             }
 
             @Override
@@ -171,7 +171,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
 
                     @Override
                     public void onCancel() {
-                        DialogCallbackDefaults.onCancel(this);
+                        DialogUtil.DialogCallback.super.onCancel();
                     }
                 });
             }
@@ -188,22 +188,22 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
 
             @Override
             public void doEditPost() {
-                PostActionListenerDefaults.doEditPost(this);
+                BottomActionHandler.doEditPost(this);
             }
 
             @Override
             public void shield(int pos) {
-                PostActionListenerDefaults.shield(this, pos);
+                BottomActionHandler.shield(this, pos);
             }
 
             @Override
             public void doDel(int pos) {
-                PostActionListenerDefaults.doDel(this, pos);
+                BottomActionHandler.doDel(this, pos);
             }
 
             @Override
             public void noLikePost(PostShareBean bean) {
-                PostActionListenerDefaults.noLikePost(this, bean);
+                BottomActionHandler.noLikePost(this, bean);
             }
         });
 
@@ -225,7 +225,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        ((SearchProfilePostViewModel)viewModel).uiEvents.refreshFinishedEvent.observe(this, new Observer<Object>() {
+        ((SearchProfilePostViewModel)viewModel).uiEvents.refreshFinishEvent.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object result) {
                 // A refresh starts a new list, so load-more is re-enabled and any no-more-data
@@ -237,7 +237,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.listLoadedEvent.observe(this, new Observer<Integer>() {
+        ((SearchProfilePostViewModel)viewModel).uiEvents.pageResetEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Each load schedules a fresh bind 500 ms later. If lists load quickly one after
@@ -246,7 +246,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.loadMoreFinishedEvent.observe(this, new Observer<Boolean>() {
+        ((SearchProfilePostViewModel)viewModel).uiEvents.hasNoMoreEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean success) {
                 // true means the last page was reached. false means a page loaded and more may
@@ -266,7 +266,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.openPostDetailEvent.observe(this, new Observer<Long>() {
+        ((SearchProfilePostViewModel)viewModel).uiEvents.likedPostIdEvent.observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 Intent intent = new Intent(viewModel.getApplication(), PostDetailActivity.class);
@@ -281,7 +281,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.showManagerDialogEvent.observe(this, new Observer<MultiItemBean>() {
+        ((SearchProfilePostViewModel)viewModel).uiEvents.moreMenuEvent.observe(this, new Observer<MultiItemBean>() {
             @Override
             public void onChanged(MultiItemBean multiItemBean) {
                 PostShareBean shareBean = new PostShareBean();
@@ -296,7 +296,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
                 // The topic is set only when the post has topics; otherwise it is left unset on
                 // the share data.
                 if (list != null && list.size() > 0) {
-                    String topId =  TopicTagItem.filterTopicIdsOri(list);
+                    List<String> topId =  TopicTagItem.filterTopicIdsOri(list);
                     shareBean.setPostTopic(topId);
                 }
                 managerDialog.setShareData(shareBean);

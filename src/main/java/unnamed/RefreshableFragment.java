@@ -15,5 +15,18 @@ public abstract class RefreshableFragment<V extends ViewDataBinding, VM extends 
      */
     public int gameId;
 
+    /**
+     * The keyword the tab's results are for; the tab compares it with the search screen's to know
+     * whether to load again.
+     */
+    public String searchContent;
+
     public abstract void refreshContent(String content, int gameId);
+
+    /**
+     * The tab's code for the search-tab tracking event ("search_tab_from"); a tab without one gives "".
+     */
+    public String getSearchTabFrom() {
+        return "";
+    }
 }

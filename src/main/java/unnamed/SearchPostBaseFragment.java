@@ -105,18 +105,18 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
         // Reports only with a non-null permission code and a non-zero reportPostId. It returns
         // true in every case.
         shareDialog.permissionCallback = permissionCode -> {
-            if (permissionCode != null && viewModel != null && viewModel.reportPostId != 0) {
-                CommunityPostHelper.reportPost(null, viewModel.reportPostId, null, 1, permissionCode);
+            if (permissionCode != null && viewModel != null && viewModel.clickedPostId != 0) {
+                CommunityPostHelper.reportPost(null, viewModel.clickedPostId, null, 1, permissionCode);
             }
             return true;
         };
-        // The spacing decoration and the exposure tracker both read viewModel.itemList, so list
+        // The spacing decoration and the exposure tracker both read viewModel.items, so list
         // changes must go through that same list object.
-        binding.recyclerView.addItemDecoration(new RecyclerItemSpacing(viewModel.itemList));
+        binding.recyclerView.addItemDecoration(new RecyclerItemSpacing(viewModel.items));
         // With no item animator, list updates apply at once instead of animating adds, removes and
         // changes.
         binding.recyclerView.setItemAnimator(null);
-        adapter.bindList(viewModel.itemList);
+        adapter.bindList(viewModel.items);
 
         // Holds no state, so one instance serves the sort, time and type lists. Every chip except
         // the last gets a 6-unit gap on its right.
@@ -146,7 +146,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
         });
 
         if (getActivity() instanceof SearchMainActivity) {
-            viewModel.searchUniId = ((SearchMainActivity) getActivity()).searchUniId;
+            viewModel.tag = ((SearchMainActivity) getActivity()).searchUniId;
         }
         // Bundle.getInt gives 0 when "gameId" is missing, so gameId becomes 0.
         Bundle args = getArguments();
@@ -160,7 +160,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
         super.initViewObservable();
 
         //刷新完成
-        viewModel.uiChange.refreshFinished.observe(this, new Observer<Object>() {
+        viewModel.uiEvents.finishRefresh.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object aBoolean) {
                 // Load-more may have been switched off by the empty placeholder or by
@@ -173,7 +173,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
         });
 
         //通知adapter绑定recyclerView
-        viewModel.uiChange.bindRecycler.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.resetTab.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer n) {
                 // Every signal schedules another bind of the exposure tracker, each one 500 ms
@@ -183,7 +183,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
         });
 
         //加载更多完成
-        viewModel.uiChange.loadMoreFinished.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.loadFinished.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
                 // true means the last page has arrived. Preloading is switched off only when an
@@ -192,7 +192,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
                     //没有更多数据了
                     binding.refreshLayout.closeHeaderOrFooter();
                     binding.refreshLayout.setNoMoreData(true);
-                    if (CommunityPostHelper.findHaveItemByType(viewModel.itemList, "post_empty")) {
+                    if (CommunityPostHelper.findHaveItemByType(viewModel.items, "post_empty")) {
                         //已经有空白占位条目 禁掉预加载
                         binding.refreshLayout.setEnableLoadMore(false);
                     }
@@ -203,7 +203,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
             }
         });
 
-        viewModel.uiChange.resultClick.observe(this, new Observer<MultiItemBean>() {
+        viewModel.uiEvents.clickItem.observe(this, new Observer<MultiItemBean>() {
             @Override
             public void onChanged(MultiItemBean item) {
                 if (null == item) {
@@ -214,10 +214,10 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
                     if (getActivity() instanceof SearchMainActivity) {
                         // clickSumCount grows only on the first click of each post id.
                         // clickPostMap records that id for later clicks.
-                        if (!viewModel.clickPostMap.containsKey(item.getPostId())) {
+                        if (!viewModel.trackedTypes.containsKey(item.getPostId())) {
                             ((SearchMainActivity) getActivity()).clickSumCount++;
                         }
-                        viewModel.clickPostMap.put(item.getPostId(), item.getPostId() + "");
+                        viewModel.trackedTypes.put(item.getPostId(), item.getPostId() + "");
 
                         String blockName;
 
@@ -233,13 +233,13 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
                         // clickPosition 2 with a diff of 10 reports 13. clickCount is
                         // pre-incremented, so the first click reports 1.
                         BdcEventTracker.searchResultClick(((SearchMainActivity) getActivity()).searchUniId, gameId + "", item.getPostId() + "", searchContent, NullChecker.NullStr(blockName),
-                                viewModel.clickPosition + 1 + viewModel.getTrackDiff(), ++viewModel.clickCount, viewModel.lastShowPosition + 1 + viewModel.getTrackDiff(), getSearchTabName(), viewModel.searchSort, viewModel.postType, viewModel.searchTime);
+                                viewModel.clickedIndex + 1 + viewModel.getTrackDiff(), ++viewModel.lastCount, viewModel.lastPosition + 1 + viewModel.getTrackDiff(), getSearchTabName(), viewModel.sortType, viewModel.postType, viewModel.searchTime);
                     }
                 });
             }
         });
 
-        viewModel.uiChange.postClick.observe(this, new Observer<Long>() {
+        viewModel.uiEvents.clickPostId.observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long postId) {
                 Intent intent = new Intent(viewModel.getApplication(), PostDetailActivity.class);
@@ -250,15 +250,15 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
                 // searchType 0 maps to "综合" and 1 to "攻略"; any other value maps to "同人".
                 // searchSort 1, 2 and 3 map to "综合", "最多点赞" and "最多收藏"; any other value maps to
                 // "新发布".
-                bundle.putString("searchTabStr", viewModel.searchType == 0 ? "综合" : viewModel.searchType == 1 ? "攻略" : "同人");
-                bundle.putString("TRACK_FORUM_SORT", viewModel.searchSort == 1 ? "综合" : viewModel.searchSort == 2 ? "最多点赞" : viewModel.searchSort == 3 ? "最多收藏" : "新发布");
+                bundle.putString("searchTabStr", viewModel.searchTab == 0 ? "综合" : viewModel.searchTab == 1 ? "攻略" : "同人");
+                bundle.putString("TRACK_FORUM_SORT", viewModel.sortType == 1 ? "综合" : viewModel.sortType == 2 ? "最多点赞" : viewModel.sortType == 3 ? "最多收藏" : "新发布");
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
         });
 
 
-        viewModel.uiChange.moreClick.observe(this, new Observer<MultiItemBean>() {
+        viewModel.uiEvents.moreClick.observe(this, new Observer<MultiItemBean>() {
             @Override
             public void onChanged(MultiItemBean item) {
                 PostShareBean shareBean = new PostShareBean();
@@ -379,7 +379,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
         });
 
         //已完成第一次适配
-        viewModel.uiChange.firstAdapted.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.refreshSuccess.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer arg) {
                 //曝光埋点
@@ -407,11 +407,11 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
             }
         });
 
-        viewModel.uiChange.disableLoadMore.observe(this, o -> {
+        viewModel.uiEvents.hasLoaded.observe(this, o -> {
             binding.refreshLayout.setEnableLoadMore(false);
         });
 
-        viewModel.uiChange.voteClick.observe(this, new Observer<HomeOffWaterResponse.PostListBean>() {
+        viewModel.uiEvents.voteClick.observe(this, new Observer<HomeOffWaterResponse.PostListBean>() {
             @Override
             public void onChanged(HomeOffWaterResponse.PostListBean item) {
                 FragmentActivity aContext = getActivity();
@@ -425,7 +425,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
                             // The list is updated only when results exist and more than zero
                             // options were selected.
                             if (userVoteResults != null && selectedOptions != null && selectedOptions > 0) {
-                                CommunityPostHelper.voteSuccess(viewModel.itemList, selectedOptions, userVoteResults);
+                                CommunityPostHelper.voteSuccess(viewModel.items, selectedOptions, userVoteResults);
                             }
                         }
                         return true;
@@ -434,7 +434,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
             }
         });
 
-        viewModel.uiChange.refreshSearch.observe(this, new Observer<String>() {
+        viewModel.uiEvents.refreshRequest.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String arg) {
                 // Forces a reload only for a non-empty value while this tab is resumed.
@@ -444,7 +444,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
             }
         });
 
-        viewModel.uiChange.toolJump.observe(this, new Observer<ToolContentRespTopList>() {
+        viewModel.uiEvents.topListChanged.observe(this, new Observer<ToolContentRespTopList>() {
             @Override
             public void onChanged(ToolContentRespTopList item) {
                 FragmentActivity aContext = getActivity();
@@ -485,7 +485,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
             gameId = tempGameId;
             viewModel.requestNetWork(searchContent, tempGameId);
             if (getActivity() instanceof SearchMainActivity) {
-                BdcEventTracker.postSearchWord(searchContent, gameId + "", ((SearchMainActivity) getActivity()).searchUniId, getSearchTabName(), viewModel.searchSort, viewModel.postType, viewModel.searchTime);
+                BdcEventTracker.postSearchWord(searchContent, gameId + "", ((SearchMainActivity) getActivity()).searchUniId, getSearchTabName(), viewModel.sortType, viewModel.postType, viewModel.searchTime);
                 ((SearchMainActivity) getActivity()).querySumMap.put(searchContent, searchContent);
             }
         }
@@ -500,7 +500,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
      */
     public void trackSearchResultShow() {
         CrashUtil.safeInvoke(() -> {
-            if (NullChecker.isEmpty(viewModel.itemList)) {
+            if (NullChecker.isEmpty(viewModel.items)) {
                 return;
             }
 
@@ -511,14 +511,14 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
             if (layoutManager instanceof LinearLayoutManager) {
                 lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             }
-            if (viewModel.lastShowPosition > lastVisibleItemPosition) {
+            if (viewModel.lastPosition > lastVisibleItemPosition) {
                 return;
             }
 
             // The start index is inclusive, so the previous last row is scanned again. showPostMap
             // skips it if it was already reported.
-            for (int i = Math.max(0, viewModel.lastShowPosition); i < viewModel.itemList.size() && i <= lastVisibleItemPosition; i++) {
-                MultiItemViewModel item = viewModel.itemList.get(i);
+            for (int i = Math.max(0, viewModel.lastPosition); i < viewModel.items.size() && i <= lastVisibleItemPosition; i++) {
+                MultiItemViewModel item = viewModel.items.get(i);
                 if (!(item instanceof PostItemViewModel)) {
                     continue;
                 }
@@ -528,7 +528,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
                     continue;
                 }
 
-                if (viewModel.showPostMap.containsKey(postData.getPostId())) {
+                if (viewModel.trackedPostIds.containsKey(postData.getPostId())) {
                     continue;
                 }
                 if (getActivity() instanceof SearchMainActivity) {
@@ -538,10 +538,10 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
 
                     // A post is marked shown only when SearchMainActivity hosts this tab.
                     // lastShowPosition still advances when it does not.
-                    viewModel.showPostMap.put(postData.getPostId(), postData.getPostId() + "");
+                    viewModel.trackedPostIds.put(postData.getPostId(), postData.getPostId() + "");
                 }
             }
-            viewModel.lastShowPosition = Math.max(lastVisibleItemPosition, viewModel.lastShowPosition);
+            viewModel.lastPosition = Math.max(lastVisibleItemPosition, viewModel.lastPosition);
         });
     }
 
@@ -556,13 +556,13 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
             // A reload is needed when the content is empty, a search is forced, or the content,
             // sort, time or type differs from the parent's values. Without a SearchResultFragment
             // parent, nothing is requested.
-            if (TextUtils.isEmpty(searchContent) || isSearchWord || !Objects.equals(fragment.mSearchContent, searchContent) || !Objects.equals(fragment.searchSort, viewModel.searchSort) || !Objects.equals(fragment.searchTime, viewModel.searchTime) || !Objects.equals(fragment.postType, viewModel.postType)) {
+            if (TextUtils.isEmpty(searchContent) || isSearchWord || !Objects.equals(fragment.mSearchContent, searchContent) || !Objects.equals(fragment.searchSort, viewModel.sortType) || !Objects.equals(fragment.searchTime, viewModel.searchTime) || !Objects.equals(fragment.postType, viewModel.postType)) {
                 change = true;
             }
             // The parent's values are copied on every call, changed or not.
             searchContent = fragment.mSearchContent;
             gameId = fragment.gameId;
-            viewModel.searchSort = fragment.searchSort;
+            viewModel.sortType = fragment.searchSort;
             viewModel.searchTime = fragment.searchTime;
             viewModel.postType = fragment.postType;
         }
@@ -573,7 +573,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
 
             viewModel.requestNetWork(searchContent, gameId);
             if (getActivity() instanceof SearchMainActivity) {
-                BdcEventTracker.postSearchWord(searchContent, gameId + "", ((SearchMainActivity) getActivity()).searchUniId, getSearchTabName(), viewModel.searchSort, viewModel.postType, viewModel.searchTime);
+                BdcEventTracker.postSearchWord(searchContent, gameId + "", ((SearchMainActivity) getActivity()).searchUniId, getSearchTabName(), viewModel.sortType, viewModel.postType, viewModel.searchTime);
                 ((SearchMainActivity) getActivity()).querySumMap.put(searchContent, searchContent);
             }
         }

@@ -103,7 +103,7 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
                 ((SearchTopicBinding) SearchTopicFragment.this.binding).smartRefreshLayout.resetNoMoreData();
             }
         });
-        ((SearchTopicViewModel) this.viewModel).uiEvents.loadEvent.observe(this, new Observer<Boolean>() {
+        ((SearchTopicViewModel) this.viewModel).uiEvents.finishLoadMoreEvent.observe(this, new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean aBoolean) {
@@ -125,7 +125,7 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
                 }
             }
         });
-        ((SearchTopicViewModel) this.viewModel).uiEvents.openDiscuAreaEvent.observe(this, s -> {
+        ((SearchTopicViewModel) this.viewModel).uiEvents.topicIdEvent.observe(this, s -> {
             // getContext() is null while the fragment is detached, so no activity is started then.
             if (getContext() == null) {
                 return;

@@ -63,7 +63,7 @@ public class SearchTopicListBinding extends SearchTopicBinding implements PageSt
 
     @Override
     public final void _internalCallbackOnPageState(int sourceId, PageState state) {
-        BaseViewModel viewModel = this.viewModel;
+        BaseViewModel viewModel = this.mViewModel;
 
         if ((viewModel != null ? 1 : 0) != 0) {
             viewModel.onPageState(state);
@@ -81,7 +81,7 @@ public class SearchTopicListBinding extends SearchTopicBinding implements PageSt
         BindingCommand refreshCommand = null;
         ObservableList<MultiItemViewModel> viewModelItems = null;
         BindingCommand loadMoreCommand = null;
-        SearchTopicViewModel viewModel = this.viewModel;
+        SearchTopicViewModel viewModel = this.mViewModel;
         LifeCycleSubject<PageStatePacket> viewModelPageState = null;
         ItemBinding<MultiItemViewModel> viewModelItemBinding = null;
 
@@ -162,7 +162,7 @@ public class SearchTopicListBinding extends SearchTopicBinding implements PageSt
 
     @Override
     public void setAdapter(@Nullable BindingRecyclerViewAdapter adapter) {
-        this.adapter = adapter;
+        this.mAdapter = adapter;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class SearchTopicListBinding extends SearchTopicBinding implements PageSt
 
     @Override
     public void setViewModel(@Nullable SearchTopicViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Setting 0x4 makes the next executeBindings reread everything that depends on the
             // view model.

@@ -38,7 +38,7 @@ public class SearchUserFragment extends RefreshableFragment<FragmentSearchUserBi
     public void initData() {
         super.initData();
         canShowDialog = true;
-        binding.c.setItemAnimator(null);
+        binding.recyclerView.setItemAnimator(null);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Without arguments, gameId keeps its earlier value.
@@ -49,36 +49,36 @@ public class SearchUserFragment extends RefreshableFragment<FragmentSearchUserBi
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.h.a.observe(this, new Observer() {
+        viewModel.uiEvents.refreshEvent.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 // Runs after every refresh and undoes the no-more-data and load-more-disabled
                 // state the next observer may have set.
-                binding.d.setEnableLoadMore(true);
-                binding.d.finishRefresh();
-                binding.d.resetNoMoreData();
+                binding.smartRefreshLayout.setEnableLoadMore(true);
+                binding.smartRefreshLayout.finishRefresh();
+                binding.smartRefreshLayout.resetNoMoreData();
             }
         });
 
-        viewModel.h.b.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.loadingEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isNoMoreData) {
                 // Posted values must be non-null; unboxing a null Boolean here throws.
                 if (isNoMoreData) {
-                    binding.d.closeHeaderOrFooter();
-                    binding.d.setNoMoreData(true);
+                    binding.smartRefreshLayout.closeHeaderOrFooter();
+                    binding.smartRefreshLayout.setNoMoreData(true);
                     // 列表只有空状态项时关闭加载更多
-                    if (CommunityPostHelper.findHaveItemByType(viewModel.m, "post_empty")) {
-                        binding.d.setEnableLoadMore(false);
+                    if (CommunityPostHelper.findHaveItemByType(viewModel.items, "post_empty")) {
+                        binding.smartRefreshLayout.setEnableLoadMore(false);
                     }
                 } else {
-                    binding.d.finishLoadMore();
-                    binding.d.resetNoMoreData();
+                    binding.smartRefreshLayout.finishLoadMore();
+                    binding.smartRefreshLayout.resetNoMoreData();
                 }
             }
         });
 
-        viewModel.h.c.observe(this, new Observer<String>() {
+        viewModel.uiEvents.stateEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String userId) {
                 ConfirmDialog2 dialog = new ConfirmDialog2(getActivity(), Utils.getContext().getString(R.string.ask_cancel_attention),
@@ -114,8 +114,8 @@ public class SearchUserFragment extends RefreshableFragment<FragmentSearchUserBi
         }
         searchContent = content;
         // These are set before requestNetWork so the request reads the reset values.
-        viewModel.f = "refresh";
-        viewModel.d = 1;
+        viewModel.loadMode = "refresh";
+        viewModel.pageNum = 1;
         this.gameId = gameId;
         viewModel.requestNetWork(content, gameId);
     }

@@ -147,7 +147,7 @@ public class SearchUserItemViewModel extends MultiItemViewModel<SearchUserViewMo
             if (notFollowed) {
                 viewModel.requestIsFollow(1, userBean.get().getUserId(), "");
             } else {
-                viewModel.uiEvents.unfollowEvent.setValue(userBean.get().getUserId());
+                viewModel.uiEvents.stateEvent.setValue(userBean.get().getUserId());
             }
         }
     });

@@ -140,6 +140,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.fragment_profile_search_result, "fragment_profile_search_result", "unnamed.FragmentProfileSearchResultBindingImpl");
         layout(R.layout.item_filter_search, "item_filter_search", "unnamed.SearchFilterItemBinding");
         layout(R.layout.activity_browse, "activity_browse", "unnamed.BrowseHistoryBindingImpl");
+        layout(R.layout.activity_search_main, "activity_search_main", "unnamed.ActivitySearchMainBinding");
+        layout(R.layout.activity_search_user, "activity_search_user", "unnamed.ActivitySearchUserBinding");
+        layout(R.layout.fragment_search_user, "fragment_search_user", "unnamed.FragmentSearchUserBindingImpl");
+        layout(R.layout.fragment_search_wiki, "fragment_search_wiki", "unnamed.FragmentSearchWikiBinding");
+        layout(R.layout.item_search_hot, "item_search_hot", "unnamed.SearchHotItemBindingImpl");
+        layout(R.layout.search_user_item_viewmodel, "search_user_item_viewmodel", "unnamed.ProfileHeaderBinding");
+        layout(R.layout.fragment_profile_search_pre, "fragment_profile_search_pre", "unnamed.FragmentProfileSearchPreBinding");
+        layout(R.layout.item_search_type_1, "item_search_type_1", "unnamed.ContentBinding");
+        layout(R.layout.item_search_type_2, "item_search_type_2", "unnamed.ImageContentBinding");
         // /P07
         // P08
         layout(R.layout.activity_notify_set, "activity_notify_set", "unnamed.NotifySetActivityBinding");

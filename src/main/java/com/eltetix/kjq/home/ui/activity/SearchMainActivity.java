@@ -263,10 +263,10 @@ public class SearchMainActivity extends BaseActivity<ActivitySearchMainBinding, 
         }
         // The guess list shows only when the box has focus, holds text, and there is no result
         // page or its mySearchIndex is 0. In every other case it is hidden.
-        if (binding.etSearch.inFocus && !TextUtils.isEmpty(binding.etSearch.getText()) && isShowHistory
+        if (binding.etSearch.focused && !TextUtils.isEmpty(binding.etSearch.getText()) && isShowHistory
                 && (mSearchResultFragment == null || mSearchResultFragment.mySearchIndex == 0)) {
             show = true;
-        } else if (binding.etSearch.inFocus && !TextUtils.isEmpty(binding.etSearch.getText()) && mSearchResultFragment != null) {
+        } else if (binding.etSearch.focused && !TextUtils.isEmpty(binding.etSearch.getText()) && mSearchResultFragment != null) {
             if (mSearchResultFragment.mySearchIndex == 0) {
                 show = true;
             }

@@ -51,6 +51,18 @@ public class SearchResultFragment extends BaseFragment<FragmentSearchResultBindi
 
     public static final String SEARCH_CONTENT = "search_content";
 
+    /**
+     * The game and the first keyword travel in the arguments, which initData reads back.
+     */
+    public static SearchResultFragment newInstance(int gameId, String keyword) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("gameId", gameId);
+        bundle.putString("keyword", keyword);
+        SearchResultFragment fragment = new SearchResultFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_search_result;

@@ -81,6 +81,10 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
      */
     public int page = 1;
     public String loadType = REFRESH;
+    /**
+     * Cleared by the result tab whenever it starts a search from page 1.
+     */
+    public boolean loadEnd = false;
     public static final String REFRESH = "refresh";
     private static final String LOAD = "load";
     private static final String SEARCH_TYPE_1 = "search_type_1";
@@ -791,9 +795,9 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
 				}
 			})
 			.subscribe(
-                new Consumer<TimeBasicResponse<List<String>>>() {
+                new Consumer<TimeBasicResponse>() {
                     @Override
-                    public void accept(TimeBasicResponse<List<String>> list) throws Exception {
+                    public void accept(TimeBasicResponse list) throws Exception {
                         dismissDialog();
                         if (list.isSuccess()) {
 							postListManager.removePostId(postId);

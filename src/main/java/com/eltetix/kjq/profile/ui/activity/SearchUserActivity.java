@@ -146,7 +146,7 @@ public class SearchUserActivity extends BaseActivity<ActivitySearchUserBinding, 
 
     private void showGuess() {
         // The pre-search fragment reappears on click or focus only while shouldShowGuess is set.
-        if (binding.searchInput.shouldShowGuess) {
+        if (binding.searchInput.focused) {
             showFragment(1, "");
         }
     }

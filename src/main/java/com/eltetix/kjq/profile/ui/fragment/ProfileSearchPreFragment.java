@@ -12,13 +12,13 @@ import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.hotfix.patch.PatchProxyResult;
 import com.eltetix.kjq.R;
 
-import unnamed.FragmentSearchPreBinding;
+import unnamed.FragmentProfileSearchPreBinding;
 
 /**
  * Static search-entry page: it inflates fragment_profile_search_pre over a plain BaseViewModel and
  * has no data of its own.
  */
-public class ProfileSearchPreFragment extends BaseFragment<FragmentSearchPreBinding, BaseViewModel> {
+public class ProfileSearchPreFragment extends BaseFragment<FragmentProfileSearchPreBinding, BaseViewModel> {
     public static ProfileSearchPreFragment newInstance() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, true, 4, new Class[0],
                 ProfileSearchPreFragment.class);

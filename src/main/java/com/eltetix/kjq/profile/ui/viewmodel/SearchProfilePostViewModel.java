@@ -468,8 +468,8 @@ public class SearchProfilePostViewModel extends BaseViewModel<HomeRepository> {
                 }
                 SearchProfilePostViewModel.this.showDialog(Utils.getContext().getString(R.string.str_loading));
             }
-        }).subscribe(new Consumer<TimeBasicResponse<List<String>>>() {
-            public void accept(TimeBasicResponse<List<String>> listTimeBasicResponse) throws Exception {
+        }).subscribe(new Consumer<TimeBasicResponse>() {
+            public void accept(TimeBasicResponse listTimeBasicResponse) throws Exception {
                 if (PatchProxy.proxy(new Object[]{listTimeBasicResponse}, this, false, 1, new Class[]{TimeBasicResponse.class}, Void.TYPE).isSupported) {
                     return;
                 }
