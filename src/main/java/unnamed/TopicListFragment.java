@@ -37,7 +37,7 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
     private ActivityVotePresenter voteHelper = null;
     /**
      * Exposure checks on this list all go through this tracker; it is bound to the items here and
-     * to the RecyclerView once the recyclerReady event arrives.
+     * to the RecyclerView once the loadPageChanged event arrives.
      */
     private final ExposureTracker exposureHelper = new ExposureTracker(0.7F);
 
@@ -155,7 +155,7 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
                 PostActionDefaults.toCommentTop(this, postId, id, isTop);
             }
         });
-        binding.recyclerView.addItemDecoration(new TopicItemDecoration());
+        binding.recyclerView.addItemDecoration(new PostListItemDecoration());
         binding.recyclerView.setItemAnimator(null);
         // 如果有嵌套另外一个布局，需要注意此处要使用父类的监听，如下那样
         exposureHelper.bindList(viewModel.observableItems);
@@ -190,7 +190,7 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.uiEvents.refreshFinished.observe(this, new Observer<Object>() {
+        viewModel.uiEvents.finishRefreshing.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
                 // This re-enables load more, which loadMoreFinished may have switched off for an
@@ -200,7 +200,7 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
                 binding.refreshLayout.resetNoMoreData();
             }
         });
-        viewModel.uiEvents.recyclerReady.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.loadPageChanged.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer o) {
                 // The tracker is bound 500 ms after the event, so no exposure is tracked on this
@@ -210,7 +210,7 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
                 }, 500);
             }
         });
-        viewModel.uiEvents.loadMoreFinished.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.finishLoadMore.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // true means there is no more data. Load more is switched off completely only when
@@ -229,13 +229,13 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
                 }
             }
         });
-        viewModel.uiEvents.intentEvent.observe(this, new Observer<Intent>() {
+        viewModel.uiEvents.startActivity.observe(this, new Observer<Intent>() {
             @Override
             public void onChanged(Intent intent) {
                 startActivity(intent);
             }
         });
-        viewModel.uiEvents.openPostDetail.observe(this, new Observer<Long>() {
+        viewModel.uiEvents.postIdEvent.observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long postId) {
                 Intent intent = new Intent(getActivity(), PostDetailActivity.class);
@@ -256,7 +256,7 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
             }
         });
 
-        viewModel.uiEvents.shareEvent.observe(this, new Observer<MultiItemBean>() {
+        viewModel.uiEvents.moreClick.observe(this, new Observer<MultiItemBean>() {
             @Override
             public void onChanged(MultiItemBean mb) {
                 PostShareBean bean = new PostShareBean();
@@ -286,13 +286,13 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
                 bottomDialog.showDialog();
             }
         });
-        viewModel.uiEvents.refreshHeadEvent.observe(this, bean -> {
+        viewModel.uiEvents.topicLoaded.observe(this, bean -> {
             Fragment parentF = getParentFragment();
             if (parentF instanceof HomeTopicFragment) {
                 ((HomeTopicFragment) parentF).refreshHead(bean);
             }
         });
-        viewModel.uiEvents.errorEvent.observe(this, (b) -> {
+        viewModel.uiEvents.requestSuccess.observe(this, (b) -> {
             Fragment parentF = getParentFragment();
             if (parentF instanceof HomeTopicFragment) {
                 ((HomeTopicFragment) parentF).showError(b);

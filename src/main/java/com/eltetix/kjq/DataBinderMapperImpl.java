@@ -77,6 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_information_other, "item_information_other", "unnamed.ItemInformationOtherBindingImpl");
         layout(R.layout.item_post_empty, "item_post_empty", "unnamed.ItemPostEmptyBindingImpl");
         layout(R.layout.item_empty_data, "item_empty_data", "unnamed.TopAreaBinding");
+        layout(R.layout.activity_home_dis_set, "activity_home_dis_set", "unnamed.HomeDisListSetBinding");
         // /P04
         // P05
         layout(R.layout.activity_post_detail, "activity_post_detail", "unnamed.PostDetailBindingImpl");
@@ -140,6 +141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.fragment_profile_search_result, "fragment_profile_search_result", "unnamed.FragmentProfileSearchResultBindingImpl");
         layout(R.layout.item_filter_search, "item_filter_search", "unnamed.SearchFilterItemBinding");
         layout(R.layout.activity_browse, "activity_browse", "unnamed.BrowseHistoryBindingImpl");
+        layout(R.layout.fragment_topic_list, "fragment_topic_list", "unnamed.FragmentTopicListBinding");
         // /P07
         // P08
         layout(R.layout.activity_notify_set, "activity_notify_set", "unnamed.NotifySetActivityBinding");

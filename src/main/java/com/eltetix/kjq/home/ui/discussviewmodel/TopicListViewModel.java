@@ -354,9 +354,9 @@ public class TopicListViewModel extends BaseViewModel<HomeRepository> {
                         showDialog(Utils.getContext().getString(R.string.str_loading));
                     }
                 })
-                .subscribe(new Consumer<TimeBasicResponse<List<String>>>() {
+                .subscribe(new Consumer<TimeBasicResponse>() {
                     @Override
-                    public void accept(TimeBasicResponse<List<String>> listTimeBasicResponse) throws Exception {
+                    public void accept(TimeBasicResponse listTimeBasicResponse) throws Exception {
                         //隐藏加载框
                         dismissDialog();
                         if (listTimeBasicResponse.isSuccess()) {

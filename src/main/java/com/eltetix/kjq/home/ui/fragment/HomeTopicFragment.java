@@ -41,12 +41,12 @@ import java.util.List;
 import unnamed.BaseItemBinder;
 import androidx.annotation.Nullable;
 import unnamed.FragmentTabAdapter;
-import unnamed.BlurTransformation3;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import unnamed.TopicLabelItem;
 import unnamed.BdcEventTracker;
 import unnamed.SpecialTopicItem;
 import androidx.lifecycle.ViewModelProviders;
-import unnamed.SpaceItem;
+import unnamed.SpacerItem;
 import unnamed.TopicTagItem;
 import unnamed.ViewPagerTabSync;
 import unnamed.RxLifeRegister;
@@ -345,7 +345,7 @@ public class HomeTopicFragment extends com.eltetix.basiclib.base.BaseFragment<Ho
                 }
                 String topicIcon = topicItemBean.getTopicIcon();
                 RequestBuilder<Drawable> request = Glide.with(this).load(TextUtils.isEmpty(topicIcon) ? R.drawable.topic_detail_head : topicIcon);
-                request.apply(new RequestOptions().transform(new CenterCrop(), new BlurTransformation3(25, 8))).into(binding.ivHeadBg);
+                request.apply(new RequestOptions().transform(new CenterCrop(), new BlurTransformation(25, 8))).into(binding.ivHeadBg);
                 GlideEngine.createGlideEngine().commonLoadStateSmall(getContext(), topicIcon, binding.ivTopicIcon, binding.topicIconState);
                 String remark = topicItemBean.getRemark();
                 if (!TextUtils.isEmpty(remark)) {
@@ -380,7 +380,7 @@ public class HomeTopicFragment extends com.eltetix.basiclib.base.BaseFragment<Ho
                 list.clear();
                 // Both ends of the label row get a 16dp spacer, so even an empty label list gives
                 // two items.
-                list.add(new SpaceItem(DimenUtil.getDimenValue(16)));
+                list.add(new SpacerItem(DimenUtil.getDimenValue(16)));
                 if(!NullChecker.isEmpty(topicItemBean.getLabels())){
                     for (int i = 0; i < topicItemBean.getLabels().size(); i++) {
                         LabelBean labelBean = topicItemBean.getLabels().get(i);
@@ -415,7 +415,7 @@ public class HomeTopicFragment extends com.eltetix.basiclib.base.BaseFragment<Ho
                         }
                     }
                 }
-                list.add(new SpaceItem(DimenUtil.getDimenValue(16)));
+                list.add(new SpacerItem(DimenUtil.getDimenValue(16)));
                 baseAdapter.setData(list);
                 // Tabs are rebuilt only on first load or when the creation count flips between
                 // empty and non-empty, because only that decides whether the leading hot tab
