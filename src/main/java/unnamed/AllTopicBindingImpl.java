@@ -149,12 +149,12 @@ public class AllTopicBindingImpl extends AllTopicActivityBinding {
                 // With a null view model all commands stay null and are still passed to the
                 // adapters below.
                 if (viewModel != null) {
-                    // read viewModel.onFinishCommand
-                    onFinishCommand = viewModel.onFinishCommand;
-                    // read viewModel.onLoadMoreCommand
-                    onLoadMoreCommand = viewModel.onLoadMoreCommand;
-                    // read viewModel.onRefreshCommand
-                    onRefreshCommand = viewModel.onRefreshCommand;
+                    // read viewModel.finishCommand
+                    onFinishCommand = viewModel.finishCommand;
+                    // read viewModel.loadMoreCommand
+                    onLoadMoreCommand = viewModel.loadMoreCommand;
+                    // read viewModel.refreshCommand
+                    onRefreshCommand = viewModel.refreshCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -47,4 +47,7 @@ public final class BottomActionHandler {
 
     public static void videoSpeed(BaseManager.PostActionListener listener) {
     }
+
+    public static void doEditPost(BaseManager.PostActionListener listener) {
+    }
 }

@@ -75,17 +75,17 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
         bottomDialog.setClicklistener(new BaseManager.PostActionListener() {
             @Override
             public void doDimess() {
-                PostActionDefaults.doDimess(this);
+                BottomActionHandler.doDimess(this);
             }
 
             @Override
             public void shield(int postId) {
-                PostActionDefaults.shield(this, postId);
+                BottomActionHandler.shield(this, postId);
             }
 
             @Override
             public void noLikePost(PostShareBean postShareBean) {
-                PostActionDefaults.noLikePost(this, postShareBean);
+                BottomActionHandler.noLikePost(this, postShareBean);
             }
 
             @Override
@@ -107,22 +107,22 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
 
             @Override
             public void doEditPost() {
-                PostActionDefaults.doEditPost(this);
+                BottomActionHandler.doEditPost(this);
             }
 
             @Override
             public void doDel(int postId) {
-                PostActionDefaults.doDel(this, postId);
+                BottomActionHandler.doDel(this, postId);
             }
 
             @Override
             public void videoSpeed() {
-                PostActionDefaults.videoSpeed(this);
+                BottomActionHandler.videoSpeed(this);
             }
 
             @Override
             public void videoQuality() {
-                PostActionDefaults.videoQuality(this);
+                BottomActionHandler.videoQuality(this);
             }
 
             @Override
@@ -142,17 +142,17 @@ public class TopicListFragment extends BaseLazyFragment2<FragmentTopicListBindin
 
             @Override
             public void toTop(long postId, boolean isTop) {
-                PostActionDefaults.toTop(this, postId, isTop);
+                BottomActionHandler.toTop(this, postId, isTop);
             }
 
             @Override
             public void shield(boolean isShield, ShieldEntity shieldEntity) {
-                PostActionDefaults.shield(this, isShield, shieldEntity);
+                BottomActionHandler.shield(this, isShield, shieldEntity);
             }
 
             @Override
             public void toCommentTop(long postId, long id, boolean isTop) {
-                PostActionDefaults.toCommentTop(this, postId, id, isTop);
+                BottomActionHandler.toCommentTop(this, postId, id, isTop);
             }
         });
         binding.recyclerView.addItemDecoration(new PostListItemDecoration());

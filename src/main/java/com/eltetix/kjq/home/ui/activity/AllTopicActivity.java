@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import unnamed.AllTopicActivityBinding;
 import unnamed.BdcEventTracker;
-import unnamed.BindingItemBase;
+import unnamed.BaseItemBinder;
 import unnamed.EmptyStateItem;
 import unnamed.GameConfigUtils;
 import unnamed.ModelAdapter;
@@ -43,7 +43,7 @@ public class AllTopicActivity extends BaseActivity<AllTopicActivityBinding, AllT
      * time.
      */
     private final ModelAdapter adapter = new ModelAdapter();
-    private final List<BindingItemBase<?>> list = new ArrayList<>();
+    private final List<BaseItemBinder<?>> list = new ArrayList<>();
 
     /**
      * 启动所有话题页面
