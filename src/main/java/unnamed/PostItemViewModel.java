@@ -41,6 +41,7 @@ import com.eltetix.kjq.profile.ui.view.MFlowLayout;
 import com.eltetix.kjq.profile.ui.view.head.HeadView;
 import com.eltetix.kjq.profile.ui.viewmodel.ProfilePostViewModel;
 import com.eltetix.kjq.profile.ui.viewmodel.SearchProfilePostViewModel;
+import com.eltetix.kjq.profile.entity.settingPostShiledBean;
 import com.eltetix.kjq.trend.entity.CoverBean;
 import com.eltetix.kjq.trend.ui.viewmodel.TrendViewModel;
 import com.eltetix.librarycommon.entity.ActionLike;
@@ -568,6 +569,19 @@ public class PostItemViewModel extends MultiItemViewModel<BaseViewModel> impleme
             });
         }
     });
+
+    /**
+     * A row of the blocked-posts list (SettingPostShiledViewModel, postshiled_text_item): the
+     * blocked post as the server lists it.
+     */
+    public ObservableField<settingPostShiledBean.PostBlockListBean> blockPost = new ObservableField<>();
+
+    public PostItemViewModel(BaseViewModel viewModel, settingPostShiledBean.PostBlockListBean model) {
+        super(viewModel);
+        this.textGifHelper = null;
+        this.lifecycleProvider = null;
+        blockPost.set(model);
+    }
 
     public PostItemViewModel(BaseViewModel viewModel, String sourceFrom, HomeOffWaterResponse.PostListBean model, TextGifHelper textGifHelper, LifecycleProvider<ActivityEvent> lifecycleProvider) {
         super(viewModel);

@@ -15,6 +15,8 @@ import com.eltetix.kjq.profile.ui.viewmodel.SettingBlackShiledViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+
 /**
  * Binding of activity_setting_black_shiled, the blacklist (SettingBlackShiledActivity): title bar
  * with back, and the refreshable list of blocked users.
@@ -37,7 +39,7 @@ public abstract class SettingBlackShiledBinding extends ViewDataBinding {
     protected SettingBlackShiledViewModel viewModel;
 
     @Bindable
-    protected CommentListAdapter adapter;
+    protected BindingRecyclerViewAdapter adapter;
 
     protected SettingBlackShiledBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backView, KrClassicsFooter classicsFooter, KRRefreshHead materialHeader, FrameLayout rlTitle, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -51,7 +53,7 @@ public abstract class SettingBlackShiledBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SettingBlackShiledViewModel viewModel);
 
-    public abstract void setAdapter(@Nullable CommentListAdapter adapter);
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     @Nullable
     public SettingBlackShiledViewModel getViewModel() {

@@ -165,6 +165,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.creator_select_item, "creator_select_item", "unnamed.CreatorSelectItemBindingImpl");
         layout(R.layout.notice_tips, "notice_tips", "unnamed.TopBarBinding");
         layout(R.layout.profile_head, "profile_head", "com.eltetix.kjq.databinding.ProfileHeadBindingImpl");
+        layout(R.layout.activity_contact_service, "activity_contact_service", "unnamed.ContactServiceBindingImpl");
+        layout(R.layout.off_item_clean_collect, "off_item_clean_collect", "unnamed.OffItemCleanCollectBinding");
+        layout(R.layout.postshiled_text_item, "postshiled_text_item", "unnamed.PostShiledTextItemBinding");
         // /P08
         // P09
         layout(R.layout.activity_at_received, "activity_at_received", "unnamed.AtReceivedBinding");

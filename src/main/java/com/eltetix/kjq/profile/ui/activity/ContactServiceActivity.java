@@ -200,7 +200,7 @@ public class ContactServiceActivity extends BaseActivity<ContactServiceBindingBa
         if (PatchProxy.proxy(new Object[0], this, false, 5, new Class[0], void.class).isSupported) {
             return;
         }
-        viewModel.uiState.textLimit.observe(this, new Observer<Boolean>() {
+        viewModel.uiState.textValid.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean limitText) {
                 if (PatchProxy.proxy(new Object[]{limitText}, this, false, 1, new Class[]{Boolean.class}, void.class).isSupported) {
@@ -251,7 +251,7 @@ public class ContactServiceActivity extends BaseActivity<ContactServiceBindingBa
             }
         });
 
-        viewModel.uiState.images.observe(this, new Observer<List<ImageBean>>() {
+        viewModel.uiState.uploadedImages.observe(this, new Observer<List<ImageBean>>() {
             @Override
             public void onChanged(List<ImageBean> uploadImageBeans) {
                 if (PatchProxy.proxy(new Object[]{uploadImageBeans}, this, false, 1, new Class[]{List.class}, void.class).isSupported) {

@@ -37,7 +37,7 @@ import java.util.Objects;
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import unnamed.BindingConsumer;
-import unnamed.BlackListHelper;
+import unnamed.BlockUtil;
 import unnamed.CommunityPostHelper;
 import unnamed.EmptyItemViewModel;
 import unnamed.EventKeys;
@@ -264,7 +264,7 @@ public class ProfilePostViewModel extends BaseViewModel<ProfileRepository> {
                 HomeOffWaterResponse.PostListBean bean = resultBeans.get(i);
                 if (bean == null)
                     continue;
-                if (BlackListHelper.isBlack(bean.getPostId())) {
+                if (BlockUtil.isBlack(bean.getPostId())) {
                     continue;
                 }
                 // posts with status 1, 2 or 4 are shown as cleaned-up placeholders

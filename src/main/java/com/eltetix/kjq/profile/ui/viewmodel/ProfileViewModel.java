@@ -47,6 +47,7 @@ import unnamed.BindingCommand;
 import unnamed.BindingConsumer;
 import unnamed.ClickableItemViewModel;
 import unnamed.DialogBuilder;
+import unnamed.PopStyle;
 import unnamed.EventKeys;
 import unnamed.BdcEventTracker;
 import unnamed.GameUserDialogs;
@@ -440,7 +441,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
         }
 
         GameServerView baseCustomView = new GameServerView(mContext);
-        DialogBuilder builder = new DialogBuilder()
+        PopStyle builder = new DialogBuilder()
                 .setCustomView(DialogSizeUtil.intoPrecentHeightView(mContext, baseCustomView));
 
         ViewDialog viewDialog = new ViewDialog(mContext, builder.build());
