@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class BlockAdapter extends RecyclerView.Adapter<BlockAdapter.BlockViewHolder> {
     private final Context context;
-    private final List<GameConfigResponse.GameForumListBean> blocks;
+    private List<GameConfigResponse.GameForumListBean> blocks;
     private BlockSelectListener listener;
     private int currentIndex = -1;
 
@@ -64,6 +64,12 @@ public class BlockAdapter extends RecyclerView.Adapter<BlockAdapter.BlockViewHol
     /** Highlights this position (-1: none). */
     public void setCurrent(int current) {
         currentIndex = current;
+        notifyDataSetChanged();
+    }
+
+    /** Shows this list instead (a channel switch). */
+    public void resetDate(List<GameConfigResponse.GameForumListBean> list) {
+        blocks = list;
         notifyDataSetChanged();
     }
 

@@ -118,7 +118,7 @@ public class ImagePickerBridge2 {
                     List<UploadImageBean> list = new ArrayList<>();
                     for (int i = 0; i < mSelected.size(); i++) {
                         Uri uri = mSelected.get(i);
-                        UploadImageBean uploadImageBean = new UploadImageBean(mImagePath.get(i), PictureFileUtils.getPath(activity, uri), uri);
+                        UploadImageBean uploadImageBean = new UploadImageBean(mImagePath.get(i), AppUtils.getPath(activity, uri), uri);
                         list.add(uploadImageBean);
                     }
                     if (list.size() > 0) {

@@ -13,6 +13,7 @@ import com.eltetix.basiclib.utils.toast.ToastUtils;
 import com.zhihu.matisse.R;
 
 import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,7 +47,7 @@ public class   ShareImageSaver {
      * @param callBack     保存的结果：0成功，-1失败，-4未授权
      */
 
-    public static void initDownloadImg1(Activity activity, RxLifeRegister lifeRegister, boolean isToast, Bitmap filterImg, ResultCallback<Integer, Boolean> callBack) {
+    public static void initDownloadImg1(Activity activity, RxLifeRegister lifeRegister, boolean isToast, Bitmap filterImg, Function1<Integer, Boolean> callBack) {
 
         EasyPermissionUtils.showPermissionRequestTips(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new EasyPermissionUtils.OnPermissionListener() {
             @Override

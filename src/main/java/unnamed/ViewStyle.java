@@ -35,6 +35,11 @@ public class ViewStyle {
         this.popStyle = popStyle;
     }
 
+    public ViewStyle setBackgroundDrawable(Drawable drawable) {
+        this.background = drawable;
+        return this;
+    }
+
     public Animator getStartAnim(View view) {
         return popStyle.getStartAnim(view);
     }

@@ -429,7 +429,8 @@ public class KrJavascriptInterface extends BridgeWebView.BaseJavascriptInterface
          * @param callbackId
          * @param result
          */
-        void updateTitle(String callbackId, String result);
+        default void updateTitle(String callbackId, String result) {
+        }
 
         void showToast(String callbackId, String result);
 
@@ -449,7 +450,8 @@ public class KrJavascriptInterface extends BridgeWebView.BaseJavascriptInterface
 
         void setAppNavbarText(String callbackId, String result);
 
-        void selected(String callbackId, String result);
+        default void selected(String callbackId, String result) {
+        }
 
         void selectRole(String callbackId, String result);
 

@@ -2166,7 +2166,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
         });
     }
 
-    private final ChainedProcessor2<String> chain = ChainNode.chain(
+    private final ChainedProcessor2<String> chain = ChainNode.baseChain(
             new OfficialInfoUrlHandler(this, false),
             new ChainStepWhiteListCheck(this, false),
             new PublishPostUrlHandler(this, false),

@@ -125,7 +125,7 @@ public class BrowJumpActivity extends BaseActivity<ActivityBrowJumpBinding, Base
     }
 
     //依次尝试处理外部链接的处理器链
-    private final ChainedProcessor2<String> chain = ChainNode.chain(
+    private final ChainedProcessor2<String> chain = ChainNode.baseChain(
             new WidgetLaunchHandler(this),
             new UrlPathHandler(this),
             new OfficialInfoUrlHandler(this, true),
