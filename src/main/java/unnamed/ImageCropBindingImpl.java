@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 /**
  * This binding has no variables and no observed fields; it only exposes its views.
  */
-public class ImageCropBindingImpl extends ImageCropBinding  {
+public class ImageCropBindingImpl extends UcropActivityPhotoboxBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

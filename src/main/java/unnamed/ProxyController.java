@@ -4,6 +4,8 @@ import androidx.annotation.RestrictTo;
 
 import java.util.concurrent.Executor;
 import androidx.annotation.NonNull;
+import androidx.webkit.ProxyConfig;
+import androidx.webkit.WebViewFeature;
 
 public abstract class ProxyController {
     @RestrictTo({RestrictTo.Scope.LIBRARY})

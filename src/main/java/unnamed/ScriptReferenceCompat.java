@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.reflect.InvocationHandler;
 
 import org.chromium.support_lib_boundary.ScriptReferenceBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 import androidx.annotation.NonNull;
 
 /**

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.webkit.ServiceWorkerClientCompat;
+import androidx.webkit.ServiceWorkerWebSettingsCompat;
 
 /**
  * Controls the settings and the client used for ServiceWorker requests.
@@ -30,13 +32,13 @@ public abstract class ServiceWorkerController {
      * Gets the settings for the ServiceWorkers.
      */
     @NonNull
-    public abstract ServiceWorkerWebSettings getServiceWorkerWebSettings();
+    public abstract ServiceWorkerWebSettingsCompat getServiceWorkerWebSettings();
 
     /**
      * Sets the client to use for ServiceWorker specific callbacks.
      * @param serviceWorkerClient the client to use for ServiceWorker specific callbacks.
      */
-    public abstract void setServiceWorkerClient(@Nullable ServiceWorkerClient serviceWorkerClient);
+    public abstract void setServiceWorkerClient(@Nullable ServiceWorkerClientCompat serviceWorkerClient);
 
     /**
      * Static class to hold the singleton instance of {@link ServiceWorkerController}.

@@ -7,6 +7,7 @@ import android.webkit.WebResourceResponse;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
+import androidx.webkit.ServiceWorkerClientCompat;
 
 /**
  * Sends every service worker request to the same interceptor used elsewhere. ServiceWorkerClient
@@ -14,9 +15,9 @@ import androidx.annotation.RequiresApi;
  */
 @RequiresApi(24)
 public class ServiceWorkerInterceptorClient extends ServiceWorkerClient {
-    private final ServiceWorkerInterceptor interceptor;
+    private final ServiceWorkerClientCompat interceptor;
 
-    public ServiceWorkerInterceptorClient(@NonNull ServiceWorkerInterceptor interceptor) {
+    public ServiceWorkerInterceptorClient(@NonNull ServiceWorkerClientCompat interceptor) {
         this.interceptor = interceptor;
     }
 

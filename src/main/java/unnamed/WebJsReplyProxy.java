@@ -6,6 +6,7 @@ import java.lang.reflect.InvocationHandler;
 import java.util.concurrent.Callable;
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 import androidx.annotation.NonNull;
 
 public class WebJsReplyProxy extends MessagePoster {
@@ -34,7 +35,7 @@ public class WebJsReplyProxy extends MessagePoster {
     public static WebJsReplyProxy forInvocationHandler(@NonNull InvocationHandler invocationHandler){
         //将invocationHandler转换为JavaScript的动态代理
         final JsReplyProxyBoundaryInterface boundaryInterface =
-                SuppLibCaster.castToSuppLibClass(JsReplyProxyBoundaryInterface.class,
+                BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class,
                         invocationHandler);
         //获取JS代理对象
         return (WebJsReplyProxy) boundaryInterface.getOrCreatePeer(

@@ -4,12 +4,16 @@ import java.lang.reflect.InvocationHandler;
 
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageCallbackBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
+import androidx.webkit.WebMessagePortCompat;
+import androidx.webkit.internal.WebMessageAdapter;
+import androidx.webkit.internal.WebMessagePortImpl;
 import androidx.annotation.NonNull;
 
 public class WebMessageCallbackAdapter implements WebMessageCallbackBoundaryInterface {
-    public PortInfo.Callback callback;
+    public WebMessagePortCompat.WebMessageCallbackCompat callback;
 
-    public WebMessageCallbackAdapter(@NonNull PortInfo.Callback callback) {
+    public WebMessageCallbackAdapter(@NonNull WebMessagePortCompat.WebMessageCallbackCompat callback) {
         this.callback = callback;
     }
 
@@ -24,7 +28,7 @@ public class WebMessageCallbackAdapter implements WebMessageCallbackBoundaryInte
     public void onMessage(InvocationHandler invocationHandler, InvocationHandler invocationHandler2) {
         // The first handler is wrapped as the port the message came from. The second is cast to
         // the message boundary interface and converted to a WebMessageCompat.
-        this.callback.onMessage(new WebMessageBoundary(invocationHandler), WebMessageConverter.webMessageCompatFromBoundaryInterface(
-                SuppLibCaster.castToSuppLibClass(WebMessageBoundaryInterface.class, invocationHandler2)));
+        this.callback.onMessage(new WebMessagePortImpl(invocationHandler), WebMessageAdapter.webMessageCompatFromBoundaryInterface(
+                BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, invocationHandler2)));
     }
 }
