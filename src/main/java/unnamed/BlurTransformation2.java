@@ -9,12 +9,15 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
+
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import jp.wasabeef.glide.transformations.internal.FastBlur;
 import androidx.annotation.NonNull;
 
 /**
  * 对图片做模糊处理的Glide图片变换
  */
-public class BlurTransformation2 extends BaseBitmapTransformation {
+public class BlurTransformation2 extends BitmapTransformation {
 
     private static final int VERSION = 2;
     /**
@@ -74,7 +77,7 @@ public class BlurTransformation2 extends BaseBitmapTransformation {
 
         Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
-        matchDensity(toTransform, bitmap);
+        bitmap.setDensity(toTransform.getDensity());
 
         Canvas canvas = new Canvas(bitmap);
         // Scaling by 1/sampling, e.g. 0.25, draws the whole source into the smaller bitmap, and
@@ -84,7 +87,7 @@ public class BlurTransformation2 extends BaseBitmapTransformation {
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(toTransform, 0, 0, paint);
         try {
-            bitmap = BitmapBlur.blur(bitmap, radius, true);
+            bitmap = FastBlur.blur(bitmap, radius, true);
         } catch (Throwable e) {
             // 模糊失败时返回未模糊的缩放图
         }

@@ -10,13 +10,17 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
+
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+import jp.wasabeef.glide.transformations.internal.RSBlur;
 import androidx.annotation.NonNull;
 
 /**
  * Downsamples by sampling, blurs at that size and returns the smaller pooled bitmap. outWidth and
  * outHeight are not used to size the result.
  */
-public class BlurTransformation3 extends BaseBitmapTransformation {
+public class BlurTransformation3 extends BitmapTransformation {
 
     private static final int VERSION = 1;
     private static final String ID = "jp.wasabeef.glide.transformations.BlurTransformation." + VERSION;
@@ -51,7 +55,7 @@ public class BlurTransformation3 extends BaseBitmapTransformation {
         int scaledHeight = height / sampling;
 
         Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
-        prepareCanvasBitmap(toTransform, bitmap);
+        bitmap.setDensity(toTransform.getDensity());
 
         Canvas canvas = new Canvas(bitmap);
         // The canvas is scaled by 1/sampling so the full-size source fits the smaller bitmap.
@@ -65,9 +69,9 @@ public class BlurTransformation3 extends BaseBitmapTransformation {
         try {
             // Any RSRuntimeException from RenderScript falls through to the software blur with the
             // same radius.
-            bitmap = RenderScriptBlur.blur(context, bitmap, radius);
+            bitmap = RSBlur.blur(context, bitmap, radius);
         } catch (RSRuntimeException e) {
-            bitmap = SoftwareBlur.blur(bitmap, radius, true);
+            bitmap = FastBlur.blur(bitmap, radius, true);
         }
 
         return bitmap;

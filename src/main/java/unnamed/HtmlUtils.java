@@ -6,10 +6,15 @@ import java.io.InputStream;
 import java.net.URL;
 
 import org.jsoup.Connection;
+import org.jsoup.helper.DataUtil;
+import org.jsoup.helper.HttpConnection;
+import org.jsoup.parser.Parser;
+import org.jsoup.safety.Cleaner;
+import org.jsoup.safety.Safelist;
 import org.jsoup.nodes.Document;
 
 /**
- * Static entry points that delegate to HtmlParser, HtmlFileLoader, JsoupConnector and HtmlCleaner.
+ * Static entry points that delegate to Parser, DataUtil, HttpConnection and Cleaner.
  * The private constructor prevents instances.
  */
 public class HtmlUtils {
@@ -18,14 +23,14 @@ public class HtmlUtils {
     }
 
     public static Document parse(String html) {
-        return HtmlParser.parse(html, "");
+        return Parser.parse(html, "");
     }
 
     public static Document parse(String html, String parserBase) {
-        return HtmlParser.parse(html, parserBase);
+        return Parser.parse(html, parserBase);
     }
 
-    public static Document parse(String html, String parserBase, HtmlParser htmlParser) {
+    public static Document parse(String html, String parserBase, Parser htmlParser) {
         return htmlParser.parseInput(html, parserBase);
     }
 
@@ -33,27 +38,27 @@ public class HtmlUtils {
      * The file's absolute path serves as the base URI.
      */
     public static Document parse(File in, String charsetName) throws IOException {
-        return HtmlFileLoader.load(in, charsetName, in.getAbsolutePath());
+        return DataUtil.load(in, charsetName, in.getAbsolutePath());
     }
 
     public static Document parse(File in, String charsetName, String baseUri) throws IOException {
-        return HtmlFileLoader.load(in, charsetName, baseUri);
+        return DataUtil.load(in, charsetName, baseUri);
     }
 
     public static Document parse(InputStream in, String charsetName, String baseUri) throws IOException {
-        return HtmlFileLoader.load(in, charsetName, baseUri);
+        return DataUtil.load(in, charsetName, baseUri);
     }
 
-    public static Document parse(InputStream in, String charsetName, String baseUri, HtmlParser parser) throws IOException {
-        return HtmlFileLoader.load(in, charsetName, baseUri, parser);
+    public static Document parse(InputStream in, String charsetName, String baseUri, Parser parser) throws IOException {
+        return DataUtil.load(in, charsetName, baseUri, parser);
     }
 
     public static Document parseBodyFragment(String bodyHtml, String baseUri) {
-        return HtmlParser.parseBodyFragment(bodyHtml, baseUri);
+        return Parser.parseBodyFragment(bodyHtml, baseUri);
     }
 
     public static Document parseBodyFragment(String bodyHtml) {
-        return HtmlParser.parseBodyFragment(bodyHtml, "");
+        return Parser.parseBodyFragment(bodyHtml, "");
     }
 
     /**
@@ -61,16 +66,16 @@ public class HtmlUtils {
      * failure.
      */
     public static Document parse(URL url, int timeoutMillis) throws IOException {
-        Connection con = JsoupConnector.connect(url);
+        Connection con = HttpConnection.connect(url);
         con.timeout(timeoutMillis);
         return con.get();
     }
 
     public static Connection connect(String url) {
-        return JsoupConnector.connect(url);
+        return HttpConnection.connect(url);
     }
 
-    public static String clean(String bodyHtml, HtmlWhitelist whitelist) {
+    public static String clean(String bodyHtml, Safelist whitelist) {
         return clean(bodyHtml, "", whitelist);
     }
 
@@ -78,17 +83,17 @@ public class HtmlUtils {
      * The input is parsed as a body fragment and only the body's inner HTML is returned.
      * outputSettings are applied before serializing.
      */
-    public static String clean(String bodyHtml, String baseUri, HtmlWhitelist whitelist, Document.OutputSettings outputSettings) {
+    public static String clean(String bodyHtml, String baseUri, Safelist whitelist, Document.OutputSettings outputSettings) {
         Document dirty = parseBodyFragment(bodyHtml, baseUri);
-        HtmlCleaner cleaner = new HtmlCleaner(whitelist);
+        Cleaner cleaner = new Cleaner(whitelist);
         Document clean = cleaner.clean(dirty);
         clean.outputSettings(outputSettings);
         return clean.body().html();
     }
 
-    public static String clean(String bodyHtml, String baseUri, HtmlWhitelist whitelist) {
+    public static String clean(String bodyHtml, String baseUri, Safelist whitelist) {
         Document dirty = parseBodyFragment(bodyHtml, baseUri);
-        HtmlCleaner cleaner = new HtmlCleaner(whitelist);
+        Cleaner cleaner = new Cleaner(whitelist);
         Document clean = cleaner.clean(dirty);
         return clean.body().html();
     }
@@ -96,7 +101,7 @@ public class HtmlUtils {
     /**
      * Validation delegates to the cleaner with the same whitelist clean() would use.
      */
-    public static boolean isValid(String bodyHtml, HtmlWhitelist whitelist) {
-        return new HtmlCleaner(whitelist).isValidBodyHtml(bodyHtml);
+    public static boolean isValid(String bodyHtml, Safelist whitelist) {
+        return new Cleaner(whitelist).isValidBodyHtml(bodyHtml);
     }
 }

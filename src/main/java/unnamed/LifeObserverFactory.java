@@ -36,7 +36,7 @@ public class LifeObserverFactory {
         UserCenterManager.getInstance().getUserCenter(entity -> Boolean.TRUE);
 
         new GuildTipPresenter(mainActivity, globalDialogChain, view);
-        new GuideDialogHandler(mainActivity, globalDialogChain);
+        new SplashDialogShowHelper(mainActivity, globalDialogChain);
         new SignInDialogHandler(mainActivity, globalDialogChain);
 
         return new NormalMode(mainActivity, globalDialogChain);

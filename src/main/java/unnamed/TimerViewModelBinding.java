@@ -37,7 +37,7 @@ public class TimerViewModelBinding extends GoldRecordItemBinding  {
             , (android.widget.TextView) bindings[3]
             );
         this.itemView.setTag(null);
-        this.rightIconImage.setTag(null);
+        this.icon.setTag(null);
         this.timeText.setTag(null);
         this.titleText.setTag(null);
         this.goldText.setTag(null);
@@ -81,7 +81,7 @@ public class TimerViewModelBinding extends GoldRecordItemBinding  {
 
     @Override
     public void setViewModel(@Nullable GoldRecordViewModel2 ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 is in every mask, so a new view model re-reads and re-registers all four fields
             // and the click command.
@@ -166,7 +166,7 @@ public class TimerViewModelBinding extends GoldRecordItemBinding  {
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
         BindingCommand viewModelClick = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelRightIcon = null;
-        GoldRecordViewModel2 viewModel = this.viewModel;
+        GoldRecordViewModel2 viewModel = this.mViewModel;
 
         // 0x3f covers the six input bits; 0x40 and 0x80 are never part of it.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -269,7 +269,7 @@ public class TimerViewModelBinding extends GoldRecordItemBinding  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.rightIconImage.setVisibility(viewModelRightIconGetViewVISIBLEViewGONE);
+            this.icon.setVisibility(viewModelRightIconGetViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

@@ -17,7 +17,6 @@ import java.io.File;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import unnamed.FileCopyUtil;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 
@@ -204,7 +203,7 @@ public class AvatarPermanentCache {
         try {
             String fileName = getAvatarFileName(url);
             File targetFile = new File(getAvatarStorageDir(context), fileName);
-            FileCopyUtil.copy(sourceFile, targetFile);
+            FileUtil.copyFile(sourceFile, targetFile);
         } catch (Exception e) {
             e.printStackTrace();
         }
