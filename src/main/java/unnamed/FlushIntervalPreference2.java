@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.Future;
 
-public class FlushIntervalPreference2 extends PreferenceValue<Integer> {
+public class FlushIntervalPreference2 extends LocalStorageItem<Integer> {
 
     private final int defaultValue;
 

@@ -7,7 +7,7 @@ import com.kuro.data.persistence.LocalStorageType;
 public class LocalStorageManager extends BasePreferenceStorage {
 
     private static final String PREFS_NAME = "com.kuro.data.common";
-    private LoginIdStorage loginIdStorage;
+    private LoginIdPreference loginIdStorage;
     private IdentifyIdPreference identifyStorage;
     private BooleanPreference enableStorage;
     private OptOutStorage optOutStorage;
@@ -23,7 +23,7 @@ public class LocalStorageManager extends BasePreferenceStorage {
 
     @Override
     public void init() {
-        loginIdStorage = new LoginIdStorage(preferences);
+        loginIdStorage = new LoginIdPreference(preferences);
         identifyStorage = new IdentifyIdPreference(preferences);
         superPropertiesStorage = new SuperPropertiesStorage(preferences);
         optOutStorage = new OptOutStorage(preferences);

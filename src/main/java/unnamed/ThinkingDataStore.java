@@ -3,10 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cn.thinkingdata.analytics.persistence.LocalStorageType;
+
 import java.util.concurrent.Future;
 
 public abstract class ThinkingDataStore {
-    public PrefsLoader sharedStore = new PrefsLoader();
+    public PreferenceLoader sharedStore = new PreferenceLoader();
     public String storeKey;
 
     public abstract void initialize();
@@ -14,12 +16,12 @@ public abstract class ThinkingDataStore {
     /**
      * Returns null for keys this store does not handle.
      */
-    public abstract <T> PreferenceValue<T> findStore(cn.thinkingdata.analytics.g.g key);
+    public abstract <T> LocalStorageItem<T> findStore(LocalStorageType key);
 
     public ThinkingDataStore(Context context, String name) {
         this.storeKey = "";
-        Future load = this.sharedStore.load(context, name);
-        this.storeKey = RandomStrings.generate(context);
+        Future load = this.sharedStore.loadPreferences(context, name);
+        this.storeKey = NumberUtils.getCurrentProcessName(context);
         this.prefsFuture = load;
         // Called from the constructor, after storeKey and prefsFuture are set. Subclass field
         // initializers have not run yet at that point.
@@ -28,8 +30,8 @@ public abstract class ThinkingDataStore {
 
     public Future<SharedPreferences> prefsFuture;
 
-    public <T> T get(cn.thinkingdata.analytics.g.g key) {
-        PreferenceValue findStore = findStore(key);
+    public <T> T get(LocalStorageType key) {
+        LocalStorageItem findStore = findStore(key);
         // An unknown key makes get return null and put do nothing.
         if (findStore != null) {
             return (T) findStore.get();
@@ -37,10 +39,10 @@ public abstract class ThinkingDataStore {
         return null;
     }
 
-    public <T> void put(cn.thinkingdata.analytics.g.g key, T value) {
-        PreferenceValue findStore = findStore(key);
+    public <T> void put(LocalStorageType key, T value) {
+        LocalStorageItem findStore = findStore(key);
         if (findStore != null) {
-            findStore.set(value);
+            findStore.put(value);
         }
     }
 }
