@@ -312,7 +312,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.trackShowEvent.observe(this, new Observer<Integer>() {
+        ((SearchProfilePostViewModel)viewModel).uiEvents.pageNumberEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Runs later on the UI thread, after the list has had a chance to lay out the new

@@ -438,7 +438,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
             @Override
             public void onChanged(String arg) {
                 // Forces a reload only for a non-empty value while this tab is resumed.
-                if (!TextUtils.isEmpty(arg) && isResume) {
+                if (!TextUtils.isEmpty(arg) && isResumed()) {
                     getData(true);
                 }
             }
