@@ -17,6 +17,8 @@ import com.eltetix.kjq.profile.ui.viewmodel.BrowseHistoryViewModel;
 import com.eltetix.librarycommon.ui.refresh.KRRefreshHead;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+
 /**
  * Binding of activity_browse (BrowseHistoryActivity): title with back and manage, the history list
  * in its refresh layout, and the empty view (layout_empty) in its frame.
@@ -41,6 +43,8 @@ public abstract class ActivityBrowseBinding extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @Bindable
+    protected BindingRecyclerViewAdapter mAdapter;
+    @Bindable
     protected BrowseHistoryViewModel mViewModel;
 
     protected ActivityBrowseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack,
@@ -57,6 +61,8 @@ public abstract class ActivityBrowseBinding extends ViewDataBinding {
         this.rvList = rvList;
         this.refreshLayout = refreshLayout;
     }
+
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     public abstract void setViewModel(@Nullable BrowseHistoryViewModel viewModel);
 

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+
 /**
  * Binding of fragment_profile_search_post: one user's posts found by a search (ProfileSearchPostFragment)
  */
@@ -25,6 +27,8 @@ public abstract class FragmentProfileSearchPostBinding extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @Bindable
+    protected BindingRecyclerViewAdapter mAdapter;
+    @Bindable
     protected SearchProfilePostViewModel mViewModel;
 
     protected FragmentProfileSearchPostBinding(Object _bindingComponent, View _root, int _localFieldCount, KrClassicsFooter classicsFooter, KRRefreshHead materialHeader, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
@@ -34,6 +38,8 @@ public abstract class FragmentProfileSearchPostBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
     }
+
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     public abstract void setViewModel(@Nullable SearchProfilePostViewModel viewModel);
 

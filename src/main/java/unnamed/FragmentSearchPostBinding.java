@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Binding of fragment_search_post: post results of a search (SearchPostBaseFragment) with the filter panel
@@ -67,6 +68,8 @@ public abstract class FragmentSearchPostBinding extends ViewDataBinding {
     @NonNull
     public final View verLine;
     @Bindable
+    protected BindingRecyclerViewAdapter mAdapter;
+    @Bindable
     protected SearchPostViewModel mViewModel;
 
     protected FragmentSearchPostBinding(Object _bindingComponent, View _root, int _localFieldCount, View filterContent, View filterMask, KrClassicsFooter classicsFooter, View filterClose, ImageView closeIv, TextView closeTv, ConstraintLayout filterPanel, Guideline guildLine, View line, KRRefreshHead materialHeader, View filterReset, ImageView resetIv, TextView resetTv, RecyclerView recyclerView, SmartRefreshLayout refreshLayout, RecyclerView sortList, TextView sortTx, RecyclerView timeList, TextView timeTx, View topBg, RecyclerView typeList, TextView typeTx, View verLine) {
@@ -95,6 +98,8 @@ public abstract class FragmentSearchPostBinding extends ViewDataBinding {
         this.typeTx = typeTx;
         this.verLine = verLine;
     }
+
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     public abstract void setViewModel(@Nullable SearchPostViewModel viewModel);
 

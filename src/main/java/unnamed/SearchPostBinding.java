@@ -215,7 +215,7 @@ public class SearchPostBinding extends FragmentSearchPostBinding implements unna
 
             // mCallback routes page state events back into _internalCallbackOnPageState with
             // source id 1.
-            PageStateLayoutUtilsKt.bindPageState(this.mboundView0, viewModelPageState, R.id.smart_refresh_layout, mCallback, 0);
+            PageStateBindingAdapter.bindPageState(this.mboundView0, viewModelPageState, R.id.smart_refresh_layout, mCallback, 0);
             SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);
         }
         if ((dirtyFlags & 0x62L) != 0) {

@@ -112,7 +112,7 @@ public class SearchProfilePostBindingImpl extends FragmentProfileSearchPostBindi
             observableList = null;
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            PageStateBindingAdapter.bindPageState(mboundView0, pageState, R.id.smart_refresh_layout, mCallback1, false);
+            PageStateBindingAdapter.bindPageState(mboundView0, pageState, R.id.smart_refresh_layout, mCallback1, 0);
             SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(refreshLayout, refreshCommand, loadMoreCommand);
         }
         if (listDirtyFlags != 0L) {

@@ -181,8 +181,8 @@ public class WikiItemBinding extends ItemInnerWikiSearchBinding  {
             if ((dirtyFlags & 0x7L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.content
-                        viewModelContent = viewModel.content;
+                        // read viewModel.catalogue
+                        viewModelContent = viewModel.catalogue;
                     }
                     // Re-registers slot 0 on the current content field. A null view model leaves
                     // the slot unregistered and the text set to null.
