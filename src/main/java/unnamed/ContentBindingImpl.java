@@ -56,9 +56,9 @@ public class ContentBindingImpl extends LayoutLoginBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Runnable myRunnable = this.mOnClickRunnable;
-        String content = this.mContent;
-        Drawable background = this.mBackground;
+        Runnable myRunnable = this.onClickRunnable;
+        String content = this.content;
+        Drawable background = this.background;
         // Bits are 1 click runnable, 2 content, 4 background and 8 invalidate-all. Each mask
         // includes 8, e.g. 10 = 2|8, so a full invalidation refreshes all three views.
         long dirtyFlagButton = dirtyFlags & 9;
@@ -124,7 +124,7 @@ public class ContentBindingImpl extends LayoutLoginBinding  {
 
     @Override
     public void setOnClickRunnable(@Nullable Runnable runnable) {
-        this.mOnClickRunnable = runnable;
+        this.onClickRunnable = runnable;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -133,7 +133,7 @@ public class ContentBindingImpl extends LayoutLoginBinding  {
     }
     @Override
     public void setContent(@Nullable String content) {
-        this.mContent = content;
+        this.content = content;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -142,7 +142,7 @@ public class ContentBindingImpl extends LayoutLoginBinding  {
     }
     @Override
     public void setBackground(@Nullable Drawable background) {
-        this.mBackground = background;
+        this.background = background;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }

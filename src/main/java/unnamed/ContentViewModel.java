@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import com.bumptech.glide.Glide;
 import com.eltetix.basiclib.base.AppManager;
@@ -22,6 +24,11 @@ import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
  */
 public class ContentViewModel extends MultiItemViewModel<BaseViewModel> {
     public ObservableField<String> content = new ObservableField<>();
+    /** The detail form (ContentDetailBinding): title and time lines, each shown only when it has text. */
+    public ObservableField<String> title = new ObservableField<>();
+    public ObservableField<String> time = new ObservableField<>();
+    public ObservableInt isShowTitleVisibility = new ObservableInt(View.GONE);
+    public ObservableInt isShowContentVisibility = new ObservableInt(View.GONE);
     private final ToolContentRespTopList top;
 
     public BindingCommand<ImageView> imageCommand = new BindingCommand<>(new BindingConsumer<ImageView>() {
@@ -38,10 +45,23 @@ public class ContentViewModel extends MultiItemViewModel<BaseViewModel> {
         }
     });
 
+    /** In the detail form a tap on the content opens the link, as a tap on the entry does. */
+    public BindingCommand contentClickCommand = clickCommand;
+
+    /** Closing the detail form hides its title and content. */
+    public BindingCommand closeCommand = new BindingCommand(new BindingAction() {
+        @Override
+        public void call() {
+            isShowTitleVisibility.set(View.GONE);
+            isShowContentVisibility.set(View.GONE);
+        }
+    });
+
     public ContentViewModel(BaseViewModel viewModel, ToolContentRespTopList top) {
         super(viewModel);
         this.top = top;
         content.set(top == null ? "" : top.title);
+        isShowContentVisibility.set(TextUtils.isEmpty(content.get()) ? View.GONE : View.VISIBLE);
     }
 
     static void loadCover(ImageView imageView, ToolContentRespTopList top) {

@@ -18,7 +18,7 @@ import androidx.databinding.Bindable;
  */
 public abstract class ItemCommentAtItemBinding extends ViewDataBinding {
   @Bindable
-  public CommentViewModel2 viewModel;
+  public UserViewModel viewModel;
 
   public ItemCommentAtItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -34,10 +34,10 @@ public abstract class ItemCommentAtItemBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public abstract void setViewModel(@Nullable CommentViewModel2 viewModel);
+  public abstract void setViewModel(@Nullable UserViewModel viewModel);
 
   @Nullable
-  public CommentViewModel2 getViewModel() {
+  public UserViewModel getViewModel() {
     return viewModel;
   }
 

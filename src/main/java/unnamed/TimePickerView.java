@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.IntRange;
+import androidx.annotation.StringRes;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -8,7 +11,7 @@ public interface TimePickerView {
 
     void setHandRotation(float rotation);
 
-    void setValues(String[] values, @ResourceId int resId);
+    void setValues(String[] values, @StringRes int resId);
 
     /**
      * Period must be zero or greater.
