@@ -35,8 +35,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        // layout_login -> ContentBindingImpl (P05) is registered here once that binding compiles:
-        // layout(R.layout.layout_login, "layout_login", unnamed.ContentBindingImpl::new);
+        // layout_login -> ContentBindingImpl (P05)
+        layout(R.layout.layout_login, "layout_login", unnamed.ContentBindingImpl::new);
     }
 
     @Override
