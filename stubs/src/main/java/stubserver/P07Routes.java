@@ -167,6 +167,8 @@ public class P07Routes implements StubServer.Routes {
                 shown.add(P04Routes.postFor(state, post, user));
             }
             Map<String, Object> data = new HashMap<>(topic);
+            // a topic the server still holds is a live one (the page shows a dead topic as invalid)
+            data.put("status", true);
             data.put("creationNum", posts.size());
             data.put("labels", topic.containsKey("labels") ? topic.get("labels") : new ArrayList<>());
             data.put("posts", shown);
