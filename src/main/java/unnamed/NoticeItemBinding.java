@@ -107,7 +107,7 @@ public class NoticeItemBinding extends NoticeItemBindingBase {
     boolean variableSet = true;
     // 15 is the id of the viewModel variable
     if (15 == variableId) {
-      setViewModel((InformationItemViewModel) variable);
+      setViewModel((InformationDataItemViewModel) variable);
     }
     else {
       variableSet = false;
@@ -116,7 +116,7 @@ public class NoticeItemBinding extends NoticeItemBindingBase {
   }
 
   @Override
-  public void setViewModel(@Nullable InformationItemViewModel ViewModel) {
+  public void setViewModel(@Nullable InformationDataItemViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
@@ -141,7 +141,7 @@ public class NoticeItemBinding extends NoticeItemBindingBase {
     BindingCommand<ImageView> viewModelCoverCommand = null;
     float layoutDimenDp2View12Float = 0f;
     BindingCommand ViewModelClickCommand = null;
-    InformationItemViewModel ViewModel = this.mViewModel;
+    InformationDataItemViewModel ViewModel = this.mViewModel;
     ObservableField<String> ViewModelTime = null;
     int viewModelPosition = 0;
     boolean viewModelPositionZero = false;

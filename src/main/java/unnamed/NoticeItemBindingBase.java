@@ -12,7 +12,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 
 /**
- * Binding for the information_data layout: one notice row with its cover, title and time.
+ * Binding for the information_data layout: one sender row of the message centre with its avatar, name and time.
  */
 public abstract class NoticeItemBindingBase extends ViewDataBinding {
     @NonNull
@@ -25,7 +25,7 @@ public abstract class NoticeItemBindingBase extends ViewDataBinding {
     public final TextView tvTitle;
 
     @Bindable
-    protected InformationItemViewModel mViewModel;
+    protected InformationDataItemViewModel mViewModel;
 
     protected NoticeItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RoundedImageView ivCover, TextView tvTime, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -34,10 +34,10 @@ public abstract class NoticeItemBindingBase extends ViewDataBinding {
         this.tvTitle = tvTitle;
     }
 
-    public abstract void setViewModel(@Nullable InformationItemViewModel mViewModel);
+    public abstract void setViewModel(@Nullable InformationDataItemViewModel mViewModel);
 
     @Nullable
-    public InformationItemViewModel getViewModel() {
+    public InformationDataItemViewModel getViewModel() {
         return mViewModel;
     }
 

@@ -37,4 +37,15 @@ public class NoticeViewModel extends MultiItemViewModel<RepliesToolViewModel> {
         super(viewModel);
         entity.set(bean);
     }
+
+    /**
+     * Marks the notice read locally only; the list sends the ids in its clean-up request.
+     */
+    public void read() {
+        ToolsBean.ToolsInnerBean bean = entity.get();
+        if (bean != null) {
+            bean.setReadState(0);
+            entity.notifyChange();
+        }
+    }
 }

@@ -61,7 +61,7 @@ public class RecommendFollowItemViewModel extends MultiItemViewModel<TrendViewMo
                     if (notFollowed) {
                         trendViewModel.requestIsFollow(1, userInfo.get().getUserId(), "");
                     } else {
-                        trendViewModel.uc.profileClickEvent.setValue(userInfo.get().getUserId());
+                        RecommendFollowItemViewModel.this.profileCommand.execute();
                     }
                 }
             }

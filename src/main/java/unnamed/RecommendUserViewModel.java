@@ -160,7 +160,7 @@ public class RecommendUserViewModel extends MultiItemViewModel<BaseViewModel> {
             new Handler().post(() -> CommentViewUtilsKt.scrollPosToCenter(position, this.recyclerView));
             // An empty id tells the trend screen that no user is selected.
             String id = this.selectedUser != null ? this.selectedUser.getUserId() : "";
-            ((TrendViewModel) this.viewModel).uiEvents.selectedUserId.setValue(id);
+            ((TrendViewModel) this.viewModel).uiEvents.keywordChanged.setValue(id);
         }
     }
 
@@ -198,7 +198,7 @@ public class RecommendUserViewModel extends MultiItemViewModel<BaseViewModel> {
             int totalWidth = DimenUtil.getDimenValue(16);
 
             // start empty
-            this.items.add(RecommendEmptyFactory.getEmpty(this.viewModel, DimenUtil.getDimenValue(16), 1));
+            this.items.add(MultiSelectEmptyViewModel.getEmpty(this.viewModel, DimenUtil.getDimenValue(16), 1));
 
             // items
             for (int i = 0; i < recommendUserList.size(); i++) {
@@ -211,7 +211,7 @@ public class RecommendUserViewModel extends MultiItemViewModel<BaseViewModel> {
             }
 
             // end empty
-            this.items.add(RecommendEmptyFactory.getEmpty(this.viewModel, DimenUtil.getDimenValue(36), 1));
+            this.items.add(MultiSelectEmptyViewModel.getEmpty(this.viewModel, DimenUtil.getDimenValue(36), 1));
             totalWidth += DimenUtil.getDimenValue(68);
 
             this.listVisibility.set(totalWidth >= AppUtils.getScreenWidth() ? View.VISIBLE : View.GONE);

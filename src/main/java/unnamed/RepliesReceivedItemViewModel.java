@@ -114,7 +114,7 @@ public class RepliesReceivedItemViewModel extends MultiItemViewModel<BaseViewMod
 
             // An empty parse result falls back to the raw title, with no spans and no link
             // handling.
-            List<EditInnerItem> list = InformationHelper.getEditChildren(info.getNoticeTitleV2());
+            List<EditInnerItem> list = CommunityPostHelper.getEditChildren(info.getNoticeTitleV2());
             //内容字符串为空时，不再继续解析创建字符串构造者
             if (NullChecker.isEmpty(list)) {
                 view.setText(info.getNoticeTitleV2());
@@ -126,19 +126,19 @@ public class RepliesReceivedItemViewModel extends MultiItemViewModel<BaseViewMod
                 view.setHighlightColor(ContextCompat.getColor(Utils.getContext(), R.color.color_222222));
                 // The last callback gets a rebuilt builder and applies the same two-line limit
                 // again, keyed by the notice id.
-                Pair<SpannableStringBuilder, Integer> pair = InformationHelper.parseInformation(view.getContext(),
+                Pair<SpannableStringBuilder, Integer> pair = CommunityPostHelper.parseInformation(view.getContext(),
                         DimenUtil.getDimenValue(18), DimenUtil.getDimenValue(5), DimenUtil.getDimenValue(2),
                         view, textGifHelper, lifecycleProvider, list, tip, s -> {
                             headClick(s);
                             return null;
                         }, ssb -> {
-                            InformationHelper.setInformationMaxLine(view, notice.get().getId(), ssb, 2);
+                            CommunityPostHelper.setInformationMaxLine(view, notice.get().getId(), ssb, 2);
                             return null;
                         });
                 // A negative second value leaves the view's text unchanged at this point.
                 if (pair.second >= 0) {
                     view.setText(pair.first);
-                    InformationHelper.setInformationMaxLine(view, notice.get().getId(), pair.first, 2);
+                    CommunityPostHelper.setInformationMaxLine(view, notice.get().getId(), pair.first, 2);
                 }
             } catch (Exception e) {
                 // Parse failures are only logged, and the view keeps whatever text it already had.
@@ -166,7 +166,7 @@ public class RepliesReceivedItemViewModel extends MultiItemViewModel<BaseViewMod
             view.scrollTo(0, 0);
 
             String content = info.getNoticeContentV2();
-            List<EditInnerItem> list = InformationHelper.getEditChildren(content);
+            List<EditInnerItem> list = CommunityPostHelper.getEditChildren(content);
             //内容字符串为空时，不再继续解析创建字符串构造者
             if (NullChecker.isEmpty(list)) {
                 view.setText(content);
@@ -176,7 +176,7 @@ public class RepliesReceivedItemViewModel extends MultiItemViewModel<BaseViewMod
             try {
                 view.setMovementMethod(LinkMovementHelper.getInstance());
                 view.setHighlightColor(ContextCompat.getColor(Utils.getContext(), R.color.color_222222));
-                Pair<SpannableStringBuilder, Integer> pair = InformationHelper.parseInformation(view.getContext(),
+                Pair<SpannableStringBuilder, Integer> pair = CommunityPostHelper.parseInformation(view.getContext(),
                         DimenUtil.getDimenValue(12), DimenUtil.getDimenValue(3), DimenUtil.getDimenValue(2),
                         view, textGifHelper, lifecycleProvider, list, "", s -> {
                             headClick(s);
@@ -185,7 +185,7 @@ public class RepliesReceivedItemViewModel extends MultiItemViewModel<BaseViewMod
                             // A value of 1 centres the text, and any other value aligns it to the
                             // start and centres it vertically. The direct result below uses the
                             // same rule.
-                            InformationHelper.setInformationMaxLine(view, notice.get().getId(), ssb, 2, integer -> {
+                            CommunityPostHelper.setInformationMaxLine(view, notice.get().getId(), ssb, 2, integer -> {
                                 if (integer == 1) {
                                     view.setGravity(Gravity.CENTER);
                                 } else {
@@ -198,7 +198,7 @@ public class RepliesReceivedItemViewModel extends MultiItemViewModel<BaseViewMod
                         });
                 if (pair.second >= 0) {
                     view.setText(pair.first);
-                    InformationHelper.setInformationMaxLine(view, notice.get().getId(), pair.first, 2, integer -> {
+                    CommunityPostHelper.setInformationMaxLine(view, notice.get().getId(), pair.first, 2, integer -> {
                         if (integer == 1) {
                             view.setGravity(Gravity.CENTER);
                         } else {

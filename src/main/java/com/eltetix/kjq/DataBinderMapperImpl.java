@@ -181,6 +181,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.mine_fans_item_viewmodel, "mine_fans_item_viewmodel", "unnamed.UserCardBinding2");
         layout(R.layout.activity_notice_detail, "activity_notice_detail", "unnamed.NoticeDetailBinding2");
         layout(R.layout.item_trend_recommend_header, "item_trend_recommend_header", "unnamed.TrendRecommendHeaderBindingImpl");
+        layout(R.layout.activity_information_child, "activity_information_child", "unnamed.InformationChildBindingImpl");
+        layout(R.layout.activity_received_like, "activity_received_like", "unnamed.ReceivedLikeBinding3");
+        layout(R.layout.activity_replies_received, "activity_replies_received", "unnamed.RepliesReceivedBindingImpl");
+        layout(R.layout.atten_item, "atten_item", "unnamed.AttenItemBindingImpl");
+        layout(R.layout.atten_item_hor, "atten_item_hor", "unnamed.RecommendUserItemBinding");
+        layout(R.layout.information_login_data, "information_login_data", "unnamed.ErrorPageBinding");
+        layout(R.layout.item_information, "item_information", "unnamed.ItemInformationBindingImpl");
+        layout(R.layout.comment_notify_text, "comment_notify_text", "unnamed.NoticeLinkItemBinding");
         // /P09
         // P10
         layout(R.layout.activity_order_detail, "activity_order_detail", "unnamed.ActivityOrderItemBinding");

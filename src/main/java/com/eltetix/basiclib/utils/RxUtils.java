@@ -36,7 +36,7 @@ public class RxUtils {
     /**
      * Same as above, but filterAction decides whether a plain server message is toasted.
      */
-    public static ObservableTransformer exceptionTransformer(Function1<TimeBasicResponse, Boolean> filterAction) {
+    public static <T> ObservableTransformer<T, T> exceptionTransformer(Function1<TimeBasicResponse, Boolean> filterAction) {
         return new ObservableTransformer() {
             @Override
             public ObservableSource apply(Observable upstream) {

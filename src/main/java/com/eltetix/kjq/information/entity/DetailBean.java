@@ -26,10 +26,15 @@ public class DetailBean {
     private int noticeFrom;
     private String noticeGroupId;
 
-    /** One link of a notice: its kind (as linkType above), and target. */
+    /** One link of a notice: its kind (as linkType above), target and the text its row shows. */
     public static class LinkDetail {
         private String linkType;
         private String linkTarget;
+        private String linkText;
+
+        public String getLinkText() {
+            return linkText;
+        }
 
         public String getLinkType() {
             return linkType;

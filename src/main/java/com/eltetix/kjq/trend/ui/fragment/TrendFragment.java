@@ -132,7 +132,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
         binding.headerContainer.addView(headView);
         // State 1 shows and animates the refresh head. State 0 stops and hides it and restores
         // full header alpha, in case the pull ended mid-fade.
-        binding.pullHeader.stateCallback = (integer) -> {
+        binding.pullHeader.pullDownCallback = (integer) -> {
             if (integer == 1) {
                 headView.setVisibility(View.VISIBLE);
                 headView.playSvga();
@@ -143,7 +143,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
             return true;
         };
-        binding.pullHeader.offsetCallback = (offset) -> {
+        binding.pullHeader.movingCallback = (offset) -> {
             if (offset < 0.1f) {
                 attenBinding.getRoot().setAlpha(1f);
                 headView.setAlpha(0f);
@@ -300,7 +300,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
 
     @Override
     public void initViewObservable() {
-        viewModel.uiEvents.followRefreshFinish.observe(this, new Observer() {
+        viewModel.uiEvents.refreshFinished.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 // Load more is re-enabled on every refresh, since an empty result may have turned
@@ -311,7 +311,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.recommendRefreshFinish.observe(this, new Observer() {
+        viewModel.uiEvents.recommendRefreshFinished.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 binding.recommendRefreshLayout.setEnableLoadMore(true);
@@ -320,7 +320,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.recommendRefreshFail.observe(this, new Observer() {
+        viewModel.uiEvents.recommendRefreshFailed.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 // Ends the pull with a failed state rather than a successful one.
@@ -328,7 +328,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.followListUpdated.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.listRefreshed.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer count) {
                 // 延迟检查曝光
@@ -338,7 +338,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.recommendListUpdated.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.recommendLoaded.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer count) {
                 // 延迟检查曝光
@@ -349,7 +349,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
         });
 
 
-        viewModel.uiEvents.followLoadMoreEnd.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.hasMorePosts.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isNoMore) {
                 // With no more data the footer is closed and marked finished. If the list holds
@@ -368,7 +368,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.recommendLoadMoreEnd.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.hasMoreRecommend.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isNoMore) {
                 if (isNoMore) {
@@ -384,7 +384,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.openPostDetail.observe(this, new Observer<Long>() {
+        viewModel.uiEvents.sendPostId.observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long postId) {
                 Intent intent = new Intent(getActivity(), PostDetailActivity.class);
@@ -422,7 +422,7 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
             }
         });
 
-        viewModel.uiEvents.showPostMenu.observe(this, new Observer<MultiItemBean>() {
+        viewModel.uiEvents.moreClickEvent.observe(this, new Observer<MultiItemBean>() {
             @Override
             public void onChanged(MultiItemBean multiItemBean) {
                 PostShareBean shareBean = new PostShareBean();

@@ -785,6 +785,7 @@ public class TrendViewModel extends BaseViewModel<TrendRepository> {
         public SingleLiveEvent<String> messageEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<MultiItemBean> moreClickEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<HomeOffWaterResponse.PostListBean> activityVoteClick = new SingleLiveEvent<>();
-        public SingleLiveEvent<String> textEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> keywordChanged = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> cancelFollowConfirm = new SingleLiveEvent<>();
     }
 }

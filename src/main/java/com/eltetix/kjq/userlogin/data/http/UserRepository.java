@@ -131,14 +131,14 @@ public class UserRepository extends BaseModel implements UserHttpDataSource {
         // exceptionTransformer used by signature and getAgreementCurrent.
         return mHttpDataSource.getStartUpConfig()
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.<IconBean>exceptionTransformer(response -> false));
+                .compose(RxUtils.exceptionTransformer(response -> false));
     }
 
     @Override
     public Observable<TimeBasicResponse<List<ConfigSwitchBean>>> getConfigSwitchV2() {
         return mHttpDataSource.getConfigSwitchV2()
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.<List<ConfigSwitchBean>>exceptionTransformer(response -> false));
+                .compose(RxUtils.exceptionTransformer(response -> false));
     }
 
     @Override
