@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for one recommended-user row. Dirty bits: 1 is userName, 2 is isLastItem, 4 is
@@ -115,15 +116,15 @@ public class FollowUserItemBindingImpl extends FollowUserItemBinding {
       if (itemFlags != 0L) {
         int markType;
         if (viewModel != null) {
-          identifyVisibility = viewModel.identifyVisibility;
+          identifyVisibility = viewModel.identifyNamesVisibility;
           labelVisibility = viewModel.labelVisibility;
-          itemClickCommand = viewModel.itemClickCommand;
+          itemClickCommand = viewModel.profileCommand;
           labelText = viewModel.labelText;
-          followClickCommand = viewModel.followClickCommand;
+          followClickCommand = viewModel.followCommand;
           headViewCommand = viewModel.headViewCommand;
           fansText = viewModel.fansText;
           markType = viewModel.markType;
-          identifyText = viewModel.identifyText;
+          identifyText = viewModel.identifyNames;
         } else {
           fansText = null;
           markType = 0;
@@ -179,7 +180,7 @@ public class FollowUserItemBindingImpl extends FollowUserItemBinding {
       if (lastItemFlags != 0L) {
         ObservableField<Boolean> isLastItemField;
         if (viewModel != null) {
-          isLastItemField = viewModel.isLastItem;
+          isLastItemField = viewModel.followFlag;
         } else {
           isLastItemField = null;
         }
@@ -277,9 +278,9 @@ public class FollowUserItemBindingImpl extends FollowUserItemBinding {
         dirtyFlags |= notFollowing != 0 ? 64L : 32L;
       }
       if (notFollowing != 0) {
-        drawable = DrawableLoader.getDrawable(this.followButton.getContext(), com.eltetix.qr.R.drawable.follow);
+        drawable = AppCompatResources.getDrawable(this.followButton.getContext(), com.eltetix.qr.R.drawable.follow);
       } else {
-        drawable = DrawableLoader.getDrawable(this.followButton.getContext(), com.eltetix.qr.R.drawable.followed);
+        drawable = AppCompatResources.getDrawable(this.followButton.getContext(), com.eltetix.qr.R.drawable.followed);
       }
     } else {
       drawable = null;
@@ -289,7 +290,7 @@ public class FollowUserItemBindingImpl extends FollowUserItemBinding {
     long followStateFlags = dirtyFlags & 0x1cL;
     if (followStateFlags != 0L) {
       if (isMutualFollow != 0) {
-        drawable = DrawableLoader.getDrawable(this.followButton.getContext(), com.eltetix.qr.R.drawable.follow_each_img);
+        drawable = AppCompatResources.getDrawable(this.followButton.getContext(), com.eltetix.qr.R.drawable.follow_each_img);
       }
     } else {
       drawable = null;

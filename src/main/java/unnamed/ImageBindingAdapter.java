@@ -63,4 +63,12 @@ public class ImageBindingAdapter {
         }
         GlideEngine.createGlideEngine().commonLoadStateSmall(view.getContext(), url).circleCrop().into(view);
     }
+
+    /** The picture as it is, without loading or error images; nothing loads without a URL. */
+    public static void setImageNormalUrl(ImageView view, String url) {
+        if (view == null || TextUtils.isEmpty(url) || NullChecker.isIllegalContext(view)) {
+            return;
+        }
+        Glide.with(view.getContext()).load(url).into(view);
+    }
 }

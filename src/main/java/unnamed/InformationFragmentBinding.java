@@ -106,7 +106,7 @@ public class InformationFragmentBinding extends BaseBinding2 {
       if ((0x1bL & dirtyFlags) != 0L) {
          if ((dirtyFlags & 0x19L) != 0L) {
             if (viewModel != null) {
-               observableList = viewModel.observableList;
+               observableList = viewModel.items;
                itemBinding = viewModel.itemBinding;
             } else {
                itemBinding = null;
@@ -123,7 +123,7 @@ public class InformationFragmentBinding extends BaseBinding2 {
          if (showSettingFlags != 0L) {
             ObservableBoolean showSetting;
             if (viewModel != null) {
-               showSetting = viewModel.showSetting;
+               showSetting = viewModel.isLoggedIn;
             } else {
                showSetting = null;
             }

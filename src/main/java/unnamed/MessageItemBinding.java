@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -140,7 +141,7 @@ public class MessageItemBinding extends MessageItemBindingBase {
                 ObservableField<MessageListBean> viewModelEntity;
                 if (viewModel != null) {
                     // read viewModel.entity
-                    viewModelEntity = viewModel.entity;
+                    viewModelEntity = viewModel.messageList;
                 } else {
                     viewModelEntity = null;
                 }
@@ -184,14 +185,14 @@ public class MessageItemBinding extends MessageItemBindingBase {
                 // A count must be positive to show; zero or negative hides the badge. The text is
                 // still built for a zero count.
                 boolean hasLikeUnRead = entityLikeUnReadCount > 0;
-                likeUnReadStr = UnReadUtils.getUnReadStr(entityLikeUnReadCount);
-                chatUnReadStr = UnReadUtils.getUnReadStr(entityChatUnReadCount);
+                likeUnReadStr = MessageNoticeHelper.getUnReadStr(entityLikeUnReadCount);
+                chatUnReadStr = MessageNoticeHelper.getUnReadStr(entityChatUnReadCount);
                 boolean hasChatUnRead = entityChatUnReadCount > 0;
-                commentUnReadStr = UnReadUtils.getUnReadStr(entityCommentUnReadCount);
+                commentUnReadStr = MessageNoticeHelper.getUnReadStr(entityCommentUnReadCount);
                 boolean hasCommentUnRead = entityCommentUnReadCount > 0;
                 // Only style 1 picks the red shape. Any other value gives gray.
                 boolean entityLikeShowNumStyle1 = entityLikeShowNumStyle == 1;
-                fansUnReadStr = UnReadUtils.getUnReadStr(entityFanUnReadCount);
+                fansUnReadStr = MessageNoticeHelper.getUnReadStr(entityFanUnReadCount);
                 boolean hasFanUnRead = entityFanUnReadCount > 0;
                 boolean entityChatShowNumStyle1 = entityChatShowNumStyle == 1;
                 boolean entityCommentShowNumStyle1 = entityCommentShowNumStyle == 1;
@@ -230,18 +231,18 @@ public class MessageItemBinding extends MessageItemBindingBase {
                 commentCountVisibility = hasCommentUnRead ? 0 : 8;
                 // Each drawable is loaded through its own badge's context.
                 likeCountBackground = entityLikeShowNumStyle1
-                        ? DrawableLoader.getDrawable(this.likeCount.getContext(), com.eltetix.qr.R.drawable.shape_main_red_rect)
-                        : DrawableLoader.getDrawable(this.likeCount.getContext(), com.eltetix.qr.R.drawable.shape_main_gray_rect);
+                        ? AppCompatResources.getDrawable(this.likeCount.getContext(), com.eltetix.qr.R.drawable.shape_main_red_rect)
+                        : AppCompatResources.getDrawable(this.likeCount.getContext(), com.eltetix.qr.R.drawable.shape_main_gray_rect);
                 fansCountVisibility = hasFanUnRead ? 0 : 8;
                 chatCountBackground = entityChatShowNumStyle1
-                        ? DrawableLoader.getDrawable(this.chatCount.getContext(), com.eltetix.qr.R.drawable.shape_main_red_rect)
-                        : DrawableLoader.getDrawable(this.chatCount.getContext(), com.eltetix.qr.R.drawable.shape_main_gray_rect);
+                        ? AppCompatResources.getDrawable(this.chatCount.getContext(), com.eltetix.qr.R.drawable.shape_main_red_rect)
+                        : AppCompatResources.getDrawable(this.chatCount.getContext(), com.eltetix.qr.R.drawable.shape_main_gray_rect);
                 commentCountBackground = entityCommentShowNumStyle1
-                        ? DrawableLoader.getDrawable(this.commentCount.getContext(), com.eltetix.qr.R.drawable.shape_main_red_rect)
-                        : DrawableLoader.getDrawable(this.commentCount.getContext(), com.eltetix.qr.R.drawable.shape_main_gray_rect);
+                        ? AppCompatResources.getDrawable(this.commentCount.getContext(), com.eltetix.qr.R.drawable.shape_main_red_rect)
+                        : AppCompatResources.getDrawable(this.commentCount.getContext(), com.eltetix.qr.R.drawable.shape_main_gray_rect);
                 fansCountBackground = entityFanShowNumStyle1
-                        ? DrawableLoader.getDrawable(this.fansCount.getContext(), com.eltetix.qr.R.drawable.shape_main_red_rect)
-                        : DrawableLoader.getDrawable(this.fansCount.getContext(), com.eltetix.qr.R.drawable.shape_main_gray_rect);
+                        ? AppCompatResources.getDrawable(this.fansCount.getContext(), com.eltetix.qr.R.drawable.shape_main_red_rect)
+                        : AppCompatResources.getDrawable(this.fansCount.getContext(), com.eltetix.qr.R.drawable.shape_main_gray_rect);
             } else {
                 fansCountBackground = null;
                 chatCountBackground = null;
@@ -260,7 +261,7 @@ public class MessageItemBinding extends MessageItemBindingBase {
                 ObservableField<Integer> viewModelNotificationShow;
                 if (viewModel != null) {
                     // read viewModel.notificationShow
-                    viewModelNotificationShow = viewModel.notificationShow;
+                    viewModelNotificationShow = viewModel.notifyVisibility;
                 } else {
                     viewModelNotificationShow = null;
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -128,7 +129,7 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
         // The field is assigned before 0x80 is set, so the next pass reads the new model. 0x80 is
         // in every mask, so every value is re-read and every listener is moved to the new model's
         // observables.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -155,7 +156,7 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
             case 5 :
                 return onChangeViewModelTime((ObservableField<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelObservableList((ObservableList<LinkDetailItemViewModel>) object, fieldId);
+                return onChangeViewModelObservableList((ObservableList<NoticeLinkItemViewModel>) object, fieldId);
         }
         return false;
     }
@@ -215,7 +216,7 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelObservableList(ObservableList<LinkDetailItemViewModel> ViewModelObservableList, int fieldId) {
+    private boolean onChangeViewModelObservableList(ObservableList<NoticeLinkItemViewModel> ViewModelObservableList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -241,12 +242,12 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
         int viewModelDetailFileEmptyImageGone = 0;
         int viewModelAppealVisibilityVar0 = 0;
         java.lang.String viewModelDetailPicUrl = null;
-        ObservableList<LinkDetailItemViewModel> viewModelLinkDetailItems = null;
+        ObservableList<NoticeLinkItemViewModel> viewModelLinkDetailItems = null;
         java.lang.String stateStateedStateState = null;
         ItemBinding viewModelLinkItemBinding = null;
         java.lang.String viewModelDetailNoticeTitle = null;
         com.eltetix.kjq.information.entity.DetailBean viewModelDetail = null;
-        com.eltetix.kjq.information.ui.viewmodel.NoticeDetailViewModel viewModel = this.viewModel;
+        com.eltetix.kjq.information.ui.viewmodel.NoticeDetailViewModel viewModel = this.mViewModel;
         androidx.databinding.ObservableField<com.eltetix.kjq.information.entity.DetailBean> viewModelDetailFile = null;
         BindingCommand viewModelBackCommandClickBackBindingCommand = null;
         BindingCommand viewModelJumpCommandClickJumpBindingCommand = null;
@@ -264,12 +265,12 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
         if (((dirtyFlags & 0x1ffL) != 0)) {
 
 
-            // seeMoreVisibility is read when its own bit 0x1, the model bit 0x80 or the full bit
+            // linkButtonVisibility is read when its own bit 0x1, the model bit 0x80 or the full bit
             // 0x100 is set.
             if ((dirtyFlags & 0x181L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.seeMoreVisibility
-                            viewModelLinkButtonVisibilityVisibilityGet = viewModel.seeMoreVisibility;
+                            // read viewModel.linkButtonVisibility
+                            viewModelLinkButtonVisibilityVisibilityGet = viewModel.linkButtonVisibility;
                         }
                         // This runs even when the field is null, so the listener held under id 0
                         // is replaced or cleared and never keeps watching an old model's field.
@@ -279,20 +280,20 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
                         // With no model, no field or a null value, visibility stays 0, which is
                         // View.VISIBLE. safeUnbox also turns a null Integer into 0.
                         if (viewModelLinkButtonVisibilityVisibilityGet != null) {
-                            // read viewModel.seeMoreVisibility.get()
+                            // read viewModel.linkButtonVisibility.get()
                             viewModelLinkButtonVisibilityVar0 = ViewDataBinding.safeUnbox(viewModelLinkButtonVisibilityVisibilityGet.get());
                         }
             }
             if ((dirtyFlags & 0x182L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.seeMoreListVisibility
-                            viewModelJumpVisibilityVisibilityGet0 = viewModel.seeMoreListVisibility;
+                            // read viewModel.jumpVisibility
+                            viewModelJumpVisibilityVisibilityGet0 = viewModel.jumpVisibility;
                         }
                         updateRegistration(1, viewModelJumpVisibilityVisibilityGet0);
 
 
                         if (viewModelJumpVisibilityVisibilityGet0 != null) {
-                            // read viewModel.seeMoreListVisibility.get()
+                            // read viewModel.jumpVisibility.get()
                             viewModelJumpVisibilityVar0 = ViewDataBinding.safeUnbox(viewModelJumpVisibilityVisibilityGet0.get());
                         }
             }
@@ -300,14 +301,14 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
             // counts as false and gives text_state with color_set_52.
             if ((dirtyFlags & 0x184L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.isCommitState
-                            viewModelHasAppealedHasAppealedGet = viewModel.isCommitState;
+                            // read viewModel.hasAppealed
+                            viewModelHasAppealedHasAppealedGet = viewModel.hasAppealed;
                         }
                         updateRegistration(2, viewModelHasAppealedHasAppealedGet);
 
 
                         if (viewModelHasAppealedHasAppealedGet != null) {
-                            // read viewModel.isCommitState.get()
+                            // read viewModel.hasAppealed.get()
                             viewModelHasAppealedAppealed = ViewDataBinding.safeUnbox(viewModelHasAppealedHasAppealedGet.get());
                         }
                 if((dirtyFlags & 0x184L) != 0) {
@@ -322,9 +323,9 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
                 }
 
 
-                        // read isCommitState ? R.color.color_666666 : R.color.color_set_52
+                        // read hasAppealed ? R.color.color_666666 : R.color.color_set_52
                         stateColorGetColorState = ViewDataBinding.getColorFromResource(state, viewModelHasAppealedAppealed ? R.color.color_666666 : R.color.color_set_52);
-                        // read isCommitState ? R.string.text_stated : R.string.text_state
+                        // read hasAppealed ? R.string.text_stated : R.string.text_state
                         stateStateedStateState = ((viewModelHasAppealedAppealed) ? (state.getResources().getString(R.string.text_stated)) : (state.getResources().getString(R.string.text_state)));
             }
             // These commands have no observable of their own. They change only with bit 0x80 or
@@ -334,28 +335,28 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
 
 
                         if (viewModel != null) {
-                            // read viewModel.seeMoreCommand
-                            viewModelJumpCommandClickJumpBindingCommand = viewModel.seeMoreCommand;
+                            // read viewModel.jumpCommand
+                            viewModelJumpCommandClickJumpBindingCommand = viewModel.jumpCommand;
                         }
                         if (viewModel != null) {
-                            // read viewModel.commitCommand
-                            viewModelHasAppealedAppealCommand = viewModel.commitCommand;
+                            // read viewModel.appealCommand
+                            viewModelHasAppealedAppealCommand = viewModel.appealCommand;
                         }
                         if (viewModel != null) {
-                            // read viewModel.backCommand
-                            viewModelBackCommandClickBackBindingCommand = viewModel.backCommand;
+                            // read viewModel.closeCommand
+                            viewModelBackCommandClickBackBindingCommand = viewModel.closeCommand;
                         }
             }
             if ((dirtyFlags & 0x188L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.stateVisibility
-                            viewModelAppealVisibilityVisibilityGet0 = viewModel.stateVisibility;
+                            // read viewModel.appealVisibility
+                            viewModelAppealVisibilityVisibilityGet0 = viewModel.appealVisibility;
                         }
                         updateRegistration(3, viewModelAppealVisibilityVisibilityGet0);
 
 
                         if (viewModelAppealVisibilityVisibilityGet0 != null) {
-                            // read viewModel.stateVisibility.get()
+                            // read viewModel.appealVisibility.get()
                             viewModelAppealVisibilityVar0 = ViewDataBinding.safeUnbox(viewModelAppealVisibilityVisibilityGet0.get());
                         }
             }
@@ -363,14 +364,14 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
             // null, and an empty or null picUrl hides the image with View.GONE.
             if ((dirtyFlags & 0x190L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.entity
-                            viewModelDetailFile = viewModel.entity;
+                            // read viewModel.detail
+                            viewModelDetailFile = viewModel.detail;
                         }
                         updateRegistration(4, viewModelDetailFile);
 
 
                         if (viewModelDetailFile != null) {
-                            // read viewModel.entity.get()
+                            // read viewModel.detail.get()
                             viewModelDetail = viewModelDetailFile.get();
                         }
 
@@ -378,9 +379,9 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
                 // Without this check a null entity would throw here instead of clearing the title
                 // and image.
                 if (viewModelDetail != null) {
-                    // read viewModel.entity.picUrl
+                    // read viewModel.detail.picUrl
                     viewModelDetailPicUrl = viewModelDetail.getPicUrl();
-                    // read viewModel.entity.noticeTitle
+                    // read viewModel.detail.noticeTitle
                     viewModelDetailNoticeTitle = viewModelDetail.getNoticeTitle();
                 }
 
@@ -402,14 +403,14 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.time
-                            viewModelShowTimeTextGet1 = viewModel.time;
+                            // read viewModel.showTimeText
+                            viewModelShowTimeTextGet1 = viewModel.showTimeText;
                         }
                         updateRegistration(5, viewModelShowTimeTextGet1);
 
 
                         if (viewModelShowTimeTextGet1 != null) {
-                            // read viewModel.time.get()
+                            // read viewModel.showTimeText.get()
                             viewModelShowTime = viewModelShowTimeTextGet1.get();
                         }
             }
@@ -417,10 +418,10 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
             // watched, so a list change reuses the item binding the model currently holds.
             if ((dirtyFlags & 0x1c0L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.itemBinding
-                            viewModelLinkItemBinding = viewModel.itemBinding;
-                            // read viewModel.observableList
-                            viewModelLinkDetailItems = viewModel.observableList;
+                            // read viewModel.linkItemBinding
+                            viewModelLinkItemBinding = viewModel.linkItemBinding;
+                            // read viewModel.linkDetailItems
+                            viewModelLinkDetailItems = viewModel.linkDetailItems;
                         }
                         updateRegistration(6, viewModelLinkDetailItems);
             }
@@ -432,7 +433,7 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
         }
         if ((dirtyFlags & 0x180L) != 0) {
             BindingAdapters.onClickCommand(this.backIcon, viewModelBackCommandClickBackBindingCommand, false, null);
-            // rightIcon and seeMore share seeMoreCommand, and below they also share one
+            // rightIcon and seeMore share jumpCommand, and below they also share one
             // visibility.
             BindingAdapters.onClickCommand(this.rightIcon, viewModelJumpCommandClickJumpBindingCommand, false, null);
             BindingAdapters.onClickCommand(this.seeMore, viewModelJumpCommandClickJumpBindingCommand, false, null);
@@ -441,9 +442,9 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
         if ((dirtyFlags & 0x190L) != 0) {
             this.image.setVisibility(viewModelDetailFileEmptyImageGone);
             ImageBindingAdapter.setImageUri(this.image, viewModelDetailPicUrl, null, false);
-            se.setText(this.title, viewModelDetailNoticeTitle);
+            TextViewBindingAdapter.setText(this.title, viewModelDetailNoticeTitle);
         }
-        // Both views get the same visibility, taken from seeMoreVisibility.
+        // Both views get the same visibility, taken from linkButtonVisibility.
         if ((dirtyFlags & 0x181L) != 0) {
             this.rightIcon.setVisibility(viewModelLinkButtonVisibilityVar0);
             this.seeMore.setVisibility(viewModelLinkButtonVisibilityVar0);
@@ -451,17 +452,17 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
         if ((dirtyFlags & 0x182L) != 0) {
             this.recyclerView.setVisibility(viewModelJumpVisibilityVar0);
         }
-        // Text and colour are applied together because both come from isCommitState under the same
+        // Text and colour are applied together because both come from hasAppealed under the same
         // bit.
         if ((dirtyFlags & 0x184L) != 0) {
-            se.setText(this.state, stateStateedStateState);
+            TextViewBindingAdapter.setText(this.state, stateStateedStateState);
             this.state.setTextColor(stateColorGetColorState);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             this.state.setVisibility(viewModelAppealVisibilityVar0);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            se.setText(this.time, viewModelShowTime);
+            TextViewBindingAdapter.setText(this.time, viewModelShowTime);
         }
     }
 }

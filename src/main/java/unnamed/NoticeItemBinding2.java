@@ -280,10 +280,10 @@ public class NoticeItemBinding2 extends BaseNoticeBinding {
             this.linkText.setVisibility(viewModelEntityIsUiType1ViewVISIBLEViewGONE);
             this.coverImage.setVisibility(coverImageVisibility);
             // The resized URL is still loaded while the cover is hidden.
-            ImageAdapters.setImageUri(this.coverImage, viewModelEntityGetPicUrlResized, null, false);
+            ImageBindingAdapter.setImageUri(this.coverImage, viewModelEntityGetPicUrlResized, null, false);
             // The pic container follows readState == 1, independent of whether a picture exists.
             this.picContainer.setVisibility(viewModelEntityIsReadStateViewVISIBLEViewGONE);
-            ImageAdapters.setImageNormalUrl(this.noticeIcon, viewModelEntityGetNoticeIconV2);
+            ImageBindingAdapter.setImageNormalUrl(this.noticeIcon, viewModelEntityGetNoticeIconV2);
             this.noticeIcon.setVisibility(noticeIconVisibility);
             TextViewBindingAdapter.setText(this.contentText, viewModelEntityGetNoticeContent);
             this.contentText.setVisibility(viewModelEntityIsUiType1ViewVISIBLEViewGONE);

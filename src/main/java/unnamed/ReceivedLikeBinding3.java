@@ -146,7 +146,7 @@ public class ReceivedLikeBinding3 extends ReceivedLikeBinding2 implements PageSt
         }
         com.eltetix.kjq.information.ui.viewmodel.ReceivedLikeViewModel viewModel = mViewModel;
         LifeCycleSubject<PageStatePacket> viewModelPageState = null;
-        ItemBinder viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
         androidx.databinding.ObservableList viewModelItems = null;
         BindingCommand viewModelRetryCommand = null;
         BindingCommand viewModelLoadMoreCommand = null;

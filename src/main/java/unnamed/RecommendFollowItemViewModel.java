@@ -23,6 +23,8 @@ public class RecommendFollowItemViewModel extends MultiItemViewModel<TrendViewMo
     public final String identifyNames;
     public final int identifyNamesVisibility;
     public final int labelVisibility;
+    /** 1 shows the official mark on the head (the user's identifyClassify); 0 when it is absent. */
+    public final int markType;
     public final String labelText;
     public final ObservableInt followState = new ObservableInt(0);
     public final String fansText;
@@ -75,6 +77,7 @@ public class RecommendFollowItemViewModel extends MultiItemViewModel<TrendViewMo
         this.userInfo.set(user);
         this.userName.set(user.getUserName());
         this.labelText = user.getLabelText();
+        this.markType = user.getIdentifyClassify() != null ? user.getIdentifyClassify() : 0;
         this.labelVisibility = TextUtils.isEmpty(user.getLabelText()) ? View.GONE : View.VISIBLE;
         this.profileCommand = new BindingCommand<>(() ->
                 ProfileHomeNavigator.toProfileHome(viewModel, userInfo.get().getUserId(), "1011"));

@@ -149,12 +149,12 @@ public class TrendFragmentBinding extends FragmentTrendBinding implements PageSt
                 bindingCommand = trendViewModel.refreshCommand;
                 bindingCommand2 = trendViewModel.loadMoreCommand;
                 bindingCommand3 = trendViewModel.recommendLoadMoreCommand;
-                bindingCommand4 = trendViewModel.recommendRefreshCommand;
+                bindingCommand4 = trendViewModel.startCommand;
             }
             if ((j & 0x32) != 0) {
                 if (trendViewModel != null) {
                     itemBinding2 = trendViewModel.postItemBinding;
-                    observableList = trendViewModel.observableList;
+                    observableList = trendViewModel.postItems;
                 } else {
                     itemBinding2 = null;
                     observableList = null;
@@ -168,7 +168,7 @@ public class TrendFragmentBinding extends FragmentTrendBinding implements PageSt
             if ((j & 0x31) != 0) {
                 if (trendViewModel != null) {
                     itemBinding = trendViewModel.recommendItemBinding;
-                    observableList2 = trendViewModel.recommendationItems;
+                    observableList2 = trendViewModel.recommendItems;
                 } else {
                     itemBinding = null;
                     observableList2 = null;
@@ -179,7 +179,7 @@ public class TrendFragmentBinding extends FragmentTrendBinding implements PageSt
                 observableList2 = null;
             }
             if ((j & 0x34) != 0) {
-                ObservableBoolean observableBoolean = trendViewModel != null ? trendViewModel.recommendationMode : null;
+                ObservableBoolean observableBoolean = trendViewModel != null ? trendViewModel.followEmpty : null;
                 updateRegistration(2, observableBoolean);
                 // A missing flag counts as false.
                 boolean z = observableBoolean != null ? observableBoolean.get() : false;

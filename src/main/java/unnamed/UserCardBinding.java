@@ -102,7 +102,7 @@ public class UserCardBinding extends ItemCommentAtItemBinding  {
             // Only variable id 15 is accepted. Any other id returns false and leaves the binding
             // untouched.
             if (15 == variableId) {
-                setViewModel((CommentViewModel) variable);
+                setViewModel((UserViewModel) variable);
         }
         else {
             variableSet = false;
@@ -111,7 +111,7 @@ public class UserCardBinding extends ItemCommentAtItemBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable CommentViewModel ViewModel) {
+    public void setViewModel(@Nullable UserViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x8 is in every mask, so a new view model, including null, rebinds all views and
@@ -181,7 +181,7 @@ public class UserCardBinding extends ItemCommentAtItemBinding  {
         BindingCommand<android.widget.ImageView> viewModelImageCommand = null;
         BindingCommand viewModelClickCommand = null;
         int viewModelIsLoadingViewGONEViewVISIBLE = 0;
-        CommentViewModel viewModel = this.viewModel;
+        UserViewModel viewModel = this.viewModel;
         int viewModelIsLoadingViewVISIBLEViewGONE = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoadingGet = false;
         androidx.databinding.ObservableField<java.lang.String> viewModelTvUserName = null;
@@ -218,10 +218,10 @@ public class UserCardBinding extends ItemCommentAtItemBinding  {
             if ((dirtyFlags & 0x18L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.imageCommand
-                        viewModelImageCommand = viewModel.imageCommand;
-                        // read viewModel.clickCommand
-                        viewModelClickCommand = viewModel.clickCommand;
+                        // read viewModel.loadImgCmd
+                        viewModelImageCommand = viewModel.loadImgCmd;
+                        // read viewModel.clickCmd
+                        viewModelClickCommand = viewModel.clickCmd;
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import android.graphics.drawable.Drawable;
@@ -323,13 +326,13 @@ public class UserCardBinding2 extends BaseBinding4 {
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            se.setText(this.fansCountView, fansCountGet);
+            TextViewBindingAdapter.setText(this.fansCountView, fansCountGet);
         }
         // This uses the same mask that decided ivBg. When 0x700 is clear, no drawable is computed
         // and the image is left as it is.
         if ((dirtyFlags & 0x700L) != 0) {
 
-            ce.setImageDrawable(this.followButton, ivBg);
+            ImageViewBindingAdapter.setImageDrawable(this.followButton, ivBg);
         }
         if ((0x610L & dirtyFlags) != 0) {
 
@@ -340,7 +343,7 @@ public class UserCardBinding2 extends BaseBinding4 {
             // invalidate.
             BindingAdapters.onClickCommand(this.followButton, followCommand, false, null);
             BindingAdapters.replyCurrentView(this.headView, currentView);
-            we.setPaddingTop(rootLayout, pdBottom);
+            ViewBindingAdapter.setPaddingTop(rootLayout, pdBottom);
             BindingAdapters.onClickCommand(this.userInfoLayout, profileCommand, false, null);
         }
         if ((0x680L & dirtyFlags) != 0) {
@@ -348,15 +351,15 @@ public class UserCardBinding2 extends BaseBinding4 {
             this.redDotView.setVisibility(newVisibilityGet);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            se.setText(this.replyView, userNameGet);
+            TextViewBindingAdapter.setText(this.replyView, userNameGet);
 
         }
         if ((0x620L & dirtyFlags) != 0) {
 
-            se.setText(this.postCountView, postCountGet);
+            TextViewBindingAdapter.setText(this.postCountView, postCountGet);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            se.setText(this.signView, signatureGet);
+            TextViewBindingAdapter.setText(this.signView, signatureGet);
         }
         if ((0x608L & dirtyFlags) != 0) {
             this.signView.setVisibility(signatureVisibilityGet);
