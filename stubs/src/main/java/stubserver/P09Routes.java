@@ -101,11 +101,24 @@ public class P09Routes implements StubServer.Routes {
             State.User user = request.user();
             Map<String, Map<String, Object>> senders = new LinkedHashMap<>();
             for (Map<String, Object> n : mine(state, user, null)) {
-                if (n.get("senderId") != null && !senders.containsKey(n.get("senderType") + "-" + n.get("senderId"))) {
-                    Map<String, Object> s = new HashMap<>();
+                if (n.get("senderId") == null) {
+                    continue;
+                }
+                String key = n.get("senderType") + "-" + n.get("senderId");
+                Map<String, Object> s = senders.get(key);
+                if (s == null) {
+                    // The newest notice comes first: it gives the row's name, head and time.
+                    s = new HashMap<>();
                     s.put("senderId", n.get("senderId"));
                     s.put("senderType", n.get("senderType"));
-                    senders.put(n.get("senderType") + "-" + n.get("senderId"), s);
+                    s.put("senderName", n.get("senderName"));
+                    s.put("senderHeadUrl", n.get("senderHeadUrl"));
+                    s.put("showTime", n.get("showTime"));
+                    s.put("unReadCount", 0);
+                    senders.put(key, s);
+                }
+                if (Integer.valueOf(1).equals(n.get("readState"))) {
+                    s.put("unReadCount", (Integer) s.get("unReadCount") + 1);
                 }
             }
             return new ArrayList<>(senders.values());
