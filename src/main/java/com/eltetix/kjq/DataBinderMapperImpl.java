@@ -194,6 +194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.information_login_data, "information_login_data", "unnamed.ErrorPageBinding");
         layout(R.layout.item_information, "item_information", "unnamed.ItemInformationBindingImpl");
         layout(R.layout.comment_notify_text, "comment_notify_text", "unnamed.NoticeLinkItemBinding");
+        layout(R.layout.item_error_data, "item_error_data", "unnamed.ErrorItemDataBinding");
         // /P09
         // P10
         layout(R.layout.activity_order_detail, "activity_order_detail", "unnamed.ActivityOrderItemBinding");
