@@ -190,6 +190,78 @@ public class P09Routes implements StubServer.Routes {
         });
 
         server.post("forum/dynamic/isRedPoint", request -> dynamicRedPoint(state, request.user()));
+
+        // The follow feed: the users the reader follows, and their posts (only those of
+        // targetUserIds when given), newest first, a page at a time.
+        server.post("forum/dynamic/list", request -> {
+            State.User user = request.user();
+            String targets = request.param("targetUserIds", "");
+            List<Map<String, Object>> follows = new ArrayList<>();
+            List<Map<String, Object>> posts = new ArrayList<>();
+            for (Map<String, Object> f : state.where(P05Routes.FOLLOWS, "userId", user.userId)) {
+                State.User followed = state.users.get(String.valueOf(f.get("followUserId")));
+                if (followed == null) {
+                    continue;
+                }
+                follows.add(userRow(state, followed, 1));
+                if (targets.isEmpty() || java.util.Arrays.asList(targets.split(",")).contains(followed.userId)) {
+                    posts.addAll(state.where(P05Routes.POSTS, "postUserId", followed.userId));
+                }
+            }
+            posts.sort((a, b) -> Long.compare(Long.parseLong(String.valueOf(b.get("id"))), Long.parseLong(String.valueOf(a.get("id")))));
+            int pageSize = request.intParam("pageSize", 20);
+            int from = Math.max(0, request.intParam("pageIndex", 1) - 1) * pageSize;
+            List<Map<String, Object>> dynamic = new ArrayList<>();
+            for (int i = from; i < Math.min(posts.size(), from + pageSize); i++) {
+                dynamic.add(P04Routes.postFor(state, posts.get(i), user));
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("follows", follows);
+            data.put("dynamic", dynamic);
+            return data;
+        });
+
+        // Users to follow: everyone the reader does not follow yet, in one page.
+        server.post("forum/dynamic/recommendFollowList", request -> {
+            State.User user = request.user();
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (State.User other : state.users.values()) {
+                if (!other.userId.equals(user.userId) && followOf(state, user, other) == null) {
+                    users.add(userRow(state, other, 0));
+                }
+            }
+            users.sort((a, b) -> String.valueOf(a.get("userId")).compareTo(String.valueOf(b.get("userId"))));
+            Map<String, Object> data = new HashMap<>();
+            data.put("users", users);
+            data.put("hasNext", "0");
+            data.put("startPage", request.param("startPage", "1"));
+            data.put("nextPage", "");
+            data.put("version", "1");
+            return data;
+        });
+    }
+
+    private static Map<String, Object> followOf(State state, State.User user, State.User other) {
+        for (Map<String, Object> f : state.where(P05Routes.FOLLOWS, "userId", user.userId)) {
+            if (other.userId.equals(String.valueOf(f.get("followUserId")))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** A user as the feed's lists show one (SearchUserBean.UserListBean's fields). */
+    private static Map<String, Object> userRow(State state, State.User u, int isFollow) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("userId", u.userId);
+        row.put("userName", u.userName);
+        row.put("headUrl", u.headUrl);
+        row.put("headFrameUrl", u.headFrameUrl);
+        row.put("signature", u.signature);
+        row.put("isFollow", isFollow);
+        row.put("fansCount", state.where(P05Routes.FOLLOWS, "followUserId", u.userId).size());
+        row.put("postCount", state.where(P05Routes.POSTS, "postUserId", u.userId).size());
+        return row;
     }
 
     private static Map<String, Object> entries(State state, State.User user) {
