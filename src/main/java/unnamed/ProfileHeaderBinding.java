@@ -219,8 +219,8 @@ public class ProfileHeaderBinding extends ProfileHeaderBindingBase  {
             if ((dirtyFlags & 0xc1L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.addBackGroundColor
-                        viewModelAddBackGroundColor = viewModel.addBackGroundColor;
+                        // read viewModel.followDrawable
+                        viewModelAddBackGroundColor = viewModel.followDrawable;
                     }
                     // This runs even when the value is null, which removes the listener left on
                     // the previous view model's field.
@@ -228,21 +228,21 @@ public class ProfileHeaderBinding extends ProfileHeaderBindingBase  {
 
 
                     if (viewModelAddBackGroundColor != null) {
-                        // read viewModel.addBackGroundColor.get()
+                        // read viewModel.followDrawable.get()
                         viewModelAddBackGroundColorGet = viewModelAddBackGroundColor.get();
                     }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isFollowVisibility
-                        viewModelIsFollowVisibility = viewModel.isFollowVisibility;
+                        // read viewModel.followButtonVisibility
+                        viewModelIsFollowVisibility = viewModel.followButtonVisibility;
                     }
                     updateRegistration(1, viewModelIsFollowVisibility);
 
 
                     if (viewModelIsFollowVisibility != null) {
-                        // read viewModel.isFollowVisibility.get()
+                        // read viewModel.followButtonVisibility.get()
                         viewModelIsFollowVisibilityGet = viewModelIsFollowVisibility.get();
                     }
             }
@@ -262,14 +262,14 @@ public class ProfileHeaderBinding extends ProfileHeaderBindingBase  {
             if ((dirtyFlags & 0xc4L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.sign
-                        viewModelSign = viewModel.sign;
+                        // read viewModel.signature
+                        viewModelSign = viewModel.signature;
                     }
                     updateRegistration(2, viewModelSign);
 
 
                     if (viewModelSign != null) {
-                        // read viewModel.sign.get()
+                        // read viewModel.signature.get()
                         viewModelSignGet = viewModelSign.get();
                     }
             }
@@ -290,28 +290,28 @@ public class ProfileHeaderBinding extends ProfileHeaderBindingBase  {
             if ((dirtyFlags & 0xd0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.adminVis
-                        viewModelAdminVis = viewModel.adminVis;
+                        // read viewModel.editorVisibility
+                        viewModelAdminVis = viewModel.editorVisibility;
                     }
                     updateRegistration(4, viewModelAdminVis);
 
 
                     if (viewModelAdminVis != null) {
-                        // read viewModel.adminVis.get()
+                        // read viewModel.editorVisibility.get()
                         viewModelAdminVisGet = ViewDataBinding.safeUnbox(viewModelAdminVis.get());
                     }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isSignVisibility
-                        viewModelIsSignVisibility = viewModel.isSignVisibility;
+                        // read viewModel.signatureVisibility
+                        viewModelIsSignVisibility = viewModel.signatureVisibility;
                     }
                     updateRegistration(5, viewModelIsSignVisibility);
 
 
                     if (viewModelIsSignVisibility != null) {
-                        // read viewModel.isSignVisibility.get()
+                        // read viewModel.signatureVisibility.get()
                         viewModelIsSignVisibilityGet = viewModelIsSignVisibility.get();
                     }
             }
@@ -355,12 +355,12 @@ public class ProfileHeaderBinding extends ProfileHeaderBindingBase  {
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.addBackGroundColor
-        flag 1 (0x2L): viewModel.isFollowVisibility
-        flag 2 (0x4L): viewModel.sign
+        flag 0 (0x1L): viewModel.followDrawable
+        flag 1 (0x2L): viewModel.followButtonVisibility
+        flag 2 (0x4L): viewModel.signature
         flag 3 (0x8L): viewModel.userName
-        flag 4 (0x10L): viewModel.adminVis
-        flag 5 (0x20L): viewModel.isSignVisibility
+        flag 4 (0x10L): viewModel.editorVisibility
+        flag 5 (0x20L): viewModel.signatureVisibility
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): null
     flag mapping end*/

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
@@ -191,7 +192,7 @@ public class ProfileHeaderBinding2 extends MineFollowItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MineFollowItemViewModel viewModel = mViewModel;
+        MineFollowItemViewModel viewModel = this.viewModel;
         float viewModelIndexPaddingTop = 0F;
         int viewModelFollowStateGet = 0;
         int ViewModelIsSignVisibilityGet = 0;
@@ -212,7 +213,7 @@ public class ProfileHeaderBinding2 extends MineFollowItemBinding {
             if ((dirtyFlags & 0x300L) != 0) {
                 int viewModelIndex = 0;
                 if (viewModel != null) {
-                    viewModelItemClickCommand = viewModel.itemClickCommand;
+                    viewModelItemClickCommand = viewModel.profileClickCommand;
                     viewModelFollowClickCommand = viewModel.followClickCommand;
                     viewModelHeadClickCommand = viewModel.headClickCommand;
                     viewModelIndex = viewModel.index;
@@ -233,7 +234,7 @@ public class ProfileHeaderBinding2 extends MineFollowItemBinding {
             if ((dirtyFlags & 0x301L) != 0) {
                 ObservableField<String> viewModelSign = null;
                 if (viewModel != null) {
-                    viewModelSign = viewModel.sign;
+                    viewModelSign = viewModel.signature;
                 }
                 // Re-registers local field 0 on the current field. Passing null drops the old
                 // listener, so a replaced view model's field stops triggering this binding.
@@ -255,7 +256,7 @@ public class ProfileHeaderBinding2 extends MineFollowItemBinding {
             if ((dirtyFlags & 0x304L) != 0) {
                 ObservableField<String> viewModelFansCount = null;
                 if (viewModel != null) {
-                    viewModelFansCount = viewModel.fansCount;
+                    viewModelFansCount = viewModel.fansText;
                 }
                 updateRegistration(2, viewModelFansCount);
                 if (viewModelFansCount != null) {
@@ -265,7 +266,7 @@ public class ProfileHeaderBinding2 extends MineFollowItemBinding {
             if ((dirtyFlags & 0x308L) != 0) {
                 ObservableInt viewModelIsSignVisibility = null;
                 if (viewModel != null) {
-                    viewModelIsSignVisibility = viewModel.isSignVisibility;
+                    viewModelIsSignVisibility = viewModel.signatureVisibility;
                 }
                 updateRegistration(3, viewModelIsSignVisibility);
                 if (viewModelIsSignVisibility != null) {
@@ -275,7 +276,7 @@ public class ProfileHeaderBinding2 extends MineFollowItemBinding {
             if ((dirtyFlags & 0x310L) != 0) {
                 ObservableInt viewModelAttentionVibilty = null;
                 if (viewModel != null) {
-                    viewModelAttentionVibilty = viewModel.attentionVibilty;
+                    viewModelAttentionVibilty = viewModel.ownerVisibility;
                 }
                 updateRegistration(4, viewModelAttentionVibilty);
                 if (viewModelAttentionVibilty != null) {
@@ -285,7 +286,7 @@ public class ProfileHeaderBinding2 extends MineFollowItemBinding {
             if ((dirtyFlags & 0x320L) != 0) {
                 ObservableField<String> viewModelPostCount = null;
                 if (viewModel != null) {
-                    viewModelPostCount = viewModel.postCount;
+                    viewModelPostCount = viewModel.statsText;
                 }
                 updateRegistration(5, viewModelPostCount);
                 if (viewModelPostCount != null) {
@@ -295,7 +296,7 @@ public class ProfileHeaderBinding2 extends MineFollowItemBinding {
             if ((dirtyFlags & 0x340L) != 0) {
                 ObservableField<Integer> viewModelAdminVis = null;
                 if (viewModel != null) {
-                    viewModelAdminVis = viewModel.adminVis;
+                    viewModelAdminVis = viewModel.editorVisibility;
                 }
                 updateRegistration(6, viewModelAdminVis);
                 // safeUnbox turns a missing field or null value into 0, which equals View.VISIBLE,
@@ -305,7 +306,7 @@ public class ProfileHeaderBinding2 extends MineFollowItemBinding {
             if ((dirtyFlags & 0x380L) != 0) {
                 ObservableField<Integer> viewModelFollowState = null;
                 if (viewModel != null) {
-                    viewModelFollowState = viewModel.followState;
+                    viewModelFollowState = viewModel.headFollowState;
                 }
                 updateRegistration(7, viewModelFollowState);
                 // A null followState also becomes 0, which selects the follow drawable.
@@ -329,14 +330,14 @@ public class ProfileHeaderBinding2 extends MineFollowItemBinding {
             } else {
                 dirtyFlags |= 0x400L;
             }
-            viewModelFollowStateDrawable = k2.getDrawable(this.follow.getContext(),
+            viewModelFollowStateDrawable = AppCompatResources.getDrawable(this.follow.getContext(),
                     viewModelFollowStateEq0 ? com.eltetix.qr.R.drawable.follow : com.eltetix.qr.R.drawable.followed);
         }
         // State 2 selects the mutual-follow image. When 0x380 is clear, the drawable is not
         // applied at all, since the setter below uses the same mask.
         if ((dirtyFlags & 0x380L) != 0) {
             if (viewModelFollowStateEq2) {
-                viewModelFollowStateDrawable = k2.getDrawable(this.follow.getContext(), com.eltetix.qr.R.drawable.follow_each_img);
+                viewModelFollowStateDrawable = AppCompatResources.getDrawable(this.follow.getContext(), com.eltetix.qr.R.drawable.follow_each_img);
             }
         } else {
             viewModelFollowStateDrawable = null;
@@ -394,7 +395,7 @@ public class ProfileHeaderBinding2 extends MineFollowItemBinding {
     public void setViewModel(@Nullable MineFollowItemViewModel ViewModel) {
         // Bit 0x100 reruns every block that reads from the view model, and
         // notifyPropertyChanged(15) informs observers of this binding.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }

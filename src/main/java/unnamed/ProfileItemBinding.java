@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
  * Binding for a layout with no bound variables; it only exposes the 13 views cached by the
  * superclass.
  */
-public class ProfileItemBinding extends DataBindingBase2 {
+public class ProfileItemBinding extends ProfileItemBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
