@@ -9,8 +9,8 @@ import java.util.Map;
 /**
  * P08's endpoints: the "mine" page and a user's homepage header, fans and following lists (from
  * P05's follow records), notification switches, privacy settings, the blacklist and the nickname
- * change. Switches and privacy flags are kept per user; a user who never set them has them all on
- * and nothing hidden.
+ * change, the feedback form with its pictures and the blocked-posts list. Switches and privacy
+ * flags are kept per user; a user who never set them has them all on and nothing hidden.
  */
 public class P08Routes implements StubServer.Routes {
     static final String FOLLOWS = P05Routes.FOLLOWS;
@@ -18,6 +18,9 @@ public class P08Routes implements StubServer.Routes {
     static final String PRIVACY = "p08.privacy";
     static final String PUSH_SWITCHES = "p08.pushSwitches";
     static final String BLACKS = "p08.blacks";
+    static final String FEEDBACK = "p08.feedback";
+    static final String FEEDBACK_IMAGES = "p08.feedbackImages";
+    static final String BLOCKS = P02Routes.BLOCKS;
     /** A list the owner hid from others. */
     static final int HIDDEN = 1301;
     /** switchType -> NotifySwitchEntity field */
@@ -125,6 +128,77 @@ public class P08Routes implements StubServer.Routes {
             }
             Map<String, Object> data = new HashMap<>();
             data.put("blackList", list);
+            return data;
+        });
+
+        // the feedback form's pictures, one part per file: their urls
+        server.post("user/img/uploadFeedBack", request -> {
+            State.User user = request.user();
+            List<String> urls = new ArrayList<>();
+            for (Map.Entry<String, byte[]> file : request.files.entrySet()) {
+                Map<String, Object> image = new HashMap<>();
+                String id = state.nextId();
+                String name = request.fileNames.getOrDefault(file.getKey(), "image");
+                image.put("id", id);
+                image.put("userId", user.userId);
+                image.put("size", file.getValue().length);
+                image.put("url", server.baseUrl() + "feedback/img/" + id + "/" + name.replaceAll("[^A-Za-z0-9._-]", "_"));
+                state.table(FEEDBACK_IMAGES).put(id, image);
+                urls.add((String) image.get("url"));
+            }
+            if (urls.isEmpty()) {
+                return Reply.fail(400, "请选择图片");
+            }
+            return urls;
+        });
+
+        // proDesc: the text; listPic: the pictures as the form lists them
+        server.post("user/more/feedback", request -> {
+            State.User user = request.user();
+            String text = request.param("proDesc", "").trim();
+            if (text.isEmpty()) {
+                return Reply.fail(400, "请输入反馈内容");
+            }
+            Map<String, Object> feedback = new HashMap<>();
+            feedback.put("id", state.nextId());
+            feedback.put("userId", user.userId);
+            feedback.put("proDesc", text);
+            feedback.put("listPic", request.param("listPic", ""));
+            feedback.put("createTime", System.currentTimeMillis());
+            state.table(FEEDBACK).put((String) feedback.get("id"), feedback);
+            return null;
+        });
+
+        // the posts the caller blocked (P02's block records), newest first
+        server.post("user/block/listDetail", request -> {
+            State.User user = request.user();
+            List<Map<String, Object>> blocks = newestFirst(state.where(BLOCKS, "userId", user.userId));
+            int pageNo = request.intParam("pageNo", 1);
+            int pageSize = request.intParam("pageSize", 20);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> block : page(blocks, pageNo, pageSize)) {
+                Map<String, Object> post = state.table(POSTS).get(String.valueOf(block.get("blockPostId")));
+                State.User author = state.users.get(String.valueOf(block.get("blockUserId")));
+                Map<String, Object> row = new HashMap<>();
+                row.put("postId", block.get("blockPostId"));
+                row.put("createTime", String.valueOf(block.get("createTime")));
+                row.put("isAbnormal", post == null);
+                if (post != null) {
+                    row.put("postTitle", post.get("postTitle"));
+                    row.put("postContent", String.valueOf(post.getOrDefault("postH5Content", "")).replaceAll("<[^>]*>", ""));
+                    row.put("gameName", post.get("gameName"));
+                    row.put("postType", post.get("postType"));
+                }
+                if (author != null) {
+                    row.put("userName", author.userName);
+                    row.put("userHeadUrl", author.headUrl);
+                    row.put("userHeadFrameUrl", author.headFrameUrl);
+                }
+                list.add(row);
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("postBlockList", list);
+            data.put("hasNext", blocks.size() > pageNo * pageSize ? 1 : 0);
             return data;
         });
 
