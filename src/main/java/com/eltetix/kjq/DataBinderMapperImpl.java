@@ -170,6 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_contact_service, "activity_contact_service", "unnamed.ContactServiceBindingImpl");
         layout(R.layout.off_item_clean_collect, "off_item_clean_collect", "unnamed.OffItemCleanCollectBinding");
         layout(R.layout.postshiled_text_item, "postshiled_text_item", "unnamed.PostShiledTextItemBinding");
+        layout(R.layout.item_mine_comment2, "item_mine_comment2", "unnamed.MineCommentItemBindingImpl");
         // /P08
         // P09
         layout(R.layout.activity_at_received, "activity_at_received", "unnamed.AtReceivedBinding");
