@@ -1,5 +1,7 @@
 package stubserver;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -9,8 +11,9 @@ import java.util.Map;
 /**
  * P08's endpoints: the "mine" page and a user's homepage header, fans and following lists (from
  * P05's follow records), notification switches, privacy settings, the blacklist and the nickname
- * change, the feedback form with its pictures and the blocked-posts list. Switches and privacy
- * flags are kept per user; a user who never set them has them all on and nothing hidden.
+ * change, a user's posts, collects and comments, the feedback form with its pictures and the
+ * blocked-posts list. Switches and privacy flags are kept per user; a user who never set them has
+ * them all on and nothing hidden.
  */
 public class P08Routes implements StubServer.Routes {
     static final String FOLLOWS = P05Routes.FOLLOWS;
@@ -21,10 +24,13 @@ public class P08Routes implements StubServer.Routes {
     static final String FEEDBACK = "p08.feedback";
     static final String FEEDBACK_IMAGES = "p08.feedbackImages";
     static final String BLOCKS = P02Routes.BLOCKS;
+    static final String COLLECTS = P05Routes.COLLECTS;
+    static final String COMMENTS = P05Routes.COMMENTS;
     /** A list the owner hid from others. */
     static final int HIDDEN = 1301;
     /** switchType -> NotifySwitchEntity field */
     static final Map<Integer, String> SWITCH_TYPES = new HashMap<>();
+    private static final Gson GSON = new Gson();
     /** option -> PrivateSetBean field */
     static final Map<Integer, String> PRIVACY_OPTIONS = new HashMap<>();
 
@@ -202,6 +208,61 @@ public class P08Routes implements StubServer.Routes {
             return data;
         });
 
+        // a user's posts (otherUserId empty: the caller's), newest first, unless they hid them
+        server.post("forum/getMinePost", request -> {
+            State.User viewer = request.userOrNull();
+            String targetId = target(state, viewer, request.param("otherUserId", ""), "hiddenPost");
+            List<Map<String, Object>> posts = byIdNewestFirst(state.where(POSTS, "postUserId", targetId));
+            return postPage(state, viewer, posts, request);
+        });
+
+        // the posts a user collected, the latest collect first, unless they hid them
+        server.post("user/center/myCollect", request -> {
+            State.User viewer = request.userOrNull();
+            String targetId = target(state, viewer, request.param("viewUserId", ""), "hiddenCollect");
+            List<Map<String, Object>> posts = new ArrayList<>();
+            for (Map<String, Object> c : newestFirst(state.where(COLLECTS, "userId", targetId))) {
+                Map<String, Object> post = state.table(POSTS).get(String.valueOf(c.get("postId")));
+                if (post != null) {
+                    posts.add(post);
+                }
+            }
+            return postPage(state, viewer, posts, request);
+        });
+
+        // a user's comments as notices (the comment, the post it was written under), newest first
+        server.post("user/center/myComment", request -> {
+            State.User viewer = request.userOrNull();
+            String targetId = target(state, viewer, request.param("viewUserId", ""), "hiddenComment");
+            State.User author = state.users.get(targetId);
+            List<Map<String, Object>> comments = state.where(COMMENTS, "userId", targetId);
+            comments.sort(Comparator.comparing((Map<String, Object> c) -> Long.parseLong(String.valueOf(c.get("commentId")))).reversed());
+            int pageIndex = request.intParam("pageIndex", 1);
+            int pageSize = request.intParam("pageSize", 20);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : page(comments, pageIndex, pageSize)) {
+                Map<String, Object> post = state.table(POSTS).get(String.valueOf(c.get("postId")));
+                Map<String, Object> notice = new HashMap<>();
+                notice.put("id", c.get("commentId"));
+                notice.put("detailType", 1);
+                notice.put("postId", c.get("postId"));
+                notice.put("postCommentId", c.get("commentId"));
+                notice.put("noticeTitleV2", GSON.toJson(c.get("commentContent")));
+                notice.put("noticeContentV2", post == null ? "" : post.get("postTitle"));
+                notice.put("gameId", post == null ? 0 : post.get("gameId"));
+                notice.put("gameName", post == null ? "" : post.get("gameName"));
+                notice.put("sendUserId", targetId);
+                notice.put("sendUserName", author.userName);
+                notice.put("sendUserHeadUrl", author.headUrl);
+                notice.put("showTime", c.get("commentTime"));
+                list.add(notice);
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("noticeVos", list);
+            data.put("hasNext", comments.size() > pageIndex * pageSize ? 1 : 0);
+            return data;
+        });
+
         server.post("user/edit/modifyUsername", request -> {
             State.User user = request.user();
             String name = request.param("newUserName", "").trim();
@@ -287,6 +348,37 @@ public class P08Routes implements StubServer.Routes {
         Map<String, Object> data = new HashMap<>();
         data.put(fans ? "fansInfo" : "followInfo", list);
         return data;
+    }
+
+    /** The listed user (empty: the caller), or a 1301 failure when they hid that list from others. */
+    private static String target(State state, State.User viewer, String userId, String hiddenField) {
+        String targetId = userId.isEmpty() ? (viewer == null ? "" : viewer.userId) : userId;
+        if (!state.users.containsKey(targetId)) {
+            throw new Reply.Failure(500, "用户不存在");
+        }
+        if ((viewer == null || !targetId.equals(viewer.userId))
+                && Integer.valueOf(1).equals(privacy(state, targetId).get(hiddenField))) {
+            throw new Reply.Failure(HIDDEN, "该用户已设置隐私保护");
+        }
+        return targetId;
+    }
+
+    private static Map<String, Object> postPage(State state, State.User viewer, List<Map<String, Object>> posts, StubRequest request) {
+        int pageIndex = request.intParam("pageIndex", 1);
+        int pageSize = request.intParam("pageSize", 20);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> post : page(posts, pageIndex, pageSize)) {
+            list.add(P04Routes.postFor(state, post, viewer));
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("postList", list);
+        data.put("hasNext", posts.size() > pageIndex * pageSize ? 1 : 0);
+        return data;
+    }
+
+    private static List<Map<String, Object>> byIdNewestFirst(List<Map<String, Object>> records) {
+        records.sort(Comparator.comparing((Map<String, Object> r) -> Long.parseLong(String.valueOf(r.get("id")))).reversed());
+        return records;
     }
 
     /** 0 not following, 1 following, 2 following each other (as P05's user/followUser answers). */
