@@ -11,6 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import com.jalvono.photo.preview.helper.SubsamplingScaleImageViewDragClose;
+import uk.co.senab.photoview.PhotoView;
 
 import androidx.annotation.Nullable;
 import unnamed.ViewScrollHelper;
