@@ -1,6 +1,8 @@
 // Stand-in for PRDownloader (the downloader library, not served by Maven Central): downloads a URL into
 // dir/fileName over HTTP on a worker thread, with progress, pause (the part file stays), resume (a Range
 // request from where it stopped) and cancel (the part file is deleted). Listeners run on the main thread.
+// Its settings are DownloadSettings; with the database on, unfinished downloads are recorded (DatabaseHelper) so
+// that DatabaseCleaner can delete files left half-downloaded.
 package unnamed;
 
 import android.os.Handler;
@@ -13,7 +15,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -25,14 +26,12 @@ public final class DownloadService {
     private static final Map<Integer, DownloadRequest> REQUESTS = new ConcurrentHashMap<>();
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
-    private static volatile DownloadConfig config = DownloadConfig.newBuilder().build();
-
     private DownloadService() {
     }
 
     /** Keeps the app's settings: timeouts and user agent of every later download (0/null: the defaults). */
     public static void initialize(android.content.Context context, DownloadConfig downloadConfig) {
-        config = downloadConfig;
+        DownloadSettings.getInstance().init(context, downloadConfig);
     }
 
     private static void post(Runnable runnable) {
@@ -62,6 +61,7 @@ public final class DownloadService {
         } else {
             request.state = DownloadRequest.CANCELLED;
             request.file().delete();
+            DownloadSettings.getInstance().getDbHelper().remove(request.file().getPath());
             if (request.cancelListener != null) post(request.cancelListener::onCancel);
         }
     }
@@ -153,13 +153,8 @@ public final class DownloadService {
             try {
                 new File(dirPath).mkdirs();
                 long done = file.exists() ? file.length() : 0;
-                connection = (HttpURLConnection) new URL(url).openConnection();
-                DownloadConfig settings = config;
-                connection.setConnectTimeout(settings.getConnectTimeout() > 0 ? settings.getConnectTimeout() : 20000);
-                connection.setReadTimeout(settings.getReadTimeout() > 0 ? settings.getReadTimeout() : 20000);
-                connection.setRequestProperty("User-Agent",
-                        settings.getUserAgent() != null ? settings.getUserAgent() : "PRDownloader");
-                if (done > 0) connection.setRequestProperty("Range", "bytes=" + done + "-");
+                DownloadSettings.getInstance().getDbHelper().touch(file.getPath(), System.currentTimeMillis());
+                connection = DownloadSettings.getInstance().getHttpClient().connect(url, done);
                 int code = connection.getResponseCode();
                 if (code >= 400) {
                     fail(new DownloadError(code, connection.getResponseMessage(), false));
@@ -188,10 +183,12 @@ public final class DownloadService {
                 } else if (to == CANCELLED) {
                     state = CANCELLED;
                     file.delete();
+                    DownloadSettings.getInstance().getDbHelper().remove(file.getPath());
                     if (cancelListener != null) post(cancelListener::onCancel);
                 } else {
                     state = DONE;
                     REQUESTS.remove(id);
+                    DownloadSettings.getInstance().getDbHelper().remove(file.getPath());
                     if (completeCallback != null) post(completeCallback::onDownloadComplete);
                 }
             } catch (Exception e) {
