@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class RefreshListBindingImpl extends RefreshListBinding {
+public class RefreshListBindingImpl extends RefreshListLayoutBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

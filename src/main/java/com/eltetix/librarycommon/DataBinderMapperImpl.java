@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.ActivityAllEmojiBinding;
 import androidx.databinding.DataBindingComponent;
-import unnamed.CommonTabBinding;
+import unnamed.TabViewPagerBinding;
 import androidx.databinding.DataBinderMapper;
 import unnamed.ListPageBinding;
 import unnamed.VideoPlayerBinding2;
@@ -120,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  COMMON_TAB_ID: {
           if ("layout/common_tab_0".equals(tag)) {
-            return new CommonTabBinding(bindingComponent, view);
+            return new TabViewPagerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for common_tab is invalid. Received: " + tag);
         }
