@@ -77,6 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_information_other, "item_information_other", "unnamed.ItemInformationOtherBindingImpl");
         layout(R.layout.item_post_empty, "item_post_empty", "unnamed.ItemPostEmptyBindingImpl");
         layout(R.layout.item_empty_data, "item_empty_data", "unnamed.TopAreaBinding");
+        layout(R.layout.activity_home_dis_set, "activity_home_dis_set", "unnamed.HomeDisListSetBinding");
         // /P04
         // P05
         layout(R.layout.activity_post_detail, "activity_post_detail", "unnamed.PostDetailBindingImpl");
@@ -140,6 +141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.fragment_profile_search_result, "fragment_profile_search_result", "unnamed.FragmentProfileSearchResultBindingImpl");
         layout(R.layout.item_filter_search, "item_filter_search", "unnamed.SearchFilterItemBinding");
         layout(R.layout.activity_browse, "activity_browse", "unnamed.BrowseHistoryBindingImpl");
+        layout(R.layout.fragment_topic_list, "fragment_topic_list", "unnamed.FragmentTopicListBinding");
         // /P07
         // P08
         layout(R.layout.activity_notify_set, "activity_notify_set", "unnamed.NotifySetActivityBinding");
@@ -165,6 +167,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.creator_select_item, "creator_select_item", "unnamed.CreatorSelectItemBindingImpl");
         layout(R.layout.notice_tips, "notice_tips", "unnamed.TopBarBinding");
         layout(R.layout.profile_head, "profile_head", "com.eltetix.kjq.databinding.ProfileHeadBindingImpl");
+        layout(R.layout.activity_contact_service, "activity_contact_service", "unnamed.ContactServiceBindingImpl");
+        layout(R.layout.off_item_clean_collect, "off_item_clean_collect", "unnamed.OffItemCleanCollectBinding");
+        layout(R.layout.postshiled_text_item, "postshiled_text_item", "unnamed.PostShiledTextItemBinding");
         // /P08
         // P09
         layout(R.layout.activity_at_received, "activity_at_received", "unnamed.AtReceivedBinding");
@@ -240,6 +245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_video_preview, "activity_video_preview", "com.zhihu.matisse.databinding.ActivityVideoPreviewBindingImpl");
         layout(R.layout.activity_video_remote_preview, "activity_video_remote_preview", "unnamed.VideoPlayerBinding2");
         layout(R.layout.post_detail_video, "post_detail_video", "unnamed.VideoPlayerBinding");
+        layout(R.layout.ucrop_activity_photobox, "ucrop_activity_photobox", "unnamed.ImageCropBindingImpl");
         // /P13
     }
 
