@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -7,23 +10,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Adapter that keeps its items in a {@link ListDiffer} and forwards list changes to subclasses.
+ * Adapter that keeps its items in a {@link AsyncListDiffer} and forwards list changes to subclasses.
  */
 public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     /**
      * Kept in a field so both constructors register the same listener instance, which forwards
      * every list swap from the differ to the overridable hook below.
      */
-    private final ListDiffer.ListListener<T> listChangeListener = new ListDiffer.ListListener<T>() {
+    private final AsyncListDiffer.ListListener<T> listChangeListener = new AsyncListDiffer.ListListener<T>() {
         @Override
         public void onCurrentListChanged(@NonNull List<T> previousList, @NonNull List<T> currentList) {
             BaseListAdapter.this.onCurrentListChanged(previousList, currentList);
         }
     };
-    public final ListDiffer<T> differ;
+    public final AsyncListDiffer<T> differ;
 
-    public BaseListAdapter(@NonNull DiffHelper.ItemCallback<T> diffCallback) {
-        this.differ = new ListDiffer<>(new AdapterUpdateCallback(this), (new DifferConfig.Builder<T>(diffCallback)).build());
+    public BaseListAdapter(@NonNull DiffUtil.ItemCallback<T> diffCallback) {
+        this.differ = new AsyncListDiffer<>(new AdapterUpdateCallback(this), (new AsyncDifferConfig.Builder<T>(diffCallback)).build());
         this.differ.addListListener(this.listChangeListener);
     }
 
@@ -53,8 +56,8 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         this.differ.submitList(list, commitCallback);
     }
 
-    public BaseListAdapter(@NonNull DifferConfig<T> config) {
-        this.differ = new ListDiffer<>(new AdapterUpdateCallback(this), config);
+    public BaseListAdapter(@NonNull AsyncDifferConfig<T> config) {
+        this.differ = new AsyncListDiffer<>(new AdapterUpdateCallback(this), config);
         this.differ.addListListener(this.listChangeListener);
     }
 

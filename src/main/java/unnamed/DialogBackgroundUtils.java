@@ -11,6 +11,7 @@ import android.util.LayoutDirection;
 import androidx.annotation.RestrictTo;
 
 import com.google.android.material.R;
+import com.google.android.material.internal.ThemeEnforcement;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.AttrRes;
@@ -27,7 +28,7 @@ public class DialogBackgroundUtils {
       @AttrRes int materialAlertDialogThemeOverlay,
       int materialAlertDialog) {
     TypedArray a =
-        ThemeAttributes.obtainStyledAttributes(
+        ThemeEnforcement.obtainStyledAttributes(
             context, null, R.styleable.MaterialAlertDialog, materialAlertDialogThemeOverlay, materialAlertDialog);
     int insetStart =
         a.getDimensionPixelSize(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.scwang.smart.drawable.PaintDrawable;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -11,7 +12,7 @@ import androidx.annotation.NonNull;
  * Draws twelve spokes spaced 30 degrees apart, each more opaque than the last. The animator turns
  * the whole set in whole-spoke steps.
  */
-public class SpinnerDrawable extends PaintDrawableBase implements Animatable, ValueAnimator.AnimatorUpdateListener {
+public class SpinnerDrawable extends PaintDrawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
 
     public ValueAnimator animator;
     //上次绘制时的宽高
@@ -56,11 +57,11 @@ public class SpinnerDrawable extends PaintDrawableBase implements Animatable, Va
         canvas.save();
         canvas.rotate(rotation, width / 2f, height / 2f);
         for (int i = 0; i < 12; i++) {
-            paint.setAlpha((i + 5) * 17); //透明度
+            mPaint.setAlpha((i + 5) * 17); //透明度
             // The canvas turns before each spoke is drawn, so the first spoke sits 30 degrees past
             // the current rotation.
             canvas.rotate(num, width / 2f, height / 2f);
-            canvas.drawPath(spokePath, paint);
+            canvas.drawPath(spokePath, mPaint);
         }
 
         canvas.restore();
