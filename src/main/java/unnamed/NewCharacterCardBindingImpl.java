@@ -92,8 +92,8 @@ public class NewCharacterCardBindingImpl extends NewCharacterCardBinding {
       // The commands are plain fields, not observables. They are read again only when the view
       // model is replaced or all views are rebound (0xc = 4|8).
       if ((dirtyFlags & 0xcL) != 0L && viewModel != null) {
-        currentViewCommand = viewModel.currentViewCommand;
-        clickCommand = viewModel.clickCommand;
+        currentViewCommand = viewModel.cardCommand;
+        clickCommand = viewModel.selectCommand;
       } else {
         currentViewCommand = null;
         clickCommand = null;
@@ -104,7 +104,7 @@ public class NewCharacterCardBindingImpl extends NewCharacterCardBinding {
       if (defaultVisibleFlags != 0L) {
         ObservableBoolean defaultVisible;
         if (viewModel != null) {
-          defaultVisible = viewModel.defaultVISIBLE;
+          defaultVisible = viewModel.isDefault;
         } else {
           defaultVisible = null;
         }
@@ -146,7 +146,7 @@ public class NewCharacterCardBindingImpl extends NewCharacterCardBinding {
       if (bottomVisibleFlags != 0L) {
         ObservableBoolean bottomMrVis;
         if (viewModel != null) {
-          bottomMrVis = viewModel.bottomMrVis;
+          bottomMrVis = viewModel.hasNext;
         } else {
           bottomMrVis = null;
         }

@@ -7,6 +7,7 @@ import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.kjq.profile.ui.view.UserNewCharacterCard;
 import com.eltetix.librarycommon.entity.GameUserEntity;
 import androidx.annotation.NonNull;
+import kotlin.jvm.functions.Function1;
 
 public class RoleSelectItem {
 
@@ -15,8 +16,8 @@ public class RoleSelectItem {
     public ObservableField<GameUserEntity> user = new ObservableField<>();
     public ObservableBoolean isDefault = new ObservableBoolean(false);
     public ObservableBoolean hasNext = new ObservableBoolean(false);
-    public SingleArgFunction<String, Boolean> selectAction;
-    public BindingCommand<UserNewCharacterCard> cardCommand =new BindingCommand<>(new CommandConsumer<UserNewCharacterCard>() {
+    public Function1<String, Boolean> selectAction;
+    public BindingCommand<UserNewCharacterCard> cardCommand =new BindingCommand<>(new BindingConsumer<UserNewCharacterCard>() {
         @Override
         public void call(UserNewCharacterCard view) {
 
@@ -33,7 +34,7 @@ public class RoleSelectItem {
         }
     });
     public UserNewCharacterCard card;
-    public BindingCommand selectCommand = new BindingCommand(new CommandAction() {
+    public BindingCommand selectCommand = new BindingCommand(new BindingAction() {
         public void call() {
 
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
@@ -54,7 +55,7 @@ public class RoleSelectItem {
     public String roleId;
 
 
-    public RoleSelectItem(@NonNull SingleArgFunction<String, Boolean> defaultAction, GameUserEntity rep, int position, int size) {
+    public RoleSelectItem(@NonNull Function1<String, Boolean> defaultAction, GameUserEntity rep, int position, int size) {
         this.position = position;
         // True for every item but the last; with size 3, positions 0 and 1 get true and position 2
         // gets false.

@@ -176,13 +176,13 @@ public class UserNewCharacterCardBinding extends ViewDataBindingBase2  {
                             // read ViewModel.bindCommand
                             ViewModelBindCommand = ViewModel.bindCommand;
                             // read ViewModel.clickCommand
-                            ViewModelClickCommand = ViewModel.clickCommand;
+                            ViewModelClickCommand = ViewModel.selectCommand;
                         }
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
                         if (ViewModel != null) {
                             // read ViewModel.bottomMrVis
-                            ViewModelBottomMrVis = ViewModel.bottomMrVis;
+                            ViewModelBottomMrVis = ViewModel.lastItem;
                         }
                         // Registers even when the field is null, so the listener on the previous
                         // view model's observable is dropped.
@@ -209,7 +209,7 @@ public class UserNewCharacterCardBinding extends ViewDataBindingBase2  {
                 if ((dirtyFlags & 0xdL) != 0) {
                         if (ViewModel != null) {
                             // read ViewModel.defaultVISIBLE
-                            ViewModelDefaultVISIBLE = ViewModel.defaultVISIBLE;
+                            ViewModelDefaultVISIBLE = ViewModel.defaultRole;
                         }
                         // Slot 0 must match case 0 in onFieldChange, as slot 1 above matches case
                         // 1.

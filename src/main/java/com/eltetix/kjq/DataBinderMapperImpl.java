@@ -225,6 +225,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.view_game_user_manger, "view_game_user_manger", "unnamed.GameUserViewBinding");
         layout(R.layout.activity_game_user_manger, "activity_game_user_manger", "unnamed.GameUserManagerBinding");
         layout(R.layout.activity_hor_game_user_manger, "activity_hor_game_user_manger", "unnamed.ActivityHorGameUserMangerBinding");
+        layout(R.layout.item_hor_game_user_manager, "item_hor_game_user_manager", "unnamed.NewCharacterCardBindingImpl");
+        layout(R.layout.item_game_user_manager, "item_game_user_manager", "unnamed.UserNewCharacterCardBinding");
+        layout(R.layout.dialog_hor_choose_user, "dialog_hor_choose_user", "unnamed.GameChooseBinding");
+        layout(R.layout.user_card_role_item, "user_card_role_item", "unnamed.CharacterCardBinding");
+        layout(R.layout.activity_hor, "activity_hor", "unnamed.LinearLayoutBinding");
         // the QR module's layouts, while its own mapper (com.eltetix.qr.DataBinderMapperImpl) is left out
         layout(R.layout.acitivty_qr_camera, "acitivty_qr_camera", "unnamed.QrScanBinding");
         layout(R.layout.activity_qr_manager, "activity_qr_manager", "unnamed.RefreshListBinding");
