@@ -1398,7 +1398,7 @@ public class CommunityPostHelper {
     private static void commentTopNet(Context context, long postId, long replyId, boolean isTop, boolean load) {
         if (NullChecker.isIllegalContext(context)) return;
         Disposable disposable = CommunityRepository.getInstance().setCommentTop(postId + "", replyId + "", isTop ? 1 : 0, load).compose(RxUtils.schedulersTransformer())
-                .compose((ObservableTransformer<TimeBasicResponse, TimeBasicResponse>) RxUtils.exceptionTransformer(resp -> {
+                .compose(RxUtils.exceptionTransformer(resp -> {
                     // Code 510 is excluded by this predicate; the subscriber below handles it by
                     // offering to replace the pinned comment.
                     if (resp != null && resp.getCode() == 510) {

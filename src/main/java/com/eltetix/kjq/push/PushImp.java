@@ -282,7 +282,7 @@ public class PushImp {
             .provideUserRepository()
             .getNotifySwitch()
             .compose(RxUtils.schedulersTransformer())
-            .compose((ObservableTransformer<TimeBasicResponse<NotifySwitchEntity>, TimeBasicResponse<NotifySwitchEntity>>) RxUtils.exceptionTransformer(response -> false))
+            .compose(RxUtils.exceptionTransformer(response -> false))
             .subscribe(response -> {
               // Login state is checked again when the response arrives, so a logout during the
               // request does not re-apply switch tags.
