@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.detector.MathUtils;
+
 import com.google.zxing.NotFoundException;
 import com.google.zxing.oned.OneDReader;
 
@@ -76,11 +78,11 @@ public abstract class AbstractRssReader extends OneDReader {
   }
 
   /**
-   * @deprecated use {@link MathUtils2#sum(int[])}
+   * @deprecated use {@link MathUtils#sum(int[])}
    */
   @Deprecated
   public static int sum(int[] counters) {
-    return MathUtils2.sum(counters);
+    return MathUtils.sum(counters);
   }
 
     /**

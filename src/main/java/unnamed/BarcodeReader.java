@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.Result;
+
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
@@ -12,12 +14,12 @@ import com.google.zxing.BinaryBitmap;
  * Failures surface as the three checked ZXing exceptions.
  */
 public interface BarcodeReader {
-    DecodeResult decode(BinaryBitmap binaryBitmap) throws NotFoundException, ChecksumException, FormatException;
+    Result decode(BinaryBitmap binaryBitmap) throws NotFoundException, ChecksumException, FormatException;
 
     /**
      * Same, but with ZXing decode hints.
      */
-    DecodeResult decode(BinaryBitmap binaryBitmap, Map<DecodeHintType, ?> map) throws NotFoundException, ChecksumException, FormatException;
+    Result decode(BinaryBitmap binaryBitmap, Map<DecodeHintType, ?> map) throws NotFoundException, ChecksumException, FormatException;
 
     void reset();
 }

@@ -5,9 +5,10 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 
 import java.util.Map;
-import com.google.zxing.pdf417.encoder.BarcodeMatrix;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.Writer;
 
-public abstract class BaseBarcodeWriter implements BarcodeEncoder {
+public abstract class BaseBarcodeWriter implements Writer {
     /**
      * Writes alternating runs, starting with color, from pos on and returns the total written. For
      * example, {2,1} with true writes true,true,false and returns 3. The caller must size result,
@@ -36,14 +37,14 @@ public abstract class BaseBarcodeWriter implements BarcodeEncoder {
      * width below fullWidth widens the output to fullWidth with multiple 1, and height is at least
      * 1.
      */
-    private static BarcodeMatrix renderResult(boolean[] code, int width, int height, int sidesMargin) {
+    private static BitMatrix renderResult(boolean[] code, int width, int height, int sidesMargin) {
         int inputWidth = code.length;
         int fullWidth = inputWidth + sidesMargin;
         int outputWidth = Math.max(width, fullWidth);
         int outputHeight = Math.max(1, height);
         int multiple = outputWidth / fullWidth;
         int leftPadding = (outputWidth - inputWidth * multiple) / 2;
-        BarcodeMatrix output = new BarcodeMatrix(outputWidth, outputHeight);
+        BitMatrix output = new BitMatrix(outputWidth, outputHeight);
         int i = 0;
         for (int x = leftPadding; i < inputWidth; x += multiple) {
             if (code[i]) {
@@ -55,12 +56,12 @@ public abstract class BaseBarcodeWriter implements BarcodeEncoder {
     }
 
     @Override
-    public final BarcodeMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+    public final BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
         return this.encode(contents, format, width, height, null);
     }
 
     @Override
-    public BarcodeMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
         // Empty contents are rejected before the size check; a width or height of 0 is allowed.
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");

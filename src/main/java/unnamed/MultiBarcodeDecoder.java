@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.Reader;
+
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
@@ -17,18 +21,18 @@ import com.google.zxing.multi.MultipleBarcodeReader;
 public final class MultiBarcodeDecoder implements MultipleBarcodeReader {
     private static final int MAX_DEPTH = 4;
     private static final int MIN_CROP_SIZE = 100;
-    private final BarcodeReader reader;
+    private final Reader reader;
 
-    public MultiBarcodeDecoder(BarcodeReader reader) {
+    public MultiBarcodeDecoder(Reader reader) {
         this.reader = reader;
     }
 
-    private void doDecodeMultiple(BinaryBitmap image, Map<DecodeHintType, ?> hints, List<DecodeResult> results, int offsetX,
+    private void doDecodeMultiple(BinaryBitmap image, Map<DecodeHintType, ?> hints, List<Result> results, int offsetX,
                                   int offsetY, int currentDepth) {
         // Depths 0 to 4 are decoded. With up to four branches per level, the worst case is
         // 1+4+16+64+256 = 341 decode attempts.
         if (currentDepth > 4) return;
-        DecodeResult result = null;
+        Result result = null;
         try
         {
             result = reader.decode(image, hints);
@@ -36,7 +40,7 @@ public final class MultiBarcodeDecoder implements MultipleBarcodeReader {
         catch(ReaderException readerexception) { return; }
         boolean alreadyFound = false;
         // Duplicates are matched by text only, so the first result found for a text is kept.
-        for (DecodeResult i : results) {
+        for (Result i : results) {
             if (i.getText().equals(result.getText())) {
                 alreadyFound = true;
                 break;
@@ -98,7 +102,7 @@ public final class MultiBarcodeDecoder implements MultipleBarcodeReader {
      * Returns a copy whose points are in full-image coordinates. Null points stay null, and
      * metadata is carried over.
      */
-    private static DecodeResult translateResultPoints(DecodeResult result, int xOffset, int yOffset) {
+    private static Result translateResultPoints(Result result, int xOffset, int yOffset) {
         ResultPoint[] oldResultPoints = result.getResultPoints();
         if (oldResultPoints == null) {
             return result;
@@ -110,25 +114,25 @@ public final class MultiBarcodeDecoder implements MultipleBarcodeReader {
                 newResultPoints[i] = new ResultPoint(oldPoint.getX() + (float)xOffset, oldPoint.getY() + (float)yOffset);
             }
         }
-        DecodeResult newResult = new DecodeResult(result.getText(), result.getRawBytes(), result.getNumBits(), newResultPoints,
+        Result newResult = new Result(result.getText(), result.getRawBytes(), result.getNumBits(), newResultPoints,
                 result.getBarcodeFormat(), result.getTimestamp());
         newResult.putAllMetadata(result.getResultMetadata());
         return newResult;
     }
 
     @Override
-    public DecodeResult[] decodeMultiple(BinaryBitmap image) throws NotFoundException {
+    public Result[] decodeMultiple(BinaryBitmap image) throws NotFoundException {
         return decodeMultiple(image, null);
     }
 
     @Override
-    public DecodeResult[] decodeMultiple(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException {
-        List<DecodeResult> results = new ArrayList<>();
+    public Result[] decodeMultiple(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException {
+        List<Result> results = new ArrayList<>();
         doDecodeMultiple(image, hints, results, 0, 0, 0);
         // An empty result list is reported as NotFoundException instead of an empty array.
         if (results.isEmpty()) {
             throw NotFoundException.getNotFoundInstance();
         }
-        return results.toArray(new DecodeResult[results.size()]);
+        return results.toArray(new Result[results.size()]);
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.zxing.Result;
+import com.google.zxing.Reader;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.pdf417.PDF417Reader;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
@@ -12,21 +17,21 @@ import com.google.zxing.aztec.AztecReader;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.maxicode.MaxiCodeReader;
 
-public final class MultiFormatReader implements BarcodeReader {
+public final class MultiFormatReader implements Reader {
  private Map<DecodeHintType, ?> hints;
- private BarcodeReader[] readers;
+ private Reader[] readers;
 
  /**
   * Tries each reader in order and returns the first result. A ReaderException moves on to the next
   * reader. If there are no readers, or every reader fails, NotFoundException is thrown.
   */
- private DecodeResult decodeInternal(BinaryBitmap binaryBitmap) throws NotFoundException {
-   BarcodeReader[] barcodeReaderArr = this.readers;
+ private Result decodeInternal(BinaryBitmap binaryBitmap) throws NotFoundException {
+   Reader[] barcodeReaderArr = this.readers;
    if (barcodeReaderArr != null) {
      int length = barcodeReaderArr.length;
      int i = 0;
      while (i < length) {
-       BarcodeReader barcodeReader = barcodeReaderArr[i];
+       Reader barcodeReader = barcodeReaderArr[i];
       try {
          return barcodeReader.decode(binaryBitmap, this.hints);
        } catch (ReaderException unused) {
@@ -38,13 +43,13 @@ public final class MultiFormatReader implements BarcodeReader {
  }
 
  @Override
-  public DecodeResult decode(BinaryBitmap binaryBitmap) throws NotFoundException {
+  public Result decode(BinaryBitmap binaryBitmap) throws NotFoundException {
    // Clears the hints on every call, so the full default reader list is rebuilt each time.
    setHints(null);
    return decodeInternal(binaryBitmap);
  }
 
- public DecodeResult decodeWithState(BinaryBitmap binaryBitmap) throws NotFoundException {
+ public Result decodeWithState(BinaryBitmap binaryBitmap) throws NotFoundException {
    // Reuses the readers from the last setHints and builds the defaults only if none exist yet.
    if (this.readers == null) {
      setHints(null);
@@ -54,9 +59,9 @@ public final class MultiFormatReader implements BarcodeReader {
 
   @Override
   public void reset() {
-   BarcodeReader[] barcodeReaderArr = this.readers;
+   Reader[] barcodeReaderArr = this.readers;
    if (barcodeReaderArr != null) {
-     for (BarcodeReader reader : barcodeReaderArr) {
+     for (Reader reader : barcodeReaderArr) {
        reader.reset();
      }
    }
@@ -81,7 +86,7 @@ public final class MultiFormatReader implements BarcodeReader {
        arrayList.add(new MultiFormatRowReader(map));
      }
      if (collection.contains(BarcodeFormat.QR_CODE)) {
-       arrayList.add(new QrCodeReader());
+       arrayList.add(new QRCodeReader());
      }
      if (collection.contains(BarcodeFormat.DATA_MATRIX)) {
        arrayList.add(new DataMatrixReader());
@@ -90,7 +95,7 @@ public final class MultiFormatReader implements BarcodeReader {
        arrayList.add(new AztecReader());
      }
      if (collection.contains(BarcodeFormat.PDF_417)) {
-       arrayList.add(new Pdf417Reader());
+       arrayList.add(new PDF417Reader());
      }
      if (collection.contains(BarcodeFormat.MAXICODE)) {
        arrayList.add(new MaxiCodeReader());
@@ -105,20 +110,20 @@ public final class MultiFormatReader implements BarcodeReader {
      if (!tryHarder) {
        arrayList.add(new MultiFormatRowReader(map));
      }
-     arrayList.add(new QrCodeReader());
+     arrayList.add(new QRCodeReader());
      arrayList.add(new DataMatrixReader());
      arrayList.add(new AztecReader());
-     arrayList.add(new Pdf417Reader());
+     arrayList.add(new PDF417Reader());
      arrayList.add(new MaxiCodeReader());
      if (tryHarder) {
        arrayList.add(new MultiFormatRowReader(map));
      }
    }
-   this.readers = (BarcodeReader[]) arrayList.toArray(new BarcodeReader[arrayList.size()]);
+   this.readers = (Reader[]) arrayList.toArray(new Reader[arrayList.size()]);
  }
 
   @Override
-  public DecodeResult decode(BinaryBitmap binaryBitmap, Map<DecodeHintType, ?> map) throws NotFoundException {
+  public Result decode(BinaryBitmap binaryBitmap, Map<DecodeHintType, ?> map) throws NotFoundException {
    setHints(map);
    return decodeInternal(binaryBitmap);
  }

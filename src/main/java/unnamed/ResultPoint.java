@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.detector.MathUtils;
+
 /**
  * A point given by its x and y coordinates.
  */
@@ -25,7 +27,7 @@ public class ResultPoint {
      * Returns the distance between two points
      */
     public static float distance(ResultPoint x, ResultPoint y) {
-        return MathUtils2.distance(x.xCoord, x.yCoord, y.xCoord, y.yCoord);
+        return MathUtils.distance(x.xCoord, x.yCoord, y.xCoord, y.yCoord);
     }
 
     /**

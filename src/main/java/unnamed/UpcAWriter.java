@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.Writer;
+import com.google.zxing.oned.EAN13Writer;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -10,12 +13,12 @@ import com.google.zxing.common.BitMatrix;
 /**
  * This object renders an UPC-A code as a {@link BitMatrix}.
  */
-public final class UpcAWriter implements BarcodeEncoder {
+public final class UpcAWriter implements Writer {
 
-  private final Ean13Writer encoder;
+  private final EAN13Writer encoder;
 
   public UpcAWriter() {
-    encoder = new Ean13Writer();
+    encoder = new EAN13Writer();
   }
 
   @Override
