@@ -55,6 +55,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_account_cancle_next, "activity_account_cancle_next", "unnamed.AccountCancleNextBindingImpl");
         layout(R.layout.activity_account_cancle_phone, "activity_account_cancle_phone", "unnamed.ActivityAccountCanclePhoneBindingImpl");
         layout(R.layout.activity_account_cancle_reason, "activity_account_cancle_reason", "unnamed.ActivityAccountCancleReasonBindingImpl");
+        layout(R.layout.activity_main, "activity_main", "unnamed.MainDrawerBinding");
+        layout(R.layout.activity_account_info, "activity_account_info", "unnamed.ActivityAccountInfoBinding");
+        layout(R.layout.activity_update_information, "activity_update_information", "unnamed.ProfileEditBinding");
+        layout(R.layout.activity_teen_detail, "activity_teen_detail", "unnamed.SureDialogBinding");
         // /P03
         // P04
         layout(R.layout.fragment_base_pager, "fragment_base_pager", "unnamed.FragmentBasePagerBinding");
