@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.eltetix.basiclib.base.BaseActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import com.eltetix.kjq.profile.entity.JumpExtraBean;
 import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
 import com.eltetix.kjq.usergrowing.entity.JumpWebExtraParams;
@@ -23,16 +26,8 @@ public class JumpHelper {
         }
         int enterSource = extra == null ? 0 : extra.postDetailEnterSource;
         String fromSource = extra == null ? "" : extra.webFromSource;
-        ChainedProcessor2<String> chain = ChainNode.baseChain(
-                new ProfileLinkProcessor(activity, null),
-                new PostLinkProcessor(activity, enterSource, ""),
-                new NoticeDetailRouter(activity),
-                new OfficialInfoUrlHandler(activity, false),
-                new PublishPostUrlHandler(activity, false),
-                new WebviewUrlHandler(activity, false, fromSource),
-                new HomeLinkHandler(activity));
         // true: no handler took the link.
-        if (chain.start(link) && (link.startsWith("http://") || link.startsWith("https://"))) {
+        if (appChain(activity, enterSource, fromSource, null).start(link) && (link.startsWith("http://") || link.startsWith("https://"))) {
             activity.addSubscribe(SDKUtil.checkJumpToWebSdkUrl(link, "", new JumpWebExtraParams(fromSource)).subscribe(res -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", res.first);
@@ -42,5 +37,33 @@ public class JumpHelper {
             }, throwable -> {
             }));
         }
+    }
+
+    /**
+     * The same link handlers with the caller's own last step; true when none of them took the link.
+     */
+    public static boolean commonJump(BaseActivity activity, String link, JumpExtraBean extra, ChainedProcessor2<String> last) {
+        if (activity == null || TextUtils.isEmpty(link)) {
+            return false;
+        }
+        int enterSource = extra == null ? 0 : extra.postDetailEnterSource;
+        String fromSource = extra == null ? "" : extra.webFromSource;
+        return appChain(activity, enterSource, fromSource, last).start(link);
+    }
+
+    private static ChainedProcessor2<String> appChain(BaseActivity activity, int enterSource, String fromSource, ChainedProcessor2<String> last) {
+        List<ChainedProcessor2<String>> nodes = new ArrayList<>(Arrays.asList(
+                new ProfileLinkProcessor(activity, null),
+                new PostLinkProcessor(activity, enterSource, ""),
+                new NoticeDetailRouter(activity),
+                new OfficialInfoUrlHandler(activity, false),
+                new PublishPostUrlHandler(activity, false),
+                new WebviewUrlHandler(activity, false, fromSource),
+                new HomeLinkHandler(activity)));
+        if (last != null) {
+            nodes.add(last);
+        }
+        //noinspection unchecked
+        return ChainNode.baseChain(nodes.toArray(new ChainedProcessor2[0]));
     }
 }
