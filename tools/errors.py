@@ -125,7 +125,7 @@ def compile_errors(files):
                     f.write('"%s"\n' % os.path.join(SRC, p))
             for p in extra_sources():
                 f.write('"%s"\n' % p)
-        r = subprocess.run(['javac', '-J-Xmx3g', '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '-encoding',
+        r = subprocess.run(['javac', '-J-Xmx3g', '-proc:none', '-nowarn', '-XDshould-stop.ifError=TRANSTYPES', '-Xmaxerrs', '100000', '-encoding',
                             'UTF-8', '-d', os.path.join(tmp, 'out'), '-cp', kout + ':' + classpath(),
                             '@' + argfile], capture_output=True, text=True)
     lines = r.stderr.splitlines()
