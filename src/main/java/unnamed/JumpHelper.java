@@ -21,16 +21,8 @@ public class JumpHelper {
         if (activity == null || TextUtils.isEmpty(link)) {
             return;
         }
-        int enterSource = extra == null ? 0 : extra.postDetailEnterSource;
         String fromSource = extra == null ? "" : extra.webFromSource;
-        ChainedProcessor2<String> chain = ChainNode.baseChain(
-                new ProfileLinkProcessor(activity, null),
-                new PostLinkProcessor(activity, enterSource, ""),
-                new NoticeDetailRouter(activity),
-                new OfficialInfoUrlHandler(activity, false),
-                new PublishPostUrlHandler(activity, false),
-                new WebviewUrlHandler(activity, false, fromSource),
-                new HomeLinkHandler(activity));
+        ChainedProcessor2<String> chain = handlers(activity, extra);
         // true: no handler took the link.
         if (chain.start(link) && (link.startsWith("http://") || link.startsWith("https://"))) {
             activity.addSubscribe(SDKUtil.checkJumpToWebSdkUrl(link, "", new JumpWebExtraParams(fromSource)).subscribe(res -> {
@@ -42,5 +34,31 @@ public class JumpHelper {
             }, throwable -> {
             }));
         }
+    }
+
+    /**
+     * Opens the link through the same handlers, then through the caller's last step (a search tool
+     * entry's JumpCallback); answers true when none of them took it, i.e. a link this version can't open.
+     */
+    public static boolean commonJump(BaseActivity activity, String link, JumpExtraBean extra, ChainedProcessor2<String> last) {
+        if (activity == null || TextUtils.isEmpty(link)) {
+            return false;
+        }
+        ChainedProcessor2<String> chain = handlers(activity, extra);
+        ChainNode.insert(chain, last);
+        return chain.start(link);
+    }
+
+    private static ChainedProcessor2<String> handlers(BaseActivity activity, JumpExtraBean extra) {
+        int enterSource = extra == null ? 0 : extra.postDetailEnterSource;
+        String fromSource = extra == null ? "" : extra.webFromSource;
+        return ChainNode.baseChain(
+                new ProfileLinkProcessor(activity, null),
+                new PostLinkProcessor(activity, enterSource, ""),
+                new NoticeDetailRouter(activity),
+                new OfficialInfoUrlHandler(activity, false),
+                new PublishPostUrlHandler(activity, false),
+                new WebviewUrlHandler(activity, false, fromSource),
+                new HomeLinkHandler(activity));
     }
 }

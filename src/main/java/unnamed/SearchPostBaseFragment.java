@@ -455,7 +455,7 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
 
                         // A true return means the jump was intercepted, and the user is told to
                         // upgrade the app.
-                        boolean jumpIntercept = JumpUtils.commonJump(activity, item.link, jumpExtraBean, new JumpCallback(activity, item));
+                        boolean jumpIntercept = JumpHelper.commonJump(activity, item.link, jumpExtraBean, new JumpCallback(activity, item));
                         if (jumpIntercept) {
                             ToastUtils.showText("应用版本低，请升级后再试");
                         }
