@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.eltetix.basiclib.base.BaseActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import com.eltetix.kjq.profile.entity.JumpExtraBean;
 import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
 import com.eltetix.kjq.usergrowing.entity.JumpWebExtraParams;
@@ -21,10 +24,10 @@ public class JumpHelper {
         if (activity == null || TextUtils.isEmpty(link)) {
             return;
         }
+        int enterSource = extra == null ? 0 : extra.postDetailEnterSource;
         String fromSource = extra == null ? "" : extra.webFromSource;
-        ChainedProcessor2<String> chain = handlers(activity, extra);
         // true: no handler took the link.
-        if (chain.start(link) && (link.startsWith("http://") || link.startsWith("https://"))) {
+        if (appChain(activity, enterSource, fromSource, null).start(link) && (link.startsWith("http://") || link.startsWith("https://"))) {
             activity.addSubscribe(SDKUtil.checkJumpToWebSdkUrl(link, "", new JumpWebExtraParams(fromSource)).subscribe(res -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", res.first);
@@ -37,28 +40,30 @@ public class JumpHelper {
     }
 
     /**
-     * Opens the link through the same handlers, then through the caller's last step (a search tool
-     * entry's JumpCallback); answers true when none of them took it, i.e. a link this version can't open.
+     * The same link handlers with the caller's own last step; true when none of them took the link.
      */
     public static boolean commonJump(BaseActivity activity, String link, JumpExtraBean extra, ChainedProcessor2<String> last) {
         if (activity == null || TextUtils.isEmpty(link)) {
             return false;
         }
-        ChainedProcessor2<String> chain = handlers(activity, extra);
-        ChainNode.insert(chain, last);
-        return chain.start(link);
-    }
-
-    private static ChainedProcessor2<String> handlers(BaseActivity activity, JumpExtraBean extra) {
         int enterSource = extra == null ? 0 : extra.postDetailEnterSource;
         String fromSource = extra == null ? "" : extra.webFromSource;
-        return ChainNode.baseChain(
+        return appChain(activity, enterSource, fromSource, last).start(link);
+    }
+
+    private static ChainedProcessor2<String> appChain(BaseActivity activity, int enterSource, String fromSource, ChainedProcessor2<String> last) {
+        List<ChainedProcessor2<String>> nodes = new ArrayList<>(Arrays.asList(
                 new ProfileLinkProcessor(activity, null),
                 new PostLinkProcessor(activity, enterSource, ""),
                 new NoticeDetailRouter(activity),
                 new OfficialInfoUrlHandler(activity, false),
                 new PublishPostUrlHandler(activity, false),
                 new WebviewUrlHandler(activity, false, fromSource),
-                new HomeLinkHandler(activity));
+                new HomeLinkHandler(activity)));
+        if (last != null) {
+            nodes.add(last);
+        }
+        //noinspection unchecked
+        return ChainNode.baseChain(nodes.toArray(new ChainedProcessor2[0]));
     }
 }
