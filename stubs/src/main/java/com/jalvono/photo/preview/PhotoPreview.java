@@ -1,11 +1,10 @@
-// Stand-in for the photo-preview library (PhotoPreview; not served by Maven Central): a full-screen pager over
-// the given pictures (remote ones loaded with the size suffix), each page a drag-to-close view holding a
+// Stand-in for the photo-preview library (PhotoPreview; not served by Maven Central): a full-screen pager laid
+// over the activity (in its decor view, under popups opened later, closed by back) over the given pictures (remote ones loaded with the size suffix), each page a drag-to-close view holding a
 // zoomable PhotoView or, for a long picture, the large-image view. A tap or a drag away closes it (shrinking
 // onto the thumbnail that the finder gives); a long press, or the save button, hands the picture's URL to the
 // download listener.
 package com.jalvono.photo.preview;
 
-import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Outline;
@@ -14,11 +13,13 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.view.ViewOutlineProvider;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,8 +106,8 @@ public class PhotoPreview {
     }
 
     private final Builder options;
-    private Dialog dialog;
     private View root;
+    private OnBackPressedCallback backCallback;
     private ViewPager2 pager;
     private ThumbnailFinder finder;
     private boolean closing;
@@ -136,10 +137,26 @@ public class PhotoPreview {
                 index.setText((position + 1) + "/" + count);
             }
         });
-        dialog = new Dialog(activity, options.fullScreen
-                ? android.R.style.Theme_Black_NoTitleBar_Fullscreen : android.R.style.Theme_Black_NoTitleBar);
-        dialog.setContentView(root);
-        dialog.show();
+        if (options.fullScreen) {
+            root.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+        }
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(root, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        backCallback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                close();
+            }
+        };
+        activity.getOnBackPressedDispatcher().addCallback(activity, backCallback);
+    }
+
+    private void dismiss() {
+        if (root == null) return;
+        backCallback.remove();
+        ViewGroup parent = (ViewGroup) root.getParent();
+        if (parent != null) parent.removeView(root);
+        root = null;
     }
 
     @Nullable
@@ -157,11 +174,11 @@ public class PhotoPreview {
 
     /** Shrinks the picture onto its thumbnail when the finder gives one on screen, then closes. */
     private void close() {
-        if (closing || dialog == null) return;
+        if (closing || root == null) return;
         closing = true;
         View thumb = finder == null ? null : finder.findView(pager.getCurrentItem());
         if (thumb == null || !thumb.isAttachedToWindow() || thumb.getWidth() == 0 || pager.getWidth() == 0) {
-            dialog.dismiss();
+            dismiss();
             return;
         }
         int[] to = new int[2];
@@ -181,7 +198,7 @@ public class PhotoPreview {
         pager.setClipToOutline(true);
         root.animate().alpha(0).setDuration(CLOSE_DURATION).start();
         pager.animate().scaleX(scaleX).scaleY(scaleY).translationX(to[0] - from[0]).translationY(to[1] - from[1])
-                .setDuration(CLOSE_DURATION).withEndAction(dialog::dismiss).start();
+                .setDuration(CLOSE_DURATION).withEndAction(this::dismiss).start();
     }
 
     private class PageAdapter extends RecyclerView.Adapter<PageHolder> {
@@ -220,6 +237,7 @@ public class PhotoPreview {
             dragView.setOnAlphaChangeListener(new DragCloseView.DragListener() {
                 @Override
                 public void onTranslationYChanged(MotionEvent event, float dragTranslationY) {
+                    if (root == null) return;
                     float height = Math.max(1, dragView.getHeight());
                     root.getBackground().mutate().setAlpha((int) (255 * Math.max(0, 1 - Math.abs(dragTranslationY) / height)));
                 }
@@ -227,9 +245,7 @@ public class PhotoPreview {
                 @Override
                 public void onExit() {
                     closing = true;
-                    root.postDelayed(() -> {
-                        if (dialog != null) dialog.dismiss();
-                    }, CLOSE_DURATION);
+                    root.postDelayed(PhotoPreview.this::dismiss, CLOSE_DURATION);
                 }
             });
         }
@@ -246,7 +262,12 @@ public class PhotoPreview {
             progress.setVisibility(View.VISIBLE);
             String url = url(position);
             String load = url != null && url.startsWith("http") ? url + options.remoteSuffix : url;
-            Glide.with(photoView).asBitmap().load(load).into(new CustomTarget<Bitmap>() {
+            Glide.with(photoView).asBitmap().load(load).placeholder(R.drawable.p13_preview_loading).into(new CustomTarget<Bitmap>() {
+                @Override
+                public void onLoadStarted(@Nullable Drawable placeholder) {
+                    photoView.setImageDrawable(placeholder);
+                }
+
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     if (bitmap.getHeight() > bitmap.getWidth() * LONG_PICTURE_RATIO) {

@@ -1,0 +1,92 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.eltetix.basiclib.base.AppManager;
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J13.4: tapping a post's picture opens the full-screen preview at that picture; a long press offers to save
+ * it, and back closes the preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PhotoPreviewTest {
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppManager.getAppManager().addActivity(activity);
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private View decor() {
+        return activity.getWindow().getDecorView();
+    }
+
+    private View text(String text) {
+        return find(decor(), v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+    }
+
+    @Test
+    public void previewOpensAtTappedPictureOffersSaveAndClosesOnBack() {
+        List<CommentImageItem> images = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            images.add(new CommentImageItem("https://img.community.example/post/" + i + ".png", false, 1));
+        }
+        View thumbnail = new View(activity);
+
+        PhotoPreviewHelper.show(images, thumbnail, 1, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(text("2/3"));
+        View photo = find(decor(), v -> v.getId() == R.id.p13_preview_photo && v.isShown());
+        long now = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, 50, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(text(activity.getString(R.string.p13_save_pic)));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(decor(), v -> v.getId() == R.id.p13_preview_pager));
+    }
+}
