@@ -141,6 +141,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.fragment_profile_search_result, "fragment_profile_search_result", "unnamed.FragmentProfileSearchResultBindingImpl");
         layout(R.layout.item_filter_search, "item_filter_search", "unnamed.SearchFilterItemBinding");
         layout(R.layout.activity_browse, "activity_browse", "unnamed.BrowseHistoryBindingImpl");
+        layout(R.layout.activity_search_main, "activity_search_main", "unnamed.ActivitySearchMainBinding");
+        layout(R.layout.activity_search_user, "activity_search_user", "unnamed.ActivitySearchUserBinding");
+        layout(R.layout.fragment_search_user, "fragment_search_user", "unnamed.FragmentSearchUserBindingImpl");
+        layout(R.layout.fragment_search_wiki, "fragment_search_wiki", "unnamed.FragmentSearchWikiBinding");
+        layout(R.layout.item_search_hot, "item_search_hot", "unnamed.SearchHotItemBindingImpl");
+        layout(R.layout.search_user_item_viewmodel, "search_user_item_viewmodel", "unnamed.ProfileHeaderBinding");
+        layout(R.layout.fragment_profile_search_pre, "fragment_profile_search_pre", "unnamed.FragmentProfileSearchPreBinding");
+        layout(R.layout.item_search_type_1, "item_search_type_1", "unnamed.ContentBinding");
+        layout(R.layout.item_search_type_2, "item_search_type_2", "unnamed.ImageContentBinding");
         layout(R.layout.fragment_topic_list, "fragment_topic_list", "unnamed.FragmentTopicListBinding");
         // /P07
         // P08
@@ -170,6 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_contact_service, "activity_contact_service", "unnamed.ContactServiceBindingImpl");
         layout(R.layout.off_item_clean_collect, "off_item_clean_collect", "unnamed.OffItemCleanCollectBinding");
         layout(R.layout.postshiled_text_item, "postshiled_text_item", "unnamed.PostShiledTextItemBinding");
+        layout(R.layout.item_mine_comment2, "item_mine_comment2", "unnamed.MineCommentItemBindingImpl");
         // /P08
         // P09
         layout(R.layout.activity_at_received, "activity_at_received", "unnamed.AtReceivedBinding");
@@ -186,6 +196,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.mine_fans_item_viewmodel, "mine_fans_item_viewmodel", "unnamed.UserCardBinding2");
         layout(R.layout.activity_notice_detail, "activity_notice_detail", "unnamed.NoticeDetailBinding2");
         layout(R.layout.item_trend_recommend_header, "item_trend_recommend_header", "unnamed.TrendRecommendHeaderBindingImpl");
+        layout(R.layout.activity_information_child, "activity_information_child", "unnamed.InformationChildBindingImpl");
+        layout(R.layout.activity_received_like, "activity_received_like", "unnamed.ReceivedLikeBinding3");
+        layout(R.layout.activity_replies_received, "activity_replies_received", "unnamed.RepliesReceivedBindingImpl");
+        layout(R.layout.atten_item, "atten_item", "unnamed.AttenItemBindingImpl");
+        layout(R.layout.atten_item_hor, "atten_item_hor", "unnamed.RecommendUserItemBinding");
+        layout(R.layout.information_login_data, "information_login_data", "unnamed.ErrorPageBinding");
+        layout(R.layout.item_information, "item_information", "unnamed.ItemInformationBindingImpl");
+        layout(R.layout.comment_notify_text, "comment_notify_text", "unnamed.NoticeLinkItemBinding");
+        layout(R.layout.item_error_data, "item_error_data", "unnamed.ErrorItemDataBinding");
         // /P09
         // P10
         layout(R.layout.activity_order_detail, "activity_order_detail", "unnamed.ActivityOrderItemBinding");
@@ -230,6 +249,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.view_game_user_manger, "view_game_user_manger", "unnamed.GameUserViewBinding");
         layout(R.layout.activity_game_user_manger, "activity_game_user_manger", "unnamed.GameUserManagerBinding");
         layout(R.layout.activity_hor_game_user_manger, "activity_hor_game_user_manger", "unnamed.ActivityHorGameUserMangerBinding");
+        layout(R.layout.item_hor_game_user_manager, "item_hor_game_user_manager", "unnamed.NewCharacterCardBindingImpl");
+        layout(R.layout.item_game_user_manager, "item_game_user_manager", "unnamed.UserNewCharacterCardBinding");
+        layout(R.layout.dialog_hor_choose_user, "dialog_hor_choose_user", "unnamed.GameChooseBinding");
+        layout(R.layout.user_card_role_item, "user_card_role_item", "unnamed.CharacterCardBinding");
+        layout(R.layout.activity_hor, "activity_hor", "unnamed.LinearLayoutBinding");
         // the QR module's layouts, while its own mapper (com.eltetix.qr.DataBinderMapperImpl) is left out
         layout(R.layout.acitivty_qr_camera, "acitivty_qr_camera", "unnamed.QrScanBinding");
         layout(R.layout.activity_qr_manager, "activity_qr_manager", "unnamed.RefreshListBinding");
