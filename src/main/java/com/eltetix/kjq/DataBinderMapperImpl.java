@@ -258,6 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.acitivty_qr_camera, "acitivty_qr_camera", "unnamed.QrScanBinding");
         layout(R.layout.activity_qr_manager, "activity_qr_manager", "unnamed.RefreshListBinding");
         layout(R.layout.activity_role_login, "activity_role_login", "unnamed.ActivityRoleLoginBinding");
+        layout(R.layout.item_role_manager, "item_role_manager", "unnamed.MultiTextViewBindingImpl");
         layout(R.layout.qr_confirm_entry_dialog, "qr_confirm_entry_dialog", "unnamed.ActivityDetailBinding");
         layout(R.layout.qr_verify_success_dialog, "qr_verify_success_dialog", "unnamed.AlertDialogBinding");
         layout(R.layout.role_check, "role_check", "unnamed.BindCodeDialogBinding");
