@@ -257,6 +257,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_game_user_manager, "item_game_user_manager", "unnamed.UserNewCharacterCardBinding");
         layout(R.layout.dialog_hor_choose_user, "dialog_hor_choose_user", "unnamed.GameChooseBinding");
         layout(R.layout.user_card_role_item, "user_card_role_item", "unnamed.CharacterCardBinding");
+        layout(R.layout.user_card_no_role_item, "user_card_no_role_item", "unnamed.RoleSetItemBinding");
+        layout(R.layout.user_card_bind_role_item, "user_card_bind_role_item", "unnamed.FindGameUserItemBinding");
         layout(R.layout.activity_hor, "activity_hor", "unnamed.LinearLayoutBinding");
         // the QR module's layouts, while its own mapper (com.eltetix.qr.DataBinderMapperImpl) is left out
         layout(R.layout.acitivty_qr_camera, "acitivty_qr_camera", "unnamed.QrScanBinding");
