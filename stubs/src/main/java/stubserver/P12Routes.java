@@ -15,7 +15,8 @@ import java.util.Map;
  * with "authCityIds"), uploaded offline verify records in VERIFY_RECORDS (orderCode -> record).
  * QR login: a game's login QR codes live in QR_CODES (qrCode -> {gameId, deviceNo, deviceName,
  * status}), the users' game roles in ROLES (id -> role), the devices a user authorised in DEVICES
- * ("userId:deviceNo" -> device with its "deviceRoles").
+ * ("userId:deviceNo" -> device with its "deviceRoles"). Role manager: a user's roles of a game
+ * (ROLES rows with "isDefault"), one default per game.
  */
 public class P12Routes implements StubServer.Routes {
     public static final String BOOK_ORDERS = "p12.bookOrders";
@@ -109,6 +110,44 @@ public class P12Routes implements StubServer.Routes {
         });
 
         registerQrLogin(server, state);
+        registerRoles(server, state);
+    }
+
+    private static void registerRoles(StubServer server, State state) {
+        // ---- the user's roles of a game (role manager, role pickers) ----
+        server.post("user/role/findRoleList", request -> {
+            State.User user = request.user();
+            String gameId = request.param("gameId", "");
+            List<Map<String, Object>> roles = new ArrayList<>();
+            for (Map<String, Object> role : state.where(ROLES, "userId", user.userId)) {
+                if (gameId.equals(String.valueOf(role.get("gameId")))) {
+                    Map<String, Object> copy = new HashMap<>(role);
+                    copy.put("isDefault", Boolean.TRUE.equals(role.get("isDefault")));
+                    roles.add(copy);
+                }
+            }
+            return roles;
+        });
+
+        // ---- one role of a game becomes the default, the user's others of that game not ----
+        server.post("user/role/setRoleToDefault", request -> {
+            State.User user = request.user();
+            String gameId = request.param("gameId", "");
+            String roleId = request.param("roleId", "");
+            List<Map<String, Object>> roles = new ArrayList<>();
+            for (Map<String, Object> role : state.where(ROLES, "userId", user.userId)) {
+                if (gameId.equals(String.valueOf(role.get("gameId")))) {
+                    roles.add(role);
+                }
+            }
+            if (roles.stream().noneMatch(role -> roleId.equals(String.valueOf(role.get("roleId"))))) {
+                throw new Reply.Failure(-1, "角色不存在");
+            }
+            for (Map<String, Object> role : roles) {
+                role.put("isDefault", roleId.equals(String.valueOf(role.get("roleId"))));
+            }
+            return null;
+        });
     }
 
     private static void registerQrLogin(StubServer server, State state) {
