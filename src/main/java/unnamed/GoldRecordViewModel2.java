@@ -23,7 +23,7 @@ public class GoldRecordViewModel2 extends MultiItemViewModel<GoldRecordDetailVie
     public ObservableField<String> goidNum = new ObservableField<>();
     public ObservableField<Boolean> rightIcon = new ObservableField<>(false);
     public final int recordType;
-    private final GoldRecordBean bean;
+    private GoldRecordBean bean;
 
     public BindingCommand click = new BindingCommand(() -> {
         if (Boolean.TRUE.equals(bean.getAllowClick()) && !TextUtils.isEmpty(bean.getOrderCode())) {
