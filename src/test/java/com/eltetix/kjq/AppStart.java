@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.ManifestFactory;
 import org.robolectric.internal.ManifestIdentifier;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.junit.runners.model.InitializationError;
 
 import stubserver.StubServer;
@@ -104,6 +107,12 @@ public class AppStart {
         say("server stand-in at " + server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         say("application: " + app.getClass().getName());
+        // The device is online: its active network reports internet access (BaseActivity shows its
+        // no-network page otherwise).
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         if (!app.getClass().getName().equals(APPLICATION)) {
             say(leftOut(APPLICATION));
         }
