@@ -105,10 +105,11 @@ public class CommentContentItemViewModel {
     });
 
     /** A tap on the text answers the comment, as a tap on the comment row does. */
-    public BindingCommand textClickCommand = new BindingCommand(() -> viewModel.clickItemMethod());
+    public BindingCommand textClickCommand = new BindingCommand(() -> CommentContentItemViewModel.this.viewModel.clickItemMethod());
 
     /** A tap on a picture opens the comment's pictures, starting at this one. */
     public BindingCommand imageClickCommand = new BindingCommand(() -> {
+        List<ShowImageBean> images = CommentContentItemViewModel.this.images;
         CommentListResponse.PostCommentListBean.CommentContentBean bean = entity.get();
         if (bean == null || NullChecker.isEmpty(images)) {
             return;

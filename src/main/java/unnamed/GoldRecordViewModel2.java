@@ -26,6 +26,7 @@ public class GoldRecordViewModel2 extends MultiItemViewModel<GoldRecordDetailVie
     private final GoldRecordBean bean;
 
     public BindingCommand click = new BindingCommand(() -> {
+        GoldRecordBean bean = GoldRecordViewModel2.this.bean;
         if (Boolean.TRUE.equals(bean.getAllowClick()) && !TextUtils.isEmpty(bean.getOrderCode())) {
             Bundle bundle = new Bundle();
             bundle.putString("orderCode", bean.getOrderCode());

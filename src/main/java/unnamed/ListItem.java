@@ -109,10 +109,11 @@ public class ListItem {
     });
 
     /** A tap on the text answers the reply, as a tap on the reply row does. */
-    public BindingCommand textClickCommand = new BindingCommand(() -> viewModel.clickItemMethod());
+    public BindingCommand textClickCommand = new BindingCommand(() -> ListItem.this.viewModel.clickItemMethod());
 
     /** A tap on a picture opens the reply's pictures, starting at this one. */
     public BindingCommand imageClickCommand = new BindingCommand(() -> {
+        List<ShowImageBean> images = ListItem.this.images;
         CommentListResponse.PostCommentListBean.ReplyVosBean.ReplyContentBean bean = entity.get();
         if (bean == null || NullChecker.isEmpty(images)) {
             return;

@@ -17,9 +17,9 @@ public class PublishChannelItemViewModel extends ItemViewModel<BaseViewModel> {
 
     public final BindingCommand clickCommand = new BindingCommand(() -> {
         if (viewModel instanceof PublishPostViewModel) {
-            ((PublishPostViewModel) viewModel).setPlate(gameForum);
+            ((PublishPostViewModel) viewModel).setPlate(PublishChannelItemViewModel.this.gameForum);
         } else if (viewModel instanceof PublishPostVideoViewModel) {
-            ((PublishPostVideoViewModel) viewModel).setPlate(gameForum);
+            ((PublishPostVideoViewModel) viewModel).setPlate(PublishChannelItemViewModel.this.gameForum);
         }
     });
 

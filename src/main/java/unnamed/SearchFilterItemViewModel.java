@@ -16,7 +16,7 @@ public class SearchFilterItemViewModel extends MultiItemViewModel<SearchPostView
     public final SearchFilterItemBean bean;
 
     public BindingCommand clickCommand = new BindingCommand(() ->
-            Messenger.getDefault().send(bean, EventKeys.SEARCH_FILTER_ITEM));
+            Messenger.getDefault().send(SearchFilterItemViewModel.this.bean, EventKeys.SEARCH_FILTER_ITEM));
 
     public SearchFilterItemViewModel(SearchPostViewModel viewModel, String name, boolean checked, SearchFilterItemBean bean) {
         super(viewModel);
