@@ -24,7 +24,7 @@ public class TaskViewModel extends ItemViewModel<UserExperienceViewModel> {
 
     public BindingCommand buttonClickCommand = new BindingCommand(() -> {
         if (Boolean.TRUE.equals(isNormal.get())) {
-            viewModel.startGrowthTaskActivity(task.getSkipType());
+            viewModel.startGrowthTaskActivity(TaskViewModel.this.task.getSkipType());
         }
     });
 
