@@ -18,9 +18,11 @@ public class TopicResultItemViewModel extends MultiItemViewModel<SearchTopicView
     public final int index;
     private boolean shown;
 
-    public BindingCommand clickCommand = new BindingCommand(() -> viewModel.clickItem(bean));
+    public BindingCommand clickCommand = new BindingCommand(() -> viewModel.clickItem(TopicResultItemViewModel.this.bean));
 
     public BindingCommand<ConstraintLayout> replyCurrentViewCommand = new BindingCommand<>(view -> {
+        TopicItemBean bean = TopicResultItemViewModel.this.bean;
+        String fromPage = TopicResultItemViewModel.this.fromPage;
         if (!shown && bean != null) {
             shown = true;
             BdcEventTracker.topicShow(TopicTagItem.createOneList(bean), null, fromPage);
