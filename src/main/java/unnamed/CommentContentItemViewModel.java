@@ -30,8 +30,8 @@ import java.util.Objects;
  * an image), shown by comment_detail_recyclerview.
  */
 public class CommentContentItemViewModel {
-    private PostCommentItemViewModel2 viewModel;
-    private List<ShowImageBean> images;
+    private final PostCommentItemViewModel2 viewModel;
+    private final List<ShowImageBean> images;
     private final TextGifHelper textGifHelper;
     private final LifecycleProvider<ActivityEvent> lifecycleProvider;
     /** The number of text pieces up to this one. */

@@ -23,7 +23,7 @@ public class GoldRecordViewModel2 extends MultiItemViewModel<GoldRecordDetailVie
     public ObservableField<String> goidNum = new ObservableField<>();
     public ObservableField<Boolean> rightIcon = new ObservableField<>(false);
     public final int recordType;
-    private GoldRecordBean bean;
+    private final GoldRecordBean bean;
 
     public BindingCommand click = new BindingCommand(() -> {
         GoldRecordBean bean = GoldRecordViewModel2.this.bean;

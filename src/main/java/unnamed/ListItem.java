@@ -30,8 +30,8 @@ import java.util.Objects;
  * image), shown by reply_content_emoji_recyclerview.
  */
 public class ListItem {
-    private ReplyItemViewModel2 viewModel;
-    private List<ShowImageBean> images;
+    private final ReplyItemViewModel2 viewModel;
+    private final List<ShowImageBean> images;
     private final CommentListResponse.PostCommentListBean.ReplyVosBean reply;
     private final TextGifHelper textGifHelper;
     private final LifecycleProvider<ActivityEvent> lifecycleProvider;

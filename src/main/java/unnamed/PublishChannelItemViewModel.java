@@ -13,7 +13,7 @@ import com.eltetix.librarycommon.usercenter.GameConfigResponse;
  * it makes it the post's forum.
  */
 public class PublishChannelItemViewModel extends ItemViewModel<BaseViewModel> {
-    public GameConfigResponse.GameForumListBean gameForum;
+    public final GameConfigResponse.GameForumListBean gameForum;
 
     public final BindingCommand clickCommand = new BindingCommand(() -> {
         if (viewModel instanceof PublishPostViewModel) {

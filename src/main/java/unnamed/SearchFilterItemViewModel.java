@@ -13,7 +13,7 @@ import com.eltetix.kjq.home.ui.searchviewmodel.SearchPostViewModel;
 public class SearchFilterItemViewModel extends MultiItemViewModel<SearchPostViewModel> {
     public final String name;
     public final ObservableBoolean checked = new ObservableBoolean();
-    public SearchFilterItemBean bean;
+    public final SearchFilterItemBean bean;
 
     public BindingCommand clickCommand = new BindingCommand(() ->
             Messenger.getDefault().send(SearchFilterItemViewModel.this.bean, EventKeys.SEARCH_FILTER_ITEM));

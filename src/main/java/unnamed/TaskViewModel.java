@@ -20,7 +20,7 @@ public class TaskViewModel extends ItemViewModel<UserExperienceViewModel> {
     // an unfinished task: highlighted button, no done icon
     public ObservableField<Boolean> isNormal = new ObservableField<>(true);
     public final int gameId;
-    private UserTaskProcessEntity.taskDetail task;
+    private final UserTaskProcessEntity.taskDetail task;
 
     public BindingCommand buttonClickCommand = new BindingCommand(() -> {
         if (Boolean.TRUE.equals(isNormal.get())) {

@@ -12,8 +12,8 @@ import com.eltetix.kjq.home.ui.searchviewmodel.SearchTopicViewModel;
  * first time it is on screen it is reported as shown, and a tap opens the topic.
  */
 public class TopicResultItemViewModel extends MultiItemViewModel<SearchTopicViewModel> {
-    public TopicItemBean bean;
-    public String fromPage;
+    public final TopicItemBean bean;
+    public final String fromPage;
     /** The row's place in the whole result list (it goes on across pages). */
     public final int index;
     private boolean shown;
