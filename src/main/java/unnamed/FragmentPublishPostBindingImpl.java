@@ -157,6 +157,8 @@ public class FragmentPublishPostBindingImpl extends FragmentPublishPostBinding {
         invalidateAll();
     }
 
+    private TextWatcher boundContentWatcher;
+
     @Override
     public void invalidateAll() {
         synchronized (this) {
@@ -232,6 +234,17 @@ public class FragmentPublishPostBindingImpl extends FragmentPublishPostBinding {
             editTitle.setText(title);
         }
         tvIndex.setText(textCount == null ? "0" : textCount);
+        // the title's watcher of the view model counts it, keeps postTitle and enables publishing
+        TextWatcher contentWatcher = viewModel == null ? null : viewModel.contentWatcher;
+        if (boundContentWatcher != contentWatcher) {
+            if (boundContentWatcher != null) {
+                editTitle.removeTextChangedListener(boundContentWatcher);
+            }
+            if (contentWatcher != null) {
+                editTitle.addTextChangedListener(contentWatcher);
+            }
+            boundContentWatcher = contentWatcher;
+        }
         BindingAdapters.onClickCommand(btnPost, viewModel == null ? null : viewModel.coverCommand, true, null);
         BindingAdapters.onClickCommand(ivSetting, viewModel == null ? null : viewModel.topicCommand, false, null);
         BindingAdapters.onClickCommand(uploadImg, viewModel == null ? null : viewModel.clickListener);

@@ -389,7 +389,7 @@ public class P03Routes implements StubServer.Routes {
             forum.put("id", gameId * 10 + i + 1);
             forum.put("name", forums[i]);
             forum.put("forumType", i == 0 ? 1 : 2);
-            forum.put("forumDataType", i == 0 ? 1 : 2);
+            forum.put("forumDataType", i == 0 ? 1 : i == 1 ? 2 : 3);
             forum.put("forumUiType", i == 0 ? 1 : 2);
             forumList.add(forum);
         }

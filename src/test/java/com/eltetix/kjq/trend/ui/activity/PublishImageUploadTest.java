@@ -1,0 +1,71 @@
+package com.eltetix.kjq.trend.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.webeditor.RichEditor;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Picking a picture in the editor and uploading it (J06.2): it lands on the server and in the editor. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PublishImageUploadTest extends PublishTestBase {
+
+    @Test
+    public void pickedPictureIsUploadedIntoTheEditor() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the user has allowed the app to read pictures
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
+        intent.putExtra("gameId", 2);
+        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
+        RichEditor editor = activity.findViewById(R.id.post_editor);
+        // the WebView has loaded the editor page
+        shadowOf(editor).getWebViewClient().onPageFinished(editor, shadowOf(editor).getLastLoadedUrl());
+        activity.findViewById(R.id.upload_img).performClick();
+        Intent[] pick = new Intent[1];
+        await(() -> (pick[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && pick[0].getComponent() != null && MatisseActivity.class.getName().equals(pick[0].getComponent().getClassName()));
+
+        Intent picked = new Intent();
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(Uri.fromFile(picture));
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getAbsolutePath());
+        picked.putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, uris);
+        picked.putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths);
+        shadowOf(activity).receiveResult(pick[0], Activity.RESULT_OK, picked);
+
+        await(() -> !server.state.table("uploads").isEmpty());
+        Map<String, Object> upload = server.state.table("uploads").values().iterator().next();
+        assertEquals(user.userId, upload.get("userId"));
+        await(() -> String.valueOf(shadowOf(editor).getLastEvaluatedJavascript()).contains((String) upload.get("url")));
+        assertTrue(shadowOf(editor).getLastEvaluatedJavascript().startsWith("RE.insertImg2("));
+    }
+}
