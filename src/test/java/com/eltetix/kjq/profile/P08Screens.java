@@ -1,0 +1,108 @@
+package com.eltetix.kjq.profile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eltetix.basiclib.utils.SPUtils;
+import com.eltetix.kjq.R;
+import com.eltetix.librarycommon.usercenter.UserCenter;
+import com.eltetix.librarycommon.usercenter.UserDataBean;
+import com.tencent.mmkv.MMKV;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.State;
+import stubserver.StubServer;
+import unnamed.ToastConfig;
+import unnamed.ToastViewConfig;
+
+/** Set-up shared by P08's screen tests: the server stand-in, a signed-in user, an online network. */
+public final class P08Screens {
+    public static StubServer server;
+
+    private P08Screens() {
+    }
+
+    /** Starts from an empty server, signs the user of the number in and puts the device online. */
+    public static State.User signIn(String mobile) {
+        server = StubServer.start();
+        server.state.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        SPUtils.getInstance().putBoolean("POLICY_AGREE", true);
+        // the toast style AppApplication sets at start
+        ToastConfig.init(app, new ToastViewConfig(R.layout.toast_layout, Gravity.CENTER, 0, 200));
+        UserCenter.getInstance().initialize(app);
+        State.User user = server.state.userForMobile(mobile);
+        UserDataBean bean = new UserDataBean();
+        bean.setUserId(user.userId);
+        bean.setUserName(user.userName);
+        bean.setToken(server.state.openSession(user));
+        UserCenter.getInstance().setLoginResponse(bean);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        return user;
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().visible().get();
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent());
+    }
+
+    /** Idles the main looper until done holds (at most 10 s). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Whether a shown text view of the screen contains the text. */
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The text of the last toast shown (the app's toasts carry their own view). */
+    public static String lastToast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+}

@@ -1,0 +1,55 @@
+package com.eltetix.kjq.profile.ui.activity;
+
+import static com.eltetix.kjq.profile.P08Screens.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.profile.P08Screens;
+import com.eltetix.librarycommon.usercenter.UserCenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.State;
+
+/**
+ * Change nickname (J08.10): the name typed on ChangeNameActivity becomes the user's name on the
+ * server stand-in and in the user centre; a name another user holds is refused with the server's
+ * message and the screen stays open.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ChangeNameActivityTest {
+
+    private static ChangeNameActivity rename(String name) {
+        ChangeNameActivity activity = P08Screens.open(ChangeNameActivity.class);
+        ((EditText) activity.findViewById(R.id.ed_name)).setText(name);
+        activity.findViewById(R.id.tv_save).performClick();
+        return activity;
+    }
+
+    @Test
+    public void nameIsChanged() throws Exception {
+        State.User user = P08Screens.signIn("13800000092");
+        ChangeNameActivity activity = rename("新的昵称");
+        await(activity::isFinishing);
+        assertEquals("新的昵称", user.userName);
+        assertEquals("新的昵称", UserCenter.getInstance().getLoginResponse().getUserName());
+    }
+
+    @Test
+    public void takenNameIsRefused() throws Exception {
+        State.User user = P08Screens.signIn("13800000092");
+        P08Screens.server.state.userForMobile("13800000093").userName = "已有昵称";
+        ChangeNameActivity activity = rename("已有昵称");
+        await(() -> "该昵称已被使用".equals(P08Screens.lastToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals(user.userName, UserCenter.getInstance().getLoginResponse().getUserName());
+    }
+}

@@ -1,0 +1,65 @@
+package com.eltetix.kjq.profile.ui.activity;
+
+import static com.eltetix.kjq.profile.P08Screens.await;
+import static com.eltetix.kjq.profile.P08Screens.shows;
+
+import android.content.Intent;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.profile.P08Screens;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.State;
+
+/**
+ * Fans and following lists (J08.4): MineFansActivity lists who follows the user and
+ * MineFollowActivity whom the user follows, from the server stand-in's follow records; another
+ * user's list that they hid shows the privacy notice instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MineFansActivityTest {
+
+    private static void follow(State.User user, State.User other) {
+        Map<String, Object> f = new HashMap<>();
+        f.put("id", P08Screens.server.state.nextId());
+        f.put("userId", user.userId);
+        f.put("followUserId", other.userId);
+        f.put("createTime", System.currentTimeMillis());
+        P08Screens.server.state.table("follows").put((String) f.get("id"), f);
+    }
+
+    @Test
+    public void fansAndFollowingAreListed() throws Exception {
+        State.User user = P08Screens.signIn("13800000086");
+        State.User fan = P08Screens.server.state.userForMobile("13800000087");
+        State.User idol = P08Screens.server.state.userForMobile("13800000088");
+        follow(fan, user);
+        follow(user, idol);
+
+        MineFansActivity fans = P08Screens.open(MineFansActivity.class);
+        await(() -> shows(fans, fan.userName));
+        MineFollowActivity following = P08Screens.open(MineFollowActivity.class);
+        await(() -> shows(following, idol.userName));
+    }
+
+    @Test
+    public void hiddenListShowsPrivacyNotice() throws Exception {
+        P08Screens.signIn("13800000086");
+        State.User other = P08Screens.server.state.userForMobile("13800000089");
+        Map<String, Object> privacy = new HashMap<>();
+        privacy.put("hiddenFans", 1);
+        P08Screens.server.state.table("p08.privacy").put(other.userId, privacy);
+
+        MineFansActivity fans = P08Screens.open(MineFansActivity.class, new Intent().putExtra("userId", other.userId));
+        String notice = fans.getString(com.eltetix.kjq.R.string.str_privacy_protect);
+        await(() -> shows(fans, notice));
+    }
+}

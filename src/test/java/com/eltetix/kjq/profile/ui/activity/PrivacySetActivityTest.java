@@ -1,0 +1,40 @@
+package com.eltetix.kjq.profile.ui.activity;
+
+import static com.eltetix.kjq.profile.P08Screens.await;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.profile.P08Screens;
+import com.eltetix.librarycommon.ui.view.SwitchButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.State;
+
+/**
+ * Privacy settings (J08.6): PrivacySetActivity shows the user's privacy flags from the server
+ * stand-in (nothing hidden at first); turning the fans switch off hides the fans list there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PrivacySetActivityTest {
+
+    @Test
+    public void fansSwitchHidesFansList() throws Exception {
+        State.User user = P08Screens.signIn("13800000090");
+        PrivacySetActivity activity = P08Screens.open(PrivacySetActivity.class);
+        SwitchButton fans = activity.findViewById(R.id.iv_fans_switch);
+        await(() -> activity.findViewById(R.id.recommendation_open_sw).getVisibility() == View.VISIBLE);
+        await(fans::isChecked);
+
+        fans.performClick();
+        await(() -> Integer.valueOf(1).equals(P08Screens.server.state.table("p08.privacy").get(user.userId).get("hiddenFans")));
+        assertEquals(0, P08Screens.server.state.table("p08.privacy").get(user.userId).get("hiddenFollow"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.eltetix.kjq.profile.ui.activity;
+
+import static com.eltetix.kjq.profile.P08Screens.await;
+import static com.eltetix.kjq.profile.P08Screens.shows;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.profile.P08Screens;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.P05Routes;
+import stubserver.State;
+
+/**
+ * Block settings (J08.8): the posts the user blocked are listed on SettingPostShiledActivity with
+ * their title and author, and the users they blacked on SettingBlackShiledActivity, as the server
+ * stand-in keeps the block and black records.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SettingPostShiledActivityTest {
+
+    private static Map<String, Object> record(String table, String... fields) {
+        Map<String, Object> r = new HashMap<>();
+        r.put("id", P08Screens.server.state.nextId());
+        r.put("createTime", System.currentTimeMillis());
+        for (int i = 0; i < fields.length; i += 2) {
+            r.put(fields[i], fields[i + 1]);
+        }
+        P08Screens.server.state.table(table).put((String) r.get("id"), r);
+        return r;
+    }
+
+    @Test
+    public void blockedPostsAndBlackedUsersAreListed() throws Exception {
+        State.User user = P08Screens.signIn("13800000083");
+        State.User author = P08Screens.server.state.userForMobile("13800000084");
+        State.User troll = P08Screens.server.state.userForMobile("13800000085");
+        Map<String, Object> post = P05Routes.addPost(P08Screens.server.state, author, "不想再看到的帖子", "<p>内容</p>", 1);
+        record("blocks", "userId", user.userId, "blockPostId", (String) post.get("id"), "blockUserId", author.userId);
+        record("p08.blacks", "userId", user.userId, "toUserId", troll.userId);
+
+        SettingPostShiledActivity posts = P08Screens.open(SettingPostShiledActivity.class);
+        await(() -> shows(posts, "不想再看到的帖子") && shows(posts, author.userName));
+
+        SettingBlackShiledActivity blacks = P08Screens.open(SettingBlackShiledActivity.class);
+        await(() -> shows(blacks, troll.userName));
+    }
+}
