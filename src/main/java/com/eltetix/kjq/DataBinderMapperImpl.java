@@ -239,6 +239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.game_center_item_img, "game_center_item_img", "unnamed.ScareImageBinding");
         layout(R.layout.money_enter_view, "money_enter_view", "unnamed.SectionedDialogBinding");
         layout(R.layout.activity_simple_web_hor, "activity_simple_web_hor", "unnamed.SimpleWebActivityBindingImpl");
+        layout(R.layout.activity_brow_jump, "activity_brow_jump", "unnamed.FrameViewBindingImpl");
         // /P11
         // P12
         layout(R.layout.game_server_view, "game_server_view", "unnamed.GameServerViewBinding");
