@@ -263,15 +263,16 @@ public class P08Routes implements StubServer.Routes {
             return data;
         });
 
+        // a refused name is a business failure (400): the app reads 500 as a timeout
         server.post("user/edit/modifyUsername", request -> {
             State.User user = request.user();
             String name = request.param("newUserName", "").trim();
             if (name.length() < 2 || name.length() > 20) {
-                throw new Reply.Failure(500, "昵称需为2-20个字符");
+                throw new Reply.Failure(400, "昵称需为2-20个字符");
             }
             for (State.User other : state.users.values()) {
                 if (other != user && name.equals(other.userName)) {
-                    throw new Reply.Failure(500, "该昵称已被使用");
+                    throw new Reply.Failure(400, "该昵称已被使用");
                 }
             }
             user.userName = name;

@@ -46,7 +46,8 @@ public class MineFansActivityTest {
 
         MineFansActivity fans = P08Screens.open(MineFansActivity.class);
         await(() -> shows(fans, fan.userName));
-        MineFollowActivity following = P08Screens.open(MineFollowActivity.class);
+        // the mine page opens the following list with the user's id
+        MineFollowActivity following = P08Screens.open(MineFollowActivity.class, new Intent().putExtra("userId", user.userId));
         await(() -> shows(following, idol.userName));
     }
 
