@@ -173,7 +173,7 @@ public class P03Routes implements StubServer.Routes {
         server.post("user/editGender", request -> {
             State.User user = request.user();
             int gender = request.intParam("gender", -1);
-            if (gender < 0 || gender > 2) {
+            if (gender < 0 || gender > 3) {
                 return Reply.fail(400, "性别参数错误");
             }
             user.gender = gender;
@@ -360,7 +360,7 @@ public class P03Routes implements StubServer.Routes {
     }
 
     /** The games in gameId order, seeded on first use. */
-    static List<Map<String, Object>> games(State state) {
+    public static List<Map<String, Object>> games(State state) {
         seed(state);
         List<Map<String, Object>> games = new ArrayList<>(state.table(GAMES).values());
         games.sort((a, b) -> Integer.compare((Integer) a.get("gameId"), (Integer) b.get("gameId")));
@@ -368,7 +368,7 @@ public class P03Routes implements StubServer.Routes {
     }
 
     /** The two games with their forums and wiki entries, the grey-mode switch. */
-    static synchronized void seed(State state) {
+    public static synchronized void seed(State state) {
         if (!state.table(GAMES).isEmpty()) {
             return;
         }

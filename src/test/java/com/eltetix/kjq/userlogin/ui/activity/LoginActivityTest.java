@@ -1,0 +1,75 @@
+package com.eltetix.kjq.userlogin.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.MainActivity;
+import com.eltetix.kjq.P03Screens;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.profile.ui.activity.SettingActivity;
+import com.eltetix.librarycommon.usercenter.UserCenter;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.State;
+
+/** Login and logout (J03.5): phone + SMS code on the login screen opens a session; logout in the settings ends it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class LoginActivityTest extends P03Screens {
+    private static final String MOBILE = "13800000301";
+
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void smsCodeLoginOpensASessionAndRecordsTheLogin() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_login_phone_number)).setText(MOBILE);
+        activity.findViewById(R.id.cb_check).performClick();
+        pause();
+        activity.findViewById(R.id.tv_login_send_verification).performClick();
+        await(() -> server.state.lastSmsCode(MOBILE) != null);
+        ((EditText) activity.findViewById(R.id.et_login_verification_code)).setText(server.state.lastSmsCode(MOBILE));
+        pause();
+        activity.findViewById(R.id.b_login_commit).performClick();
+        await(activity::isFinishing);
+
+        State.User user = server.state.userByMobile(MOBILE);
+        assertEquals(user.userId, UserCenter.getInstance().getUserId());
+        assertEquals(user, server.state.userByToken(UserCenter.getInstance().getToken()));
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        await(() -> !server.state.where("loginLogs", "userId", user.userId).isEmpty());
+    }
+
+    @Test
+    public void logoutInTheSettingsEndsTheSession() throws Exception {
+        State.User user = signIn(MOBILE);
+        String token = user.token;
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        find(settings.getWindow().getDecorView(), "退出登录").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confirm).performClick();
+        await(() -> server.state.userByToken(token) == null);
+
+        assertFalse(UserCenter.getInstance().isLogin());
+        Intent main = shadowOf(settings).getNextStartedActivity();
+        assertEquals("REFRESH_BY_TEEN_MODE", main.getStringExtra("REFRESH_BY_TEEN_MODE"));
+    }
+}

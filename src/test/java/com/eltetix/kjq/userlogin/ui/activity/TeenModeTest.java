@@ -1,0 +1,87 @@
+package com.eltetix.kjq.userlogin.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.SPUtils;
+import com.eltetix.kjq.MainActivity;
+import com.eltetix.kjq.P03Screens;
+import com.eltetix.kjq.R;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.P03Routes;
+import stubserver.State;
+import unnamed.TeenModeUtils;
+
+/** Teen mode (J03.8): from the explanation, a PIN entered twice turns teen mode on at the server and restarts the main screen; the PIN turns it off; at night the main screen locks behind it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class TeenModeTest extends P03Screens {
+
+    @Test
+    public void pinEnteredTwiceTurnsTeenModeOn() throws Exception {
+        State.User user = signIn("13800000306");
+        Intent open = new Intent(app, TeenDetailActivity.class).putExtra(TeenDetailActivity.TAG, TeenDetailActivity.TAG_OPEN);
+        TeenDetailActivity detail = Robolectric.buildActivity(TeenDetailActivity.class, open).setup().get();
+        detail.findViewById(R.id.sure_open).performClick();
+        TeenPasswordAct pin = follow(detail);
+        ((EditText) pin.findViewById(R.id.edit)).setText("2580");
+        TeenPasswordAct again = follow(pin);
+        ((EditText) again.findViewById(R.id.edit)).setText("2580");
+
+        Intent main = started(again);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("REFRESH_BY_TEEN_MODE", main.getStringExtra("REFRESH_BY_TEEN_MODE"));
+        assertTrue(user.enableChildMode);
+        assertTrue(TeenModeUtils.isTeenMode());
+    }
+
+    @Test
+    public void pinClosesTeenMode() throws Exception {
+        State.User user = signIn("13800000307");
+        user.enableChildMode = true;
+        server.state.table("p03.childMode").put(user.userId, new HashMap<>(Map.of("key", "1357")));
+        Intent close = new Intent(app, TeenPasswordAct.class).putExtra(TeenPasswordAct.MODE, TeenPasswordAct.MODE_CLOSE);
+        TeenPasswordAct pin = Robolectric.buildActivity(TeenPasswordAct.class, close).setup().get();
+        ((EditText) pin.findViewById(R.id.edit)).setText("1357");
+        assertEquals(MainActivity.class.getName(), started(pin).getComponent().getClassName());
+        assertFalse(user.enableChildMode);
+        assertFalse(TeenModeUtils.isTeenMode());
+    }
+
+    @Test
+    public void atNightTheMainScreenLocksBehindThePin() throws Exception {
+        State.User user = signIn("13800000312");
+        user.enableChildMode = true;
+        SPUtils.getInstance().putBoolean("KJQ_TEEN_MODE_TAG", true);
+        cacheGames();
+        Calendar night = Calendar.getInstance();
+        night.set(Calendar.HOUR_OF_DAY, 23);
+        P03Routes.clock = night::getTimeInMillis;
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Intent lock;
+            do {
+                lock = started(main);
+            } while (!lock.getComponent().getClassName().equals(TeenPasswordAct.class.getName()));
+            assertEquals(TeenPasswordAct.MODE_CLOSE, lock.getStringExtra(TeenPasswordAct.MODE));
+            assertEquals(TeenPasswordAct.LOCK_STATE, lock.getStringExtra(TeenPasswordAct.LOCK_STATE));
+        } finally {
+            P03Routes.clock = System::currentTimeMillis;
+        }
+    }
+}
