@@ -131,6 +131,8 @@ public class PublishVideoBindingImpl extends PublishVideoBinding {
         invalidateAll();
     }
 
+    private TextWatcher boundContentWatcher;
+
     @Override
     public void invalidateAll() {
         synchronized (this) {
@@ -206,6 +208,17 @@ public class PublishVideoBindingImpl extends PublishVideoBinding {
             editTitle.setText(title);
         }
         tvIndex.setText(counter == null ? "0" : counter);
+        // the title's watcher of the view model counts it, keeps the title and enables publishing
+        TextWatcher contentWatcher = viewModel == null ? null : viewModel.contentWatcher;
+        if (boundContentWatcher != contentWatcher) {
+            if (boundContentWatcher != null) {
+                editTitle.removeTextChangedListener(boundContentWatcher);
+            }
+            if (contentWatcher != null) {
+                editTitle.addTextChangedListener(contentWatcher);
+            }
+            boundContentWatcher = contentWatcher;
+        }
         BindingAdapters.onClickCommand(btnPost, viewModel == null ? null : viewModel.uploadCoverCommand, true, null);
         BindingAdapters.onClickCommand(rlPostTo, viewModel == null ? null : viewModel.choosePlateCommand, false, null);
         BindingAdapters.onClickCommand(btnClose, viewModel == null ? null : v -> viewModel.events.backEvent.call());

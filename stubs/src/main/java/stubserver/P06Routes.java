@@ -170,7 +170,7 @@ public class P06Routes implements StubServer.Routes {
             if (size <= 0 || size > MAX_VIDEO_SIZE) {
                 return Reply.fail(400, "视频大小不符合要求");
             }
-            if (duration < MIN_VIDEO_SECONDS * 1000L || duration > MAX_VIDEO_SECONDS * 1000L) {
+            if (duration < MIN_VIDEO_SECONDS || duration > MAX_VIDEO_SECONDS) { // the app sends whole seconds
                 return Reply.fail(400, "视频时长不符合要求");
             }
             Map<String, Object> video = new HashMap<>();

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubserver.State;
 import stubserver.StubServer;
 import http.RequestWrapper;
+import unnamed.ToastConfig;
 
 /** The set-up the publishing tests share: the server stand-in, a signed-in user, the game config the app fetched, the network on. */
 public abstract class PublishTestBase {
@@ -41,6 +42,7 @@ public abstract class PublishTestBase {
         server.state.reset();
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
+        ToastConfig.init(app, null); // the app's toasts, as its start sets them up
         SPUtils.getInstance().putBoolean("POLICY_AGREE", true);
         UserCenter.getInstance().initialize(app);
         user = server.state.userForMobile("13800000006");

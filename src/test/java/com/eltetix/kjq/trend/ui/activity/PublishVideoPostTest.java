@@ -1,0 +1,92 @@
+package com.eltetix.kjq.trend.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.trend.ui.view.video.PublishVideoView;
+import com.zhihu.matisse.internal.entity.Item;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+/** A video post (J06.3): the picked video is registered, uploaded to the video service, its first frame becomes the cover, and the post goes out with the video. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PublishVideoPostTest extends PublishTestBase {
+    static File video;
+
+    /** The device's media store: the file behind a picked item. */
+    public static class MediaStoreProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{video.getAbsolutePath()});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "video/mp4"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void videoIsUploadedAndPublished() throws Exception {
+        video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[300 * 1024]);
+        }
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Bitmap frame = Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.GREEN);
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, frame);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
+        intent.putExtra(PublishPostActivity.MODE, PublishPostActivity.MODE_ONLY_VIDEO);
+        intent.putExtra("gameId", 2);
+        intent.putExtra("plate", "攻略心得");
+        intent.putExtra("plateId", 23);
+        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
+        PublishVideoView videoView = activity.findViewById(R.id.publish_video);
+        videoView.getInflate().selectVideoView.performClick();
+        Intent[] pick = new Intent[1];
+        await(() -> (pick[0] = shadowOf(activity).getNextStartedActivity()) != null);
+
+        Intent picked = new Intent();
+        picked.putExtra("extra_item", new Item(7, "video/mp4", video.length(), 15_000));
+        shadowOf(activity).receiveResult(pick[0], 22, picked);
+        ((EditText) activity.findViewById(R.id.edit_title)).setText("通关录像");
+        await(() -> activity.findViewById(R.id.btn_post).isEnabled());
+        Map<String, Object> uploaded = server.state.table("videos").values().iterator().next();
+        assertEquals("clip.mp4", uploaded.get("videoName"));
+
+        activity.findViewById(R.id.btn_post).performClick();
+        await(() -> !server.state.table("posts").isEmpty());
+        Map<String, Object> post = server.state.table("posts").values().iterator().next();
+        assertEquals("通关录像", post.get("postTitle"));
+        assertEquals(2, post.get("postType"));
+        assertEquals(uploaded.get("videoId"), post.get("videoId"));
+    }
+}
