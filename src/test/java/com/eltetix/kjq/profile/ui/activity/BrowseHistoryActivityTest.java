@@ -1,0 +1,81 @@
+package com.eltetix.kjq.profile.ui.activity;
+
+import static com.eltetix.kjq.home.ui.activity.SearchMainActivityTest.await;
+import static com.eltetix.kjq.home.ui.activity.SearchMainActivityTest.startApp;
+import static org.junit.Assert.assertEquals;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.profile.ui.viewmodel.BrowseHistoryViewModel;
+import com.eltetix.librarycommon.usercenter.UserCenter;
+import com.eltetix.librarycommon.usercenter.UserDataBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.P05Routes;
+import stubserver.State;
+import stubserver.StubServer;
+import unnamed.BrowseHistoryItemViewModel;
+
+/**
+ * Browse history (J07.6): the screen lists the posts the signed-in user opened, latest first, and
+ * deleting a selected one removes it on the server and from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class BrowseHistoryActivityTest {
+
+    private static void viewed(StubServer server, State.User user, String postId, long time) {
+        Map<String, Object> view = new HashMap<>();
+        view.put("key", user.userId + ":" + postId);
+        view.put("userId", user.userId);
+        view.put("postId", postId);
+        view.put("time", time);
+        server.state.table("p07.browseHistory").put((String) view.get("key"), view);
+    }
+
+    private static List<String> titles(BrowseHistoryViewModel viewModel) {
+        List<String> titles = new ArrayList<>();
+        for (BrowseHistoryItemViewModel item : new ArrayList<>(viewModel.items)) {
+            titles.add(item.title.get());
+        }
+        return titles;
+    }
+
+    @Test
+    public void listsTheOpenedPostsAndDeletesTheSelectedOne() throws Exception {
+        StubServer server = startApp();
+        State.User reader = server.state.userForMobile("13800000074");
+        UserDataBean bean = new UserDataBean();
+        bean.setUserId(reader.userId);
+        bean.setUserName(reader.userName);
+        bean.setToken(server.state.openSession(reader));
+        UserCenter.getInstance().setLoginResponse(bean);
+        State.User author = server.state.userForMobile("13800000075");
+        String first = (String) P05Routes.addPost(server.state, author, "先看的帖子", "<p>一</p>", 2).get("id");
+        String second = (String) P05Routes.addPost(server.state, author, "后看的帖子", "<p>二</p>", 2).get("id");
+        viewed(server, reader, first, 1L);
+        viewed(server, reader, second, 2L);
+
+        BrowseHistoryActivity activity = Robolectric.buildActivity(BrowseHistoryActivity.class).setup().get();
+        BrowseHistoryViewModel viewModel = activity.viewModel;
+        await(() -> viewModel.items.size() == 2);
+        assertEquals(List.of("后看的帖子", "先看的帖子"), titles(viewModel));
+
+        // manage, tick the older post, delete and confirm
+        viewModel.editCommand.execute();
+        viewModel.items.get(1).itemClick.execute();
+        viewModel.realDelete();
+        await(() -> viewModel.items.size() == 1);
+        assertEquals(List.of("后看的帖子"), titles(viewModel));
+        assertEquals(1, server.state.where("p07.browseHistory", "userId", reader.userId).size());
+    }
+}
