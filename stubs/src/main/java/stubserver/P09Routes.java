@@ -45,6 +45,9 @@ public class P09Routes implements StubServer.Routes {
         n.put("category", category);
         n.put("noticeTitle", title);
         n.put("noticeContent", content);
+        // the lists show the V2 forms: the text as the editor's items (one text item)
+        n.put("noticeTitleV2", richText(title));
+        n.put("noticeContentV2", richText(content));
         n.put("showTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
         n.put("readState", 1);
         n.put("mergeNoticeIds", Collections.singletonList(id));
@@ -60,6 +63,13 @@ public class P09Routes implements StubServer.Routes {
         n.put("senderType", senderType);
         state.table(NOTICES).put(id, n);
         return n;
+    }
+
+    private static String richText(String text) {
+        Map<String, Object> item = new HashMap<>();
+        item.put("contentType", 1);
+        item.put("content", text);
+        return new com.google.gson.Gson().toJson(Collections.singletonList(item));
     }
 
     /** 1 when a followed user posted after the user last entered the follow tab, else 0. */
