@@ -8,11 +8,14 @@ import java.util.Map;
  * may fill; the answer is the newest release, with hasNewerVersion when it is newer than the version the app
  * sends (header "version"). Widget data: each user's game role of game 2 or 3 (table WIDGET_ROLES, one row per
  * user and game, holding the widget's fields: role, server, actionData, dormData, bossData, hasSignIn ...),
- * answered with the server's time; a user without a role of that game gets code 10902.
+ * answered with the server's time; a user without a role of that game gets code 10902. The game-centre and
+ * top-up entries (gameEnterState/Info, moneyEnterState/Info, cloudGamePageConfig) live in the row "config" of
+ * USER_CENTER, which user/center/init answers with.
  */
 public class P11Routes implements StubServer.Routes {
     static final String RELEASES = "p11.releases";
     public static final String WIDGET_ROLES = "p11.widgetRoles";
+    public static final String USER_CENTER = "p11.userCenter";
 
     @Override
     public void register(StubServer server) {

@@ -25,6 +25,10 @@ public class P12Routes implements StubServer.Routes {
     public static final String QR_CODES = "p12.qrCodes";
     public static final String ROLES = "p12.roles";
     public static final String DEVICES = "p12.devices";
+    /** The game servers a role can be bound on (serverId -> {gameId, serverId, serverName, serverExplain}). */
+    public static final String SERVERS = "p12.servers";
+    /** A user's role-card settings per game ("userId:gameId" -> {sort, showSelf}). */
+    public static final String ROLE_CARDS = "p12.roleCards";
     /** Orders per preVerify page. */
     static final int PAGE_SIZE = 100;
     static final int STATUS_VERIFIED = 3;
@@ -114,6 +118,96 @@ public class P12Routes implements StubServer.Routes {
     }
 
     private static void registerRoles(StubServer server, State state) {
+        // ---- a game's servers, for the bind dialog's server picker ----
+        server.post("config/findGameServerList", request -> {
+            String gameId = request.param("gameId", "");
+            List<Map<String, Object>> servers = new ArrayList<>();
+            for (Map<String, Object> row : state.table(SERVERS).values()) {
+                if (gameId.equals(String.valueOf(row.get("gameId")))) {
+                    servers.add(row);
+                }
+            }
+            return servers;
+        });
+
+        // ---- binding a role with the code sent to it (user/role/sendVerifyCode); the user's first role
+        // of a game becomes the default. A role bound to another account answers a token to take it over. ----
+        server.post("user/role/bindUserRole", request -> {
+            State.User user = request.user();
+            if (!state.checkSmsCode(roleKey(request), request.param("verifyCode", ""))) {
+                throw new Reply.Failure(-1, "验证码错误");
+            }
+            String gameId = request.param("gameId", "");
+            String roleId = request.param("roleId", "");
+            Map<String, Object> gameServer = state.table(SERVERS).get(request.param("serverId", ""));
+            if (gameServer == null || !gameId.equals(String.valueOf(gameServer.get("gameId")))) {
+                throw new Reply.Failure(-1, "服务器不存在");
+            }
+            Map<String, Object> data = new HashMap<>();
+            boolean hasRole = false;
+            for (Map<String, Object> role : state.table(ROLES).values()) {
+                if (!gameId.equals(String.valueOf(role.get("gameId")))) {
+                    continue;
+                }
+                if (user.userId.equals(role.get("userId"))) {
+                    hasRole = true;
+                }
+                if (roleId.equals(String.valueOf(role.get("roleId"))) && gameServer.get("serverId").equals(role.get("serverId"))) {
+                    if (user.userId.equals(role.get("userId"))) {
+                        throw new Reply.Failure(-1, "该角色已绑定");
+                    }
+                    data.put("token", "op-" + role.get("id"));
+                    return data;
+                }
+            }
+            Map<String, Object> role = new HashMap<>();
+            role.put("id", state.nextId());
+            role.put("userId", user.userId);
+            role.put("gameId", Integer.parseInt(gameId));
+            role.put("roleId", roleId);
+            role.put("serverId", gameServer.get("serverId"));
+            role.put("serverName", gameServer.get("serverName"));
+            role.put("isDefault", !hasRole);
+            state.table(ROLES).put((String) role.get("id"), role);
+            return data;
+        });
+
+        // ---- role cards: one per game the user has a role of, in the order the user last submitted ----
+        server.post("user/tool/card/list", request -> {
+            State.User user = request.user();
+            List<Map<String, Object>> cards = new ArrayList<>();
+            for (Map<String, Object> game : P03Routes.games(state)) {
+                String gameId = String.valueOf(game.get("gameId"));
+                if (state.where(ROLES, "userId", user.userId).stream().noneMatch(r -> gameId.equals(String.valueOf(r.get("gameId"))))) {
+                    continue;
+                }
+                Map<String, Object> saved = state.table(ROLE_CARDS).get(user.userId + ":" + gameId);
+                Map<String, Object> card = new HashMap<>();
+                card.put("gameId", game.get("gameId"));
+                card.put("gameName", game.get("gameName"));
+                card.put("iconUrl", game.get("iconUrl"));
+                card.put("sort", saved == null ? cards.size() : saved.get("sort"));
+                card.put("showSelf", saved == null || Boolean.TRUE.equals(saved.get("showSelf")));
+                cards.add(card);
+            }
+            cards.sort((a, b) -> Integer.compare(((Number) a.get("sort")).intValue(), ((Number) b.get("sort")).intValue()));
+            return cards;
+        });
+
+        // ---- the cards in their new order, each with whether it shows on the user's own page ----
+        server.post("user/tool/card/submit", request -> {
+            State.User user = request.user();
+            List<Map<String, Object>> cards = new Gson().fromJson(request.param("cardData", "[]"),
+                    new TypeToken<List<Map<String, Object>>>() { }.getType());
+            for (int i = 0; i < cards.size(); i++) {
+                Map<String, Object> saved = new HashMap<>();
+                saved.put("sort", i);
+                saved.put("showSelf", Boolean.TRUE.equals(cards.get(i).get("showSelf")));
+                state.table(ROLE_CARDS).put(user.userId + ":" + ((Number) cards.get(i).get("gameId")).intValue(), saved);
+            }
+            return null;
+        });
+
         // ---- the user's roles of a game (role manager, role pickers) ----
         server.post("user/role/findRoleList", request -> {
             State.User user = request.user();

@@ -1,0 +1,113 @@
+package com.eltetix.kjq.profile.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.SPUtils;
+import com.eltetix.kjq.R;
+import com.eltetix.librarycommon.usercenter.UserCenter;
+import com.eltetix.librarycommon.usercenter.UserDataBean;
+import com.tencent.mmkv.MMKV;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import stubserver.P12Routes;
+import stubserver.State;
+import stubserver.StubServer;
+import unnamed.RoleAdapter;
+import unnamed.RoleListBaseBinding;
+
+/**
+ * Role-card sort (J12.5): RoleSetActivity lists a card per game the user has a role of; dragging a card
+ * up and hiding another, then confirming, stores the new order on the server and closes the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RoleSetActivityTest {
+    private StubServer server;
+    private State.User user;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        server.state.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        SPUtils.getInstance().putBoolean("POLICY_AGREE", true);
+        UserCenter.getInstance().initialize(app);
+        user = server.state.userForMobile("13800001205");
+        UserDataBean bean = new UserDataBean();
+        bean.setUserId(user.userId);
+        bean.setUserName(user.userName);
+        bean.setToken(server.state.openSession(user));
+        UserCenter.getInstance().setLoginResponse(bean);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        for (int gameId : new int[]{2, 3}) {
+            Map<String, Object> role = new HashMap<>();
+            role.put("userId", user.userId);
+            role.put("gameId", gameId);
+            role.put("roleId", "10" + gameId);
+            role.put("roleName", "旅人" + gameId);
+            server.state.table(P12Routes.ROLES).put("r" + gameId, role);
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static String nameAt(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_game_name)).getText().toString();
+    }
+
+    @Test
+    public void reorderedCardsAreSubmitted() throws Exception {
+        RoleSetActivity activity = Robolectric.buildActivity(RoleSetActivity.class).setup().visible().get();
+        RecyclerView list = ((RoleListBaseBinding) activity.binding).recyclerView;
+        await(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("星穹彼岸", nameAt(list, 0));
+
+        // a drag of the second card onto the first, then the first game's card hidden from the own page
+        activity.new DragSortCallback((RoleAdapter) list.getAdapter())
+                .onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_show_self).performClick();
+        ((RoleListBaseBinding) activity.binding).sureView.performClick();
+        await(activity::isFinishing);
+
+        Map<String, Map<String, Object>> cards = server.state.table(P12Routes.ROLE_CARDS);
+        assertEquals(0, cards.get(user.userId + ":3").get("sort"));
+        assertEquals(1, cards.get(user.userId + ":2").get("sort"));
+        assertEquals(false, cards.get(user.userId + ":2").get("showSelf"));
+        assertTrue((Boolean) cards.get(user.userId + ":3").get("showSelf"));
+    }
+}

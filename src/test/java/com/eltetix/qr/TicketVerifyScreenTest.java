@@ -1,0 +1,109 @@
+package com.eltetix.qr;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.SPUtils;
+import com.eltetix.librarycommon.usercenter.UserCenter;
+import com.eltetix.librarycommon.usercenter.UserDataBean;
+import com.tencent.mmkv.MMKV;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import stubserver.P12Routes;
+import stubserver.StubServer;
+
+/**
+ * Event-ticket verification screen (J12.4): a verifier types a ticket's order number on the scan screen,
+ * sees the order to confirm (encourage/act/book/order/detail) and accepts it online, which marks the
+ * order verified on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class TicketVerifyScreenTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        server.state.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        MMKV.initialize(app);
+        SPUtils.getInstance().putBoolean("POLICY_AGREE", true);
+        UserCenter.getInstance().initialize(app);
+        stubserver.State.User user = server.state.userForMobile("13800001204");
+        UserDataBean bean = new UserDataBean();
+        bean.setUserId(user.userId);
+        bean.setUserName(user.userName);
+        bean.setToken(server.state.openSession(user));
+        UserCenter.getInstance().setLoginResponse(bean);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+
+        Map<String, Object> verifier = new HashMap<>();
+        verifier.put("authCityIds", Arrays.asList("c1"));
+        server.state.table(P12Routes.VERIFIERS).put(user.userId, verifier);
+        Map<String, Object> order = new HashMap<>();
+        order.put("seq", 1L);
+        order.put("orderCode", "A100");
+        order.put("activityCityId", "c1");
+        order.put("activityName", "线下观影会");
+        order.put("cityName", "上海");
+        order.put("startTime", "2026-12-16 10:00:00");
+        order.put("endTime", "2026-12-16 12:00:00");
+        order.put("userName", "玩家");
+        order.put("userPhone", "138****0012");
+        order.put("status", 1);
+        server.state.table(P12Routes.BOOK_ORDERS).put("A100", order);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void typedOrderIsConfirmedAndAcceptedOnline() throws Exception {
+        KuroCameraQrActivity screen = Robolectric.buildActivity(KuroCameraQrActivity.class).setup().visible().get();
+        ((EditText) screen.findViewById(R.id.et_order)).setText(" A1 00 ");
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("线下观影会", ((TextView) confirm.findViewById(R.id.tv_activity_name)).getText().toString());
+        confirm.findViewById(R.id.btn_confirm).performClick();
+
+        await(() -> Integer.valueOf(3).equals(server.state.table(P12Routes.BOOK_ORDERS).get("A100").get("status")));
+        await(() -> ((EditText) screen.findViewById(R.id.et_order)).getText().length() == 0);
+    }
+}
