@@ -8,6 +8,9 @@ import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.P12Routes;
@@ -40,7 +44,8 @@ import unnamed.RoleListBaseBinding;
 
 /**
  * Role-card sort (J12.5): RoleSetActivity lists a card per game the user has a role of; dragging a card
- * up and hiding another, then confirming, stores the new order on the server and closes the page.
+ * up and hiding another, then confirming, stores the new order on the server and closes the page; a role
+ * bound from its bind dialog (server, role id, code sent to the role) adds that game's card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -87,6 +92,40 @@ public class RoleSetActivityTest {
 
     private static String nameAt(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_game_name)).getText().toString();
+    }
+
+    @Test
+    public void boundRoleAddsItsGamesCard() throws Exception {
+        server.state.table(P12Routes.ROLES).remove("r2");
+        Map<String, Object> official = new HashMap<>();
+        official.put("gameId", 2);
+        official.put("serverId", "s-official");
+        official.put("serverName", "官服");
+        server.state.table(P12Routes.SERVERS).put("s-official", official);
+        RoleSetActivity activity = Robolectric.buildActivity(RoleSetActivity.class).setup().visible().get();
+        RecyclerView list = ((RoleListBaseBinding) activity.binding).recyclerView;
+        await(() -> list.getAdapter().getItemCount() == 1);
+
+        ((RoleListBaseBinding) activity.binding).bindGameUserView.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog bind = ShadowDialog.getLatestDialog();
+        bind.findViewById(R.id.server_layout).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != bind && ShadowDialog.getLatestDialog().findViewById(R.id.tv_server_name) != null);
+        View row = ShadowDialog.getLatestDialog().findViewById(R.id.tv_server_name);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) bind.findViewById(R.id.role_id_input)).setText("10002345");
+        bind.findViewById(R.id.send_code_button).performClick();
+        String key = "role:2:s-official:10002345";
+        await(() -> server.state.lastSmsCode(key) != null);
+        ((EditText) bind.findViewById(R.id.code_input)).setText(server.state.lastSmsCode(key));
+        bind.findViewById(R.id.bind_button).performClick();
+
+        await(() -> list.getAdapter().getItemCount() == 2);
+        Map<String, Object> role = server.state.where(P12Routes.ROLES, "roleId", "10002345").get(0);
+        assertEquals(user.userId, role.get("userId"));
+        assertEquals(true, role.get("isDefault"));
     }
 
     @Test
