@@ -32,6 +32,9 @@ public class P12Routes implements StubServer.Routes {
     /** Orders per preVerify page. */
     static final int PAGE_SIZE = 100;
     static final int STATUS_VERIFIED = 3;
+    /** The app's codes (Constants): no right to verify tickets, the ticket was verified already. */
+    static final int SCAN_BOOK_NO_PERMISSION = 2563;
+    static final int SCAN_BOOK_IS_VERITY = 2564;
 
     @Override
     public void register(StubServer server) {
@@ -90,10 +93,13 @@ public class P12Routes implements StubServer.Routes {
 
         // ---- online verification ----
         server.post("encourage/act/book/order/detail", request -> {
-            request.user();
+            verifierOf(state, request.user());
             Map<String, Object> order = state.table(BOOK_ORDERS).get(request.param("orderCode", ""));
             if (order == null) {
                 throw new Reply.Failure(-1, "无效订单号");
+            }
+            if (Integer.valueOf(STATUS_VERIFIED).equals(order.get("status"))) {
+                throw new Reply.Failure(SCAN_BOOK_IS_VERITY, "该订单已被核销");
             }
             return order;
         });
@@ -106,7 +112,7 @@ public class P12Routes implements StubServer.Routes {
             }
             synchronized (order) {
                 if (Integer.valueOf(STATUS_VERIFIED).equals(order.get("status"))) {
-                    throw new Reply.Failure(-1, "该订单已被核销");
+                    throw new Reply.Failure(SCAN_BOOK_IS_VERITY, "该订单已被核销");
                 }
                 order.put("status", STATUS_VERIFIED);
             }
@@ -265,9 +271,15 @@ public class P12Routes implements StubServer.Routes {
                 data.put("roleList", roles);
                 return data;
             }
-            Map<String, Object> order = state.table(BOOK_ORDERS).get(qrCode);
+            // a ticket's code reads "Book#<orderCode>#..."
+            String[] parts = qrCode.split("#");
+            Map<String, Object> order = parts.length >= 3 && "Book".equals(parts[0]) ? state.table(BOOK_ORDERS).get(parts[1]) : null;
             if (order == null) {
                 throw new Reply.Failure(-1, "无效二维码");
+            }
+            verifierOf(state, user);
+            if (Integer.valueOf(STATUS_VERIFIED).equals(order.get("status"))) {
+                throw new Reply.Failure(SCAN_BOOK_IS_VERITY, "该订单已被核销");
             }
             data.put("type", "BOOK");
             data.put("bookOrder", order);
@@ -362,7 +374,7 @@ public class P12Routes implements StubServer.Routes {
     private static Map<String, Object> verifierOf(State state, State.User user) {
         Map<String, Object> verifier = state.table(VERIFIERS).get(user.userId);
         if (verifier == null) {
-            throw new Reply.Failure(-1, "无核销权限");
+            throw new Reply.Failure(SCAN_BOOK_NO_PERMISSION, "无核销权限");
         }
         return verifier;
     }

@@ -14,15 +14,18 @@ import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
+import com.eltetix.librarycommon.database.AppDatabase;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.eltetix.librarycommon.usercenter.UserDataBean;
 import com.tencent.mmkv.MMKV;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +38,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.P12Routes;
 import stubserver.StubServer;
+import unnamed.BookOrderDao;
+import unnamed.ClickUtils;
+import unnamed.Messenger;
 
 /**
  * Event-ticket verification screen (J12.4): a verifier types a ticket's order number on the scan screen,
  * sees the order to confirm (encourage/act/book/order/detail) and accepts it online, which marks the
- * order verified on the server.
+ * order verified on the server. An order verified elsewhere in the meantime (code 2564) is marked verified in
+ * the screen's downloaded copy and the input is cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -83,6 +90,17 @@ public class TicketVerifyScreenTest {
         server.state.table(P12Routes.BOOK_ORDERS).put("A100", order);
     }
 
+    @After
+    public void tearDown() throws Exception {
+        // the app's sign-out broadcast: the downloaded orders and their cursor are dropped
+        Messenger.getDefault().send(true, "isLogout");
+        // the confirm button's click gate keeps its last click time in a static, while the next
+        // test's clock starts over: leave it as a fresh process has it
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5_000;
         while (!done.getAsBoolean()) {
@@ -92,9 +110,32 @@ public class TicketVerifyScreenTest {
         }
     }
 
+    /** Opens the screen and waits until its download of the verifier's orders has finished. */
+    private static KuroCameraQrActivity openScreen() throws Exception {
+        KuroCameraQrActivity screen = Robolectric.buildActivity(KuroCameraQrActivity.class).setup().visible().get();
+        await(() -> ((TextView) screen.findViewById(R.id.tv_offline_time)).getText().toString().matches("\\d{4}\\..*"));
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void orderVerifiedElsewhereIsMarkedInTheLocalCopy() throws Exception {
+        KuroCameraQrActivity screen = openScreen();
+        BookOrderDao orders = AppDatabase.getInstance().bookOrderDao();
+        assertEquals(1, orders.findByOrderId("A100").getStatus());
+        server.state.table(P12Routes.BOOK_ORDERS).get("A100").put("status", 3);
+
+        ((EditText) screen.findViewById(R.id.et_order)).setText("A100");
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        await(() -> orders.findByOrderId("A100").getStatus() == 3);
+        await(() -> ((EditText) screen.findViewById(R.id.et_order)).getText().length() == 0);
+    }
+
     @Test
     public void typedOrderIsConfirmedAndAcceptedOnline() throws Exception {
-        KuroCameraQrActivity screen = Robolectric.buildActivity(KuroCameraQrActivity.class).setup().visible().get();
+        KuroCameraQrActivity screen = openScreen();
         ((EditText) screen.findViewById(R.id.et_order)).setText(" A1 00 ");
         screen.findViewById(R.id.btn_submit).performClick();
 

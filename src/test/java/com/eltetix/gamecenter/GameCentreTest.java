@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.eltetix.basiclib.base.AppManager;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.router.IGameCenterRouter;
+import com.eltetix.gamecenter.activity.GameDetailActivity;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
 import com.eltetix.librarycommon.entity.WebMoneyCenterBean;
@@ -44,12 +47,13 @@ import unnamed.AppRouter;
 import unnamed.UserCenterManager;
 
 /**
- * Top-up panel (J11.6): the profile's top-up entry opens MoneyEnterView; a game's entry opens that game's
- * top-up centre in the web container with the operator's parameters and the user's permit token.
+ * Game centre and top-up (J11.6): the profile's top-up entry opens MoneyEnterView, whose game entry opens
+ * that game's top-up centre in the web container with the operator's parameters and the user's permit
+ * token; a game's detail page shows the cloud-game page the operator configured.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class TopUpCentreTest {
+public class GameCentreTest {
     private State.User user;
     private Activity top;
 
@@ -86,6 +90,14 @@ public class TopUpCentreTest {
         Map<String, Object> config = new HashMap<>();
         config.put("moneyEnterState", 1);
         config.put("moneyEnterInfo", money);
+        Map<String, Object> cloud = new HashMap<>();
+        cloud.put("title", "星穹彼岸·云游戏");
+        cloud.put("subTitle", "免下载，即点即玩");
+        cloud.put("content", "在云端运行完整客户端。");
+        cloud.put("bannerList", Arrays.asList());
+        Map<String, Object> pages = new HashMap<>();
+        pages.put("pnsCloudConfig", cloud);
+        config.put("cloudGamePageConfig", pages);
         server.state.table(P11Routes.USER_CENTER).put("config", config);
     }
 
@@ -101,6 +113,17 @@ public class TopUpCentreTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    @Test
+    public void detailPageShowsTheCloudGamePage() throws Exception {
+        AppRouter.getInstance().findSync(IGameCenterRouter.class).openGameDetailActivity(top, 22, null);
+        Intent opened = shadowOf(top).getNextStartedActivity();
+        GameDetailActivity page = Robolectric.buildActivity(GameDetailActivity.class, opened).setup().get();
+        TextView name = page.findViewById(com.eltetix.kjq.R.id.game_name);
+        await(() -> "星穹彼岸·云游戏".equals(name.getText().toString()));
+        assertEquals("免下载，即点即玩", ((TextView) page.findViewById(com.eltetix.kjq.R.id.game_content)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(com.eltetix.kjq.R.id.error).getVisibility());
     }
 
     @Test
