@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.CrashUtil;
 import com.eltetix.basiclib.utils.KLog;
 import com.eltetix.basiclib.utils.NullChecker;
@@ -94,7 +95,7 @@ public class NotificationHelper {
         // Intent.
         try {
             Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-            intent.putExtra(Settings.EXTRA_APP_PACKAGE, "com.example.app");
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, BaseApplication.getInstance().getPackageName());
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             launcher.launch(intent);
             return true;
@@ -137,7 +138,7 @@ public class NotificationHelper {
     private static boolean openAppDetailsWithNotificationTab(ActivityResultLauncher<Intent> launcher) {
         try {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            intent.setData(Uri.parse("package:com.example.app"));
+            intent.setData(Uri.parse("package:" + BaseApplication.getInstance().getPackageName()));
             // 尝试添加参数以直接跳转到通知设置选项卡
             intent.putExtra(":settings:fragment_args_key", "notification");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

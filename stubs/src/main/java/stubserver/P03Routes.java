@@ -23,6 +23,8 @@ public class P03Routes implements StubServer.Routes {
     static final String WINDOWS = "p03.windows";
     static final String CHILD_MODE = "p03.childMode";
     static final String CANCELLATIONS = "p03.cancellations";
+    /** mobile -> the code of a login refused because the account is being cancelled */
+    static final String REACTIVATION = "p03.reactivation";
     /** Teen mode: no use from 22:00 to 6:00, and at most 40 minutes a day. */
     static final int TEEN_NIGHT_START_HOUR = 22;
     static final int TEEN_NIGHT_END_HOUR = 6;
@@ -127,8 +129,10 @@ public class P03Routes implements StubServer.Routes {
             checkCode(state, mobile, request.param("code"));
             State.User user = state.userForMobile(mobile);
             if (user.unRegistering) {
-                // the app asks whether to undo the cancellation (user/cancelRegister) first
+                // the app asks whether to undo the cancellation (user/cancelRegister) first, sending
+                // the same code again
                 user.token = null;
+                state.table(REACTIVATION).put(mobile, new HashMap<>(Map.of("code", request.param("code"))));
                 return user;
             }
             state.openSession(user);
@@ -137,7 +141,10 @@ public class P03Routes implements StubServer.Routes {
 
         server.post("user/cancelRegister", request -> {
             String mobile = mobile(request.param("mobile"));
-            checkCode(state, mobile, request.param("code"));
+            Map<String, Object> asked = state.table(REACTIVATION).remove(mobile);
+            if (asked == null || !asked.get("code").equals(request.param("code"))) {
+                checkCode(state, mobile, request.param("code"));
+            }
             State.User user = state.userByMobile(mobile);
             if (user == null) {
                 return Reply.fail(400, "账号不存在");

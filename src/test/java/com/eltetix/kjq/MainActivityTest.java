@@ -1,14 +1,21 @@
 package com.eltetix.kjq;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.profile.ui.activity.SettingActivity;
+import com.eltetix.kjq.userlogin.ui.activity.LoginActivity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import java.time.Duration;
@@ -23,11 +30,7 @@ import stubserver.P09Routes;
 import stubserver.State;
 import unnamed.LoginPopupManager;
 
-/**
- * Main shell (J03.4): the main screen turns grey when the server's switch says so and badges the
- * message tab (2) with the user's unread notices, not the profile tab (3); a guest's publish tap
- * asks for the login in a pop-up (J03.5), which closes once logged in.
- */
+/** Main shell (J03.4): grey switch, unread badge, drawer (games, settings, guest scan) and the guest publish tap's pop-up login (J03.5). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MainActivityTest extends P03Screens {
@@ -69,5 +72,35 @@ public class MainActivityTest extends P03Screens {
         window.findViewById(R.id.b_login_commit).performClick();
         await(() -> UserCenter.isLogin() && !LoginPopupManager.getInstance().isShowing());
         assertTrue(server.state.userByToken(UserCenter.getInstance().getToken()).mobile.equals(mobile));
+    }
+
+    /** The view of the given description (the drawer's icons carry no text). */
+    private static View described(View view, String description) {
+        if (description.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = described(((ViewGroup) view).getChildAt(i), description);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void drawerListsTheGamesOpensSettingsAndSendsAGuestScanToLogin() throws Exception {
+        cacheGames();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.openOrCloseDrawer(true);
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.drawer_recycler)).getAdapter().getItemCount());
+
+        View drawer = main.findViewById(R.id.left);
+        described(drawer, "扫一扫").performClick();
+        Intent login = started(main);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("isAction_TAG", false));
+        described(drawer, "设置").performClick();
+        assertEquals(SettingActivity.class.getName(), started(main).getComponent().getClassName());
     }
 }

@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubserver.P03Routes;
 import stubserver.State;
 import stubserver.StubServer;
+import unnamed.ClickUtils;
 
 /**
  * The set-up of P03's screen tests: the server stand-in from nothing, consent given, the device
@@ -43,15 +45,20 @@ public abstract class P03Screens {
     protected Application app;
 
     @Before
-    public void startServerAndDevice() {
+    public void startServerAndDevice() throws Exception {
         server = StubServer.start();
         server.state.reset();
         app = RuntimeEnvironment.getApplication();
-        // no screen of an earlier test is open in this one
+        // no screen of an earlier test is open in this one, none of its stored values is left
         for (Activity open; (open = AppManager.getAppManager().currentActivity()) != null; ) {
             AppManager.getAppManager().removeActivity(open);
         }
+        // nor is a click of one remembered by the app's double-tap gate (each test's clock starts anew)
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         MMKV.initialize(app);
+        SPUtils.getInstance().clear();
         SPUtils.getInstance().putBoolean("POLICY_AGREE", true);
         UserCenter.getInstance().initialize(app);
         UserCenter.getInstance().setLoginResponse(new UserDataBean());

@@ -22,10 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.State;
 import stubserver.StubServer;
 
-/**
- * App start (J03.1): the manifest's application starts without consent and holds the SDKs back;
- * once consent is given, push starts and tags the signed-in device with its switches.
- */
+/** App start (J03.1): the application holds the SDKs back until consent, then push starts and tags the signed-in device. */
 @RunWith(RobolectricTestRunner.class)
 public class AppApplicationTest {
 

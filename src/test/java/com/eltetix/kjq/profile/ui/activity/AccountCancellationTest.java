@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.eltetix.basiclib.base.BaseApplication;
@@ -22,10 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.State;
 
-/**
- * Account cancellation (J03.7): from the account page through reason, phone check, confirmation and
- * notice the server records the request and the app signs out; a pending request is taken back.
- */
+/** Account cancellation and the account page (J03.7): apply through the four screens, take back, open the web account centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AccountCancellationTest extends P03Screens {
@@ -71,5 +70,15 @@ public class AccountCancellationTest extends P03Screens {
         await(next::isFinishing);
         assertTrue(server.state.table(CANCELLATIONS).isEmpty());
         assertFalse(user.unRegistering);
+    }
+
+    @Test
+    public void accountCentreOpensSignedInOnTheWeb() throws Exception {
+        State.User user = signIn("13800000314");
+        AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+        ((View) find(info.getWindow().getDecorView(), "账号中心").getParent()).performClick();
+        Intent web = started(info);
+        assertEquals(WebViewShareActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").startsWith("https://account.community.example/login?access_token=" + user.token + "&user_id=" + user.userId));
     }
 }

@@ -2,6 +2,7 @@ package com.eltetix.kjq.userlogin.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import com.eltetix.kjq.profile.ui.activity.SettingActivity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import java.time.Duration;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
-/** Login and logout (J03.5): phone + SMS code on the login screen opens a session; logout in the settings ends it. */
+/** Login and logout (J03.5): phone + SMS code on the login screen opens a session (reactivating an account being cancelled); logout in the settings ends it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class LoginActivityTest extends P03Screens {
@@ -37,8 +39,8 @@ public class LoginActivityTest extends P03Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    @Test
-    public void smsCodeLoginOpensASessionAndRecordsTheLogin() throws Exception {
+    /** The login screen with the phone number, the ticked agreement and the code sent to it, login pressed. */
+    private LoginActivity logIn() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_phone_number)).setText(MOBILE);
         activity.findViewById(R.id.cb_check).performClick();
@@ -48,6 +50,12 @@ public class LoginActivityTest extends P03Screens {
         ((EditText) activity.findViewById(R.id.et_login_verification_code)).setText(server.state.lastSmsCode(MOBILE));
         pause();
         activity.findViewById(R.id.b_login_commit).performClick();
+        return activity;
+    }
+
+    @Test
+    public void smsCodeLoginOpensASessionAndRecordsTheLogin() throws Exception {
+        LoginActivity activity = logIn();
         await(activity::isFinishing);
 
         State.User user = server.state.userByMobile(MOBILE);
@@ -56,6 +64,21 @@ public class LoginActivityTest extends P03Screens {
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         await(() -> !server.state.where("loginLogs", "userId", user.userId).isEmpty());
+    }
+
+    @Test
+    public void accountBeingCancelledIsReactivated() throws Exception {
+        State.User user = server.state.userForMobile(MOBILE);
+        user.unRegistering = true;
+        server.state.table("p03.cancellations").put(user.userId, new HashMap<>());
+        LoginActivity activity = logIn();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        await(activity::isFinishing);
+
+        assertFalse(user.unRegistering);
+        assertTrue(server.state.table("p03.cancellations").isEmpty());
+        assertEquals(user, server.state.userByToken(UserCenter.getInstance().getToken()));
     }
 
     @Test

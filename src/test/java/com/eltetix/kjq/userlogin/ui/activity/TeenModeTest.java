@@ -27,7 +27,7 @@ import stubserver.P03Routes;
 import stubserver.State;
 import unnamed.TeenModeUtils;
 
-/** Teen mode (J03.8): from the explanation, a PIN entered twice turns teen mode on at the server and restarts the main screen; the PIN turns it off; at night the main screen locks behind it. */
+/** Teen mode (J03.8): from the explanation, a PIN entered twice turns teen mode on at the server and restarts the main screen; the PIN turns it off or is changed; at night the main screen locks behind it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class TeenModeTest extends P03Screens {
@@ -61,6 +61,22 @@ public class TeenModeTest extends P03Screens {
         assertEquals(MainActivity.class.getName(), started(pin).getComponent().getClassName());
         assertFalse(user.enableChildMode);
         assertFalse(TeenModeUtils.isTeenMode());
+    }
+
+    @Test
+    public void pinIsChangedAfterTheOldOneIsChecked() throws Exception {
+        State.User user = signIn("13800000315");
+        user.enableChildMode = true;
+        server.state.table("p03.childMode").put(user.userId, new HashMap<>(Map.of("key", "1357")));
+        Intent change = new Intent(app, TeenPasswordAct.class).putExtra(TeenPasswordAct.MODE, TeenPasswordAct.MODE_CHANGE_WORD);
+        TeenPasswordAct old = Robolectric.buildActivity(TeenPasswordAct.class, change).setup().get();
+        ((EditText) old.findViewById(R.id.edit)).setText("1357");
+        TeenPasswordAct fresh = follow(old);
+        ((EditText) fresh.findViewById(R.id.edit)).setText("8642");
+        TeenPasswordAct again = follow(fresh);
+        ((EditText) again.findViewById(R.id.edit)).setText("8642");
+        await(() -> "8642".equals(server.state.table("p03.childMode").get(user.userId).get("key")));
+        await(() -> old.isFinishing() && fresh.isFinishing() && again.isFinishing());
     }
 
     @Test
