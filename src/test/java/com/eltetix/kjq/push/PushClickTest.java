@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.MotionEvent;
 
 import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.MainActivity;
 import com.eltetix.kjq.P03Screens;
+import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.activity.PostDetailActivity;
+import com.eltetix.kjq.profile.ui.activity.NotifySetActivity;
 import com.eltetix.kjq.userlogin.ui.activity.SplashActivity;
 
 import org.android.agoo.common.AgooConstants;
@@ -18,10 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/**
- * Push (J03.9): a tapped maker-channel notification starts the app through the splash, which hands
- * the message to the main screen, which opens the post the message names.
- */
+/** Push (J03.9): a tapped notification reaches the post it names through splash and main screen; the helper opens this app's notification settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PushClickTest extends P03Screens {
@@ -30,6 +32,7 @@ public class PushClickTest extends P03Screens {
     public void tappedNotificationOpensItsPost() throws Exception {
         signIn("13800000309");
         cacheGames();
+        SPUtils.getInstance().put(SplashActivity.PRIVACY_CURRENT_VERSION, 1);
         String body = "{\"display_type\":\"notification\",\"body\":{\"title\":\"新回复\",\"after_open\":\"go_custom\","
                 + "\"custom\":\"{\\\"activity\\\":\\\"PostDetailActivity\\\",\\\"postId\\\":\\\"4321\\\"}\"}}";
         Intent tap = new Intent(app, PushClickActivity.class).putExtra(AgooConstants.MESSAGE_BODY, body);
@@ -44,5 +47,15 @@ public class PushClickTest extends P03Screens {
             post = started(main);
         } while (!post.getComponent().getClassName().equals(PostDetailActivity.class.getName()));
         assertEquals(4321L, post.getLongExtra("postId", 0));
+    }
+
+    @Test
+    public void pushSwitchOpensThisAppsNotificationSettings() throws Exception {
+        signIn("13800000316");
+        NotifySetActivity notify = Robolectric.buildActivity(NotifySetActivity.class).setup().get();
+        notify.findViewById(R.id.switch_click).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Intent settings = started(notify);
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(app.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 }

@@ -1,0 +1,67 @@
+package com.eltetix.kjq.userlogin.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.SPUtils;
+import com.eltetix.kjq.MainActivity;
+import com.eltetix.kjq.P03Screens;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.userlogin.utils.WhiteLinkManager;
+import com.eltetix.librarycommon.common.Constants;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Splash (J03.2): first-run consent and start data and the newer-agreement dialog. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SplashActivityTest extends P03Screens {
+
+    @Test
+    public void firstRunAsksConsentLoadsTheStartDataAndOffersTheGames() throws Exception {
+        SPUtils.getInstance().putBoolean("POLICY_AGREE", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_agree).performClick();
+
+        Intent next = started(splash);
+        assertEquals(ChooseGameActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(SPUtils.getInstance().getBoolean("POLICY_AGREE"));
+        assertTrue(SPUtils.getInstance().getString(Constants.WIKI_LIST).contains("角色图鉴"));
+        await(() -> WhiteLinkManager.getInstance().isInWhiteLine("https://www.community.example/p/1"));
+    }
+
+    @Test
+    public void newerAgreementIsAskedBeforeTheMainScreen() throws Exception {
+        cacheGames();
+        SPUtils.getInstance().put(SplashActivity.PRIVACY_CURRENT_VERSION, 1);
+        Map<String, Object> agreement = new HashMap<>();
+        agreement.put("version", 2);
+        agreement.put("title", "协议更新");
+        agreement.put("info", "我们更新了隐私政策。");
+        server.state.table("p03.agreement").put("current", agreement);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bt_agree) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("协议更新", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(splash.isFinishing());
+        dialog.findViewById(R.id.bt_agree).performClick();
+
+        assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
+        assertEquals(2, SPUtils.getInstance().getInt(SplashActivity.PRIVACY_CURRENT_VERSION, 0));
+    }
+}
