@@ -25,6 +25,8 @@ public class PostBodyViewModel extends MultiItemViewModel<PostDetailViewModel> i
             // The follow icon of the header does what the title bar's follow button does.
             view.setOnClickListener(() -> viewModel.followCommand.execute());
             view.listenerActivityMain(viewModel.shareViewSubject);
+            // The comments load once the body has rendered (requestCommentList waits for this row).
+            view.setOnLoadFinishListener(() -> viewModel.requestCommentList());
             view.initData(response);
             view.setFollowView(viewModel.followStatus);
         }

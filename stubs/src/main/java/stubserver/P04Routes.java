@@ -95,9 +95,11 @@ public class P04Routes implements StubServer.Routes {
                 }
                 posts.add(post);
             }
+            // equal counts: the newer post first
             posts.sort(Comparator.comparingLong((Map<String, Object> post) -> searchType == 3
                     ? ((Number) post.get("likeCount")).longValue()
-                    : searchType == 2 ? lastReply(state, post) : Long.parseLong((String) post.get("id"))).reversed());
+                    : searchType == 2 ? lastReply(state, post) : Long.parseLong((String) post.get("id")))
+                    .thenComparingLong(post -> Long.parseLong((String) post.get("id"))).reversed());
             List<Map<String, Object>> pageOfPosts = page(posts, pageIndex, pageSize);
             List<Map<String, Object>> postList = new ArrayList<>();
             for (Map<String, Object> post : pageOfPosts) {

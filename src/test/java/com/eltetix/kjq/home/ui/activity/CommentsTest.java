@@ -1,0 +1,92 @@
+package com.eltetix.kjq.home.ui.activity;
+
+import static com.eltetix.kjq.home.FeedTestSupport.await;
+import static com.eltetix.kjq.home.FeedTestSupport.awaitShown;
+import static com.eltetix.kjq.home.FeedTestSupport.finishEditorPages;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.home.FeedTestSupport;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.State;
+
+/**
+ * A post's comments (J05.2) show under its detail; a comment's reply list (J05.3) shows the
+ * comment with its replies.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, qualifiers = "w360dp-h1600dp")
+public class CommentsTest {
+    private FeedTestSupport support;
+    private Map<String, Object> post;
+    private Map<String, Object> comment;
+
+    @Before
+    public void setUp() throws Exception {
+        support = new FeedTestSupport();
+        post = support.post("攻略心得帖子1");
+        State.User other = support.server.state.userForMobile("13800000046");
+        comment = record("commentId", other, "commentContent", "写得真好", 1);
+        support.server.state.table("comments").put((String) comment.get("commentId"), comment);
+        Map<String, Object> reply = record("replyId", support.user, "replyContent", "谢谢支持", 1);
+        reply.put("postCommentId", comment.get("commentId"));
+        reply.put("postCommentReplayId", "0");
+        reply.put("toUserId", other.userId);
+        reply.put("toUserName", other.userName);
+        support.server.state.table("replies").put((String) reply.get("replyId"), reply);
+    }
+
+    /** A comment or reply as the server keeps one, by a user, with one text piece. */
+    private Map<String, Object> record(String idField, State.User by, String contentField, String text, int floor) {
+        Map<String, Object> r = new HashMap<>();
+        r.put(idField, support.server.state.nextId());
+        r.put("postId", post.get("id"));
+        r.put("userId", by.userId);
+        r.put("userName", by.userName);
+        Map<String, Object> piece = new HashMap<>();
+        piece.put("contentType", 1);
+        piece.put("content", text);
+        r.put(contentField, Collections.singletonList(piece));
+        r.put("commentTime", "2026-12-16 10:00");
+        r.put("replyTime", "2026-12-16 10:05");
+        r.put("likeCount", 0);
+        r.put("floor", floor);
+        return r;
+    }
+
+    @Test
+    public void thePostsCommentsAreListed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
+        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        View page = activity.findViewById(android.R.id.content);
+        await(() -> finishEditorPages(page) > 0);
+        awaitShown(page, "写得真好");
+        awaitShown(page, "谢谢支持");
+    }
+
+    @Test
+    public void aCommentsRepliesAreListed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyListActivity.class);
+        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
+        intent.putExtra("postCommentId", Long.parseLong((String) comment.get("commentId")));
+        ReplyListActivity activity = Robolectric.buildActivity(ReplyListActivity.class, intent).setup().get();
+        View page = activity.findViewById(android.R.id.content);
+        awaitShown(page, "写得真好");
+        awaitShown(page, "谢谢支持");
+    }
+}
