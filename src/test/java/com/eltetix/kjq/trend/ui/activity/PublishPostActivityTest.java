@@ -1,7 +1,6 @@
 package com.eltetix.kjq.trend.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.P05Routes;
 
-/** Publishing an image/text post from the editor screen (J06.4); saving it as a draft on the way out, and editing a published post. */
+/** Publishing an image/text post from the editor screen (J06.4); saving it as a draft on the way out, editing a published post, the visibility setting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PublishPostActivityTest extends PublishTestBase {
@@ -91,8 +90,31 @@ public class PublishPostActivityTest extends PublishTestBase {
         ((EditText) activity.findViewById(R.id.edit_title)).setText("新标题");
         await(() -> activity.findViewById(R.id.btn_post).isEnabled());
         activity.findViewById(R.id.btn_post).performClick();
-        await(() -> "新标题".equals(post.get("postTitle")));
+        await(() -> String.valueOf(post.get("postH5Content")).contains("新的正文"));
+        assertEquals("新标题", post.get("postTitle"));
         assertEquals(1, server.state.table("posts").size());
-        assertTrue(String.valueOf(post.get("postH5Content")).contains("新的正文"));
+    }
+
+    @Test
+    public void onlyMeSettingReachesThePost() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
+        intent.putExtra("gameId", 2);
+        intent.putExtra("plate", "攻略心得");
+        intent.putExtra("plateId", 23);
+        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
+        activity.findViewById(R.id.iv_setting).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        PublishPostSettingActivity screen = Robolectric.buildActivity(PublishPostSettingActivity.class, settings).setup().visible().get();
+        await(() -> screen.findViewById(R.id.range_self) != null);
+        screen.findViewById(R.id.range_self).performClick();
+        screen.finish();
+        shadowOf(activity).receiveResult(settings, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+
+        RichEditor editor = activity.findViewById(R.id.post_editor);
+        ((RichEditor.JsBridge) shadowOf(editor).getJavascriptInterface("heroweb")).txtContent("<p>只给自己看</p>", "只给自己看", 0, 0, 0);
+        ((EditText) activity.findViewById(R.id.edit_title)).setText("私密笔记");
+        activity.findViewById(R.id.btn_post).performClick();
+        await(() -> !server.state.table("posts").isEmpty());
+        assertEquals(1, server.state.table("posts").values().iterator().next().get("showRange"));
     }
 }

@@ -12,10 +12,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
+import com.eltetix.kjq.profile.ui.activity.DraftActivity;
 import com.eltetix.kjq.trend.ui.view.video.PublishVideoView;
 import com.zhihu.matisse.internal.entity.Item;
 
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** A video post (J06.3): the picked video is registered, uploaded to the video service, its first frame becomes the cover, and the post goes out with the video. */
@@ -51,8 +56,8 @@ public class PublishVideoPostTest extends PublishTestBase {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    @Test
-    public void videoIsUploadedAndPublished() throws Exception {
+    /** Opens the video editor on a forum and picks a video; returns once it is uploaded with its cover and titled. */
+    private PublishPostActivity pickVideo(String title) throws Exception {
         video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[300 * 1024]);
@@ -77,8 +82,14 @@ public class PublishVideoPostTest extends PublishTestBase {
         Intent picked = new Intent();
         picked.putExtra("extra_item", new Item(7, "video/mp4", video.length(), 15_000));
         shadowOf(activity).receiveResult(pick[0], 22, picked);
-        ((EditText) activity.findViewById(R.id.edit_title)).setText("通关录像");
+        ((EditText) activity.findViewById(R.id.edit_title)).setText(title);
         await(() -> activity.findViewById(R.id.btn_post).isEnabled());
+        return activity;
+    }
+
+    @Test
+    public void videoIsUploadedAndPublished() throws Exception {
+        PublishPostActivity activity = pickVideo("通关录像");
         Map<String, Object> uploaded = server.state.table("videos").values().iterator().next();
         assertEquals("clip.mp4", uploaded.get("videoName"));
 
@@ -88,5 +99,18 @@ public class PublishVideoPostTest extends PublishTestBase {
         assertEquals("通关录像", post.get("postTitle"));
         assertEquals(2, post.get("postType"));
         assertEquals(uploaded.get("videoId"), post.get("videoId"));
+    }
+
+    /** A video draft stays on the device and is listed in the drafts box's video tab (J06.6). */
+    @Test
+    public void videoDraftIsListedInTheDraftsBox() throws Exception {
+        PublishPostActivity activity = pickVideo("没剪完的录像");
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        await(activity::isFinishing);
+
+        DraftActivity drafts = Robolectric.buildActivity(DraftActivity.class).setup().visible().get();
+        ((ViewPager) drafts.findViewById(R.id.view_pager)).setCurrentItem(1);
+        await(() -> shows(drafts, "没剪完的录像"));
     }
 }
