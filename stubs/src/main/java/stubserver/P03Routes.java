@@ -406,7 +406,7 @@ public class P03Routes implements StubServer.Routes {
             Map<String, Object> wiki = new HashMap<>();
             wiki.put("id", gameId * 100 + i + 1);
             wiki.put("gameId", gameId);
-            wiki.put("wikiType", 1);
+            wiki.put("wikiType", 2); // a web page (type 1 opens a post, by the param's postId)
             wiki.put("wikiName", wikis[i]);
             wiki.put("iconUrl", "");
             wiki.put("url", "https://www.community.example/wiki/" + gameId + "/" + (i + 1));

@@ -1,0 +1,92 @@
+package com.eltetix.kjq.home.ui.view.home;
+
+import static com.eltetix.kjq.home.ui.activity.SearchMainActivityTest.await;
+import static com.eltetix.kjq.home.ui.activity.SearchMainActivityTest.startApp;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.SPUtils;
+import com.eltetix.kjq.MainActivity;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
+import com.eltetix.kjq.userlogin.data.http.UserRepository;
+import com.eltetix.librarycommon.common.Constants;
+import com.eltetix.librarycommon.usercenter.GameConfigResponse;
+
+import http.RequestWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The wiki strip on the home page (J07.5): the main screen fetches the games' wiki entries
+ * (config/getGameWiki), caches them and shows the current game's; tapping one opens its web page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class WikiViewTest {
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void theStripShowsTheGamesWikiAndOpensItsPage() throws Exception {
+        startApp();
+        // the game list, as the splash screen caches it before the main screen opens
+        List<Object> cached = new ArrayList<>();
+        UserRepository.getInstance().getGameConfig(new RequestWrapper.Callback<List<GameConfigResponse>>() {
+            @Override
+            public void onSuccess(List<GameConfigResponse> data) {
+                SPUtils.putDataList(RuntimeEnvironment.getApplication(), Constants.HAVE_GAME_CONFIG, data);
+                cached.add(data);
+            }
+
+            @Override
+            public void onFail(RequestWrapper.FailReason reason) {
+                cached.add(reason);
+            }
+        });
+        await(() -> !cached.isEmpty());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ViewGroup strip = main.findViewById(R.id.wiki_view).findViewById(R.id.wiki_tab);
+        await(() -> strip.getChildCount() == 2);
+        assertEquals("角色图鉴", text(strip.getChildAt(0)));
+        assertEquals("活动日历", text(strip.getChildAt(1)));
+        assertTrue(SPUtils.getInstance().getString(Constants.WIKI_LIST).contains("活动日历"));
+
+        strip.getChildAt(1).performClick();
+        Intent[] opened = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && WebViewShareActivity.class.getName().equals(next.getComponent().getClassName())) {
+                opened[0] = next;
+            }
+            return opened[0] != null;
+        });
+        assertEquals("https://www.community.example/wiki/2/2", opened[0].getStringExtra("url"));
+        assertEquals("活动日历", opened[0].getStringExtra("title"));
+    }
+}
