@@ -23,6 +23,12 @@ public class P08Routes implements StubServer.Routes {
     static final String BLACKS = "p08.blacks";
     static final String FEEDBACK = "p08.feedback";
     static final String FEEDBACK_IMAGES = "p08.feedbackImages";
+    /** userId -> the red points the user has not cleared yet: scan code -> type (11: the head badge) */
+    static final String POINTS = "p08.points";
+    /** userId -> {pass}: the users the creator review let through */
+    static final String CREATORS = "p08.creators";
+    /** "config" -> the server's feature switches (config/dict/timingSwitch) */
+    static final String SWITCH_DICT = "p08.timingSwitch";
     static final String BLOCKS = P02Routes.BLOCKS;
     static final String COLLECTS = P05Routes.COLLECTS;
     static final String COMMENTS = P05Routes.COMMENTS;
@@ -63,9 +69,39 @@ public class P08Routes implements StubServer.Routes {
             }
             Map<String, Object> data = new HashMap<>();
             data.put("mine", mine(state, viewer, target));
-            data.put("unShowHeadType", 0);
+            data.put("unShowHeadType", target == viewer ? points(state, target.userId).getOrDefault("11", 0) : 0);
             return data;
         });
+
+        // scan: which red point the user has seen (11 the head badge)
+        server.post("user/head/point/clean", request -> {
+            points(state, request.user().userId).remove(request.param("scan", ""));
+            return null;
+        });
+
+        server.get("forum/identify/qualification", request -> {
+            Map<String, Object> creator = state.table(CREATORS).get(request.user().userId);
+            Map<String, Object> data = new HashMap<>();
+            data.put("pass", creator != null && Boolean.TRUE.equals(creator.get("pass")));
+            return data;
+        });
+
+        server.post("forum/identify/redPointClick", request -> {
+            Map<String, Object> creator = state.table(CREATORS).computeIfAbsent(request.user().userId, k -> new HashMap<>());
+            creator.put("redPointClickTime", System.currentTimeMillis());
+            return null;
+        });
+
+        // the feature switches as the server's dictionary holds them (everything on at first)
+        server.get("config/dict/timingSwitch", request -> state.table(SWITCH_DICT).computeIfAbsent("config", k -> {
+            Map<String, Object> d = new HashMap<>();
+            for (String field : new String[]{"openCollectionSearch", "openGame3Scan", "bindRoleGame3", "openGameScan", "openRoleBox", "openGame3RoleBox", "bindRoleGame2"}) {
+                d.put(field, true);
+            }
+            d.put("noticeCenterTryTimes", 5);
+            d.put("rollPageSize", 50);
+            return d;
+        }));
 
         // type 1: the caller's own list; 2: otherUserId's list, unless they hid it
         server.post("user/fans", request -> relations(state, request, true));
@@ -304,7 +340,7 @@ public class P08Routes implements StubServer.Routes {
         mine.put("hiddenCollect", privacy.get("hiddenCollect"));
         mine.put("hiddenRole", privacy.get("hiddenRole"));
         mine.put("ipRegion", "本地");
-        mine.put("status", 1);
+        mine.put("status", 0); // 0 a normal account (1 banned, 2 gone)
         mine.put("newIdentifyNames", new ArrayList<>());
         mine.put("editorIdentifyList", new ArrayList<>());
         return mine;
@@ -401,6 +437,10 @@ public class P08Routes implements StubServer.Routes {
             }
             return s;
         });
+    }
+
+    private static Map<String, Object> points(State state, String userId) {
+        return state.table(POINTS).computeIfAbsent(userId, k -> new HashMap<>());
     }
 
     private static Map<String, Object> privacy(State state, String userId) {

@@ -37,6 +37,14 @@ public class HomeDisListSetQActivity extends BaseActivity<ActivityBindingBase, B
     }
 
 
+    /**
+     * The layout's tap areas read their commands from this screen (variable 1, act).
+     */
+    @Override
+    public void setVariable(ActivityBindingBase binding) {
+        binding.setVariable(1, this);
+    }
+
     @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_home_dis_set;

@@ -3,7 +3,9 @@ package com.eltetix.kjq.profile.ui.activity;
 import static com.eltetix.kjq.profile.P08Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.eltetix.basiclib.base.BaseApplication;
@@ -19,9 +21,9 @@ import org.robolectric.annotation.Config;
 import stubserver.State;
 
 /**
- * Change nickname (J08.10): the name typed on ChangeNameActivity becomes the user's name on the
- * server stand-in and in the user centre; a name another user holds is refused with the server's
- * message and the screen stays open.
+ * About and change nickname (J08.10): the name typed on ChangeNameActivity becomes the user's name
+ * on the server stand-in and in the user centre; a name another user holds is refused with the
+ * server's message and the screen stays open. AboutActivity opens the user agreement page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -51,5 +53,15 @@ public class ChangeNameActivityTest {
         await(() -> "该昵称已被使用".equals(P08Screens.lastToast()));
         assertFalse(activity.isFinishing());
         assertEquals(user.userName, UserCenter.getInstance().getLoginResponse().getUserName());
+    }
+
+    @Test
+    public void aboutOpensUserAgreement() throws Exception {
+        P08Screens.signIn("13800000092");
+        AboutActivity about = P08Screens.open(AboutActivity.class);
+        P08Screens.click(about, about.getString(R.string.about_user_protocol));
+        Intent started = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebViewShareActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("用户协议", started.getStringExtra("title"));
     }
 }

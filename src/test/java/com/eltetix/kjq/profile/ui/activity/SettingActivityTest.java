@@ -1,0 +1,57 @@
+package com.eltetix.kjq.profile.ui.activity;
+
+import static com.eltetix.kjq.profile.P08Screens.await;
+import static com.eltetix.kjq.profile.P08Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.MainActivity;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.profile.P08Screens;
+import com.eltetix.librarycommon.usercenter.UserCenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.State;
+
+/**
+ * Settings hub (J08.5): SettingActivity shows the signed-in user from the server stand-in; the
+ * logout row, once confirmed, signs the user out and goes back to the main screen. Clearing the
+ * cache, once confirmed, shows an empty cache.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SettingActivityTest {
+
+    @Test
+    public void logoutSignsOut() throws Exception {
+        State.User user = P08Screens.signIn("13800000097");
+        SettingActivity activity = P08Screens.open(SettingActivity.class);
+        await(() -> shows(activity, user.userName) && shows(activity, "UID:" + user.userId));
+
+        P08Screens.click(activity, activity.getString(R.string.p08_setting_logout));
+        P08Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.confirm));
+        assertTrue(TextUtils.isEmpty(UserCenter.getInstance().getToken()));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void clearCacheEmptiesIt() throws Exception {
+        P08Screens.signIn("13800000097");
+        SettingActivity activity = P08Screens.open(SettingActivity.class);
+        P08Screens.click(activity, activity.getString(R.string.p08_setting_clear_cache));
+        P08Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.confirm));
+        assertTrue(shows(activity, activity.getString(R.string.str_0_M)));
+        assertEquals(activity.getString(R.string.str_clear_cache_success), P08Screens.lastToast());
+    }
+}

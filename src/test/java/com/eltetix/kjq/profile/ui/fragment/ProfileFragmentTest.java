@@ -1,0 +1,73 @@
+package com.eltetix.kjq.profile.ui.fragment;
+
+import static com.eltetix.kjq.profile.P08Screens.await;
+import static com.eltetix.kjq.profile.P08Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.profile.P08Screens;
+import com.eltetix.kjq.profile.ui.activity.ProfileChildActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.State;
+
+/**
+ * The "mine" tab (J08.1): ProfileFragment, as the main screen adds it, shows the signed-in user
+ * from the server stand-in's user/mineV2 answer and lists the entries; "我的帖子" opens the user's
+ * posts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ProfileFragmentTest {
+
+    private static AppCompatActivity minePage() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProfileFragment()).commitNow();
+        return host;
+    }
+
+    @Test
+    public void minePageShowsUserAndOpensMyPosts() throws Exception {
+        State.User user = P08Screens.signIn("13800000094");
+        user.signature = "今天也要加油";
+        AppCompatActivity host = minePage();
+        await(() -> shows(host, user.userName) && shows(host, "今天也要加油"));
+
+        P08Screens.click(host, "我的帖子");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(ProfileChildActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("searchType", 0));
+    }
+
+    /** The head badge shows while the server holds an unseen head point; tapping the avatar clears it there. */
+    @Test
+    public void headBadgeIsClearedOnTap() throws Exception {
+        State.User user = P08Screens.signIn("13800000094");
+        Map<String, Object> points = new HashMap<>();
+        points.put("11", 1);
+        P08Screens.server.state.table("p08.points").put(user.userId, points);
+        AppCompatActivity host = minePage();
+        View badge = host.findViewById(R.id.badge);
+        await(() -> badge.getVisibility() == View.VISIBLE);
+
+        host.findViewById(R.id.avatar).performClick();
+        await(() -> badge.getVisibility() == View.GONE);
+        assertFalse(points.containsKey("11"));
+    }
+}
