@@ -178,6 +178,21 @@ public class P12Routes implements StubServer.Routes {
             return data;
         });
 
+        // ---- the takeover of a role bound to another account, with the token bindUserRole answered ----
+        server.post("user/role/unbind", request -> {
+            State.User user = request.user();
+            String token = request.param("op_token", "");
+            Map<String, Object> role = token.startsWith("op-") ? state.table(ROLES).get(token.substring(3)) : null;
+            if (role == null || !request.param("gameId", "").equals(String.valueOf(role.get("gameId")))) {
+                throw new Reply.Failure(2001, "换绑凭证已失效，请重新绑定");
+            }
+            boolean hasRole = state.where(ROLES, "userId", user.userId).stream()
+                    .anyMatch(r -> String.valueOf(r.get("gameId")).equals(String.valueOf(role.get("gameId"))));
+            role.put("userId", user.userId);
+            role.put("isDefault", !hasRole);
+            return null;
+        });
+
         // ---- role cards: one per game the user has a role of, in the order the user last submitted ----
         server.post("user/tool/card/list", request -> {
             State.User user = request.user();

@@ -45,7 +45,8 @@ import unnamed.RoleListBaseBinding;
 /**
  * Role-card sort (J12.5): RoleSetActivity lists a card per game the user has a role of; dragging a card
  * up and hiding another, then confirming, stores the new order on the server and closes the page; a role
- * bound from its bind dialog (server, role id, code sent to the role) adds that game's card.
+ * bound from its bind dialog (server, role id, code sent to the role) adds that game's card, also when
+ * it was bound to another account and the user confirms taking it over.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -94,18 +95,8 @@ public class RoleSetActivityTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_game_name)).getText().toString();
     }
 
-    @Test
-    public void boundRoleAddsItsGamesCard() throws Exception {
-        server.state.table(P12Routes.ROLES).remove("r2");
-        Map<String, Object> official = new HashMap<>();
-        official.put("gameId", 2);
-        official.put("serverId", "s-official");
-        official.put("serverName", "官服");
-        server.state.table(P12Routes.SERVERS).put("s-official", official);
-        RoleSetActivity activity = Robolectric.buildActivity(RoleSetActivity.class).setup().visible().get();
-        RecyclerView list = ((RoleListBaseBinding) activity.binding).recyclerView;
-        await(() -> list.getAdapter().getItemCount() == 1);
-
+    /** Binds role 10002345 of game 2 on the official server through the page's bind dialog. */
+    private void bindFromDialog(RoleSetActivity activity) throws Exception {
         ((RoleListBaseBinding) activity.binding).bindGameUserView.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog bind = ShadowDialog.getLatestDialog();
@@ -121,11 +112,60 @@ public class RoleSetActivityTest {
         await(() -> server.state.lastSmsCode(key) != null);
         ((EditText) bind.findViewById(R.id.code_input)).setText(server.state.lastSmsCode(key));
         bind.findViewById(R.id.bind_button).performClick();
+    }
 
-        await(() -> list.getAdapter().getItemCount() == 2);
+    private RoleSetActivity openWithOfficialServer() throws Exception {
+        server.state.table(P12Routes.ROLES).remove("r2");
+        Map<String, Object> official = new HashMap<>();
+        official.put("gameId", 2);
+        official.put("serverId", "s-official");
+        official.put("serverName", "官服");
+        server.state.table(P12Routes.SERVERS).put("s-official", official);
+        RoleSetActivity activity = Robolectric.buildActivity(RoleSetActivity.class).setup().visible().get();
+        RecyclerView list = ((RoleListBaseBinding) activity.binding).recyclerView;
+        await(() -> list.getAdapter().getItemCount() == 1);
+        return activity;
+    }
+
+    @Test
+    public void boundRoleAddsItsGamesCard() throws Exception {
+        RoleSetActivity activity = openWithOfficialServer();
+        bindFromDialog(activity);
+
+        await(() -> ((RoleListBaseBinding) activity.binding).recyclerView.getAdapter().getItemCount() == 2);
         Map<String, Object> role = server.state.where(P12Routes.ROLES, "roleId", "10002345").get(0);
         assertEquals(user.userId, role.get("userId"));
         assertEquals(true, role.get("isDefault"));
+    }
+
+    @Test
+    public void roleOfAnotherAccountIsTakenOverAfterConfirming() throws Exception {
+        RoleSetActivity activity = openWithOfficialServer();
+        Map<String, Object> taken = new HashMap<>();
+        taken.put("id", "r-other");
+        taken.put("userId", server.state.userForMobile("13800001299").userId);
+        taken.put("gameId", 2);
+        taken.put("roleId", "10002345");
+        taken.put("serverId", "s-official");
+        server.state.table(P12Routes.ROLES).put("r-other", taken);
+        bindFromDialog(activity);
+
+        await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+
+        await(() -> ((RoleListBaseBinding) activity.binding).recyclerView.getAdapter().getItemCount() == 2);
+        assertEquals(user.userId, taken.get("userId"));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
