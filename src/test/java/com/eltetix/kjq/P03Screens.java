@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +67,13 @@ public abstract class P03Screens {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+    }
+
+    /** Leaves no stored value (teen mode, consent, login) behind for the tests that follow. */
+    @After
+    public void clearStores() {
+        SPUtils.getInstance().clear();
+        UserCenter.getInstance().setLoginResponse(new UserDataBean());
     }
 
     protected State.User signIn(String mobile) {

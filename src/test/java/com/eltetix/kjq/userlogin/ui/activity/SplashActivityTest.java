@@ -3,9 +3,11 @@ package com.eltetix.kjq.userlogin.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
@@ -13,9 +15,11 @@ import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.MainActivity;
 import com.eltetix.kjq.P03Screens;
 import com.eltetix.kjq.R;
+import com.eltetix.kjq.home.ui.activity.PostDetailActivity;
 import com.eltetix.kjq.userlogin.utils.WhiteLinkManager;
 import com.eltetix.librarycommon.common.Constants;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Splash (J03.2): first-run consent and start data and the newer-agreement dialog. */
+/** Splash (J03.2): first-run consent and start data, the newer-agreement dialog, and the open-screen ad. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SplashActivityTest extends P03Screens {
@@ -63,5 +67,35 @@ public class SplashActivityTest extends P03Screens {
 
         assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
         assertEquals(2, SPUtils.getInstance().getInt(SplashActivity.PRIVACY_CURRENT_VERSION, 0));
+    }
+
+    @Test
+    public void openScreenAdClickOpensTheAdvertisedPostAndTheMainScreen() throws Exception {
+        cacheGames();
+        SPUtils.getInstance().put(SplashActivity.PRIVACY_CURRENT_VERSION, 1);
+        Map<String, Object> ad = new HashMap<>();
+        ad.put("url", server.baseUrl() + "ads/summer.png");
+        ad.put("showTime", 3);
+        ad.put("contentType", 1);
+        ad.put("toAppAndroid", PostDetailActivity.class.getName());
+        ad.put("param", new HashMap<>(Map.of("postId", "4321")));
+        server.state.table("p03.openScreenAds").put("1", ad);
+
+        // an ad shows at most every 15 minutes (the device's clock starts near zero)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
+        // the ad shows once its image is laid out (a frame: the clock moves on)
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return splash.findViewById(R.id.tv_skip).isShown();
+        });
+        splash.findViewById(R.id.view_ad_jump).performClick();
+        // the main screen follows once the wiki is in, which may be before or after the ad's target
+        Intent first = started(splash);
+        Intent second = started(splash);
+        Intent post = first.getComponent().getClassName().equals(MainActivity.class.getName()) ? second : first;
+        assertEquals(MainActivity.class.getName(), (post == first ? second : first).getComponent().getClassName());
+        assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(4321L, post.getLongExtra("postId", 0));
     }
 }
