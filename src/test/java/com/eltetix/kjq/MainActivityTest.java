@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.profile.ui.activity.SettingActivity;
 import com.eltetix.kjq.userlogin.ui.activity.LoginActivity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
@@ -29,8 +30,9 @@ import org.robolectric.annotation.Config;
 import stubserver.P09Routes;
 import stubserver.State;
 import unnamed.LoginPopupManager;
+import unnamed.TimeUtils;
 
-/** Main shell (J03.4): grey switch, unread badge, drawer (games, settings, guest scan) and the guest publish tap's pop-up login (J03.5). */
+/** Main shell (J03.4): grey switch, unread badge, keep-alive report, drawer (games, settings, guest scan) and the guest publish tap's pop-up login (J03.5). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MainActivityTest extends P03Screens {
@@ -72,6 +74,16 @@ public class MainActivityTest extends P03Screens {
         window.findViewById(R.id.b_login_commit).performClick();
         await(() -> UserCenter.isLogin() && !LoginPopupManager.getInstance().isShowing());
         assertTrue(server.state.userByToken(UserCenter.getInstance().getToken()).mobile.equals(mobile));
+    }
+
+    @Test
+    public void threeMinutesOnTheMainScreenReportTheKeepAlive() throws Exception {
+        State.User user = signIn("13800000317");
+        cacheGames();
+        Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3).plusSeconds(1));
+        // stored once the server has taken the day's keep-alive
+        await(() -> SPUtils.getInstance().getBoolean(TimeUtils.getTodayTime() + user.userId, false));
     }
 
     /** The view of the given description (the drawer's icons carry no text). */

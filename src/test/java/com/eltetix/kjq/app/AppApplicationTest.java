@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.State;
+import unnamed.PushHelper;
 import stubserver.StubServer;
 
 /** App start (J03.1): the application holds the SDKs back until consent, then push starts and tags the signed-in device. */
@@ -36,6 +37,12 @@ public class AppApplicationTest {
     public void sdksWaitForConsentThenPushIsTagged() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof AppApplication);
+        // no consent and no tags: the store is cleared of what earlier tests of this run left, and
+        // what the start sent with their session has come back
+        SPUtils.getInstance().clear();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        PushHelper.removeAllTags(app);
         StubServer server = StubServer.start();
         server.state.reset();
         State.User user = server.state.userForMobile("13800000308");
