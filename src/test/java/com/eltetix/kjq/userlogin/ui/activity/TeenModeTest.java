@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
@@ -22,15 +25,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.P03Routes;
 import stubserver.State;
 import unnamed.TeenModeUtils;
 
-/** Teen mode (J03.8): from the explanation, a PIN entered twice turns teen mode on at the server and restarts the main screen; the PIN turns it off or is changed; at night the main screen locks behind it. */
+/** Teen mode (J03.8): the main screen offers it; from the explanation, a PIN entered twice turns teen mode on at the server and restarts the main screen; the PIN turns it off or is changed; at night the main screen locks behind it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class TeenModeTest extends P03Screens {
+
+    @Test
+    public void mainScreenOffersTeenModeToASignedInUser() throws Exception {
+        signIn("13800000318");
+        cacheGames();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        TextView[] enter = new TextView[1];
+        await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && (enter[0] = find(dialog.getWindow().getDecorView(), "进入青少年模式")) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        ((View) enter[0].getParent()).performClick();
+        Intent detail;
+        do {
+            detail = started(main);
+        } while (!detail.getComponent().getClassName().equals(TeenDetailActivity.class.getName()));
+        assertEquals(TeenDetailActivity.TAG_OPEN, detail.getStringExtra(TeenDetailActivity.TAG));
+    }
 
     @Test
     public void pinEnteredTwiceTurnsTeenModeOn() throws Exception {
