@@ -168,6 +168,18 @@ public final class FeedTestSupport {
         return null;
     }
 
+    /** Taps the shown text under a view where a user would: its nearest clickable view. */
+    public static void clickText(View view, String text) {
+        View target = findText(view, text);
+        while (target != null && !target.isClickable()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null) {
+            throw new AssertionError("nothing to tap for \"" + text + "\" in " + texts(view));
+        }
+        target.performClick();
+    }
+
     public static boolean shows(View view, String text) {
         for (String t : texts(view)) {
             if (t.contains(text)) {
