@@ -1,0 +1,57 @@
+package com.eltetix.kjq.webeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.home.ui.activity.PostDetailActivity;
+import com.eltetix.kjq.trend.ui.activity.PublishTestBase;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.P05Routes;
+
+/** The read-only rendering WebView of the post detail (J06.7): RichEditorDetail loads the detail page and is handed the post's HTML body. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RichEditorDetailTest extends PublishTestBase {
+
+    private static RichEditorDetail find(View view) {
+        if (view instanceof RichEditorDetail) {
+            return (RichEditorDetail) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RichEditorDetail found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void postBodyIsRenderedInTheDetailPage() throws Exception {
+        String body = "<p>第三关的隐藏宝箱在瀑布后面</p>";
+        Map<String, Object> post = P05Routes.addPost(server.state, user, "隐藏宝箱", body, 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
+        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().visible().get();
+        RichEditorDetail[] detail = new RichEditorDetail[1];
+        await(() -> (detail[0] = find(activity.getWindow().getDecorView())) != null
+                && String.valueOf(detail[0].getHtml()).contains("瀑布后面"));
+        assertEquals("file:///android_asset/editor_detail.html", shadowOf(detail[0]).getLastLoadedUrl());
+    }
+}
