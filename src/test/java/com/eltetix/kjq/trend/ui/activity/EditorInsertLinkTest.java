@@ -32,6 +32,8 @@ public class EditorInsertLinkTest extends PublishTestBase {
         editor = activity.findViewById(R.id.post_editor);
         // the WebView has loaded the editor page
         shadowOf(editor).getWebViewClient().onPageFinished(editor, shadowOf(editor).getLastLoadedUrl());
+        // and has run the scripts the screen queued while it loaded
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         activity.findViewById(R.id.iv_link).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.view.View sheet = activity.getWindow().getDecorView();

@@ -48,6 +48,8 @@ public class PublishImageUploadTest extends PublishTestBase {
         RichEditor editor = activity.findViewById(R.id.post_editor);
         // the WebView has loaded the editor page
         shadowOf(editor).getWebViewClient().onPageFinished(editor, shadowOf(editor).getLastLoadedUrl());
+        // and has run the scripts the screen queued while it loaded
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         activity.findViewById(R.id.upload_img).performClick();
         Intent[] pick = new Intent[1];
         await(() -> (pick[0] = shadowOf(activity).getNextStartedActivity()) != null
