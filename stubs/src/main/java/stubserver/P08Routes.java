@@ -334,7 +334,9 @@ public class P08Routes implements StubServer.Routes {
         mine.put("followCount", state.where(FOLLOWS, "userId", target.userId).size());
         mine.put("fansNewCount", 0);
         mine.put("isFollow", viewer == null ? 0 : followState(state, viewer.userId, target.userId));
-        mine.put("black", viewer != null && black(state, viewer.userId, target.userId) != null ? 1 : 0);
+        // 1 the viewer blacked the user, 2 the user blacked the viewer, 3 both
+        mine.put("black", viewer == null ? 0 : (black(state, viewer.userId, target.userId) != null ? 1 : 0)
+                + (black(state, target.userId, viewer.userId) != null ? 2 : 0));
         mine.put("hiddenFans", privacy.get("hiddenFans"));
         mine.put("hiddenFollow", privacy.get("hiddenFollow"));
         mine.put("hiddenCollect", privacy.get("hiddenCollect"));

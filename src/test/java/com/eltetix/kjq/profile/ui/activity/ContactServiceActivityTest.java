@@ -47,6 +47,9 @@ public class ContactServiceActivityTest {
         assertEquals("8", ((TextView) activity.findViewById(R.id.text_count)).getText().toString());
         assertTrue(submit.isEnabled());
 
+        // the app's double-tap gate (ClickUtils) is static: earlier tests' taps stay in it; an
+        // hour on, it lets this tap through
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         submit.performClick();
         await(activity::isFinishing);
         Map<String, Map<String, Object>> feedback = P08Screens.server.state.table("p08.feedback");

@@ -2,8 +2,12 @@ package com.eltetix.kjq.profile.ui.fragment;
 
 import static com.eltetix.kjq.profile.P08Screens.await;
 import static com.eltetix.kjq.profile.P08Screens.shows;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
@@ -14,13 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.P05Routes;
 import stubserver.State;
 
 /**
  * A user's homepage (J08.2): ContainHeadActivity shows another user's header and posts from the
- * server stand-in; the follow button makes the signed-in user follow them there.
+ * server stand-in; the follow button makes the signed-in user follow them there; blacking from the
+ * more menu is stored there and can be lifted from the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -37,5 +43,39 @@ public class ProfileHomepageFragmentTest {
 
         activity.findViewById(R.id.follow_btn).performClick();
         await(() -> !P08Screens.server.state.where("follows", "userId", user.userId).isEmpty());
+    }
+
+    private static View withDrawable(View view, int drawable) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withDrawable(((ViewGroup) view).getChildAt(i), drawable);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Blacking from the more menu, once confirmed, is stored and noticed on the page; its link lifts it. */
+    @Test
+    public void blackIsStoredAndLifted() throws Exception {
+        State.User user = P08Screens.signIn("13800000095");
+        State.User other = P08Screens.server.state.userForMobile("13800000096");
+        ContainHeadActivity activity = P08Screens.open(ContainHeadActivity.class, new Intent().putExtra("userId", other.userId));
+        await(() -> shows(activity, other.userName));
+
+        withDrawable(activity.getWindow().getDecorView(), R.drawable.icon_more_black).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_black).performClick();
+        P08Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.sure_black_user));
+        await(() -> !P08Screens.server.state.where("p08.blacks", "userId", user.userId).isEmpty());
+        String lift = activity.getString(R.string.p08_black_remove);
+        await(() -> shows(activity, lift));
+
+        P08Screens.click(activity, lift);
+        await(() -> P08Screens.server.state.where("p08.blacks", "userId", user.userId).isEmpty());
+        await(() -> !shows(activity, lift));
     }
 }
