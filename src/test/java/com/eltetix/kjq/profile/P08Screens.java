@@ -19,6 +19,7 @@ import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.eltetix.librarycommon.usercenter.UserDataBean;
 import com.tencent.mmkv.MMKV;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.StubServer;
+import unnamed.ClickUtils;
 import unnamed.ToastConfig;
 import unnamed.ToastViewConfig;
 
@@ -39,7 +41,12 @@ public final class P08Screens {
     }
 
     /** Starts from an empty server, signs the user of the number in and puts the device online. */
-    public static State.User signIn(String mobile) {
+    public static State.User signIn(String mobile) throws ReflectiveOperationException {
+        // a fresh start of the app: its static double-tap gate has seen no tap yet (earlier tests'
+        // taps would stay in it while each test's clock starts anew)
+        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
         server = StubServer.start();
         server.state.reset();
         Application app = RuntimeEnvironment.getApplication();
