@@ -1,0 +1,217 @@
+package com.eltetix.kjq.usergrowing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.SPUtils;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.home.ui.view.SignView;
+import com.eltetix.kjq.usergrowing.ui.activity.GoldMallActivity;
+import com.eltetix.kjq.usergrowing.ui.activity.GoldRecordActivity;
+import com.eltetix.kjq.usergrowing.ui.activity.OrderDetailActivity;
+import com.eltetix.kjq.usergrowing.ui.activity.ShopDetailActivity;
+import com.eltetix.kjq.usergrowing.ui.activity.UserExperienceActivity;
+import com.eltetix.librarycommon.usercenter.UserCenter;
+import com.eltetix.librarycommon.usercenter.UserDataBean;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import stubserver.P10Routes;
+import stubserver.State;
+import stubserver.StubServer;
+
+/**
+ * The user-growth screens against the server stand-in: the level and tasks screen (J10.1), the daily
+ * sign-in (J10.2), the gold records (J10.3), the gold mall (J10.4), an exchange (J10.5) and an order's detail (J10.6).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class UserGrowingScreensTest {
+    private StubServer server;
+    private Application app;
+    private State.User user;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        server.state.reset();
+        app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        SPUtils.getInstance().putBoolean("POLICY_AGREE", true);
+        UserCenter.getInstance().initialize(app);
+        user = server.state.userForMobile("13800000031");
+        UserDataBean bean = new UserDataBean();
+        bean.setUserId(user.userId);
+        bean.setUserName(user.userName);
+        bean.setToken(server.state.openSession(user));
+        UserCenter.getInstance().setLoginResponse(bean);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().visible().get();
+    }
+
+    private void task(int id, String type, String action, String remark, int times, int gold) {
+        Map<String, Object> task = new HashMap<>();
+        task.put("id", id);
+        task.put("type", type);
+        task.put("action", action);
+        task.put("remark", remark);
+        task.put("skipType", 0);
+        task.put("needActionTimes", times);
+        task.put("gainExp", 5);
+        task.put("gainGold", gold);
+        server.state.table("p10.tasks").put(String.valueOf(id), task);
+    }
+
+    @Test
+    public void tasksScreenShowsTasksAndTodaysGold() throws Exception {
+        task(1, "daily", "signIn", "每日签到", 1, 10);
+        task(2, "grow", "post", "发布第一篇帖子", 1, 50);
+        P10Routes.addGoldLog(server.state, user.userId, 30, "每日签到", null);
+
+        UserExperienceActivity activity = open(UserExperienceActivity.class, new Intent());
+        await(() -> shows(activity, "每日签到") && shows(activity, "发布第一篇帖子"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "30"));
+    }
+
+    @Test
+    public void goldRecordsShowBalanceAndGains() throws Exception {
+        P10Routes.addGoldLog(server.state, user.userId, 120, "完成任务", null);
+
+        GoldRecordActivity activity = open(GoldRecordActivity.class, new Intent());
+        await(() -> shows(activity, "完成任务"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "120"));
+    }
+
+    private void good(String code, int id, String name, int price) {
+        Map<String, Object> kind = new HashMap<>();
+        kind.put("id", 1);
+        kind.put("name", "游戏道具");
+        server.state.table("p10.kinds").put("1", kind);
+        Map<String, Object> good = new HashMap<>();
+        good.put("id", id);
+        good.put("kindId", 1);
+        good.put("commodityCode", code);
+        good.put("commodityName", name);
+        good.put("commodityPrice", price);
+        good.put("commodityType", 3);
+        good.put("commodityStatus", 1);
+        good.put("totalStock", 5);
+        good.put("totalSurplusStock", 5);
+        good.put("commodityLimit", 0);
+        server.state.table("p10.goods").put(code, good);
+    }
+
+    @Test
+    public void mallShowsKindsGoodsAndBalance() throws Exception {
+        P10Routes.addGoldLog(server.state, user.userId, 500, "每日签到", null);
+        good("C1", 1, "月卡", 200);
+
+        GoldMallActivity activity = open(GoldMallActivity.class, new Intent());
+        await(() -> shows(activity, "月卡") && shows(activity, "游戏道具"));
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "500"));
+    }
+
+    @Test
+    public void exchangeInTheSkuDialogOrdersAndTakesGold() throws Exception {
+        P10Routes.addGoldLog(server.state, user.userId, 500, "每日签到", null);
+        good("C1", 1, "月卡", 200);
+
+        ShopDetailActivity activity = open(ShopDetailActivity.class, new Intent().putExtra("commodityCode", "C1"));
+        await(() -> shows(activity, "月卡") && shows(activity, "立即兑换"));
+        activity.findViewById(R.id.tv_exchange).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> !server.state.table("p10.orders").isEmpty());
+        assertEquals(300, P10Routes.gold(server.state, user.userId));
+    }
+
+    @Test
+    public void orderDetailShowsTheOrder() throws Exception {
+        Map<String, Object> order = new HashMap<>();
+        order.put("orderCode", "O77");
+        order.put("userId", user.userId);
+        order.put("commodityName", "周边抱枕");
+        order.put("commodityPrice", 900);
+        order.put("commodityNum", 1);
+        order.put("orderStatus", 1);
+        server.state.table("p10.orders").put("O77", order);
+
+        OrderDetailActivity activity = open(OrderDetailActivity.class, new Intent().putExtra("orderCode", "O77"));
+        await(() -> shows(activity, "周边抱枕") && shows(activity, "O77"));
+    }
+
+    @Test
+    public void signInEntrySignsInOnceADay() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        SignView sign = new SignView(host);
+        host.setContentView(sign);
+        sign.onFinishInflate(); // as the home and profile layouts inflate it
+        TextView days = sign.findViewById(R.id.tv_sign_days);
+        await(() -> "已连续签到0天".contentEquals(days.getText()) && sign.findViewById(R.id.tv_sign).isShown());
+
+        sign.findViewById(R.id.tv_sign).performClick();
+        await(() -> days.isShown() && "已连续签到1天".contentEquals(days.getText()));
+        assertEquals(P10Routes.SIGN_IN_GOLD, P10Routes.gold(server.state, user.userId));
+    }
+}
