@@ -23,6 +23,8 @@ public class P03Routes implements StubServer.Routes {
     static final String WINDOWS = "p03.windows";
     static final String CHILD_MODE = "p03.childMode";
     static final String CANCELLATIONS = "p03.cancellations";
+    /** mobile -> the code of a login refused because the account is being cancelled */
+    static final String REACTIVATION = "p03.reactivation";
     /** Teen mode: no use from 22:00 to 6:00, and at most 40 minutes a day. */
     static final int TEEN_NIGHT_START_HOUR = 22;
     static final int TEEN_NIGHT_END_HOUR = 6;
@@ -127,8 +129,10 @@ public class P03Routes implements StubServer.Routes {
             checkCode(state, mobile, request.param("code"));
             State.User user = state.userForMobile(mobile);
             if (user.unRegistering) {
-                // the app asks whether to undo the cancellation (user/cancelRegister) first
+                // the app asks whether to undo the cancellation (user/cancelRegister) first, sending
+                // the same code again
                 user.token = null;
+                state.table(REACTIVATION).put(mobile, new HashMap<>(Map.of("code", request.param("code"))));
                 return user;
             }
             state.openSession(user);
@@ -137,7 +141,10 @@ public class P03Routes implements StubServer.Routes {
 
         server.post("user/cancelRegister", request -> {
             String mobile = mobile(request.param("mobile"));
-            checkCode(state, mobile, request.param("code"));
+            Map<String, Object> asked = state.table(REACTIVATION).remove(mobile);
+            if (asked == null || !asked.get("code").equals(request.param("code"))) {
+                checkCode(state, mobile, request.param("code"));
+            }
             State.User user = state.userByMobile(mobile);
             if (user == null) {
                 return Reply.fail(400, "账号不存在");
@@ -173,7 +180,7 @@ public class P03Routes implements StubServer.Routes {
         server.post("user/editGender", request -> {
             State.User user = request.user();
             int gender = request.intParam("gender", -1);
-            if (gender < 0 || gender > 2) {
+            if (gender < 0 || gender > 3) {
                 return Reply.fail(400, "性别参数错误");
             }
             user.gender = gender;
@@ -360,7 +367,7 @@ public class P03Routes implements StubServer.Routes {
     }
 
     /** The games in gameId order, seeded on first use. */
-    static List<Map<String, Object>> games(State state) {
+    public static List<Map<String, Object>> games(State state) {
         seed(state);
         List<Map<String, Object>> games = new ArrayList<>(state.table(GAMES).values());
         games.sort((a, b) -> Integer.compare((Integer) a.get("gameId"), (Integer) b.get("gameId")));
@@ -368,7 +375,7 @@ public class P03Routes implements StubServer.Routes {
     }
 
     /** The two games with their forums and wiki entries, the grey-mode switch. */
-    static synchronized void seed(State state) {
+    public static synchronized void seed(State state) {
         if (!state.table(GAMES).isEmpty()) {
             return;
         }
@@ -406,7 +413,7 @@ public class P03Routes implements StubServer.Routes {
             Map<String, Object> wiki = new HashMap<>();
             wiki.put("id", gameId * 100 + i + 1);
             wiki.put("gameId", gameId);
-            wiki.put("wikiType", 1);
+            wiki.put("wikiType", 2); // a web page (type 1 opens a post, by the param's postId)
             wiki.put("wikiName", wikis[i]);
             wiki.put("iconUrl", "");
             wiki.put("url", "https://www.community.example/wiki/" + gameId + "/" + (i + 1));

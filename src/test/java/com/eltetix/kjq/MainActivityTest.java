@@ -1,0 +1,106 @@
+package com.eltetix.kjq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.profile.ui.activity.SettingActivity;
+import com.eltetix.kjq.userlogin.ui.activity.LoginActivity;
+import com.eltetix.librarycommon.usercenter.UserCenter;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.P09Routes;
+import stubserver.State;
+import unnamed.LoginPopupManager;
+
+/** Main shell (J03.4): grey switch, unread badge, drawer (games, settings, guest scan) and the guest publish tap's pop-up login (J03.5). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MainActivityTest extends P03Screens {
+
+    @Test
+    public void greySwitchAndUnreadNoticesShowOnTheMainScreen() throws Exception {
+        State.User user = signIn("13800000310");
+        State.User other = server.state.userForMobile("13800000311");
+        for (int i = 0; i < 3; i++) {
+            P09Routes.addNotice(server.state, user, "comment", "评论了你的帖子", "写得好", other, null, null);
+        }
+        cacheGames();
+        server.state.table("p03.switches").get("turn_to_grey").put("switchStatus", true);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.getIsTabRedShow(2));
+        await(() -> main.getWindow().getDecorView().getLayerType() == View.LAYER_TYPE_HARDWARE);
+        assertFalse(main.getIsTabRedShow(3));
+        assertTrue(shows(main, "3"));
+    }
+
+    @Test
+    public void guestPublishTapAsksForLoginInAPopup() throws Exception {
+        cacheGames();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.special_publish_image).performClick();
+        View window = main.getWindow().getDecorView();
+        await(() -> window.findViewById(R.id.b_login_commit) != null);
+        assertTrue(LoginPopupManager.getInstance().isShowing());
+
+        String mobile = "13800000313";
+        ((EditText) window.findViewById(R.id.et_login_phone_number)).setText(mobile);
+        window.findViewById(R.id.cb_check).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        window.findViewById(R.id.tv_login_send_verification).performClick();
+        await(() -> server.state.lastSmsCode(mobile) != null);
+        ((EditText) window.findViewById(R.id.et_login_verification_code)).setText(server.state.lastSmsCode(mobile));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        window.findViewById(R.id.b_login_commit).performClick();
+        await(() -> UserCenter.isLogin() && !LoginPopupManager.getInstance().isShowing());
+        assertTrue(server.state.userByToken(UserCenter.getInstance().getToken()).mobile.equals(mobile));
+    }
+
+    /** The view of the given description (the drawer's icons carry no text). */
+    private static View described(View view, String description) {
+        if (description.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = described(((ViewGroup) view).getChildAt(i), description);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void drawerListsTheGamesOpensSettingsAndSendsAGuestScanToLogin() throws Exception {
+        cacheGames();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.openOrCloseDrawer(true);
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.drawer_recycler)).getAdapter().getItemCount());
+
+        View drawer = main.findViewById(R.id.left);
+        described(drawer, "扫一扫").performClick();
+        Intent login = started(main);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("isAction_TAG", false));
+        described(drawer, "设置").performClick();
+        assertEquals(SettingActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+}
