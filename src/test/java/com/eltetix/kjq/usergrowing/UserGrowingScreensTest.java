@@ -12,12 +12,17 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.view.SignView;
+import com.eltetix.basiclib.jsbridge.KrJavascriptInterface;
+import com.eltetix.kjq.usergrowing.entity.GoldGoodsBean;
+import com.eltetix.kjq.userlogin.utils.WhiteLinkManager;
+import com.eltetix.kjq.usergrowing.ui.activity.AddressRecordActivity;
 import com.eltetix.kjq.usergrowing.ui.activity.GoldMallActivity;
 import com.eltetix.kjq.usergrowing.ui.activity.GoldRecordActivity;
 import com.eltetix.kjq.usergrowing.ui.activity.OrderDetailActivity;
@@ -28,6 +33,7 @@ import com.eltetix.librarycommon.usercenter.UserDataBean;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -213,5 +219,25 @@ public class UserGrowingScreensTest {
         sign.findViewById(R.id.tv_sign).performClick();
         await(() -> days.isShown() && "已连续签到1天".contentEquals(days.getText()));
         assertEquals(P10Routes.SIGN_IN_GOLD, P10Routes.gold(server.state, user.userId));
+    }
+
+    @Test
+    public void addressPageHandsTheChosenAddressBack() throws Exception {
+        String page = server.baseUrl() + "h5/address";
+        UserCenter.getInstance().setAddressUrl(page);
+        WhiteLinkManager.getInstance().addJsWhiteLink(Collections.singletonList("127.0.0.1"));
+
+        AddressRecordActivity activity = open(AddressRecordActivity.class, new Intent()
+                .putExtra(AddressRecordActivity.KEY_TOKEN, "game-token").putExtra(AddressRecordActivity.KEY_GAME_ID, "2"));
+        WebView web = activity.findViewById(R.id.webView);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        // the page reports the address the user picked through the app's bridge
+        KrJavascriptInterface bridge = (KrJavascriptInterface) shadowOf(web).getJavascriptInterface("WebViewJavascriptBridge");
+        bridge.selected("{\"id\":\"9\",\"province\":\"广东省\",\"city\":\"广州市\",\"receiver\":\"张三\"}", "cb1");
+        await(activity::isFinishing);
+        assertEquals(11, shadowOf(activity).getResultCode());
+        GoldGoodsBean.UserDelivery chosen = shadowOf(activity).getResultIntent().getParcelableExtra("userDelivery");
+        assertEquals("张三", chosen.getReceiver());
+        assertEquals("9", chosen.getId());
     }
 }
