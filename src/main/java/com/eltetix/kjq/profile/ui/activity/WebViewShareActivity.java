@@ -99,7 +99,7 @@ import androidx.annotation.Nullable;
 import unnamed.ShareImageSaver;
 import unnamed.AppRouter;
 import unnamed.GameUserDialogs;
-import unnamed.ImagePickerBridge2;
+import unnamed.ImagePickerBridge;
 import unnamed.GeneratedShareBase;
 import unnamed.BdcEventTracker;
 import unnamed.BindingConsumer;
@@ -150,7 +150,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
     private WebAuthTokenBean webAuthTokenBean;
     private String webAuthTokenCallBackId;
     private ImagePickerBridge2 collectActivityHelper = null;
-    private ImagePickerBridge2 choosePhotoHelper = null;
+    private ImagePickerBridge choosePhotoHelper = null;
 
 
     /**
@@ -441,7 +441,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
 
         CrashUtil.safeInvokeInMainDelay(LoginRecordUtils::loginRecord, 1L);
         collectActivityHelper = new ImagePickerBridge2(this, binding.webView);
-        choosePhotoHelper = new ImagePickerBridge2(this, binding.webView);
+        choosePhotoHelper = new ImagePickerBridge(this, binding.webView);
 
         // 返回
         binding.btnBack.setOnClickListener(v -> {
@@ -1692,7 +1692,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
 
                 CrashUtil.safeInvokeInMain(() -> {
                     if (choosePhotoHelper != null) {
-                        choosePhotoHelper.start(callbackId, data, isLand);
+                        choosePhotoHelper.choosePhoto(callbackId, data, isLand);
                     }
                 });
             }
