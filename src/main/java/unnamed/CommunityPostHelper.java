@@ -759,7 +759,7 @@ public class CommunityPostHelper {
             Iterator<MultiItemViewModel> iterator = listLinear.iterator();
             while (iterator.hasNext()) {
                 MultiItemViewModel viewModel = iterator.next();
-                if (viewModel instanceof EmptyItemViewModel) {
+                if (viewModel instanceof MultiSelectEmptyViewModel) {
                     iterator.remove();
                 }
             }
