@@ -43,6 +43,7 @@ public class SettingBinding extends BaseSettingBinding {
     private final CardView cvTeenMode;
     @NonNull
     private final TextView tvNotice;
+    private final TextView tvUploadLog;
     @NonNull
     private final ImageView ivArrowSix;
     @NonNull
@@ -57,7 +58,7 @@ public class SettingBinding extends BaseSettingBinding {
 
     static {
         // Slots 26 to 45 hold views that have ids but no binding expressions. mapBindings stores
-        // each view at the index given here, so these must stay below the array size of 46.
+        // each view at the index given here, so these must stay below the array size of 47.
         sViewsWithIds.put(R.id.btn_close, 26);
         sViewsWithIds.put(R.id.tv_register, 27);
         sViewsWithIds.put(R.id.iv_head, 28);
@@ -81,8 +82,8 @@ public class SettingBinding extends BaseSettingBinding {
     }
 
     public SettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 46 is the total slot count (0 to 45). It must grow if a higher index is added.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
+        // 47 is the total slot count (0 to 46). It must grow if a higher index is added.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 47, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -127,6 +128,7 @@ public class SettingBinding extends BaseSettingBinding {
         BindingCommand notifySetCommand = null;
         BindingCommand refreshCommand = null;
         BindingCommand privacyPermissionCommand = null;
+        BindingCommand uploadLogCommand = null;
         if (dirtyFlags2 != 0) {
             if (dirtyFlags2 != 0) {
                 // Teen mode is not observed. It is re-read only when one of the three dirty bits
@@ -155,6 +157,7 @@ public class SettingBinding extends BaseSettingBinding {
                 notifySetCommand = model.notifySetCommand;
                 refreshCommand = model.refreshCommand;
                 privacyPermissionCommand = model.privacyPermissionCommand;
+                uploadLogCommand = model.uploadLogCommand;
             }
             ObservableField<Boolean> loggedInOF = model != null ? model.loggedIn : null;
             // Moves the slot 0 listener to the current model's isLogin field. A null model passes
@@ -216,6 +219,7 @@ public class SettingBinding extends BaseSettingBinding {
             BindingAdapters.onClickCommand(this.tvHomeDisList, homeDisListCommand, false, null);
             BindingAdapters.onClickCommand(this.viewDivider, updateInfoCommand, false, null);
             BindingAdapters.onClickCommand(this.tvNotice, refreshCommand, false, null);
+            BindingAdapters.onClickCommand(this.tvUploadLog, uploadLogCommand, false, null);
             BindingAdapters.onClickCommand(this.tvRoleManager, roleManagerCommand, false, null);
             BindingAdapters.onClickCommand(this.tvAbout, aboutCommand, false, null);
             BindingAdapters.onClickCommand(this.tvAccountInfo, accountInfoCommand, false, null);
@@ -310,6 +314,8 @@ public class SettingBinding extends BaseSettingBinding {
         cvTeenMode.setTag(null);
         tvNotice = (TextView) bindings[25];
         tvNotice.setTag(null);
+        tvUploadLog = (TextView) bindings[46];
+        tvUploadLog.setTag(null);
         ivArrowSix = (ImageView) bindings[5];
         ivArrowSix.setTag(null);
         ivArrowSeven = (ImageView) bindings[8];

@@ -1,6 +1,8 @@
 package com.eltetix.basiclib.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
@@ -74,8 +76,9 @@ public final class KLog {
     }
 
     /**
-     * Writes out the kept logs as one zip and reports its path. The callback is held weakly, so a
-     * closed screen is not kept alive by a slow export.
+     * Writes out the kept logs as one zip and reports its path on the main thread (the settings
+     * screen shows its dialog from the callback). The callback is held weakly, so a closed screen
+     * is not kept alive by a slow export.
      */
     public static void exportLog(WeakReference<ResultCallback2> callbackRef) {
         LoganLogger.flush();
@@ -84,7 +87,7 @@ public final class KLog {
             public void onSuccess(String result) {
                 ResultCallback2 callback = callbackRef == null ? null : callbackRef.get();
                 if (callback != null) {
-                    callback.onSuccess(result);
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(result));
                 }
             }
 
@@ -92,7 +95,7 @@ public final class KLog {
             public void onFail(String message) {
                 ResultCallback2 callback = callbackRef == null ? null : callbackRef.get();
                 if (callback != null) {
-                    callback.onFail(message);
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onFail(message));
                 }
             }
         });

@@ -80,6 +80,11 @@ public class SettingViewModel extends BaseViewModel<ProfileRepository> {
         }
     });
 
+    /**
+     * The log upload row: asks whether to upload the client log (uploadLogEvent).
+     */
+    public BindingCommand uploadLogCommand = new BindingCommand(() -> uploadLogEvent.setValue(true));
+
     public BindingCommand logoutCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {

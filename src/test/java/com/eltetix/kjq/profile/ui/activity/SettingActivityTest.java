@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.KLog;
 import com.eltetix.kjq.MainActivity;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.P08Screens;
 import com.eltetix.librarycommon.usercenter.UserCenter;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +29,7 @@ import stubserver.State;
 /**
  * Settings hub (J08.5): SettingActivity shows the signed-in user from the server stand-in; the
  * logout row, once confirmed, signs the user out and goes back to the main screen. Clearing the
- * cache, once confirmed, shows an empty cache.
+ * cache, once confirmed, shows an empty cache; the log row, once confirmed, uploads the client log.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -53,5 +56,19 @@ public class SettingActivityTest {
         P08Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.confirm));
         assertTrue(shows(activity, activity.getString(R.string.str_0_M)));
         assertEquals(activity.getString(R.string.str_clear_cache_success), P08Screens.lastToast());
+    }
+
+    @Test
+    public void logIsUploadedOnRequest() throws Exception {
+        State.User user = P08Screens.signIn("13800000097");
+        KLog.init(false, "com.eltetix.kjq"); // as AppApplication starts the log
+        KLog.cacheI("设置", "打开设置页");
+        SettingActivity activity = P08Screens.open(SettingActivity.class);
+        P08Screens.click(activity, activity.getString(R.string.upload_log_title));
+        P08Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.single_yes));
+        Map<String, Map<String, Object>> logs = P08Screens.server.state.table("clientLogs");
+        await(() -> !logs.isEmpty());
+        assertEquals(user.userId, logs.values().iterator().next().get("userId"));
+        await(() -> activity.getString(R.string.upload_log_success).equals(P08Screens.lastToast()));
     }
 }
