@@ -47,6 +47,10 @@ public final class FeedTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         SPUtils.getInstance().putBoolean("POLICY_AGREE", true);
+        // the key-value store outlives a test: no game, forum or game order chosen yet
+        SPUtils.getInstance().put("BDC_SELF_SELECT_CHANNEL_ID", 2);
+        SPUtils.getInstance().put("BDC_SELECT_PLATE_ID", -1);
+        SPUtils.clearDataList(app, Constants.GAME_SORT_CONFIG);
         UserCenter.getInstance().initialize(app);
         user = server.state.userForMobile("13800000045");
         UserDataBean bean = new UserDataBean();
