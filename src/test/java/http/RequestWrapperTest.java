@@ -29,7 +29,7 @@ import unnamed.ApiClient;
 import unnamed.ForumApiService;
 
 /**
- * The callback style of request: what each kind of answer turns into.
+ * The HTTP client (J02.1), callback style of request: what each kind of answer turns into.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * The client log: lines kept through KLog, exported as one zip and uploaded to
+ * The client log (J02.5): lines kept through KLog, exported as one zip and uploaded to
  * user/center/pushClientLog, as the settings screen does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import stubserver.State;
 import stubserver.StubServer;
 
 /**
- * The shared repository over ForumApiService, through ApiClient and its headers, against the
+ * The shared repository (J02.3) over ForumApiService, through ApiClient and its headers, against the
  * server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

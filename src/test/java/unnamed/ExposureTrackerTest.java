@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A list's exposure events: reported once an item is shown past the threshold, again only after it
+ * A list's exposure events (J02.5): reported once an item is shown past the threshold, again only after it
  * has left the screen and come back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The login service stays bound while a user is logged in.
+ * The login service (J02.4) stays bound while a user is logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+/** The base view model (J01.2): screens started with their extras, later pages asked again, the top screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class BaseViewModelTest {

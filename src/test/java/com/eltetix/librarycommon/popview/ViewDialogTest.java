@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.DialogBuilder;
 
+/** The common popups (J01.5): the view dialog closes on a backdrop tap only when its style allows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ViewDialogTest {

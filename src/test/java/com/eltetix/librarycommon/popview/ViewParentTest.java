@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.DialogBuilder;
 
+/** The common popups (J01.5): the in-screen layer and the back key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ViewParentTest {
