@@ -18,8 +18,10 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.activity.PostDetailActivity;
 import com.eltetix.kjq.userlogin.utils.WhiteLinkManager;
 import com.eltetix.librarycommon.common.Constants;
+import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Splash (J03.2): first-run consent and start data, the newer-agreement dialog, and the open-screen ad. */
+/** Splash (J03.2): first-run consent and start data, the newer-agreement dialog, the open-screen ad, and a changed game config fetched again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SplashActivityTest extends P03Screens {
@@ -97,5 +99,20 @@ public class SplashActivityTest extends P03Screens {
         assertEquals(MainActivity.class.getName(), (post == first ? second : first).getComponent().getClassName());
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(4321L, post.getLongExtra("postId", 0));
+    }
+
+    @Test
+    public void changedGameVersionRefetchesTheGames() throws Exception {
+        GameConfigResponse old = new GameConfigResponse();
+        old.setGameId(2);
+        old.setGameName("星穹彼岸");
+        SPUtils.putDataList(app, Constants.HAVE_GAME_CONFIG, Collections.singletonList(old));
+        SPUtils.getInstance().put(Constants.LOCAL_GAME_VERSION, "1");
+        SPUtils.getInstance().put(SplashActivity.PRIVACY_CURRENT_VERSION, 1);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
+        await(() -> SPUtils.getDataList(app, Constants.HAVE_GAME_CONFIG, GameConfigResponse.class).size() == 2);
+        assertEquals("2", SPUtils.getInstance().getString(Constants.LOCAL_GAME_VERSION));
     }
 }
