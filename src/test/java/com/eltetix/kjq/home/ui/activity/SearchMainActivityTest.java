@@ -1,6 +1,7 @@
 package com.eltetix.kjq.home.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +10,21 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.eltetix.basiclib.base.BaseApplication;
-import com.eltetix.basiclib.base.MultiItemViewModel;
 import com.eltetix.basiclib.utils.SPUtils;
-import com.eltetix.kjq.home.entity.HomeOffWaterResponse;
 import com.eltetix.kjq.home.ui.fragment.SearchResultFragment;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.tencent.mmkv.MMKV;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -36,13 +40,14 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubserver.P05Routes;
 import stubserver.State;
 import stubserver.StubServer;
-import unnamed.AllResultFragment;
-import unnamed.PostItemViewModel;
+import unnamed.ClickUtils;
 import unnamed.SearchHistoryRepository;
 
 /**
  * Global search (J07.1): a word searched from the search screen lists, on the result page's first
- * tab, the game's posts the server finds for it, and goes into that game's search history.
+ * tab, the game's posts the server finds for it, and goes into that game's search history; the
+ * other tabs list the wiki entries, topics and users found; the page before a search offers the
+ * history, the hot words and, while typing, suggestions.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -59,7 +64,12 @@ public class SearchMainActivityTest {
         }
     }
 
-    public static StubServer startApp() {
+    public static StubServer startApp() throws ReflectiveOperationException {
+        // a new process: the search key's gate against a second press within 300 ms is open (the
+        // test clock restarts with each test, the gate's last press would stay from the test before)
+        Field lastPress = ClickUtils.class.getDeclaredField("lastSmallClickTime");
+        lastPress.setAccessible(true);
+        lastPress.setLong(null, 0);
         StubServer server = StubServer.start();
         server.state.reset();
         Application app = RuntimeEnvironment.getApplication();
@@ -74,15 +84,36 @@ public class SearchMainActivityTest {
         return server;
     }
 
-    private static List<String> titles(AllResultFragment tab) {
-        List<String> titles = new ArrayList<>();
-        for (MultiItemViewModel item : new ArrayList<>(tab.viewModel.items)) {
-            if (item instanceof PostItemViewModel) {
-                HomeOffWaterResponse.PostListBean post = ((PostItemViewModel) item).post.get();
-                titles.add(post.getPostTitle());
+    /** The texts of the shown TextViews under a view. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Opens the search screen as the home page's search button does, and searches the word typed. */
+    private static SearchMainActivity search(String word) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMainActivity.class)
+                .putExtra("gameId", 2)
+                .putExtra("keyWorld", "");
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class, intent).setup().visible().get();
+        activity.binding.etSearch.setText(word);
+        activity.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return activity;
+    }
+
+    private static SearchResultFragment results(SearchMainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchResultFragment) {
+                return (SearchResultFragment) f;
             }
         }
-        return titles;
+        return null;
     }
 
     @Test
@@ -94,33 +125,51 @@ public class SearchMainActivityTest {
         P05Routes.addPost(server.state, author, "深渊另一款游戏", "<p>不同游戏</p>", 3);
         SearchHistoryRepository.clearHistSearchList(RuntimeEnvironment.getApplication(), "2");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMainActivity.class)
-                .putExtra("gameId", 2)
-                .putExtra("keyWorld", "");
-        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class, intent).setup().get();
-        // typed into the box and sent with the keyboard's search key, as the home page's search opens it
-        activity.binding.etSearch.setText("深渊");
-        activity.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchMainActivity activity = search("深渊");
+        View page = activity.findViewById(android.R.id.content);
+        await(() -> texts(page).contains("深渊十二层攻略"));
 
-        SearchResultFragment[] result = new SearchResultFragment[1];
-        AllResultFragment[] all = new AllResultFragment[1];
-        await(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof SearchResultFragment) {
-                    result[0] = (SearchResultFragment) f;
-                    for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                        if (child instanceof AllResultFragment) {
-                            all[0] = (AllResultFragment) child;
-                        }
-                    }
-                }
-            }
-            return all[0] != null && all[0].viewModel != null && !titles(all[0]).isEmpty();
-        });
-
-        assertTrue(result[0].isVisible());
-        assertEquals("深渊", activity.binding.etSearch.getText().toString());
-        assertEquals(java.util.Collections.singletonList("深渊十二层攻略"), titles(all[0]));
+        assertTrue(results(activity).isVisible());
+        assertFalse(texts(page).contains("今日闲聊"));
+        assertFalse(texts(page).contains("深渊另一款游戏"));
         assertEquals("深渊", SearchHistoryRepository.getHisSearchList("2").get(0).getContent());
+    }
+
+    @Test
+    public void theOtherTabsListTheWikiTopicsAndUsersFound() throws Exception {
+        StubServer server = startApp();
+        server.state.userForMobile("13800000076").userName = "角色控";
+
+        SearchMainActivity activity = search("角色");
+        await(() -> results(activity) != null && results(activity).binding.viewPager.getAdapter() != null);
+        SearchResultFragment results = results(activity);
+        // tabs 3, 4, 5: Wiki, topics, users
+        String[] expected = {"角色图鉴", "#角色养成", "角色控"};
+        for (int tab = 3; tab <= 5; tab++) {
+            results.binding.viewPager.setCurrentItem(tab, false);
+            String shown = expected[tab - 3];
+            await(() -> texts(results.binding.viewPager).contains(shown));
+        }
+    }
+
+    @Test
+    public void thePrePageOffersHistoryHotWordsAndSuggestions() throws Exception {
+        StubServer server = startApp();
+        State.User author = server.state.userForMobile("13800000077");
+        P05Routes.addPost(server.state, author, "深渊十二层攻略", "<p>阵容与打法</p>", 2);
+        SearchHistoryRepository.clearHistSearchList(RuntimeEnvironment.getApplication(), "2");
+        SearchMainActivity first = search("深渊");
+        await(() -> texts(first.findViewById(android.R.id.content)).contains("深渊十二层攻略"));
+
+        // opened again: the word is in the history and, searched once, among the game's hot words
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMainActivity.class).putExtra("gameId", 2);
+        SearchMainActivity again = Robolectric.buildActivity(SearchMainActivity.class, intent).setup().visible().get();
+        View page = again.findViewById(android.R.id.content);
+        await(() -> texts(page).stream().filter("深渊"::equals).count() == 2);
+        assertTrue(texts(page).contains("热门搜索"));
+
+        again.binding.etSearch.setText("深");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        await(() -> texts(again.binding.searchGuessView).contains("深渊十二层攻略"));
     }
 }
