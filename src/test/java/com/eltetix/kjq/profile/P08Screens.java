@@ -19,6 +19,7 @@ import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.eltetix.librarycommon.usercenter.UserDataBean;
 import com.tencent.mmkv.MMKV;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.StubServer;
+import unnamed.ClickUtils;
 import unnamed.ToastConfig;
 import unnamed.ToastViewConfig;
 
@@ -39,7 +41,12 @@ public final class P08Screens {
     }
 
     /** Starts from an empty server, signs the user of the number in and puts the device online. */
-    public static State.User signIn(String mobile) {
+    public static State.User signIn(String mobile) throws ReflectiveOperationException {
+        // a fresh start of the app: its static double-tap gate has seen no tap yet (earlier tests'
+        // taps would stay in it while each test's clock starts anew)
+        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
         server = StubServer.start();
         server.state.reset();
         Application app = RuntimeEnvironment.getApplication();
@@ -98,6 +105,38 @@ public final class P08Screens {
             }
         }
         return false;
+    }
+
+    /** Taps the shown text view holding exactly the text, or its nearest ancestor that takes taps. */
+    public static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** As {@link #click(Activity, String)}, in a window's view tree (e.g. a dialog's). */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("not shown: " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text of the last toast shown (the app's toasts carry their own view). */
