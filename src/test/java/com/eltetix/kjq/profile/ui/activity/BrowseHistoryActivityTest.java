@@ -2,16 +2,18 @@ package com.eltetix.kjq.profile.ui.activity;
 
 import static com.eltetix.kjq.home.ui.activity.SearchMainActivityTest.await;
 import static com.eltetix.kjq.home.ui.activity.SearchMainActivityTest.startApp;
+import static com.eltetix.kjq.home.ui.activity.SearchMainActivityTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.profile.ui.viewmodel.BrowseHistoryViewModel;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.eltetix.librarycommon.usercenter.UserDataBean;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -23,7 +25,6 @@ import org.robolectric.annotation.Config;
 import stubserver.P05Routes;
 import stubserver.State;
 import stubserver.StubServer;
-import unnamed.BrowseHistoryItemViewModel;
 
 /**
  * Browse history (J07.6): the screen lists the posts the signed-in user opened, latest first, and
@@ -42,14 +43,6 @@ public class BrowseHistoryActivityTest {
         server.state.table("p07.browseHistory").put((String) view.get("key"), view);
     }
 
-    private static List<String> titles(BrowseHistoryViewModel viewModel) {
-        List<String> titles = new ArrayList<>();
-        for (BrowseHistoryItemViewModel item : new ArrayList<>(viewModel.items)) {
-            titles.add(item.title.get());
-        }
-        return titles;
-    }
-
     @Test
     public void listsTheOpenedPostsAndDeletesTheSelectedOne() throws Exception {
         StubServer server = startApp();
@@ -65,17 +58,18 @@ public class BrowseHistoryActivityTest {
         viewed(server, reader, first, 1L);
         viewed(server, reader, second, 2L);
 
-        BrowseHistoryActivity activity = Robolectric.buildActivity(BrowseHistoryActivity.class).setup().get();
+        BrowseHistoryActivity activity = Robolectric.buildActivity(BrowseHistoryActivity.class).setup().visible().get();
         BrowseHistoryViewModel viewModel = activity.viewModel;
-        await(() -> viewModel.items.size() == 2);
-        assertEquals(List.of("后看的帖子", "先看的帖子"), titles(viewModel));
+        View page = activity.findViewById(android.R.id.content);
+        await(() -> texts(page).contains("先看的帖子"));
+        assertTrue(texts(page).indexOf("后看的帖子") < texts(page).indexOf("先看的帖子"));
 
         // manage, tick the older post, delete and confirm
         viewModel.editCommand.execute();
         viewModel.items.get(1).itemClick.execute();
         viewModel.realDelete();
-        await(() -> viewModel.items.size() == 1);
-        assertEquals(List.of("后看的帖子"), titles(viewModel));
+        await(() -> !texts(page).contains("先看的帖子"));
+        assertTrue(texts(page).contains("后看的帖子"));
         assertEquals(1, server.state.where("p07.browseHistory", "userId", reader.userId).size());
     }
 }

@@ -2,20 +2,14 @@ package com.eltetix.kjq.profile.ui.activity;
 
 import static com.eltetix.kjq.home.ui.activity.SearchMainActivityTest.await;
 import static com.eltetix.kjq.home.ui.activity.SearchMainActivityTest.startApp;
-import static org.junit.Assert.assertEquals;
+import static com.eltetix.kjq.home.ui.activity.SearchMainActivityTest.texts;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.fragment.app.Fragment;
-
 import com.eltetix.basiclib.base.BaseApplication;
-import com.eltetix.basiclib.base.MultiItemViewModel;
-import com.eltetix.kjq.profile.ui.fragment.ProfileSearchResultFragment;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +21,6 @@ import org.robolectric.annotation.Config;
 import stubserver.P05Routes;
 import stubserver.State;
 import stubserver.StubServer;
-import unnamed.PostItemViewModel;
-import unnamed.ProfileSearchPostFragment;
 
 /**
  * Search inside one user's posts (J07.2): the word typed on that user's search screen lists only
@@ -37,16 +29,6 @@ import unnamed.ProfileSearchPostFragment;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SearchUserActivityTest {
-
-    private static List<String> titles(ProfileSearchPostFragment tab) {
-        List<String> titles = new ArrayList<>();
-        for (MultiItemViewModel item : new ArrayList<>(tab.viewModel.displayItems)) {
-            if (item instanceof PostItemViewModel) {
-                titles.add(((PostItemViewModel) item).post.get().getPostTitle());
-            }
-        }
-        return titles;
-    }
 
     @Test
     public void typedWordListsOnlyThatUsersMatchingPosts() throws Exception {
@@ -59,23 +41,13 @@ public class SearchUserActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchUserActivity.class)
                 .putExtra(SearchUserActivity.SEARCH_USER_UID, author.userId);
-        SearchUserActivity activity = Robolectric.buildActivity(SearchUserActivity.class, intent).setup().get();
+        SearchUserActivity activity = Robolectric.buildActivity(SearchUserActivity.class, intent).setup().visible().get();
         activity.binding.searchInput.setText("深渊");
         activity.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        ProfileSearchPostFragment[] posts = new ProfileSearchPostFragment[1];
-        await(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ProfileSearchResultFragment) {
-                    for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                        if (child instanceof ProfileSearchPostFragment) {
-                            posts[0] = (ProfileSearchPostFragment) child;
-                        }
-                    }
-                }
-            }
-            return posts[0] != null && posts[0].viewModel != null && !titles(posts[0]).isEmpty();
-        });
-        assertEquals(Collections.singletonList("深渊配队心得"), titles(posts[0]));
+        View page = activity.findViewById(android.R.id.content);
+        await(() -> texts(page).contains("深渊配队心得"));
+        assertFalse(texts(page).contains("日常截图"));
+        assertFalse(texts(page).contains("深渊别人的帖子"));
     }
 }
