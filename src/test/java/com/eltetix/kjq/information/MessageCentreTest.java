@@ -163,6 +163,17 @@ public class MessageCentreTest {
     }
 
     @Test
+    public void leavingAListMarksTheSeenNoticesRead() throws Exception {
+        Map<String, Object> notice = P09Routes.addNotice(server.state, user, "comment", "评论了你的帖子", "看过了", other, null, null);
+        Intent intent = new Intent(app, InformationChildActivity.class).putExtra(InformationChildActivity.INFORMATION_TYPE, 1);
+        InformationChildActivity activity = Robolectric.buildActivity(InformationChildActivity.class, intent).setup().visible().get();
+        await(() -> texts(activity.getWindow().getDecorView()).contains("看过了"));
+
+        activity.finish();
+        await(() -> Integer.valueOf(0).equals(notice.get("readState")));
+    }
+
+    @Test
     public void likesScreenListsTheLikes() throws Exception {
         P09Routes.addNotice(server.state, user, "like", "赞了你的帖子", "我的帖子", other, null, null);
         ReceivedLikeActivity activity = Robolectric.buildActivity(ReceivedLikeActivity.class).setup().visible().get();
