@@ -1,6 +1,7 @@
 package com.eltetix.kjq.usergrowing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +191,26 @@ public class UserGrowingScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         await(() -> !server.state.table("p10.orders").isEmpty());
         assertEquals(300, P10Routes.gold(server.state, user.userId));
+    }
+
+    @Test
+    public void exchangeBeyondTheGoldIsHeldBackInTheDialog() throws Exception {
+        P10Routes.addGoldLog(server.state, user.userId, 100, "每日签到", null);
+        good("C1", 1, "月卡", 200);
+
+        ShopDetailActivity activity = open(ShopDetailActivity.class, new Intent().putExtra("commodityCode", "C1"));
+        await(() -> shows(activity, "立即兑换"));
+        activity.findViewById(R.id.tv_exchange).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm);
+        assertFalse(confirm.isEnabled());
+        confirm.performClick();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(server.state.table("p10.orders").isEmpty());
+        assertEquals(100, P10Routes.gold(server.state, user.userId));
     }
 
     @Test
