@@ -3,7 +3,9 @@ package unnamed;
 import androidx.annotation.VisibleForTesting;
 
 import androidx.annotation.RestrictTo;
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -38,7 +40,7 @@ public abstract class ComputableLiveData<T> {
      */
     public ComputableLiveData(@NonNull Executor executor) {
         this.executor = executor;
-        liveData = new LiveData<T>() {
+        liveData = new MutableLiveData<T>() {
             @Override
             public void onActive() {
                 // Runs on every transition to active. It computes only if invalid is set, so
@@ -55,13 +57,13 @@ public abstract class ComputableLiveData<T> {
      * {@link #compute()} if there are active observers (or when they start observing)
      */
     public ComputableLiveData() {
-        this(TaskExecutor2.getIOThreadExecutor());
+        this(ArchTaskExecutor.getIOThreadExecutor());
     }
 
     /**
      * The LiveData managed by this class.
      */
-    public final LiveData<T> liveData;
+    public final MutableLiveData<T> liveData;
 
     /**
      * @return The live data managed by this class.
@@ -129,7 +131,7 @@ public abstract class ComputableLiveData<T> {
      */
     public void invalidate() {
         // Callable from any thread; the check itself runs on the main thread.
-        TaskExecutor2.getInstance().executeOnMainThread(invalidationRunnable); // 最后通过 Executor 执行了 Runnable
+        ArchTaskExecutor.getInstance().executeOnMainThread(invalidationRunnable); // 最后通过 Executor 执行了 Runnable
     }
 
     /**

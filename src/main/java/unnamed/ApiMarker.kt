@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Marks an API type (OptInMarker); it carries no value.
+ */
+@Target(AnnotationTarget.CLASS)
+annotation class ApiMarker
