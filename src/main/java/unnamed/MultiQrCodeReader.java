@@ -3,6 +3,9 @@ package unnamed;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.qrcode.detector.Detector;
 import com.google.zxing.multi.qrcode.detector.MultiFinderPatternFinder;
 
 import java.util.ArrayList;
@@ -11,15 +14,15 @@ import java.util.Map;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.detector.FinderPatternInfo;
 
-public final class MultiQrCodeReader extends MultiBaseReader {
+public final class MultiQrCodeReader extends Detector {
 
-  private static final DecodeResult2[] EMPTY_RESULTS = new DecodeResult2[0];
+  private static final DetectorResult[] EMPTY_RESULTS = new DetectorResult[0];
 
   public MultiQrCodeReader(BitMatrix image) {
     super(image);
   }
 
-  public DecodeResult2[] detectMulti(Map<DecodeHintType, ?> hints) throws NotFoundException {
+  public DetectorResult[] detectMulti(Map<DecodeHintType, ?> hints) throws NotFoundException {
     BitMatrix image = getImage();
     // Null hints, or hints without this entry, leave the finder with no callback.
     ResultPointCallback resultPointCallback =
@@ -33,12 +36,12 @@ public final class MultiQrCodeReader extends MultiBaseReader {
       throw NotFoundException.getNotFoundInstance();
     }
 
-    List<DecodeResult2> results = new ArrayList<DecodeResult2>();
+    List<DetectorResult> results = new ArrayList<DetectorResult>();
     for (FinderPatternInfo info : infos) {
       // One pattern set that fails to decode is skipped so the other codes in the image can still
       // be returned.
       try {
-        DecodeResult2 result = processFinderPatternInfo(info);
+        DetectorResult result = processFinderPatternInfo(info);
         results.add(result);
       } catch (ReaderException ignored) {
       }
@@ -46,7 +49,7 @@ public final class MultiQrCodeReader extends MultiBaseReader {
     if (results.isEmpty()) {
       return EMPTY_RESULTS;
     } else {
-      return results.toArray(new DecodeResult2[results.size()]);
+      return results.toArray(new DetectorResult[results.size()]);
     }
   }
 

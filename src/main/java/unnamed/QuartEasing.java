@@ -1,5 +1,7 @@
 package unnamed;
 
+import it.sephiroth.android.library.easing.Easing;
+
 /**
  * Quartic easing. As time runs from 0 to duration, the value moves from startValue to startValue +
  * offsetValue. For example, easeIn at half duration gives start + offset/16.

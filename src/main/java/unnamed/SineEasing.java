@@ -1,5 +1,7 @@
 package unnamed;
 
+import it.sephiroth.android.library.easing.Easing;
+
 public class SineEasing implements Easing {
     @Override
     public double easeIn(double time, double begin, double change, double duration) {
