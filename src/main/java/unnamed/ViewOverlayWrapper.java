@@ -6,12 +6,13 @@ import android.view.View;
 import android.view.ViewOverlay;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
+import com.google.android.material.internal.ViewOverlayImpl;
 
 /**
  * View.getOverlay exists only from API 18, which sets this minimum.
  */
 @RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-public class ViewOverlayWrapper implements ViewOverlayCompat {
+public class ViewOverlayWrapper implements ViewOverlayImpl {
     private final ViewOverlay overlay;
 
     public ViewOverlayWrapper(@NonNull View view) {
