@@ -2,6 +2,7 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -29,6 +30,10 @@ public class P03Routes implements StubServer.Routes {
     static final int TEEN_NIGHT_START_HOUR = 22;
     static final int TEEN_NIGHT_END_HOUR = 6;
     static final long TEEN_DAILY_SECONDS = 40 * 60;
+
+    static final String WINDOW_PICTURE = "config/index/windows/picture.png";
+    /** A 30x40 PNG of one colour. */
+    private static final String SOLID_PNG = "iVBORw0KGgoAAAANSUhEUgAAAB4AAAAoCAIAAABmcd1FAAAAK0lEQVR42u3MMQ0AAAgDsPmXx4GeqeAgadK7yewVtVqtVqvVarVarVb/rwtA98PqWG32ngAAAABJRU5ErkJggg==";
 
     /** The server's clock (milliseconds); teen-mode checks read it. */
     public static LongSupplier clock = System::currentTimeMillis;
@@ -114,6 +119,9 @@ public class P03Routes implements StubServer.Routes {
         });
 
         server.post("config/index/windows", request -> new ArrayList<>(state.table(WINDOWS).values()));
+
+        // the windows' pictures: one plain solid-colour PNG (the stand-in has no artwork)
+        server.get(WINDOW_PICTURE, request -> Base64.getDecoder().decode(SOLID_PNG));
 
         // ---- login ----
         server.post("user/getSmsCode", request -> {
@@ -318,6 +326,21 @@ public class P03Routes implements StubServer.Routes {
             }
             return Reply.fail(400, "参数错误");
         });
+    }
+
+    /** A global pop-up window of the game (config/index/windows), its picture served here; its windowId. */
+    public static String addWindow(StubServer server, int gameId, int jumpType, String jumpDetail) {
+        Map<String, Object> window = new HashMap<>();
+        String windowId = server.state.nextId();
+        window.put("windowId", windowId);
+        window.put("gameId", gameId);
+        window.put("url", server.baseUrl() + WINDOW_PICTURE + "?w=" + windowId);
+        window.put("jumpType", jumpType);
+        window.put("jumpDetail", jumpDetail);
+        window.put("sort", server.state.table(WINDOWS).size());
+        window.put("appForce", false);
+        server.state.table(WINDOWS).put(windowId, window);
+        return windowId;
     }
 
     private static String mobile(String mobile) {

@@ -139,6 +139,14 @@ public class StubServer {
             try {
                 StubRequest request = new StubRequest(exchange, state);
                 Object result = handler.handle(request);
+                if (result instanceof byte[]) { // a picture file, sent as it is
+                    exchange.getResponseHeaders().set("Content-Type", "image/png");
+                    exchange.sendResponseHeaders(200, ((byte[]) result).length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write((byte[]) result);
+                    }
+                    return;
+                }
                 reply = result instanceof Reply ? (Reply) result : Reply.ok(result);
             } catch (Reply.Failure failure) {
                 reply = failure.reply;

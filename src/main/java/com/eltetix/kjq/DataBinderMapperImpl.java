@@ -59,6 +59,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_account_info, "activity_account_info", "unnamed.ActivityAccountInfoBinding");
         layout(R.layout.activity_update_information, "activity_update_information", "unnamed.ProfileEditBinding");
         layout(R.layout.activity_teen_detail, "activity_teen_detail", "unnamed.SureDialogBinding");
+        // the mine tab's role card of a guest (ClickableItemViewModel), which the main screen's tabs reach
+        layout(R.layout.user_card_no_login_item, "user_card_no_login_item", "unnamed.PreviewImageBinding");
         // /P03
         // P04
         layout(R.layout.fragment_base_pager, "fragment_base_pager", "unnamed.FragmentBasePagerBinding");

@@ -5,17 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
+import com.eltetix.kjq.home.ui.activity.PostDetailActivity;
 import com.eltetix.kjq.profile.ui.activity.SettingActivity;
+import com.eltetix.kjq.userlogin.ui.activity.BrowJumpActivity;
 import com.eltetix.kjq.userlogin.ui.activity.LoginActivity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
@@ -25,14 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.P03Routes;
 import stubserver.P09Routes;
 import stubserver.State;
 import unnamed.LoginPopupManager;
 import unnamed.TimeUtils;
 
-/** Main shell (J03.4): grey switch, unread badge, keep-alive report, drawer (games, settings, guest scan) and the guest publish tap's pop-up login (J03.5). */
+/** Main shell (J03.4): grey switch, unread badge, keep-alive report, drawer (games, settings, guest scan) and the guest publish tap's pop-up login (J03.5), the game's global pop-up window, a link's forced tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MainActivityTest extends P03Screens {
@@ -84,6 +92,40 @@ public class MainActivityTest extends P03Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3).plusSeconds(1));
         // stored once the server has taken the day's keep-alive
         await(() -> SPUtils.getInstance().getBoolean(TimeUtils.getTodayTime() + user.userId, false));
+    }
+
+    @Test
+    public void theGamesPopUpWindowShowsOnceAndItsPictureOpensItsPost() throws Exception {
+        cacheGames();
+        String windowId = P03Routes.addWindow(server, 2, 1, "7001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Dialog[] popUp = new Dialog[1];
+        await(() -> (popUp[0] = ShadowDialog.getLatestDialog()) != null && popUp[0].isShowing()
+                && ((ImageView) popUp[0].findViewById(R.id.image)).getDrawable() != null);
+        // shown once: the window is kept as seen, so the next start leaves it out
+        assertTrue(SPUtils.getDataList(app, "SPLASH_SHOW_NOTIFY_HELPER", String.class).contains(windowId));
+
+        popUp[0].findViewById(R.id.image).performClick();
+        Intent post = started(main);
+        assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(7001L, post.getLongExtra("postId", 0));
+        await(() -> !popUp[0].isShowing());
+    }
+
+    @Test
+    public void anOfficialNewsLinkTakesTheOpenMainScreenFromTheMineTabToItsGamesHome() throws Exception {
+        cacheGames();
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = opened.get();
+        main.binding.pagerBottomTabNew.onClick(3);
+        assertEquals(3, (int) main.homeStatePacket.getMainBottomTabSubject().getValue());
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.community.example/officialInfo?gameId=3&type=2"));
+        Intent back = started(Robolectric.buildActivity(BrowJumpActivity.class, link).setup().get());
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        opened.newIntent(back); // the main screen is single-task: the open one takes the intent
+        await(() -> main.homeStatePacket.getMainBottomTabSubject().getValue() == 0
+                && main.homeStatePacket.getMainGameChangeSubject().getValue() == 3);
     }
 
     /** The view of the given description (the drawer's icons carry no text). */
