@@ -26,10 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
+import unnamed.ToastConfig;
 
-/** Login and logout (J03.5): phone + SMS code on the login screen opens a session (reactivating an account being cancelled); logout in the settings signs out. */
+/** Login and logout (J03.5): phone + SMS code on the login screen opens a session (reactivating an account being cancelled), a wrong code refused; logout in the settings signs out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class LoginActivityTest extends P03Screens {
@@ -39,15 +41,21 @@ public class LoginActivityTest extends P03Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The login screen with the phone number, the ticked agreement and the code sent to it, login pressed. */
     private LoginActivity logIn() throws Exception {
+        return logIn(true);
+    }
+
+    /** The login screen with the phone number, the ticked agreement and the code sent to it (or another), login pressed. */
+    private LoginActivity logIn(boolean sentCode) throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login_phone_number)).setText(MOBILE);
         activity.findViewById(R.id.cb_check).performClick();
         pause();
         activity.findViewById(R.id.tv_login_send_verification).performClick();
         await(() -> server.state.lastSmsCode(MOBILE) != null);
-        ((EditText) activity.findViewById(R.id.et_login_verification_code)).setText(server.state.lastSmsCode(MOBILE));
+        String code = server.state.lastSmsCode(MOBILE);
+        ((EditText) activity.findViewById(R.id.et_login_verification_code)).setText(sentCode ? code
+                : code.substring(0, 5) + (code.charAt(5) == '9' ? '0' : (char) (code.charAt(5) + 1)));
         pause();
         activity.findViewById(R.id.b_login_commit).performClick();
         return activity;
@@ -79,6 +87,16 @@ public class LoginActivityTest extends P03Screens {
         assertFalse(user.unRegistering);
         assertTrue(server.state.table("p03.cancellations").isEmpty());
         assertEquals(user, server.state.userByToken(UserCenter.getInstance().getToken()));
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedWithTheServersMessageAndOpensNoSession() throws Exception {
+        ToastConfig.init(app, null); // plain toasts
+        LoginActivity activity = logIn(false);
+        await(() -> "验证码错误或已失效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        await(() -> activity.findViewById(R.id.b_login_commit).isEnabled());
+        assertFalse(UserCenter.getInstance().isLogin());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
