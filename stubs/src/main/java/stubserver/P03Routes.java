@@ -118,7 +118,11 @@ public class P03Routes implements StubServer.Routes {
             return data;
         });
 
-        server.post("config/index/windows", request -> new ArrayList<>(state.table(WINDOWS).values()));
+        server.post("config/index/windows", request -> {
+            List<Map<String, Object>> windows = new ArrayList<>(state.table(WINDOWS).values());
+            windows.sort((a, b) -> Integer.compare((Integer) a.get("sort"), (Integer) b.get("sort")));
+            return windows;
+        });
 
         // the windows' pictures: one plain solid-colour PNG (the stand-in has no artwork)
         server.get(WINDOW_PICTURE, request -> Base64.getDecoder().decode(SOLID_PNG));

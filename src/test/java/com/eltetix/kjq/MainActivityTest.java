@@ -25,6 +25,8 @@ import com.eltetix.kjq.userlogin.ui.activity.LoginActivity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,13 +99,16 @@ public class MainActivityTest extends P03Screens {
     @Test
     public void theGamesPopUpWindowShowsOnceAndItsPictureOpensItsPost() throws Exception {
         cacheGames();
+        String seen = P03Routes.addWindow(server, 2, 1, "7000");
         String windowId = P03Routes.addWindow(server, 2, 1, "7001");
+        P03Routes.addWindow(server, 3, 1, "7002");
+        SPUtils.putDataList(app, "SPLASH_SHOW_NOTIFY_HELPER", new ArrayList<>(Arrays.asList(seen))); // shown on an earlier start
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         Dialog[] popUp = new Dialog[1];
         await(() -> (popUp[0] = ShadowDialog.getLatestDialog()) != null && popUp[0].isShowing()
                 && ((ImageView) popUp[0].findViewById(R.id.image)).getDrawable() != null);
-        // shown once: the window is kept as seen, so the next start leaves it out
-        assertTrue(SPUtils.getDataList(app, "SPLASH_SHOW_NOTIFY_HELPER", String.class).contains(windowId));
+        // the seen one is left out and the other game's waits for its game; the shown one is kept as seen
+        assertEquals(Arrays.asList(seen, windowId), SPUtils.getDataList(app, "SPLASH_SHOW_NOTIFY_HELPER", String.class));
 
         popUp[0].findViewById(R.id.image).performClick();
         Intent post = started(main);
