@@ -1,0 +1,56 @@
+package com.eltetix.kjq.home.ui.activity;
+
+import static com.eltetix.kjq.home.FeedTestSupport.await;
+import static com.eltetix.kjq.home.FeedTestSupport.awaitShown;
+import static com.eltetix.kjq.home.FeedTestSupport.finishEditorPages;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.home.FeedTestSupport;
+import com.eltetix.kjq.webeditor.RichEditorComment;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Writing a comment under a post (J05.2): the editor's text is sent, stored and listed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, qualifiers = "w360dp-h1600dp")
+@SuppressWarnings("unchecked")
+public class CreateCommentTest {
+    @Test
+    public void aWrittenCommentIsStoredAndListed() throws Exception {
+        FeedTestSupport support = new FeedTestSupport();
+        Map<String, Object> post = support.post("攻略心得帖子1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
+        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        View page = activity.findViewById(android.R.id.content);
+        await(() -> finishEditorPages(page) > 0);
+
+        activity.findViewById(R.id.btn_edit).performClick();
+        RichEditorComment editor = FeedTestSupport.find(page, RichEditorComment.class);
+        // the editor page's script reports each change of its content to the app's bridge
+        Object bridge = shadowOf(editor).getJavascriptInterface("heroweb");
+        bridge.getClass().getMethod("txtContent", String.class, String.class, int.class, int.class, int.class)
+                .invoke(bridge, "<p>第一条评论</p>", "第一条评论", 0, 0, 0);
+        await(() -> ((View) page.findViewById(R.id.dialog_comment_bt)).isEnabled());
+        page.findViewById(R.id.dialog_comment_bt).performClick();
+
+        await(() -> !support.server.state.where("comments", "postId", post.get("id")).isEmpty());
+        Map<String, Object> stored = support.server.state.where("comments", "postId", post.get("id")).get(0);
+        assertEquals("第一条评论", ((List<Map<String, Object>>) stored.get("commentContent")).get(0).get("content"));
+        awaitShown(page, "第一条评论");
+    }
+}
