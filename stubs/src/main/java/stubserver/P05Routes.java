@@ -64,6 +64,29 @@ public class P05Routes implements StubServer.Routes {
         return post;
     }
 
+    /** A comment of one text piece by a user under a post; what createComment stores. */
+    public static Map<String, Object> addComment(State state, Map<String, Object> post, State.User by, String text) {
+        Map<String, Object> c = new HashMap<>();
+        String id = state.nextId();
+        c.put("commentId", id);
+        c.put("postId", post.get("id"));
+        c.put("userId", by.userId);
+        c.put("userName", by.userName);
+        c.put("userHeadUrl", by.headUrl);
+        Map<String, Object> piece = new HashMap<>();
+        piece.put("contentType", 1);
+        piece.put("content", text);
+        c.put("commentContent", new ArrayList<>(List.of(piece)));
+        c.put("commentTime", now());
+        c.put("ipRegion", "本地");
+        c.put("likeCount", 0);
+        c.put("stick", false);
+        c.put("floor", state.where(COMMENTS, "postId", post.get("id")).size() + 1);
+        post.put("commentCount", (Integer) post.get("commentCount") + 1);
+        state.table(COMMENTS).put(id, c);
+        return c;
+    }
+
     /**
      * The detail's postContent is the list of content items (type 1 text, 2 picture ...): the
      * items a publisher sent (contentItems), else one text item of the record's text (the lists'

@@ -2,6 +2,7 @@ package com.eltetix.kjq.home.ui.activity;
 
 import static com.eltetix.kjq.home.FeedTestSupport.await;
 import static com.eltetix.kjq.home.FeedTestSupport.awaitShown;
+import static com.eltetix.kjq.home.FeedTestSupport.clickText;
 import static com.eltetix.kjq.home.FeedTestSupport.finishEditorPages;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Writing a comment under a post (J05.2): the editor's text is sent, stored and listed. */
+import stubserver.P05Routes;
+import stubserver.State;
+
+/**
+ * Writing a comment under a post (J05.2) and a reply to a comment (J05.3) in the detail's editor:
+ * the text its page reports is sent, stored and listed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h1600dp")
 @SuppressWarnings("unchecked")
@@ -40,17 +47,42 @@ public class CreateCommentTest {
         await(() -> finishEditorPages(page) > 0);
 
         activity.findViewById(R.id.btn_edit).performClick();
-        RichEditorComment editor = FeedTestSupport.find(page, RichEditorComment.class);
-        // the editor page's script reports each change of its content to the app's bridge
-        Object bridge = shadowOf(editor).getJavascriptInterface("heroweb");
-        bridge.getClass().getMethod("txtContent", String.class, String.class, int.class, int.class, int.class)
-                .invoke(bridge, "<p>第一条评论</p>", "第一条评论", 0, 0, 0);
-        await(() -> ((View) page.findViewById(R.id.dialog_comment_bt)).isEnabled());
-        page.findViewById(R.id.dialog_comment_bt).performClick();
+        write(page, "第一条评论");
 
         await(() -> !support.server.state.where("comments", "postId", post.get("id")).isEmpty());
         Map<String, Object> stored = support.server.state.where("comments", "postId", post.get("id")).get(0);
         assertEquals("第一条评论", ((List<Map<String, Object>>) stored.get("commentContent")).get(0).get("content"));
         awaitShown(page, "第一条评论");
+    }
+
+    @Test
+    public void aReplyToACommentIsStoredAndShownUnderIt() throws Exception {
+        FeedTestSupport support = new FeedTestSupport();
+        Map<String, Object> post = support.post("攻略心得帖子1");
+        State.User other = support.server.state.userForMobile("13800000046");
+        Map<String, Object> comment = P05Routes.addComment(support.server.state, post, other, "写得真好");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
+        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        View page = activity.findViewById(android.R.id.content);
+        await(() -> finishEditorPages(page) > 0);
+        awaitShown(page, "写得真好");
+
+        clickText(page, "写得真好");
+        write(page, "谢谢");
+
+        await(() -> !support.server.state.where("replies", "postCommentId", comment.get("commentId")).isEmpty());
+        assertEquals(other.userId, support.server.state.where("replies", "postCommentId", comment.get("commentId")).get(0).get("toUserId"));
+        awaitShown(page, "谢谢");
+    }
+
+    /** Types the text in the opened editor (its page reports the content to the bridge) and sends it. */
+    private static void write(View page, String text) throws Exception {
+        RichEditorComment editor = FeedTestSupport.find(page, RichEditorComment.class);
+        Object bridge = shadowOf(editor).getJavascriptInterface("heroweb");
+        bridge.getClass().getMethod("txtContent", String.class, String.class, int.class, int.class, int.class)
+                .invoke(bridge, "<p>" + text + "</p>", text, 0, 0, 0);
+        await(() -> page.findViewById(R.id.dialog_comment_bt).isEnabled());
+        page.findViewById(R.id.dialog_comment_bt).performClick();
     }
 }
