@@ -38,6 +38,7 @@ import com.eltetix.kjq.trend.entity.UploadImageBean;
 import com.eltetix.kjq.userlogin.utils.LoginRecordUtils;
 import com.eltetix.kjq.userlogin.utils.LoginUtils;
 import com.eltetix.librarycommon.entity.PostShareBean;
+import com.eltetix.librarycommon.database.entity.ShieldEntity;
 import com.eltetix.librarycommon.ui.dialog.bottommanager.BaseManager;
 import com.eltetix.librarycommon.ui.dialog.bottommanager.BottomManagerDialog;
 import com.eltetix.librarycommon.usercenter.UserCenter;
@@ -70,6 +71,7 @@ import unnamed.ActivityResultDispatcher;
 import unnamed.AppPreferences;
 import unnamed.LoginPopupManager;
 import kotlin.Unit;
+import unnamed.BottomActionHandler;
 import unnamed.CommentViewUtilsKt;
 import androidx.lifecycle.Observer;
 import unnamed.BottomMarginDecoration;
@@ -692,6 +694,11 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                     return;
                 }
                 viewModel.deleteComment(bottomManagerDialog.getIsMine(), index, false);
+            }
+
+            @Override
+            public void shield(boolean addToShield, ShieldEntity entity) {
+                BottomActionHandler.shield(this, addToShield, entity);
             }
 
             @Override

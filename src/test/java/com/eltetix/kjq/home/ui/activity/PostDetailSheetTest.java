@@ -1,0 +1,83 @@
+package com.eltetix.kjq.home.ui.activity;
+
+import static com.eltetix.kjq.home.FeedTestSupport.await;
+import static com.eltetix.kjq.home.FeedTestSupport.clickText;
+import static com.eltetix.kjq.home.FeedTestSupport.finishEditorPages;
+import static com.eltetix.kjq.home.FeedTestSupport.shows;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.R;
+import com.eltetix.kjq.home.FeedTestSupport;
+import com.eltetix.librarycommon.usercenter.UserCenter;
+import com.eltetix.librarycommon.usercenter.UserDataBean;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.BlockUtil;
+
+/**
+ * The actions sheet of another's post on its detail screen: shielding it (J05.8) keeps the block
+ * on the server and in the local shield list; a moderator sinks it (J05.5).
+ */
+@RunWith(RobolectricTestRunner.class)
+// the Weibo SDK of the sheet loads a native library; instrumented, its loading is a no-op
+@Config(application = BaseApplication.class, instrumentedPackages = "com.weibo.ssosdk")
+public class PostDetailSheetTest {
+    private FeedTestSupport support;
+    private Map<String, Object> post;
+    private PostDetailActivity activity;
+
+    /** Opens the post's detail and its actions sheet; returns the sheet once it offers the action. */
+    private View openSheet(String action) throws Exception {
+        post = support.post("攻略心得帖子2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
+        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
+        activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        await(() -> finishEditorPages(activity.getWindow().getDecorView()) > 0);
+        activity.findViewById(R.id.iv_more).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), action));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void shieldingThePostKeepsTheBlock() throws Exception {
+        support = new FeedTestSupport();
+        clickText(openSheet("屏蔽"), "屏蔽");
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+
+        await(() -> !support.server.state.where("blocks", "blockPostId", post.get("id")).isEmpty());
+        await(() -> BlockUtil.isBlack(Long.parseLong((String) post.get("id"))));
+        // the sheet now offers to lift the block
+        activity.findViewById(R.id.iv_more).performClick();
+        await(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消屏蔽"));
+    }
+
+    @Test
+    public void aModeratorSinksThePost() throws Exception {
+        support = new FeedTestSupport();
+        support.user.isAdmin = true;
+        UserDataBean bean = UserCenter.getInstance().getLoginResponse();
+        bean.setAdmin(true);
+        bean.setGameRange("2");
+        UserCenter.getInstance().setLoginResponse(bean);
+        clickText(openSheet("沉帖"), "沉帖");
+        // the reasons sheet lies over the screen
+        await(() -> activity.findViewById(R.id.rb1) != null);
+        activity.findViewById(R.id.rb1).performClick();
+        activity.findViewById(R.id.bt_submit).performClick();
+
+        await(() -> Integer.valueOf(1).equals(post.get("isDown")));
+    }
+}
