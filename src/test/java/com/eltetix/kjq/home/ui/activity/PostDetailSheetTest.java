@@ -28,7 +28,7 @@ import unnamed.BlockUtil;
 
 /**
  * The actions sheet of another's post on its detail screen: shielding it (J05.8) keeps the block
- * on the server and in the local shield list; a moderator sinks it (J05.5).
+ * on the server and in the local shield list; a moderator sinks or deletes it (J05.5).
  */
 @RunWith(RobolectricTestRunner.class)
 // the Weibo SDK of the sheet loads a native library; instrumented, its loading is a no-op
@@ -64,20 +64,38 @@ public class PostDetailSheetTest {
         await(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消屏蔽"));
     }
 
-    @Test
-    public void aModeratorSinksThePost() throws Exception {
-        support = new FeedTestSupport();
+    /** Signs the user in as a moderator of the post's game (2). */
+    private void moderator() {
         support.user.isAdmin = true;
         UserDataBean bean = UserCenter.getInstance().getLoginResponse();
         bean.setAdmin(true);
         bean.setGameRange("2");
         UserCenter.getInstance().setLoginResponse(bean);
-        clickText(openSheet("沉帖"), "沉帖");
-        // the reasons sheet lies over the screen
+    }
+
+    /** Picks the first reason in the reasons sheet lying over the screen and submits it. */
+    private void submitFirstReason() throws Exception {
         await(() -> activity.findViewById(R.id.rb1) != null);
         activity.findViewById(R.id.rb1).performClick();
         activity.findViewById(R.id.bt_submit).performClick();
+    }
 
+    @Test
+    public void aModeratorSinksThePost() throws Exception {
+        support = new FeedTestSupport();
+        moderator();
+        clickText(openSheet("沉帖"), "沉帖");
+        submitFirstReason();
         await(() -> Integer.valueOf(1).equals(post.get("isDown")));
+    }
+
+    @Test
+    public void aModeratorDeletesThePostAndTheScreenCloses() throws Exception {
+        support = new FeedTestSupport();
+        moderator();
+        clickText(openSheet("删帖"), "删帖");
+        submitFirstReason();
+        await(() -> !support.server.state.table("posts").containsKey(post.get("id")));
+        await(activity::isFinishing);
     }
 }
