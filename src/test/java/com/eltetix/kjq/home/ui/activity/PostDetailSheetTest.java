@@ -28,7 +28,7 @@ import unnamed.BlockUtil;
 
 /**
  * The actions sheet of another's post on its detail screen: shielding it (J05.8) keeps the block
- * on the server and in the local shield list; a moderator sinks or deletes it (J05.5).
+ * on the server and in the local shield list; a moderator sinks, deletes or moves it (J05.5).
  */
 @RunWith(RobolectricTestRunner.class)
 // the Weibo SDK of the sheet loads a native library; instrumented, its loading is a no-op
@@ -97,5 +97,17 @@ public class PostDetailSheetTest {
         submitFirstReason();
         await(() -> !support.server.state.table("posts").containsKey(post.get("id")));
         await(activity::isFinishing);
+    }
+
+    @Test
+    public void aModeratorMovesThePostToAnotherForum() throws Exception {
+        support = new FeedTestSupport();
+        moderator();
+        clickText(openSheet("移帖"), "移帖");
+        await(() -> activity.findViewById(R.id.recycler_block) != null && shows(activity.findViewById(R.id.recycler_block), "综合讨论"));
+        clickText(activity.findViewById(R.id.recycler_block), "综合讨论");
+        activity.findViewById(R.id.tv_submit).performClick();
+        Object forumId = support.post("综合讨论帖子1").get("gameForumId");
+        await(() -> forumId.equals(post.get("gameForumId")));
     }
 }
