@@ -26,9 +26,10 @@ import com.eltetix.librarycommon.ui.view.emojiKeyboard.EmojiKeyBoard;
 import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
- * fragment_publish_post's binding: the game name, the title (both ways) and its length, and the publish, settings, picture, keyboard and close buttons.
+ * fragment_publish_post's binding: the game name, the title (both ways) and its length, the forum list, and the publish, settings, picture, keyboard and close buttons.
  */
 public class FragmentPublishPostBindingImpl extends FragmentPublishPostBinding {
     @Nullable
@@ -75,11 +76,14 @@ public class FragmentPublishPostBindingImpl extends FragmentPublishPostBinding {
 
     @NonNull
     private final LinearLayout mBoundView0;
+    /** the chosen game's forums: tapping one makes it the post's forum */
+    @NonNull
+    private final RecyclerView forumList;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentPublishPostBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 44, sIncludes, sViewsWithIds));
     }
 
     private FragmentPublishPostBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -128,6 +132,8 @@ public class FragmentPublishPostBindingImpl extends FragmentPublishPostBinding {
                 , (View) bindings[10]);
         this.mBoundView0 = (LinearLayout) bindings[0];
         this.mBoundView0.setTag(null);
+        this.forumList = (RecyclerView) bindings[43];
+        this.forumList.setTag(null);
         this.btnClose.setTag(null);
         this.tv1.setTag(null);
         this.btnPost.setTag(null);
@@ -246,6 +252,7 @@ public class FragmentPublishPostBindingImpl extends FragmentPublishPostBinding {
             boundContentWatcher = contentWatcher;
         }
         BindingAdapters.onClickCommand(btnPost, viewModel == null ? null : viewModel.coverCommand, true, null);
+        BindingRecyclerViewAdapters.setAdapter(forumList, viewModel == null ? null : viewModel.forumItemBinding, viewModel == null ? null : viewModel.forumItems, null, null, null, null);
         BindingAdapters.onClickCommand(ivSetting, viewModel == null ? null : viewModel.topicCommand, false, null);
         BindingAdapters.onClickCommand(uploadImg, viewModel == null ? null : viewModel.clickListener);
         BindingAdapters.onClickCommand(btnClose, viewModel == null ? null : v -> viewModel.viewEvents.backEvent.call());
