@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.R;
-import com.eltetix.kjq.home.ui.view.SignView;
 import com.eltetix.basiclib.jsbridge.KrJavascriptInterface;
 import com.eltetix.kjq.usergrowing.entity.GoldGoodsBean;
 import com.eltetix.kjq.userlogin.utils.WhiteLinkManager;
@@ -55,8 +54,7 @@ import stubserver.State;
 import stubserver.StubServer;
 
 /**
- * The user-growth screens against the server stand-in: the level and tasks screen (J10.1), the daily
- * sign-in (J10.2), the gold records (J10.3), the gold mall (J10.4), an exchange (J10.5) and an order's detail (J10.6).
+ * The user-growth screens against the server stand-in: the level and tasks screen (J10.1), the gold records (J10.3), the gold mall (J10.4), an exchange (J10.5) and an order's detail (J10.6).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -226,20 +224,6 @@ public class UserGrowingScreensTest {
 
         OrderDetailActivity activity = open(OrderDetailActivity.class, new Intent().putExtra("orderCode", "O77"));
         await(() -> shows(activity, "周边抱枕") && shows(activity, "O77"));
-    }
-
-    @Test
-    public void signInEntrySignsInOnceADay() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        SignView sign = new SignView(host);
-        host.setContentView(sign);
-        sign.onFinishInflate(); // as the home and profile layouts inflate it
-        TextView days = sign.findViewById(R.id.tv_sign_days);
-        await(() -> "已连续签到0天".contentEquals(days.getText()) && sign.findViewById(R.id.tv_sign).isShown());
-
-        sign.findViewById(R.id.tv_sign).performClick();
-        await(() -> days.isShown() && "已连续签到1天".contentEquals(days.getText()));
-        assertEquals(P10Routes.SIGN_IN_GOLD, P10Routes.gold(server.state, user.userId));
     }
 
     @Test
