@@ -299,6 +299,34 @@ public class P08Routes implements StubServer.Routes {
             return data;
         });
 
+        // the role cards of a user's page: the default role of each game the user has a role of (P12's
+        // roles), in the order of the user's card settings, without the games set not to show; a user who
+        // hid the roles from others shows none to them
+        server.post("user/role/findUserDefaultRole", request -> {
+            State.User viewer = request.userOrNull();
+            String queryUserId = request.param("queryUserId", "");
+            Map<String, Object> data = new HashMap<>();
+            List<Map<String, Object>> roles = new ArrayList<>();
+            boolean hide = (viewer == null || !queryUserId.equals(viewer.userId))
+                    && Integer.valueOf(1).equals(privacy(state, queryUserId).get("hiddenRole"));
+            for (Map<String, Object> role : hide ? new ArrayList<Map<String, Object>>() : state.where(P12Routes.ROLES, "userId", queryUserId)) {
+                Map<String, Object> card = state.table(P12Routes.ROLE_CARDS).get(queryUserId + ":" + role.get("gameId"));
+                if (Boolean.TRUE.equals(role.get("isDefault")) && (card == null || Boolean.TRUE.equals(card.get("showSelf")))) {
+                    roles.add(role);
+                }
+            }
+            // cards never sorted follow the sorted ones, by game
+            roles.sort(Comparator.comparing((Map<String, Object> r) -> {
+                Map<String, Object> card = state.table(P12Routes.ROLE_CARDS).get(queryUserId + ":" + r.get("gameId"));
+                return card == null ? Integer.MAX_VALUE : ((Number) card.get("sort")).intValue();
+            }).thenComparing(r -> ((Number) r.get("gameId")).intValue()));
+            data.put("defaultRoleList", roles);
+            data.put("defaultRole", roles.isEmpty() ? null : roles.get(0));
+            data.put("hasDefaultRole", !roles.isEmpty());
+            data.put("hideRole", hide);
+            return data;
+        });
+
         // a refused name is a business failure (400): the app reads 500 as a timeout
         server.post("user/edit/modifyUsername", request -> {
             State.User user = request.user();

@@ -25,12 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import stubserver.P12Routes;
 import stubserver.State;
 
 /**
  * The "mine" tab (J08.1): ProfileFragment, as the main screen adds it, shows the signed-in user
  * from the server stand-in's user/mineV2 answer and lists the entries; "我的帖子" opens the user's
- * posts.
+ * posts; the role card shows the user's default role.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -69,5 +70,25 @@ public class ProfileFragmentTest {
         host.findViewById(R.id.avatar).performClick();
         await(() -> badge.getVisibility() == View.GONE);
         assertFalse(points.containsKey("11"));
+    }
+
+    /** Of two bound roles of a game, the card shows the default one (user/role/findUserDefaultRole). */
+    @Test
+    public void roleCardShowsTheDefaultRole() throws Exception {
+        State.User user = P08Screens.signIn("13800000094");
+        for (String name : new String[]{"旅人甲", "旅人乙"}) {
+            // as user/role/bindUserRole keeps a bound role: the first of a game is the default
+            Map<String, Object> role = new HashMap<>();
+            role.put("userId", user.userId);
+            role.put("gameId", 2);
+            role.put("roleId", "1000" + name.length());
+            role.put("roleName", name);
+            role.put("serverName", "官服");
+            role.put("isDefault", name.equals("旅人甲"));
+            P08Screens.server.state.table(P12Routes.ROLES).put(name, role);
+        }
+        AppCompatActivity host = minePage();
+        await(() -> shows(host, "旅人甲") && shows(host, "官服"));
+        assertFalse(shows(host, "旅人乙"));
     }
 }
