@@ -23,15 +23,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.P11Routes;
 import stubserver.P12Routes;
 import stubserver.State;
+import unnamed.AppRouter;
 
 /**
  * The "mine" tab (J08.1): ProfileFragment, as the main screen adds it, shows the signed-in user
  * from the server stand-in's user/mineV2 answer and lists the entries; "我的帖子" opens the user's
- * posts; the role card shows the user's default role.
+ * posts; the role card shows the user's default role; the game-centre entry opens the game centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -90,5 +94,27 @@ public class ProfileFragmentTest {
         AppCompatActivity host = minePage();
         await(() -> shows(host, "旅人甲") && shows(host, "官服"));
         assertFalse(shows(host, "旅人乙"));
+    }
+
+    /** The game-centre entry the operator switched on (user/center/init) opens the game centre through the app's router. */
+    @Test
+    public void gameCentreEntryOpensTheGameCentre() throws Exception {
+        P08Screens.signIn("13800000094");
+        AppRouter.init(RuntimeEnvironment.getApplication()); // as AppApplication.onCreate sets the router up
+        Map<String, Object> game2 = new HashMap<>();
+        game2.put("gameName", "星穹彼岸");
+        Map<String, Object> info = new HashMap<>();
+        info.put("game2CenterInfo", game2);
+        Map<String, Object> config = new HashMap<>();
+        config.put("gameEnterState", 1);
+        config.put("gameEnterInfo", info);
+        P08Screens.server.state.table(P11Routes.USER_CENTER).put("config", config);
+        AppCompatActivity host = minePage();
+        await(() -> shows(host, "游戏中心"));
+
+        P08Screens.click(host, "游戏中心");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.widget.TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.zs_name);
+        assertEquals("星穹彼岸", name.getText().toString());
     }
 }
