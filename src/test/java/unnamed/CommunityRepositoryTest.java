@@ -35,7 +35,7 @@ import stubserver.StubServer;
 
 /**
  * The shared repository (J02.3) over ForumApiService, through ApiClient and its headers, against the
- * server stand-in.
+ * server stand-in; the common headers carry the device id the app keeps across starts (J02.2).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

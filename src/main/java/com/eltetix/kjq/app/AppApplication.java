@@ -221,8 +221,6 @@ public class AppApplication extends BaseApplication {
         // Only the main process uploads crashes. Before Android P, getProcessName returns ""
         // rather than null when its lookup fails, and that also disables upload.
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
-        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false);
-        CrashReport.putUserData(context, "userId", UserCenter.getInstance().getUserId());
         // The callbacks are synchronized, so concurrent crash reports do not interleave their log
         // lines. Both return whatever the superclass returns.
         strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
@@ -249,6 +247,8 @@ public class AppApplication extends BaseApplication {
                 return super.onCrashHandleStart2GetExtraDatas(crashType, errorType, errorMessage, errorStack);
             }
         });
+        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
+        CrashReport.putUserData(context, "userId", UserCenter.getInstance().getUserId());
     }
 
     // 同意《隐私政策》后才能同意的SDK，例如Bugly，Susu，Umeng
