@@ -1,6 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +21,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.Response;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,22 +29,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import stubserver.P09Socket;
 import stubserver.State;
 import stubserver.StubServer;
 
 /**
- * The long connection: a screen binds MyWebSocketService through WebSocketServiceManager, the
- * service's socket thread dials the stand-in's host, and what the socket reports reaches the
- * screen's listener. The stand-in serves HTTP only, so the handshake is refused (404) and the
- * listener hears a failure carrying that answer.
+ * The long connection (J09.5): a screen binds MyWebSocketService through WebSocketServiceManager, the
+ * service's socket thread dials HttpConstant's socket URL on the stand-in's host, and what the socket
+ * reports reaches the screen's listener: the opened connection, the server's answer to the app's ping.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class WebSocketServiceManagerTest {
 
     @Test
-    public void boundListenerHearsTheRefusedHandshake() throws Exception {
+    public void boundListenerHearsTheServersAnswer() throws Exception {
         StubServer server = StubServer.start();
+        server.state.reset();
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         SPUtils.getInstance().putBoolean("POLICY_AGREE", true);
@@ -64,17 +63,19 @@ public class WebSocketServiceManagerTest {
                 new ComponentName(app, MyWebSocketService.class),
                 service.onBind(null));
 
-        CountDownLatch failed = new CountDownLatch(1);
-        AtomicReference<Response> answer = new AtomicReference<>();
+        CountDownLatch opened = new CountDownLatch(1);
+        AtomicReference<String> answer = new AtomicReference<>();
+        CountDownLatch answered = new CountDownLatch(1);
         WebSocketServiceManager manager = new WebSocketServiceManager(app, new WebSocketListenerAdapter() {
             @Override
-            public void onMessageReceive(String message) {
+            public void connection() {
+                opened.countDown();
             }
 
             @Override
-            public void onFail(Throwable t, Response response) {
-                answer.set(response);
-                failed.countDown();
+            public void onMessageReceive(String message) {
+                answer.set(message);
+                answered.countDown();
             }
 
             @Override
@@ -86,9 +87,11 @@ public class WebSocketServiceManagerTest {
         manager.bindService();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(failed.await(10, TimeUnit.SECONDS));
-        assertEquals(404, answer.get().code());
-        assertTrue(manager.sendText("{\"event\":\"ping\"}"));
+        assertTrue(opened.await(10, TimeUnit.SECONDS));
+        assertTrue(manager.sendText("{\"data\":{\"userId\":" + user.userId + "},\"event\":\"ping\"}"));
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        assertTrue(answer.get(), answer.get().contains("\"event\":\"pong\""));
+        assertNotNull(server.state.table(P09Socket.SOCKETS).get(user.userId).get("lastPing"));
         manager.unbindService();
         controller.destroy(); // ends the socket thread
     }

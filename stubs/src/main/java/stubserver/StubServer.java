@@ -97,6 +97,7 @@ public class StubServer {
             return;
         }
         server.createContext("/", this::serve);
+        server.createContext("/websocket", new P09Socket(state)::redirect); // the long connection (P09)
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
