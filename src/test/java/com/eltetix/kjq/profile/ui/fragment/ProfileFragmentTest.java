@@ -15,6 +15,7 @@ import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.P08Screens;
 import com.eltetix.kjq.profile.ui.activity.ProfileChildActivity;
+import com.eltetix.kjq.profile.ui.activity.RoleSetActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,6 +95,18 @@ public class ProfileFragmentTest {
         AppCompatActivity host = minePage();
         await(() -> shows(host, "旅人甲") && shows(host, "官服"));
         assertFalse(shows(host, "旅人乙"));
+    }
+
+    /** A user without a role gets the bind hint instead of a card; "去绑定" opens the role settings. */
+    @Test
+    public void withoutRoleTheCardLeadsToRoleSettings() throws Exception {
+        P08Screens.signIn("13800000094");
+        AppCompatActivity host = minePage();
+        await(() -> shows(host, "去绑定"));
+
+        P08Screens.click(host, "去绑定");
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(RoleSetActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The game-centre entry the operator switched on (user/center/init) opens the game centre through the app's router. */
