@@ -1,4 +1,4 @@
-// Part of the PRDownloader stand-in (see DownloadService): deletes, on a worker thread, the files of downloads
+// Part of the PRDownloader stand-in (see DownloadService): deletes, on the app's background executor, the files of downloads
 // left unfinished for more than the given days, with their records.
 package unnamed;
 
@@ -10,12 +10,12 @@ public final class DatabaseCleaner {
     }
 
     public static void cleanUp(int days) {
-        new Thread(() -> {
+        ExecutorManager.getInstance().getExecutorSupplier().forBackgroundTasks().execute(() -> {
             DbHelper dbHelper = DownloadSettings.getInstance().getDbHelper();
             for (String path : dbHelper.findUnwanted(days)) {
                 new File(path).delete();
                 dbHelper.remove(path);
             }
-        }, "download-cleanup").start();
+        });
     }
 }

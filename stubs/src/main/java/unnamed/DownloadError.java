@@ -5,12 +5,10 @@ package unnamed;
 public class DownloadError {
     private final int responseCode;
     private final String serverErrorMessage;
-    private final boolean connectionError;
 
-    public DownloadError(int responseCode, String serverErrorMessage, boolean connectionError) {
+    public DownloadError(int responseCode, String serverErrorMessage) {
         this.responseCode = responseCode;
         this.serverErrorMessage = serverErrorMessage;
-        this.connectionError = connectionError;
     }
 
     public int getResponseCode() {
@@ -19,9 +17,5 @@ public class DownloadError {
 
     public String getServerErrorMessage() {
         return serverErrorMessage;
-    }
-
-    public boolean isConnectionError() {
-        return connectionError;
     }
 }

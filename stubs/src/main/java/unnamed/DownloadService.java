@@ -1,12 +1,10 @@
 // Stand-in for PRDownloader (the downloader library, not served by Maven Central): downloads a URL into
 // dir/fileName over HTTP on a worker thread, with progress, pause (the part file stays), resume (a Range
-// request from where it stopped) and cancel (the part file is deleted). Listeners run on the main thread.
+// request from where it stopped) and cancel (the part file is deleted), on the download pool of the app's
+// ExecutorManager; listeners run on its main-thread executor.
 // Its settings are DownloadSettings; with the database on, unfinished downloads are recorded (DatabaseHelper) so
 // that DatabaseCleaner can delete files left half-downloaded.
 package unnamed;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import com.downloader.Progress;
 
@@ -17,14 +15,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class DownloadService {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
     private static final Map<Integer, DownloadRequest> REQUESTS = new ConcurrentHashMap<>();
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     private DownloadService() {
     }
@@ -35,7 +30,7 @@ public final class DownloadService {
     }
 
     private static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+        ExecutorManager.getInstance().getExecutorSupplier().forMainThreadTasks().execute(runnable);
     }
 
     public static Builder download(String url, String dirPath, String fileName) {
@@ -144,7 +139,7 @@ public final class DownloadService {
             state = RUNNING;
             stopTo = IDLE;
             if (startListener != null) post(startListener::onStartOrResume);
-            EXECUTOR.execute(this::transfer);
+            ExecutorManager.getInstance().getExecutorSupplier().forDownloadTasks().execute(this::transfer);
         }
 
         private void transfer() {
@@ -157,7 +152,7 @@ public final class DownloadService {
                 connection = DownloadSettings.getInstance().getHttpClient().connect(url, done);
                 int code = connection.getResponseCode();
                 if (code >= 400) {
-                    fail(new DownloadError(code, connection.getResponseMessage(), false));
+                    fail(new DownloadError(code, connection.getResponseMessage()));
                     return;
                 }
                 boolean append = done > 0 && code == HttpURLConnection.HTTP_PARTIAL;
@@ -192,7 +187,7 @@ public final class DownloadService {
                     if (completeCallback != null) post(completeCallback::onDownloadComplete);
                 }
             } catch (Exception e) {
-                fail(new DownloadError(0, String.valueOf(e.getMessage()), true));
+                fail(new DownloadError(0, String.valueOf(e.getMessage())));
             } finally {
                 if (connection != null) connection.disconnect();
             }

@@ -41,17 +41,14 @@ public class PopupHelper {
         }
 
         public ActionSheetBuilder isViewMode(boolean value) {
-            info.isViewMode = value;
             return this;
         }
 
         public ActionSheetBuilder enableDrag(boolean value) {
-            info.enableDrag = value;
             return this;
         }
 
         public ActionSheetBuilder animationDuration(int ms) {
-            info.animationDuration = ms;
             return this;
         }
 

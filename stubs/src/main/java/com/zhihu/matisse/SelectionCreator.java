@@ -61,12 +61,10 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator capture(boolean value) {
-        spec.capture = value;
         return this;
     }
 
     public SelectionCreator captureStrategy(CaptureStrategy strategy) {
-        spec.captureStrategy = strategy;
         return this;
     }
 
@@ -91,12 +89,10 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator autoHideToolbarOnSingleTap(boolean value) {
-        spec.autoHideToobar = value;
         return this;
     }
 
     public SelectionCreator maxOriginalSize(int sizeMb) {
-        spec.originalMaxSize = sizeMb;
         return this;
     }
 
@@ -106,7 +102,6 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator imgUploadScene(int scene) {
-        spec.imgUploadScene = scene;
         return this;
     }
 

@@ -4,7 +4,6 @@ package com.aliyun.player.bean;
 public class InfoBean {
     private InfoCode code;
     private long extraValue;
-    private String extraMsg;
 
     public InfoCode getCode() {
         return code;
@@ -20,13 +19,5 @@ public class InfoBean {
 
     public void setExtraValue(long extraValue) {
         this.extraValue = extraValue;
-    }
-
-    public String getExtraMsg() {
-        return extraMsg;
-    }
-
-    public void setExtraMsg(String extraMsg) {
-        this.extraMsg = extraMsg;
     }
 }

@@ -2,8 +2,4 @@
 package com.aliyun.player.nativeclass;
 
 public class CacheConfig {
-    public boolean mEnable;
-    public long mMaxDurationS;
-    public String mDir;
-    public int mMaxSizeMB;
 }

@@ -8,7 +8,6 @@ public class MediaInfo {
     private final List<TrackInfo> trackInfos = new ArrayList<>();
     private int duration;
     private String videoId;
-    private String title;
 
     public List<TrackInfo> getTrackInfos() {
         return trackInfos;
@@ -28,13 +27,5 @@ public class MediaInfo {
 
     public void setVideoId(String videoId) {
         this.videoId = videoId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 }

@@ -6,13 +6,9 @@ public class TrackInfo {
 
     public int index;
     public Type mType;
-    public String description;
-    public int videoBitrate;
     public int videoWidth;
     public int videoHeight;
     public String vodDefinition;
-    public String vodPlayUrl;
-    public int vodFileSize;
 
     public int getIndex() {
         return index;

@@ -16,7 +16,6 @@ public class GestureCropImageView extends CropImageView {
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
     private boolean scaleEnabled = true;
-    private boolean rotateEnabled = true;
 
     public GestureCropImageView(Context context) {
         this(context, null);
@@ -54,16 +53,7 @@ public class GestureCropImageView extends CropImageView {
         this.scaleEnabled = scaleEnabled;
     }
 
-    public boolean isScaleEnabled() {
-        return scaleEnabled;
-    }
-
     public void setRotateEnabled(boolean rotateEnabled) {
-        this.rotateEnabled = rotateEnabled;
-    }
-
-    public boolean isRotateEnabled() {
-        return rotateEnabled;
     }
 
     private void zoomTo(float scale, float px, float py) {

@@ -57,10 +57,6 @@ public class OverlayView extends View {
         this.callback = callback;
     }
 
-    public RectF getCropViewRect() {
-        return cropViewRect;
-    }
-
     public void setTargetAspectRatio(float targetAspectRatio) {
         this.targetAspectRatio = targetAspectRatio;
         if (getWidth() > 0) setupCropBounds();

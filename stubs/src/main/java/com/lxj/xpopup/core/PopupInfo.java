@@ -8,8 +8,5 @@ public class PopupInfo {
     public boolean dismissOnBackPressed = true;
     public boolean dismissOnTouchOutside = true;
     public boolean autoOpenSoftInput;
-    public boolean isViewMode;
-    public boolean enableDrag = true;
-    public int animationDuration = -1;
     public View atView;
 }

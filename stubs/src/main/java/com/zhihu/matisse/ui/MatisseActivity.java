@@ -1,7 +1,9 @@
 // Stand-in for Matisse's picker screen (the Matisse picker core, not served by Maven Central). It lists the
 // MediaStore images and/or videos the pick allows, newest first, in a grid; a tap picks or unpicks an item
 // (up to the pick's limit per type, after the type check and the filters), and the confirm button returns
-// the picked Uris and file paths as the activity result.
+// the picked Uris and file paths as the activity result. In a videos-only pick a tap opens the app's
+// AlbumVideoPreviewActivity instead, and the video confirmed there comes back alone (result code 22, the item
+// under its EXTRA_ITEM).
 package com.zhihu.matisse.ui;
 
 import android.content.Intent;
@@ -28,6 +30,7 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
+import com.zhihu.matisse.internal.ui.AlbumVideoPreviewActivity;
 import com.zhihu.matisse.internal.utils.PathUtils;
 import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
@@ -37,6 +40,8 @@ import java.util.List;
 public class MatisseActivity extends AppCompatActivity {
     public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
     public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
+    public static final int RESULT_VIDEO = 22;
+    private static final int REQUEST_VIDEO_PREVIEW = 24;
 
     private final List<Item> items = new ArrayList<>();
     private final ArrayList<Item> picked = new ArrayList<>();
@@ -120,6 +125,13 @@ public class MatisseActivity extends AppCompatActivity {
     }
 
     private void toggle(Item item, int position) {
+        if (spec.onlyShowVideos()) {
+            Intent preview = new Intent(this, AlbumVideoPreviewActivity.class);
+            preview.putExtra(AlbumVideoPreviewActivity.EXTRA_ITEM, item);
+            preview.putExtra(AlbumVideoPreviewActivity.GAME_ID, spec.gameId);
+            startActivityForResult(preview, REQUEST_VIDEO_PREVIEW);
+            return;
+        }
         if (picked.contains(item)) {
             picked.remove(item);
         } else {
@@ -133,6 +145,15 @@ public class MatisseActivity extends AppCompatActivity {
         }
         grid.getAdapter().notifyDataSetChanged();
         updateConfirm();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_VIDEO_PREVIEW && resultCode == RESULT_OK && data != null) {
+            setResult(RESULT_VIDEO, data);
+            finish();
+        }
     }
 
     private IncapableCause limitCause(Item item) {

@@ -260,9 +260,5 @@ public class TimePickerBuilder {
                 w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
-
-        public void dismiss() {
-            window.dismiss();
-        }
     }
 }

@@ -9,7 +9,6 @@ import android.widget.Toast;
 public class IncapableCause {
     public static final int TOAST = 0;
     public static final int DIALOG = 1;
-    public static final int NONE = 2;
 
     private final int form;
     private final String title;

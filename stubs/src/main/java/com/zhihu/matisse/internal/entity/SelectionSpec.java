@@ -24,15 +24,10 @@ public final class SelectionSpec {
     public int maxImageSelectable;
     public int maxVideoSelectable;
     public List<Filter> filters;
-    public boolean capture;
-    public CaptureStrategy captureStrategy;
     public int gridExpectedSize;
     public float thumbnailScale = 0.5f;
     public ImageEngine imageEngine;
-    public boolean autoHideToobar;
-    public int originalMaxSize;
     public int gameId;
-    public int imgUploadScene;
     public boolean hasInited;
 
     private SelectionSpec() {
@@ -54,15 +49,10 @@ public final class SelectionSpec {
         s.maxImageSelectable = 0;
         s.maxVideoSelectable = 0;
         s.filters = new ArrayList<>();
-        s.capture = false;
-        s.captureStrategy = null;
         s.gridExpectedSize = 0;
         s.thumbnailScale = 0.5f;
         s.imageEngine = new GlideEngine();
-        s.autoHideToobar = false;
-        s.originalMaxSize = Integer.MAX_VALUE;
         s.gameId = 0;
-        s.imgUploadScene = 0;
         s.hasInited = true;
         return s;
     }

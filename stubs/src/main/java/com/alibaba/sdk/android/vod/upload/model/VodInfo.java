@@ -2,13 +2,4 @@
 package com.alibaba.sdk.android.vod.upload.model;
 
 public class VodInfo {
-    private String title;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 }
