@@ -1,5 +1,7 @@
 package unnamed;
 
+import it.sephiroth.android.library.easing.Easing;
+
 public class ElasticEasing implements Easing {
     @Override
     public double easeIn(double d, double d2, double d3, double d4) {
