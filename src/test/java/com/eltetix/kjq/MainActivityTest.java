@@ -35,14 +35,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.P03Routes;
 import stubserver.P09Routes;
 import stubserver.State;
 import unnamed.LoginPopupManager;
 import unnamed.TimeUtils;
+import unnamed.ToastConfig;
 
-/** Main shell (J03.4): grey switch, unread badge, keep-alive report, drawer (games, settings, guest scan) and the guest publish tap's pop-up login (J03.5), the game's global pop-up window, a link's forced tab. */
+/** Main shell (J03.4): grey switch, unread badge, keep-alive report, drawer (games, settings, guest scan) and the guest publish tap's pop-up login (J03.5), the game's global pop-up window, a link's forced tab, a session the server ended. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MainActivityTest extends P03Screens {
@@ -131,6 +133,19 @@ public class MainActivityTest extends P03Screens {
         opened.newIntent(back); // the main screen is single-task: the open one takes the intent
         await(() -> main.homeStatePacket.getMainBottomTabSubject().getValue() == 0
                 && main.homeStatePacket.getMainGameChangeSubject().getValue() == 3);
+    }
+
+    @Test
+    public void aSessionTheServerEndedSignsOutWithALogInAgainToast() throws Exception {
+        signIn("13800000319");
+        cacheGames();
+        ToastConfig.init(app, null); // plain toasts
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        server.state.closeSession(UserCenter.getInstance().getToken());
+        opened.get().binding.pagerBottomTabNew.onClick(3); // the mine tab asks for the user: refused (220)
+        opened.newIntent(started(opened.get()));
+        assertFalse(UserCenter.getInstance().isLogin());
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     /** The view of the given description (the drawer's icons carry no text). */
