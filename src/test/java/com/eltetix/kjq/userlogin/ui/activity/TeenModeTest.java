@@ -26,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.P03Routes;
 import stubserver.State;
 import unnamed.TeenModeUtils;
+import unnamed.ToastConfig;
 
-/** Teen mode (J03.8): the main screen offers it; from the explanation, a PIN entered twice turns teen mode on at the server and restarts the main screen; the PIN turns it off or is changed; at night the main screen locks behind it. */
+/** Teen mode (J03.8): the main screen offers it; from the explanation, a PIN entered twice turns teen mode on at the server and restarts the main screen; the PIN turns it off or is changed (a mismatched or wrong one changes nothing); at night the main screen locks behind it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class TeenModeTest extends P03Screens {
@@ -87,6 +89,29 @@ public class TeenModeTest extends P03Screens {
         assertEquals(MainActivity.class.getName(), started(pin).getComponent().getClassName());
         assertFalse(user.enableChildMode);
         assertFalse(TeenModeUtils.isTeenMode());
+    }
+
+    @Test
+    public void aMismatchedOrWrongPinChangesNothing() throws Exception {
+        State.User user = signIn("13800000316");
+        ToastConfig.init(app, null); // plain toasts
+        Intent confirm = new Intent(app, TeenPasswordAct.class).putExtra(TeenPasswordAct.MODE, TeenPasswordAct.MODE_OPEN)
+                .putExtra(TeenPasswordAct.LAST_PASSWORD, "1357");
+        TeenPasswordAct open = Robolectric.buildActivity(TeenPasswordAct.class, confirm).setup().get();
+        ((EditText) open.findViewById(R.id.edit)).setText("1358");
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(user.enableChildMode);
+
+        user.enableChildMode = true;
+        server.state.table("p03.childMode").put(user.userId, new HashMap<>(Map.of("key", "1357")));
+        SPUtils.getInstance().putBoolean("KJQ_TEEN_MODE_TAG", true);
+        Intent close = new Intent(app, TeenPasswordAct.class).putExtra(TeenPasswordAct.MODE, TeenPasswordAct.MODE_CLOSE);
+        TeenPasswordAct pin = Robolectric.buildActivity(TeenPasswordAct.class, close).setup().get();
+        ((EditText) pin.findViewById(R.id.edit)).setText("2468");
+        await(() -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(user.enableChildMode);
+        assertTrue(TeenModeUtils.isTeenMode());
+        assertFalse(pin.isFinishing());
     }
 
     @Test
