@@ -50,6 +50,8 @@ class ViewPagerTabSync(val viewPager: ViewPager2, titles: Array<String>) : TabPa
     }
 
     override fun setCurrentItem(pos: Int) {
-        viewPager.setCurrentItem(pos)
+        // A smooth scroll asked before the pager's first layout never settles (ViewPager2 waits
+        // for a scroll its empty list cannot make), so the page would stay unselected: jump then.
+        viewPager.setCurrentItem(pos, viewPager.isLaidOut)
     }
 }
