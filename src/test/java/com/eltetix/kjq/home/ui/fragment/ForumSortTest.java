@@ -1,0 +1,64 @@
+package com.eltetix.kjq.home.ui.fragment;
+
+import static com.eltetix.kjq.home.FeedTestSupport.await;
+import static com.eltetix.kjq.home.FeedTestSupport.awaitShown;
+import static com.eltetix.kjq.home.FeedTestSupport.findText;
+import static com.eltetix.kjq.home.FeedTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.SPUtils;
+import com.eltetix.kjq.home.FeedTestSupport;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.DiscussAreaFragment;
+import unnamed.OfficialWaterFragment;
+
+/**
+ * (J04.4) A forum list's filter tabs: the default order puts the most liked post first; picking
+ * "最新发布" lists the newest first and is kept for that forum.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ForumSortTest {
+
+    @Test
+    public void pickingNewestReordersTheListAndIsKept() throws Exception {
+        FeedTestSupport support = new FeedTestSupport();
+        support.post("官方资讯帖子2").put("likeCount", 5);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, OfficialWaterFragment.newInstance(2)).commitNow();
+        View page = host.findViewById(android.R.id.content);
+        awaitShown(page, "最新发布");
+        await(() -> "官方资讯帖子2".equals(firstCard(page)));
+
+        // the tab's tap area is the view under its label
+        ((ViewGroup) findText(page, "最新发布").getParent()).getChildAt(0).performClick();
+        await(() -> "官方资讯帖子3".equals(firstCard(page)));
+        assertEquals(1, SPUtils.getInstance().getInt("官方资讯" + DiscussAreaFragment.sortSearchTag, 0));
+    }
+
+    /** The title of the first post card under the filter tabs. */
+    private static String firstCard(View page) {
+        List<String> shown = texts(page);
+        for (int i = shown.indexOf("最新发布") + 1; i < shown.size(); i++) {
+            if (shown.get(i).startsWith("官方资讯帖子")) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+}
