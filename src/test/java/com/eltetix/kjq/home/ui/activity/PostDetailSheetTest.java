@@ -1,12 +1,17 @@
 package com.eltetix.kjq.home.ui.activity;
 
 import static com.eltetix.kjq.home.FeedTestSupport.await;
+import static com.eltetix.kjq.home.FeedTestSupport.awaitShown;
 import static com.eltetix.kjq.home.FeedTestSupport.clickText;
+import static com.eltetix.kjq.home.FeedTestSupport.findText;
 import static com.eltetix.kjq.home.FeedTestSupport.finishEditorPages;
 import static com.eltetix.kjq.home.FeedTestSupport.shows;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
@@ -24,11 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.P05Routes;
 import unnamed.BlockUtil;
+import unnamed.CommentReplyBinding;
 
 /**
  * The actions sheet of another's post on its detail screen: shielding it (J05.8) keeps the block
- * on the server and in the local shield list; a moderator sinks, deletes or moves it (J05.5).
+ * on the server and in the local shield list; a moderator sinks, deletes or moves it, or blocks a comment (J05.5).
  */
 @RunWith(RobolectricTestRunner.class)
 // the Weibo SDK of the sheet loads a native library; instrumented, its loading is a no-op
@@ -38,13 +45,19 @@ public class PostDetailSheetTest {
     private Map<String, Object> post;
     private PostDetailActivity activity;
 
-    /** Opens the post's detail and its actions sheet; returns the sheet once it offers the action. */
-    private View openSheet(String action) throws Exception {
+    /** Opens the post's detail. */
+    private View open() throws Exception {
         post = support.post("攻略心得帖子2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
         intent.putExtra("postId", Long.parseLong((String) post.get("id")));
         activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
         await(() -> finishEditorPages(activity.getWindow().getDecorView()) > 0);
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Opens the post's detail and its actions sheet; returns the sheet once it offers the action. */
+    private View openSheet(String action) throws Exception {
+        open();
         activity.findViewById(R.id.iv_more).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), action));
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -109,5 +122,27 @@ public class PostDetailSheetTest {
         activity.findViewById(R.id.tv_submit).performClick();
         Object forumId = support.post("综合讨论帖子1").get("gameForumId");
         await(() -> forumId.equals(post.get("gameForumId")));
+    }
+
+    @Test
+    public void aModeratorBlocksACommentAndItLeavesTheList() throws Exception {
+        support = new FeedTestSupport();
+        moderator();
+        Map<String, Object> comment = P05Routes.addComment(support.server.state, support.post("攻略心得帖子2"),
+                support.server.state.userForMobile("13800000046"), "无关广告");
+        View page = open();
+        awaitShown(page, "无关广告");
+        View row = findText(page, "无关广告");
+        while (!(DataBindingUtil.getBinding(row) instanceof CommentReplyBinding)) {
+            row = (View) row.getParent();
+        }
+        // the row's "more" view (binding_14 of comment_item)
+        ((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(13).performClick();
+        await(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "屏蔽");
+        submitFirstReason();
+
+        await(() -> Integer.valueOf(2).equals(comment.get("reviewStatus")));
+        await(() -> findText(page, "无关广告") == null);
     }
 }
