@@ -15,6 +15,7 @@ import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.P08Screens;
 import com.eltetix.kjq.profile.ui.activity.ProfileChildActivity;
+import com.eltetix.kjq.profile.ui.activity.RoleSetActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,14 +24,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.P11Routes;
+import stubserver.P12Routes;
 import stubserver.State;
+import unnamed.AppRouter;
 
 /**
  * The "mine" tab (J08.1): ProfileFragment, as the main screen adds it, shows the signed-in user
  * from the server stand-in's user/mineV2 answer and lists the entries; "我的帖子" opens the user's
- * posts.
+ * posts; the role card shows the user's default role; the game-centre entry opens the game centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -69,5 +75,59 @@ public class ProfileFragmentTest {
         host.findViewById(R.id.avatar).performClick();
         await(() -> badge.getVisibility() == View.GONE);
         assertFalse(points.containsKey("11"));
+    }
+
+    /** Of two bound roles of a game, the card shows the default one (user/role/findUserDefaultRole). */
+    @Test
+    public void roleCardShowsTheDefaultRole() throws Exception {
+        State.User user = P08Screens.signIn("13800000094");
+        for (String name : new String[]{"旅人甲", "旅人乙"}) {
+            // as user/role/bindUserRole keeps a bound role: the first of a game is the default
+            Map<String, Object> role = new HashMap<>();
+            role.put("userId", user.userId);
+            role.put("gameId", 2);
+            role.put("roleId", "1000" + name.length());
+            role.put("roleName", name);
+            role.put("serverName", "官服");
+            role.put("isDefault", name.equals("旅人甲"));
+            P08Screens.server.state.table(P12Routes.ROLES).put(name, role);
+        }
+        AppCompatActivity host = minePage();
+        await(() -> shows(host, "旅人甲") && shows(host, "官服"));
+        assertFalse(shows(host, "旅人乙"));
+    }
+
+    /** A user without a role gets the bind hint instead of a card; "去绑定" opens the role settings. */
+    @Test
+    public void withoutRoleTheCardLeadsToRoleSettings() throws Exception {
+        P08Screens.signIn("13800000094");
+        AppCompatActivity host = minePage();
+        await(() -> shows(host, "去绑定"));
+
+        P08Screens.click(host, "去绑定");
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(RoleSetActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The game-centre entry the operator switched on (user/center/init) opens the game centre through the app's router. */
+    @Test
+    public void gameCentreEntryOpensTheGameCentre() throws Exception {
+        P08Screens.signIn("13800000094");
+        AppRouter.init(RuntimeEnvironment.getApplication()); // as AppApplication.onCreate sets the router up
+        Map<String, Object> game2 = new HashMap<>();
+        game2.put("gameName", "星穹彼岸");
+        Map<String, Object> info = new HashMap<>();
+        info.put("game2CenterInfo", game2);
+        Map<String, Object> config = new HashMap<>();
+        config.put("gameEnterState", 1);
+        config.put("gameEnterInfo", info);
+        P08Screens.server.state.table(P11Routes.USER_CENTER).put("config", config);
+        AppCompatActivity host = minePage();
+        await(() -> shows(host, "游戏中心"));
+
+        P08Screens.click(host, "游戏中心");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.widget.TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.zs_name);
+        assertEquals("星穹彼岸", name.getText().toString());
     }
 }
