@@ -87,6 +87,32 @@ public class P05Routes implements StubServer.Routes {
         return c;
     }
 
+    /** A reply of one text piece by a user to a comment; what createReply stores. */
+    public static Map<String, Object> addReply(State state, Map<String, Object> comment, State.User by, String text) {
+        Map<String, Object> r = new HashMap<>();
+        String id = state.nextId();
+        r.put("replyId", id);
+        r.put("postCommentId", comment.get("commentId"));
+        r.put("postId", comment.get("postId"));
+        r.put("userId", by.userId);
+        r.put("userName", by.userName);
+        r.put("userHeadUrl", by.headUrl);
+        Map<String, Object> piece = new HashMap<>();
+        piece.put("contentType", 1);
+        piece.put("content", text);
+        r.put("replyContent", new ArrayList<>(List.of(piece)));
+        r.put("replyTime", now());
+        r.put("createTime", System.currentTimeMillis());
+        r.put("ipRegion", "本地");
+        r.put("likeCount", 0);
+        r.put("postCommentReplayId", "0");
+        r.put("toUserId", comment.get("userId"));
+        r.put("toUserName", comment.get("userName"));
+        r.put("floor", replies(state, comment).size() + 1);
+        state.table(REPLIES).put(id, r);
+        return r;
+    }
+
     /**
      * The detail's postContent is the list of content items (type 1 text, 2 picture ...): the
      * items a publisher sent (contentItems), else one text item of the record's text (the lists'

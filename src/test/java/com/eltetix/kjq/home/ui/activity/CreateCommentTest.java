@@ -29,8 +29,8 @@ import stubserver.P05Routes;
 import stubserver.State;
 
 /**
- * Writing a comment under a post (J05.2) and a reply to a comment (J05.3) in the detail's editor:
- * the text its page reports is sent, stored and listed.
+ * Writing a comment under a post (J05.2) and a reply to a comment or to a reply (J05.3) in the
+ * editor of the post detail and the reply list: the text its page reports is sent, stored and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h1600dp")
@@ -74,6 +74,29 @@ public class CreateCommentTest {
         await(() -> !support.server.state.where("replies", "postCommentId", comment.get("commentId")).isEmpty());
         assertEquals(other.userId, support.server.state.where("replies", "postCommentId", comment.get("commentId")).get(0).get("toUserId"));
         awaitShown(page, "谢谢");
+    }
+
+    @Test
+    public void aReplyToAReplyOnTheReplyListIsStoredAndListed() throws Exception {
+        FeedTestSupport support = new FeedTestSupport();
+        Map<String, Object> post = support.post("攻略心得帖子1");
+        State.User other = support.server.state.userForMobile("13800000046");
+        State.User third = support.server.state.userForMobile("13800000047");
+        Map<String, Object> comment = P05Routes.addComment(support.server.state, post, other, "写得真好");
+        Map<String, Object> reply = P05Routes.addReply(support.server.state, comment, third, "同意楼上");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyListActivity.class);
+        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
+        intent.putExtra("postCommentId", Long.parseLong((String) comment.get("commentId")));
+        ReplyListActivity activity = Robolectric.buildActivity(ReplyListActivity.class, intent).setup().get();
+        View page = activity.findViewById(android.R.id.content);
+        awaitShown(page, "同意楼上");
+
+        clickText(page, "同意楼上");
+        write(page, "我也同意");
+
+        await(() -> support.server.state.where("replies", "postCommentReplayId", reply.get("replyId")).size() == 1);
+        assertEquals(third.userId, support.server.state.where("replies", "postCommentReplayId", reply.get("replyId")).get(0).get("toUserId"));
+        awaitShown(page, "我也同意");
     }
 
     /** Types the text in the opened editor (its page reports the content to the bridge) and sends it. */
