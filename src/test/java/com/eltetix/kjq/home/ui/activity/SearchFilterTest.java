@@ -34,7 +34,8 @@ import unnamed.SearchPostBaseFragment;
 
 /**
  * Global search's filters (J07.1): the result page's filter button opens the post tab's panel; a
- * sort picked there is sent with the next search, and the list shows the posts in that order.
+ * sort picked there is sent with the next search, and the list shows the posts in that order; the
+ * panel's reset goes back to the default sort.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -78,5 +79,11 @@ public class SearchFilterTest {
         await(() -> indexOf(texts(page), "深渊旧帖") < indexOf(texts(page), "深渊新帖"));
         assertEquals(2, results.searchSort);
         assertTrue(mostLiked.isSelected());
+
+        // reset: back to the default sort, newest first
+        tab.binding.filterReset.performClick();
+        await(() -> indexOf(texts(page), "深渊新帖") < indexOf(texts(page), "深渊旧帖"));
+        assertEquals(1, results.searchSort);
+        assertTrue(tab.binding.sortList.getChildAt(0).isSelected());
     }
 }
