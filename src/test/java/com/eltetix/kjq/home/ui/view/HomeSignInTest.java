@@ -14,6 +14,11 @@ import com.eltetix.kjq.MainActivity;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.FeedTestSupport;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +29,8 @@ import stubserver.P10Routes;
 
 /**
  * The daily sign-in on the home page (J10.2): the game page's sign-in entry signs the user in once,
- * then shows the run of days signed; the server stand-in credits the day's gold.
+ * then shows the run of days signed; the server stand-in credits the day's gold. A sign-in the
+ * server refuses (already signed today elsewhere) fetches and shows the real state.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -45,5 +51,27 @@ public class HomeSignInTest {
         await(() -> days.isShown() && "已连续签到1天".contentEquals(days.getText()));
         assertFalse(button.isShown());
         assertEquals(P10Routes.SIGN_IN_GOLD, P10Routes.gold(support.server.state, support.user.userId));
+    }
+
+    @Test
+    public void aSignInTheServerRefusesFetchesTheRealState() throws Exception {
+        FeedTestSupport support = new FeedTestSupport();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View screen = main.getWindow().getDecorView();
+        awaitShown(screen, "这是星穹彼岸官方资讯的");
+        SignView entry = find(screen, SignView.class);
+        View button = entry.findViewById(R.id.tv_sign);
+        await(button::isShown);
+        // meanwhile signed in on another device: the fourth day of a run
+        Map<String, Object> signedElsewhere = new HashMap<>();
+        signedElsewhere.put("lastDay", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
+        signedElsewhere.put("continueDays", 4);
+        signedElsewhere.put("totalSignInDay", 9);
+        support.server.state.table("p10.signIns").put(support.user.userId, signedElsewhere);
+
+        button.performClick();
+        TextView days = entry.findViewById(R.id.tv_sign_days);
+        await(() -> days.isShown() && "已连续签到4天".contentEquals(days.getText()));
+        assertEquals(0, P10Routes.gold(support.server.state, support.user.userId));
     }
 }
