@@ -97,6 +97,7 @@ public class StubServer {
             return;
         }
         server.createContext("/", this::serve);
+        server.createContext("/websocket", new P09Socket(state)::redirect); // the long connection (P09)
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -139,6 +140,14 @@ public class StubServer {
             try {
                 StubRequest request = new StubRequest(exchange, state);
                 Object result = handler.handle(request);
+                if (result instanceof byte[]) { // a picture file, sent as it is
+                    exchange.getResponseHeaders().set("Content-Type", "image/png");
+                    exchange.sendResponseHeaders(200, ((byte[]) result).length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write((byte[]) result);
+                    }
+                    return;
+                }
                 reply = result instanceof Reply ? (Reply) result : Reply.ok(result);
             } catch (Reply.Failure failure) {
                 reply = failure.reply;
