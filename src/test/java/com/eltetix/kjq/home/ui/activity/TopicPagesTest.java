@@ -1,6 +1,7 @@
 package com.eltetix.kjq.home.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,10 +38,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.P04Routes;
 import stubserver.StubServer;
+import unnamed.LoginPopupManager;
 
 /**
- * The topic pages: a topic's page (J07.3) shows its head and the posts tagged with it; the
- * all-topics page (J07.4) lists a game's topics, hottest first.
+ * The topic pages: a topic's page (J07.3) shows its head and the posts tagged with it, and its
+ * publish button asks a guest to sign in first; the all-topics page (J07.4) lists a game's topics,
+ * hottest first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -120,6 +123,17 @@ public class TopicPagesTest {
         // the first tab lists the newest posts: only the tagged one
         Fragment head = activity.getSupportFragmentManager().getFragments().get(0);
         assertTrue(head instanceof HomeTopicFragment);
+    }
+
+    @Test
+    public void aGuestsPublishFromATopicPageAsksToSignInFirst() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeDiscuAreaActivity.class);
+        intent.putExtra("topicId", Integer.parseInt((String) topic("角色养成").get("topicId")));
+        HomeDiscuAreaActivity activity = Robolectric.buildActivity(HomeDiscuAreaActivity.class, intent).setup().get();
+        await(() -> texts(activity.findViewById(android.R.id.content)).contains("#角色养成#"));
+        ((HomeTopicFragment) activity.getSupportFragmentManager().getFragments().get(0)).binding.publishButton.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(LoginPopupManager.getInstance().isShowing());
     }
 
     @Test
