@@ -2,6 +2,7 @@ package com.eltetix.kjq.profile.ui.fragment;
 
 import static com.eltetix.kjq.profile.P08Screens.await;
 import static com.eltetix.kjq.profile.P08Screens.shows;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,9 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.P08Screens;
 import com.eltetix.kjq.profile.ui.activity.ContainHeadActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +25,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.P05Routes;
+import stubserver.P12Routes;
 import stubserver.State;
 
 /**
  * A user's homepage (J08.2): ContainHeadActivity shows another user's header and posts from the
  * server stand-in; the follow button makes the signed-in user follow them there; blacking from the
- * more menu is stored there and can be lifted from the page.
+ * more menu is stored there and can be lifted from the page; the role cards are the ones the user
+ * chose to show.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -77,5 +83,29 @@ public class ProfileHomepageFragmentTest {
         P08Screens.click(activity, lift);
         await(() -> P08Screens.server.state.where("p08.blacks", "userId", user.userId).isEmpty());
         await(() -> !shows(activity, lift));
+    }
+
+    /** Of another user's default roles, the card of a game they hid in the role settings is not shown. */
+    @Test
+    public void showsOnlyTheRoleCardsTheUserShows() throws Exception {
+        P08Screens.signIn("13800000095");
+        State.User other = P08Screens.server.state.userForMobile("13800000096");
+        for (int gameId : new int[]{2, 3}) {
+            Map<String, Object> role = new HashMap<>();
+            role.put("userId", other.userId);
+            role.put("gameId", gameId);
+            role.put("roleId", "20" + gameId);
+            role.put("roleName", "角色" + gameId);
+            role.put("isDefault", true);
+            P08Screens.server.state.table(P12Routes.ROLES).put("r" + gameId, role);
+            // as user/tool/card/submit keeps the role settings: game 2's card not shown
+            Map<String, Object> card = new HashMap<>();
+            card.put("sort", gameId);
+            card.put("showSelf", gameId == 3);
+            P08Screens.server.state.table(P12Routes.ROLE_CARDS).put(other.userId + ":" + gameId, card);
+        }
+        ContainHeadActivity activity = P08Screens.open(ContainHeadActivity.class, new Intent().putExtra("userId", other.userId));
+        await(() -> shows(activity, "角色3"));
+        assertFalse(shows(activity, "角色2"));
     }
 }
