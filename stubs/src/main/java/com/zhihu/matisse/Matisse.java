@@ -1,12 +1,10 @@
 // Stand-in for Matisse's entry class (the Matisse picker core, not served by Maven Central): starts a pick
-// from an activity or fragment and reads the picked Uris and paths from the result.
+// from an activity and reads the picked Uris and paths from the result.
 package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-
-import androidx.fragment.app.Fragment;
 
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -17,19 +15,13 @@ import java.util.Set;
 
 public final class Matisse {
     private final WeakReference<Activity> activity;
-    private final WeakReference<Fragment> fragment;
 
-    private Matisse(Activity activity, Fragment fragment) {
+    private Matisse(Activity activity) {
         this.activity = new WeakReference<>(activity);
-        this.fragment = new WeakReference<>(fragment);
     }
 
     public static Matisse from(Activity activity) {
-        return new Matisse(activity, null);
-    }
-
-    public static Matisse from(Fragment fragment) {
-        return new Matisse(fragment.getActivity(), fragment);
+        return new Matisse(activity);
     }
 
     public static List<Uri> obtainResult(Intent data) {
@@ -52,9 +44,5 @@ public final class Matisse {
 
     Activity getActivity() {
         return activity.get();
-    }
-
-    Fragment getFragment() {
-        return fragment.get();
     }
 }

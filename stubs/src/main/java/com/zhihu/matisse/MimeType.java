@@ -39,8 +39,4 @@ public enum MimeType {
     public static boolean isVideo(String mimeType) {
         return mimeType != null && mimeType.startsWith("video");
     }
-
-    public static boolean isGif(String mimeType) {
-        return GIF.mimeTypeName.equals(mimeType);
-    }
 }

@@ -5,8 +5,6 @@ package com.zhihu.matisse;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
 import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
@@ -108,12 +106,6 @@ public final class SelectionCreator {
     public void forResult(int requestCode) {
         Activity activity = matisse.getActivity();
         if (activity == null) return;
-        Intent intent = new Intent(activity, MatisseActivity.class);
-        Fragment fragment = matisse.getFragment();
-        if (fragment != null) {
-            fragment.startActivityForResult(intent, requestCode);
-        } else {
-            activity.startActivityForResult(intent, requestCode);
-        }
+        activity.startActivityForResult(new Intent(activity, MatisseActivity.class), requestCode);
     }
 }

@@ -1,13 +1,8 @@
 // Stand-in for Matisse's CaptureStrategy (the Matisse picker core, not served by Maven Central): where a
-// photo taken from the picker is stored.
+// photo taken from the picker is stored. The stand-in picker offers no camera, so it keeps nothing.
 package com.zhihu.matisse.internal.entity;
 
 public class CaptureStrategy {
-    public final boolean isPublic;
-    public final String authority;
-
     public CaptureStrategy(boolean isPublic, String authority) {
-        this.isPublic = isPublic;
-        this.authority = authority;
     }
 }

@@ -54,7 +54,6 @@ public class VODUploadClientImpl implements VODUploadClient {
     public void addFile(String filePath, VodInfo vodInfo) {
         UploadFileInfo info = new UploadFileInfo();
         info.setFilePath(filePath);
-        info.setVodInfo(vodInfo);
         synchronized (lock) {
             files.add(info);
         }

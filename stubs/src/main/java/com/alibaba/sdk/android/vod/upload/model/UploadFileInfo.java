@@ -5,7 +5,6 @@ import com.alibaba.sdk.android.vod.upload.common.UploadStateType;
 
 public class UploadFileInfo {
     private String filePath;
-    private VodInfo vodInfo;
     private volatile UploadStateType status = UploadStateType.INIT;
 
     public String getFilePath() {
@@ -14,14 +13,6 @@ public class UploadFileInfo {
 
     public void setFilePath(String filePath) {
         this.filePath = filePath;
-    }
-
-    public VodInfo getVodInfo() {
-        return vodInfo;
-    }
-
-    public void setVodInfo(VodInfo vodInfo) {
-        this.vodInfo = vodInfo;
     }
 
     public UploadStateType getStatus() {
