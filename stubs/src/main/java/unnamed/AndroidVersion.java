@@ -12,10 +12,6 @@ public final class AndroidVersion {
         return Build.VERSION.SDK_INT >= sdk;
     }
 
-    public static boolean isAndroid4() {
-        return atLeast(Build.VERSION_CODES.ICE_CREAM_SANDWICH);
-    }
-
     public static boolean isAndroid4_3() {
         return atLeast(Build.VERSION_CODES.JELLY_BEAN_MR2);
     }

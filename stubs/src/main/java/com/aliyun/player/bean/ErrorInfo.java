@@ -4,7 +4,6 @@ package com.aliyun.player.bean;
 public class ErrorInfo {
     private ErrorCode code;
     private String msg;
-    private String extra;
 
     public ErrorCode getCode() {
         return code;
@@ -20,13 +19,5 @@ public class ErrorInfo {
 
     public void setMsg(String msg) {
         this.msg = msg;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
     }
 }
