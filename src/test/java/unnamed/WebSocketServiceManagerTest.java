@@ -56,7 +56,7 @@ public class WebSocketServiceManagerTest {
         bean.setUserId(user.userId);
         bean.setToken(server.state.openSession(user));
         UserCenter.getInstance().setLoginResponse(bean);
-        ServiceController<MyWebSocketService> controller = Robolectric.buildService(MyWebSocketService.class).create();
+        ServiceController<MyWebSocketService> controller = Robolectric.buildService(MyWebSocketService.class);
         MyWebSocketService service = controller.get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(app, MyWebSocketService.class),
@@ -86,6 +86,7 @@ public class WebSocketServiceManagerTest {
         assertFalse(manager.sendText("{}"));
         manager.bindService();
         shadowOf(Looper.getMainLooper()).idle();
+        controller.create(); // its socket thread starts once the listener is bound, so none misses the opening
 
         assertTrue(opened.await(10, TimeUnit.SECONDS));
         assertTrue(manager.sendText("{\"data\":{\"userId\":" + user.userId + "},\"event\":\"ping\"}"));

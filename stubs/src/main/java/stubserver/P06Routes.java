@@ -144,6 +144,11 @@ public class P06Routes implements StubServer.Routes {
             return urls;
         });
 
+        server.get("forum/img", request -> { // the uploaded picture, as stored
+            Map<String, Object> upload = state.table(UPLOADS).get(request.param("id", ""));
+            return upload == null ? Reply.fail(404, "no such picture") : upload.get("bytes");
+        });
+
         server.post("forum/activity/collect/deliverWork", request -> {
             State.User user = request.user();
             if (request.files.isEmpty()) {
@@ -373,7 +378,8 @@ public class P06Routes implements StubServer.Routes {
         upload.put("userId", user.userId);
         upload.put("fileName", fileName);
         upload.put("size", bytes.length);
-        upload.put("url", server.baseUrl() + "forum/img/" + id + "/" + name);
+        upload.put("bytes", bytes);
+        upload.put("url", server.baseUrl() + "forum/img?id=" + id + "&name=" + name);
         state.table(UPLOADS).put(id, upload);
         return (String) upload.get("url");
     }
