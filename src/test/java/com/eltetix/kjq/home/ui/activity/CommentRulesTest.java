@@ -25,7 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ToastConfig;
 
-/** The rules before a comment is sent (J05.2): a locked post takes none, an empty editor sends nothing. */
+/**
+ * The rules before a comment is sent (J05.2): a locked post takes none, an empty
+ * editor sends nothing, a post locked meanwhile refuses it with the server's reason.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h1600dp")
 public class CommentRulesTest {
@@ -61,6 +64,18 @@ public class CommentRulesTest {
         activity.findViewById(R.id.btn_edit).performClick();
         activity.findViewById(R.id.dialog_comment_bt).performClick();
         await(() -> "请输入内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(support.server.state.where("comments", "postId", post.get("id")).isEmpty());
+    }
+
+    @Test
+    public void aPostLockedMeanwhileRefusesTheCommentWithTheServersReason() throws Exception {
+        support = new FeedTestSupport();
+        post = support.post("攻略心得帖子1");
+        PostDetailActivity activity = open();
+        post.put("isLock", 1);
+        activity.findViewById(R.id.btn_edit).performClick();
+        CreateCommentTest.write(activity.findViewById(android.R.id.content), "晚到的评论");
+        await(() -> "帖子已锁定".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(support.server.state.where("comments", "postId", post.get("id")).isEmpty());
     }
 }

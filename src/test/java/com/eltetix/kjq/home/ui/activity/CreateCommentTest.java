@@ -100,7 +100,7 @@ public class CreateCommentTest {
     }
 
     /** Types the text in the opened editor (its page reports the content to the bridge) and sends it. */
-    private static void write(View page, String text) throws Exception {
+    static void write(View page, String text) throws Exception {
         RichEditorComment editor = FeedTestSupport.find(page, RichEditorComment.class);
         Object bridge = shadowOf(editor).getJavascriptInterface("heroweb");
         bridge.getClass().getMethod("txtContent", String.class, String.class, int.class, int.class, int.class)
