@@ -11,11 +11,15 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.eltetix.basiclib.base.AppManager;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.P08Screens;
 import com.eltetix.kjq.profile.ui.activity.ProfileChildActivity;
 import com.eltetix.kjq.profile.ui.activity.RoleSetActivity;
+import com.eltetix.kjq.userlogin.ui.activity.LoginActivity;
+import com.eltetix.librarycommon.usercenter.UserCenter;
+import com.eltetix.librarycommon.usercenter.UserDataBean;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,6 +111,20 @@ public class ProfileFragmentTest {
         P08Screens.click(host, "去绑定");
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(RoleSetActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Signed out, the role card asks to log in, and tapping it opens the login. */
+    @Test
+    public void signedOutTheCardLeadsToLogin() throws Exception {
+        P08Screens.signIn("13800000094");
+        UserCenter.getInstance().setLoginResponse(new UserDataBean());
+        AppCompatActivity host = minePage();
+        AppManager.getAppManager().addActivity(host);
+        await(() -> shows(host, "登录后查看游戏角色"));
+
+        P08Screens.click(host, "登录后查看游戏角色");
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        AppManager.getAppManager().removeActivity(host);
     }
 
     /** The game-centre entry the operator switched on (user/center/init) opens the game centre through the app's router. */
