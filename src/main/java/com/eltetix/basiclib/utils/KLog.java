@@ -77,15 +77,15 @@ public final class KLog {
 
     /**
      * Writes out the kept logs as one zip and reports its path on the main thread (the settings
-     * screen shows its dialog from the callback). The callback is held weakly, so a closed screen
-     * is not kept alive by a slow export.
+     * screen shows its dialog from the callback). The caller hands the callback in weakly; it is
+     * held for the export's length only, so the collector cannot drop it half way.
      */
     public static void exportLog(WeakReference<ResultCallback2> callbackRef) {
+        ResultCallback2 callback = callbackRef == null ? null : callbackRef.get();
         LoganLogger.flush();
         LoganLogger.exportLogs(new ResultCallback2() {
             @Override
             public void onSuccess(String result) {
-                ResultCallback2 callback = callbackRef == null ? null : callbackRef.get();
                 if (callback != null) {
                     new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(result));
                 }
@@ -93,7 +93,6 @@ public final class KLog {
 
             @Override
             public void onFail(String message) {
-                ResultCallback2 callback = callbackRef == null ? null : callbackRef.get();
                 if (callback != null) {
                     new Handler(Looper.getMainLooper()).post(() -> callback.onFail(message));
                 }
