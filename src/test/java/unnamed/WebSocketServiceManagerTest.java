@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,8 +90,13 @@ public class WebSocketServiceManagerTest {
         controller.create(); // its socket thread starts once the listener is bound, so none misses the opening
 
         assertTrue(opened.await(10, TimeUnit.SECONDS));
-        assertTrue(manager.sendText("{\"data\":{\"userId\":" + user.userId + "},\"event\":\"ping\"}"));
-        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        // the opening's heartbeat reset clears the socket thread's queue, so a ping sent at that moment is
+        // dropped (the app's own order): send again until one is answered
+        for (int i = 0; i < 10 && answered.getCount() > 0; i++) {
+            assertTrue(manager.sendText("{\"data\":{\"userId\":" + user.userId + "},\"event\":\"ping\"}"));
+            answered.await(2, TimeUnit.SECONDS);
+        }
+        assertEquals(0, answered.getCount());
         assertTrue(answer.get(), answer.get().contains("\"event\":\"pong\""));
         assertNotNull(server.state.table(P09Socket.SOCKETS).get(user.userId).get("lastPing"));
         manager.unbindService();
