@@ -66,6 +66,22 @@ public class P05Routes implements StubServer.Routes {
 
     /** A comment of one text piece by a user under a post; what createComment stores. */
     public static Map<String, Object> addComment(State state, Map<String, Object> post, State.User by, String text) {
+        return storeComment(state, post, by, textPiece(text));
+    }
+
+    /** A reply of one text piece by a user to a comment; what createReply stores. */
+    public static Map<String, Object> addReply(State state, Map<String, Object> comment, State.User by, String text) {
+        return storeReply(state, comment, by, textPiece(text), null, "0");
+    }
+
+    private static List<Map<String, Object>> textPiece(String text) {
+        Map<String, Object> piece = new HashMap<>();
+        piece.put("contentType", 1);
+        piece.put("content", text);
+        return new ArrayList<>(List.of(piece));
+    }
+
+    private static Map<String, Object> storeComment(State state, Map<String, Object> post, State.User by, Object content) {
         Map<String, Object> c = new HashMap<>();
         String id = state.nextId();
         c.put("commentId", id);
@@ -73,43 +89,43 @@ public class P05Routes implements StubServer.Routes {
         c.put("userId", by.userId);
         c.put("userName", by.userName);
         c.put("userHeadUrl", by.headUrl);
-        Map<String, Object> piece = new HashMap<>();
-        piece.put("contentType", 1);
-        piece.put("content", text);
-        c.put("commentContent", new ArrayList<>(List.of(piece)));
+        c.put("commentContent", content);
         c.put("commentTime", now());
         c.put("ipRegion", "本地");
         c.put("likeCount", 0);
         c.put("stick", false);
-        c.put("floor", state.where(COMMENTS, "postId", post.get("id")).size() + 1);
-        post.put("commentCount", (Integer) post.get("commentCount") + 1);
+        synchronized (post) {
+            int floor = state.where(COMMENTS, "postId", post.get("id")).size() + 1;
+            c.put("floor", floor);
+            post.put("commentCount", (Integer) post.get("commentCount") + 1);
+        }
         state.table(COMMENTS).put(id, c);
         return c;
     }
 
-    /** A reply of one text piece by a user to a comment; what createReply stores. */
-    public static Map<String, Object> addReply(State state, Map<String, Object> comment, State.User by, String text) {
+    /** A reply to the comment c, or to the reply to (toReplyId) under it. */
+    private static Map<String, Object> storeReply(State state, Map<String, Object> c, State.User by, Object content,
+                                                  Map<String, Object> to, String toReplyId) {
         Map<String, Object> r = new HashMap<>();
         String id = state.nextId();
         r.put("replyId", id);
-        r.put("postCommentId", comment.get("commentId"));
-        r.put("postId", comment.get("postId"));
+        r.put("postCommentId", c.get("commentId"));
+        r.put("postId", c.get("postId"));
         r.put("userId", by.userId);
         r.put("userName", by.userName);
         r.put("userHeadUrl", by.headUrl);
-        Map<String, Object> piece = new HashMap<>();
-        piece.put("contentType", 1);
-        piece.put("content", text);
-        r.put("replyContent", new ArrayList<>(List.of(piece)));
+        r.put("replyContent", content);
         r.put("replyTime", now());
         r.put("createTime", System.currentTimeMillis());
         r.put("ipRegion", "本地");
         r.put("likeCount", 0);
-        r.put("postCommentReplayId", "0");
-        r.put("toUserId", comment.get("userId"));
-        r.put("toUserName", comment.get("userName"));
-        r.put("floor", replies(state, comment).size() + 1);
-        state.table(REPLIES).put(id, r);
+        r.put("postCommentReplayId", to == null ? "0" : toReplyId);
+        r.put("toUserId", to == null ? c.get("userId") : to.get("userId"));
+        r.put("toUserName", to == null ? c.get("userName") : to.get("userName"));
+        synchronized (c) {
+            r.put("floor", replies(state, c).size() + 1);
+            state.table(REPLIES).put(id, r);
+        }
         return r;
     }
 
@@ -228,24 +244,8 @@ public class P05Routes implements StubServer.Routes {
             if (Integer.valueOf(1).equals(post.get("isLock"))) {
                 throw new Reply.Failure(5001, "帖子已锁定");
             }
-            Map<String, Object> c = new HashMap<>();
-            String id = state.nextId();
-            c.put("commentId", id);
-            c.put("postId", post.get("id"));
-            c.put("userId", user.userId);
-            c.put("userName", user.userName);
-            c.put("userHeadUrl", user.headUrl);
-            c.put("commentContent", contents(request.param("content", "[]")));
-            c.put("commentTime", now());
-            c.put("ipRegion", "本地");
-            c.put("likeCount", 0);
-            c.put("stick", false);
-            synchronized (post) {
-                int floor = state.where(COMMENTS, "postId", post.get("id")).size() + 1;
-                c.put("floor", floor);
-                post.put("commentCount", (Integer) post.get("commentCount") + 1);
-            }
-            state.table(COMMENTS).put(id, c);
+            Map<String, Object> c = storeComment(state, post, user, contents(request.param("content", "[]")));
+            String id = (String) c.get("commentId");
             Map<String, Object> data = new HashMap<>();
             data.put("comment", comment(state, user, post, c));
             data.put("postCommentId", id);
@@ -281,28 +281,10 @@ public class P05Routes implements StubServer.Routes {
             State.User user = request.user();
             Map<String, Object> c = record(state, COMMENTS, request.param("postCommentId"), 5002, "评论已删除");
             Map<String, Object> post = post(state, (String) c.get("postId"));
-            Map<String, Object> r = new HashMap<>();
-            String id = state.nextId();
-            r.put("replyId", id);
-            r.put("postCommentId", c.get("commentId"));
-            r.put("postId", post.get("id"));
-            r.put("userId", user.userId);
-            r.put("userName", user.userName);
-            r.put("userHeadUrl", user.headUrl);
-            r.put("replyContent", contents(request.param("content", "[]")));
-            r.put("replyTime", now());
-            r.put("createTime", System.currentTimeMillis());
-            r.put("ipRegion", "本地");
-            r.put("likeCount", 0);
             String toReplyId = request.param("postCommentReplyId", "0");
-            Map<String, Object> to = state.table(REPLIES).get(toReplyId);
-            r.put("postCommentReplayId", to == null ? "0" : toReplyId);
-            r.put("toUserId", to == null ? c.get("userId") : to.get("userId"));
-            r.put("toUserName", to == null ? c.get("userName") : to.get("userName"));
-            synchronized (c) {
-                r.put("floor", replies(state, c).size() + 1);
-                state.table(REPLIES).put(id, r);
-            }
+            Map<String, Object> r = storeReply(state, c, user, contents(request.param("content", "[]")),
+                    state.table(REPLIES).get(toReplyId), toReplyId);
+            String id = (String) r.get("replyId");
             Map<String, Object> data = new HashMap<>();
             data.put("reply", reply(state, user, post, r));
             data.put("postCommentReplyId", id);
