@@ -209,7 +209,7 @@ public class P04Routes implements StubServer.Routes {
     private static long lastReply(State state, Map<String, Object> post) {
         long last = Long.parseLong((String) post.get("id"));
         for (Map<String, Object> comment : state.where(P05Routes.COMMENTS, "postId", post.get("id"))) {
-            Object commentId = comment.get("id");
+            Object commentId = comment.get("commentId");
             if (commentId != null) {
                 last = Math.max(last, Long.parseLong(String.valueOf(commentId)));
             }

@@ -23,12 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import stubserver.P05Routes;
+
 import unnamed.DiscussAreaFragment;
 import unnamed.OfficialWaterFragment;
 
 /**
  * (J04.4) A forum list's filter tabs: the default order puts the most liked post first; picking
- * "最新发布" lists the newest first and is kept for that forum.
+ * "最新发布" lists the newest first and is kept for that forum; "最新回复" puts the last commented first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -49,6 +51,11 @@ public class ForumSortTest {
         ((ViewGroup) findText(page, "最新发布").getParent()).getChildAt(0).performClick();
         await(() -> "官方资讯帖子3".equals(firstCard(page)));
         assertEquals(1, SPUtils.getInstance().getInt("官方资讯" + DiscussAreaFragment.sortSearchTag, 0));
+
+        // "最新回复": the oldest post, just commented on, comes first
+        P05Routes.addComment(support.server.state, support.post("官方资讯帖子1"), support.user, "顶");
+        ((ViewGroup) findText(page, "最新回复").getParent()).getChildAt(0).performClick();
+        await(() -> "官方资讯帖子1".equals(firstCard(page)));
     }
 
     /** The title of the first post card under the filter tabs. */
