@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.eltetix.basiclib.base.AppManager;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
@@ -40,7 +44,7 @@ import unnamed.AppRouter;
 /**
  * The "mine" tab (J08.1): ProfileFragment, as the main screen adds it, shows the signed-in user
  * from the server stand-in's user/mineV2 answer and lists the entries; "我的帖子" opens the user's
- * posts; the role card shows the user's default role; the game-centre entry opens the game centre.
+ * posts and the creator entry shows its GIF icon; the role card shows the user's default role; the game-centre entry opens the game centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -52,12 +56,25 @@ public class ProfileFragmentTest {
         return host;
     }
 
+    private static ImageView entryIcon(ViewGroup entries, String name) {
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            View entry = entries.getChildAt(i);
+            if (name.contentEquals(((TextView) entry.findViewById(R.id.text)).getText())) {
+                return entry.findViewById(R.id.icon);
+            }
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
     @Test
     public void minePageShowsUserAndOpensMyPosts() throws Exception {
         State.User user = P08Screens.signIn("13800000094");
         user.signature = "今天也要加油";
         AppCompatActivity host = minePage();
         await(() -> shows(host, user.userName) && shows(host, "今天也要加油"));
+        // the creator entry's icon, marked as a GIF, is loaded as one
+        ImageView creatorIcon = entryIcon(host.findViewById(R.id.service_view), "创作者认证");
+        await(() -> creatorIcon.getDrawable() instanceof GifDrawable);
 
         P08Screens.click(host, "我的帖子");
         Intent started = shadowOf(host).getNextStartedActivity();
