@@ -3,12 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import com.eltetix.basiclib.base.AppManager;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,10 +75,7 @@ public class PhotoPreviewTest {
 
         assertNotNull(text("2/3"));
         View photo = find(decor(), v -> v.getId() == R.id.p13_preview_photo && v.isShown());
-        long now = SystemClock.uptimeMillis();
-        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        photo.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, 50, 0));
+        assertTrue(photo.performLongClick()); // as a view's long click, not only through the zoom's touch handler
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(text(activity.getString(R.string.p13_save_pic)));
 
