@@ -1,7 +1,11 @@
 package stubserver;
 
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,15 +28,27 @@ public class P13Routes implements StubServer.Routes {
 
         server.post("user/emoji/queryAll", request -> packets(state));
 
-        // A play code lets the player fetch one uploaded video (P06's video table).
+        // A play code lets the player fetch one uploaded video (P06's video table). As the video
+        // service does, the play auth carries the video's play info (Base64 of JSON): its id, title,
+        // duration (seconds, as measured at prePublish) and, where known, its picture size.
         server.post("forum/video/refreshPlayCode", request -> {
             Map<String, Object> video = state.table(P06Routes.VIDEOS).get(request.param("videoId", ""));
             if (video == null) {
                 return Reply.fail(404, "视频不存在");
             }
+            Map<String, Object> meta = new HashMap<>();
+            meta.put("VideoId", video.get("videoId"));
+            meta.put("Title", video.get("videoName"));
+            meta.put("Duration", video.get("duration"));
+            meta.put("Width", video.get("videoWidth"));
+            meta.put("Height", video.get("videoHeight"));
+            Map<String, Object> auth = new HashMap<>();
+            auth.put("AuthInfo", "play-" + state.nextId());
+            auth.put("VideoMeta", meta);
             Map<String, Object> code = new HashMap<>();
             code.put("videoId", video.get("videoId"));
-            code.put("playAuth", "play-" + state.nextId());
+            code.put("playAuth", Base64.getEncoder().encodeToString(
+                    new Gson().toJson(auth).getBytes(StandardCharsets.UTF_8)));
             return code;
         });
 

@@ -1,8 +1,9 @@
 // Stand-in for the Aliyun player engine (a video renderer, not served by Maven Central). It decodes and
 // draws nothing: it runs the player's state machine on the main thread the way the real one reports it to
 // an ordinary viewer (initialized, prepared, started, paused, stopped, completion), with the media info of
-// the source (a local file's duration and size where the platform can read them; one VOD definition for a
-// vid source), a position clock while playing, seek, loop, track selection and an error for an empty source.
+// the source (a local file's duration and size where the platform can read them; for a vid source one VOD
+// definition with the duration and size of the play info its play auth carries), a position clock while
+// playing, seek, loop, track selection and an error for an empty source.
 package com.aliyun.player;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
@@ -25,6 +27,11 @@ import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.nativeclass.TrackInfo;
 import com.aliyun.player.source.UrlSource;
 import com.aliyun.player.source.VidAuth;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class StandInPlayer implements AliPlayer {
     private static final long TICK_MS = 500;
@@ -148,6 +155,16 @@ class StandInPlayer implements AliPlayer {
             TrackInfo vod = new TrackInfo();
             vod.mType = TrackInfo.Type.TYPE_VOD;
             vod.vodDefinition = "SD";
+            try {
+                // the play auth carries the video's play info: Base64 of JSON with its VideoMeta
+                JSONObject meta = new JSONObject(new String(Base64.decode(vidAuth.getPlayAuth(), Base64.DEFAULT),
+                        StandardCharsets.UTF_8)).getJSONObject("VideoMeta");
+                info.setDuration((int) Math.round(meta.optDouble("Duration", 0) * 1000));
+                vod.videoWidth = meta.optInt("Width");
+                vod.videoHeight = meta.optInt("Height");
+            } catch (JSONException | IllegalArgumentException ignored) {
+                // a play auth without play info: the duration and size stay unknown (0)
+            }
             info.getTrackInfos().add(vod);
             currentVod = vod;
             currentVideo = null;
