@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /**
  * J13.4: tapping a post's picture opens the full-screen preview at that picture; a long press offers to save
- * it, and back closes the preview.
+ * it and saves it to the gallery, and back closes the preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -40,6 +44,7 @@ public class PhotoPreviewTest {
     public void setUp() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AppManager.getAppManager().addActivity(activity);
+        ToastConfig.init(activity.getApplication(), null);
     }
 
     private static View find(View view, java.util.function.Predicate<View> match) {
@@ -63,10 +68,11 @@ public class PhotoPreviewTest {
     }
 
     @Test
-    public void previewOpensAtTappedPictureOffersSaveAndClosesOnBack() {
+    public void previewOpensAtTappedPictureSavesItAndClosesOnBack() throws InterruptedException {
         List<CommentImageItem> images = new ArrayList<>();
+        String picture = StubServer.start().baseUrl() + "config/index/windows/picture.png"; // one the server serves
         for (int i = 0; i < 3; i++) {
-            images.add(new CommentImageItem("https://img.community.example/post/" + i + ".png", false, 1));
+            images.add(new CommentImageItem(picture, false, 1));
         }
         View thumbnail = new View(activity);
 
@@ -77,7 +83,14 @@ public class PhotoPreviewTest {
         View photo = find(decor(), v -> v.getId() == R.id.p13_preview_photo && v.isShown());
         assertTrue(photo.performLongClick()); // as a view's long click, not only through the zoom's touch handler
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(text(activity.getString(R.string.p13_save_pic)));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        text(activity.getString(R.string.p13_save_pic)).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!"保存成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); // the download and the gallery copy run off the main thread
+            Thread.sleep(10);
+        }
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
