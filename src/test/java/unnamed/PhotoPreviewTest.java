@@ -3,12 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.eltetix.basiclib.base.AppManager;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /**
  * J13.4: tapping a post's picture opens the full-screen preview at that picture; a long press offers to save
- * it, and back closes the preview.
+ * it and saves it to the gallery, and back closes the preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -43,6 +44,7 @@ public class PhotoPreviewTest {
     public void setUp() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AppManager.getAppManager().addActivity(activity);
+        ToastConfig.init(activity.getApplication(), null);
     }
 
     private static View find(View view, java.util.function.Predicate<View> match) {
@@ -66,10 +68,11 @@ public class PhotoPreviewTest {
     }
 
     @Test
-    public void previewOpensAtTappedPictureOffersSaveAndClosesOnBack() {
+    public void previewOpensAtTappedPictureSavesItAndClosesOnBack() throws InterruptedException {
         List<CommentImageItem> images = new ArrayList<>();
+        String picture = StubServer.start().baseUrl() + "config/index/windows/picture.png"; // one the server serves
         for (int i = 0; i < 3; i++) {
-            images.add(new CommentImageItem("https://img.community.example/post/" + i + ".png", false, 1));
+            images.add(new CommentImageItem(picture, false, 1));
         }
         View thumbnail = new View(activity);
 
@@ -78,12 +81,16 @@ public class PhotoPreviewTest {
 
         assertNotNull(text("2/3"));
         View photo = find(decor(), v -> v.getId() == R.id.p13_preview_photo && v.isShown());
-        long now = SystemClock.uptimeMillis();
-        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        photo.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, 50, 0));
+        assertTrue(photo.performLongClick()); // as a view's long click, not only through the zoom's touch handler
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(text(activity.getString(R.string.p13_save_pic)));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        text(activity.getString(R.string.p13_save_pic)).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!"保存成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); // the download and the gallery copy run off the main thread
+            Thread.sleep(10);
+        }
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
