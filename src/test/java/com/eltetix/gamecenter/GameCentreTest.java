@@ -1,6 +1,7 @@
 package com.eltetix.gamecenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,7 +135,9 @@ public class GameCentreTest {
         AppRouter.getInstance().findSync(IGameCenterRouter.class).showMoneyEnterDialog(top);
         await(() -> ShadowDialog.getLatestDialog() != null);
 
-        ShadowDialog.getLatestDialog().findViewById(com.eltetix.kjq.R.id.zs_down).performClick();
+        TextView topUp = ShadowDialog.getLatestDialog().findViewById(com.eltetix.kjq.R.id.zs_down);
+        assertFalse(topUp.getText().toString().isEmpty());
+        topUp.performClick();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(top).getNextStartedActivity()) != null);
 

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -142,6 +143,9 @@ public class TicketVerifyScreenTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("线下观影会", ((TextView) confirm.findViewById(R.id.tv_activity_name)).getText().toString());
+        // the card sits in the middle of the screen's width
+        View card = (View) confirm.findViewById(R.id.btn_confirm).getParent();
+        assertEquals(card.getLeft(), ((View) card.getParent()).getWidth() - card.getRight(), 1);
         confirm.findViewById(R.id.btn_confirm).performClick();
 
         await(() -> Integer.valueOf(3).equals(server.state.table(P12Routes.BOOK_ORDERS).get("A100").get("status")));

@@ -110,6 +110,7 @@ public class OrderDetailViewTest {
         assertEquals("2件", binding.goodsCountText.getText().toString());
         assertEquals("400", binding.totalPriceText.getText().toString());
         assertEquals("待发货", binding.statusText.getText().toString());
+        assertTrue(binding.statusText.isShown());
         assertEquals(View.VISIBLE, binding.orderCodeContainer.getVisibility());
         assertEquals(View.GONE, binding.deliveryContainer.getVisibility());
     }

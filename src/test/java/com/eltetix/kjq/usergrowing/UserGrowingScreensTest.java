@@ -175,6 +175,9 @@ public class UserGrowingScreensTest {
         GoldMallActivity activity = open(GoldMallActivity.class, new Intent());
         await(() -> shows(activity, "月卡") && shows(activity, "游戏道具"));
         assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "500"));
+        // the kinds' tabs and the goods pages get their height under the gold card
+        assertTrue(activity.findViewById(R.id.gold_mall_tabs).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.vp_goods).getHeight() > 0);
     }
 
     @Test
@@ -186,7 +189,10 @@ public class UserGrowingScreensTest {
         await(() -> shows(activity, "月卡") && shows(activity, "立即兑换"));
         activity.findViewById(R.id.tv_exchange).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        // the confirm button lies below the price, not on it
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm);
+        assertTrue(confirm.getTop() >= ShadowDialog.getLatestDialog().findViewById(R.id.tv_price).getBottom());
+        confirm.performClick();
         await(() -> !server.state.table("p10.orders").isEmpty());
         assertEquals(300, P10Routes.gold(server.state, user.userId));
     }

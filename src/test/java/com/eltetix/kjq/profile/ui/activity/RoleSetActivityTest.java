@@ -13,16 +13,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.R;
+import com.eltetix.kjq.userlogin.data.http.UserRepository;
+import com.eltetix.librarycommon.common.Constants;
+import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.eltetix.librarycommon.usercenter.UserDataBean;
 import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -36,9 +41,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import http.RequestWrapper;
 import stubserver.P12Routes;
 import stubserver.State;
 import stubserver.StubServer;
+import unnamed.AppPreferences;
+import unnamed.GameUserDialogs;
 import unnamed.RoleAdapter;
 import unnamed.RoleListBaseBinding;
 
@@ -80,6 +88,9 @@ public class RoleSetActivityTest {
             role.put("roleName", "旅人" + gameId);
             server.state.table(P12Routes.ROLES).put("r" + gameId, role);
         }
+        // both games bind roles, as the app's start-up switches say
+        AppPreferences.SET_BIND_GAME_2(true);
+        AppPreferences.SET_BIND_GAME_3(true);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -100,7 +111,10 @@ public class RoleSetActivityTest {
         ((RoleListBaseBinding) activity.binding).bindGameUserView.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog bind = ShadowDialog.getLatestDialog();
-        bind.findViewById(R.id.server_layout).performClick();
+        // the server row holds the server's name and can be tapped
+        View serverRow = bind.findViewById(R.id.server_layout);
+        await(() -> serverRow.isShown() && serverRow.getHeight() > 0);
+        serverRow.performClick();
         await(() -> ShadowDialog.getLatestDialog() != bind && ShadowDialog.getLatestDialog().findViewById(R.id.tv_server_name) != null);
         View row = ShadowDialog.getLatestDialog().findViewById(R.id.tv_server_name);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
@@ -166,6 +180,29 @@ public class RoleSetActivityTest {
             }
         }
         return null;
+    }
+
+    /** The role manager (from the profile's role card) lists the game's roles; tapping one makes it the default. */
+    @Test
+    public void roleManagerSetsTheTappedRoleAsDefault() throws Exception {
+        boolean[] config = new boolean[1];
+        UserRepository.getInstance().getGameConfig(new RequestWrapper.Callback<List<GameConfigResponse>>() {
+            @Override
+            public void onSuccess(List<GameConfigResponse> response) {
+                SPUtils.putDataList(RuntimeEnvironment.getApplication(), Constants.HAVE_GAME_CONFIG, response);
+                config[0] = true;
+            }
+        });
+        await(() -> config[0]);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        GameUserDialogs.openGameManagerDialog(host, 2, null);
+        RecyclerView[] roles = new RecyclerView[1];
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && (roles[0] = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view)) != null
+                && roles[0].getChildCount() == 1);
+
+        ((View) roles[0].getChildAt(0).findViewById(R.id.tv_show).getParent().getParent()).performClick();
+        await(() -> Boolean.TRUE.equals(server.state.table(P12Routes.ROLES).get("r2").get("isDefault")));
     }
 
     @Test
