@@ -1,6 +1,7 @@
 package com.eltetix.desktop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +9,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -118,6 +120,11 @@ public class DesktopWidgetTest {
 
         View view = await(id, () -> app.getString(R.string.desktop_no_login).equals(text(id, R.id.content)));
         assertEquals(View.GONE, view.findViewById(R.id.sign_tv).getVisibility());
+
+        // the large MC widget's light message lies on its dark default background
+        int mc = widgets.createWidget(DesktopMCBig.class, R.layout.kjq_deskop_big_mc);
+        View mcView = await(mc, () -> app.getString(R.string.desktop_no_login_mc).equals(text(mc, R.id.content)));
+        assertNotNull(((ImageView) mcView.findViewById(R.id.bg3)).getDrawable());
     }
 
     private String text(int widgetId, int viewId) {
