@@ -59,10 +59,12 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator capture(boolean value) {
+        spec.capture = value;
         return this;
     }
 
     public SelectionCreator captureStrategy(CaptureStrategy strategy) {
+        spec.captureStrategy = strategy;
         return this;
     }
 

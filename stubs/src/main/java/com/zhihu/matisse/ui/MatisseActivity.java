@@ -3,7 +3,9 @@
 // (up to the pick's limit per type, after the type check and the filters), and the confirm button returns
 // the picked Uris and file paths as the activity result. In a videos-only pick a tap opens the app's
 // AlbumVideoPreviewActivity instead, and the video confirmed there comes back alone (result code 22, the item
-// under its EXTRA_ITEM).
+// under its EXTRA_ITEM). With capture(true) a picture pick starts with a camera cell: it opens the app's
+// KuroCameraActivity with the file to write (MediaStore.EXTRA_OUTPUT, in the CaptureStrategy's folder), and
+// the photo taken comes back alone as the pick (its FileProvider Uri under the strategy's authority, and its path).
 package com.zhihu.matisse.ui;
 
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
@@ -23,9 +26,11 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eltetix.camera.KuroCameraActivity;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
@@ -34,20 +39,27 @@ import com.zhihu.matisse.internal.ui.AlbumVideoPreviewActivity;
 import com.zhihu.matisse.internal.utils.PathUtils;
 import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class MatisseActivity extends AppCompatActivity {
     public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
     public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
     public static final int RESULT_VIDEO = 22;
     private static final int REQUEST_VIDEO_PREVIEW = 24;
+    private static final int REQUEST_CAPTURE = 25;
 
     private final List<Item> items = new ArrayList<>();
     private final ArrayList<Item> picked = new ArrayList<>();
     private SelectionSpec spec;
     private TextView confirm;
     private RecyclerView grid;
+    private boolean showCapture;
+    private String capturePath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +113,7 @@ public class MatisseActivity extends AppCompatActivity {
             if (MimeType.isImage(type.getMimeTypeName())) images = true;
             if (MimeType.isVideo(type.getMimeTypeName())) videos = true;
         }
+        showCapture = spec.capture && images;
         if (images) query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false);
         if (videos) query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true);
     }
@@ -147,11 +160,38 @@ public class MatisseActivity extends AppCompatActivity {
         updateConfirm();
     }
 
+    private void capture() {
+        boolean isPublic = spec.captureStrategy != null && spec.captureStrategy.isPublic;
+        File dir = isPublic ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                : getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null || (!dir.isDirectory() && !dir.mkdirs())) {
+            Toast.makeText(this, "无法保存照片", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String name = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg";
+        capturePath = new File(dir, name).getAbsolutePath();
+        Intent camera = new Intent(this, KuroCameraActivity.class);
+        camera.putExtra(MediaStore.EXTRA_OUTPUT, capturePath);
+        startActivityForResult(camera, REQUEST_CAPTURE);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_VIDEO_PREVIEW && resultCode == RESULT_OK && data != null) {
             setResult(RESULT_VIDEO, data);
+            finish();
+        } else if (requestCode == REQUEST_CAPTURE && resultCode == RESULT_OK && capturePath != null) {
+            File photo = new File(capturePath);
+            ArrayList<Uri> uris = new ArrayList<>();
+            uris.add(spec.captureStrategy != null
+                    ? FileProvider.getUriForFile(this, spec.captureStrategy.authority, photo) : Uri.fromFile(photo));
+            ArrayList<String> paths = new ArrayList<>();
+            paths.add(capturePath);
+            Intent picked = new Intent();
+            picked.putParcelableArrayListExtra(EXTRA_RESULT_SELECTION, uris);
+            picked.putStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH, paths);
+            setResult(RESULT_OK, picked);
             finish();
         }
     }
@@ -210,10 +250,19 @@ public class MatisseActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            Item item = items.get(position);
             FrameLayout cell = (FrameLayout) holder.itemView;
             ImageView image = (ImageView) cell.getChildAt(0);
             TextView mark = (TextView) cell.getChildAt(1);
+            if (showCapture && position == 0) {
+                image.setImageDrawable(null);
+                image.setBackgroundColor(0xFF3A3F4B);
+                mark.setVisibility(View.VISIBLE);
+                mark.setText("拍照");
+                cell.setOnClickListener(v -> capture());
+                return;
+            }
+            image.setBackgroundColor(Color.TRANSPARENT);
+            Item item = items.get(showCapture ? position - 1 : position);
             int size = Math.max(1, (int) (Math.max(cell.getLayoutParams().height, 120) * spec.thumbnailScale));
             if (spec.imageEngine != null) {
                 spec.imageEngine.loadThumbnail(MatisseActivity.this, size, image, item.getContentUri());
@@ -226,7 +275,7 @@ public class MatisseActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return items.size();
+            return items.size() + (showCapture ? 1 : 0);
         }
     }
 }

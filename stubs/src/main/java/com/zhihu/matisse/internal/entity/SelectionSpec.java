@@ -29,6 +29,8 @@ public final class SelectionSpec {
     public ImageEngine imageEngine;
     public int gameId;
     public boolean hasInited;
+    public boolean capture;
+    public CaptureStrategy captureStrategy;
 
     private SelectionSpec() {
     }
@@ -54,6 +56,8 @@ public final class SelectionSpec {
         s.imageEngine = new GlideEngine();
         s.gameId = 0;
         s.hasInited = true;
+        s.capture = false;
+        s.captureStrategy = null;
         return s;
     }
 
