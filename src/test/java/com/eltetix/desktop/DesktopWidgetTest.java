@@ -1,6 +1,7 @@
 package com.eltetix.desktop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -30,10 +31,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import stubserver.P11Routes;
 import stubserver.State;
 import stubserver.StubServer;
+import unnamed.WidgetRenderer;
 
 /**
  * The game-2 desktop widget as the launcher places it: the provider fetches gamer/widget/game2/getData from
@@ -118,6 +121,16 @@ public class DesktopWidgetTest {
 
         View view = await(id, () -> app.getString(R.string.desktop_no_login).equals(text(id, R.id.content)));
         assertEquals(View.GONE, view.findViewById(R.id.sign_tv).getVisibility());
+    }
+
+    /** The widgets' state icons are decoded from image resources (a shape decodes to null on a device). */
+    @Test
+    public void stateIconsDecodeAsBitmaps() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        for (int state = 0; state < 3; state++) {
+            assertNotNull(WidgetRenderer.getStateBitmap(app, state));
+            assertNotNull(WidgetRenderer.getStateBitmapTwo(app, state));
+        }
     }
 
     private String text(int widgetId, int viewId) {

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -15,14 +18,19 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
+import com.eltetix.kjq.MainActivity;
+import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.entity.QrRoleInfos;
+import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.eltetix.librarycommon.usercenter.UserDataBean;
 import com.eltetix.qr.activity.RoleLoginActivity;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -42,8 +50,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import stubserver.P03Routes;
 import stubserver.P12Routes;
 import stubserver.State;
 import stubserver.StubServer;
@@ -100,7 +111,10 @@ public class QrLoginTest {
     @Test
     public void scannedLoginCodeReturnsTheUsersRoles() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a resource that is no image decodes to null, as on a device
         KuroCameraQrActivity screen = Robolectric.buildActivity(KuroCameraQrActivity.class).setup().get();
+        // the sweeping band over the frame is drawn
+        screen.findViewById(R.id.scan_anim).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         SurfaceView preview = screen.findViewById(R.id.surfaceView);
         SurfaceHolder holder = preview.getHolder();
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
@@ -145,6 +159,17 @@ public class QrLoginTest {
         List<Map<String, Object>> deviceRoles = (List<Map<String, Object>>) device.get("deviceRoles");
         assertEquals("r1", deviceRoles.get(0).get("id"));
         assertTrue(Boolean.FALSE.equals(deviceRoles.get(0).get("autoLogin")));
+
+        // the main screen that opened the role screen shows the success dialog (J12.2)
+        List<GameConfigResponse> games = new Gson().fromJson(new Gson().toJson(P03Routes.games(server.state)),
+                new TypeToken<List<GameConfigResponse>>() { }.getType());
+        SPUtils.putDataList(RuntimeEnvironment.getApplication(), Constants.HAVE_GAME_CONFIG, games);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onActivityResult(RoleLoginActivity.ROLE_REQUEST_CODE, 34, shadowOf(screen).getResultIntent());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown != null && shown.isShowing());
+        assertEquals(main.getString(R.string.login_success_content_1),
+                ((TextView) shown.findViewById(R.id.content)).getText().toString());
     }
 
     /** A preview frame (NV21) whose luminance shows the text as a QR code, dark on light. */

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -67,6 +68,7 @@ public class PublishVideoPostTest extends PublishTestBase {
         frame.eraseColor(Color.GREEN);
         ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, frame);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a resource that is no image decodes to null, as on a device
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
         intent.putExtra(PublishPostActivity.MODE, PublishPostActivity.MODE_ONLY_VIDEO);
