@@ -32,10 +32,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import stubserver.P11Routes;
 import stubserver.State;
 import stubserver.StubServer;
+import unnamed.WidgetRenderer;
 
 /**
  * The game-2 desktop widget as the launcher places it: the provider fetches gamer/widget/game2/getData from
@@ -125,6 +127,16 @@ public class DesktopWidgetTest {
         int mc = widgets.createWidget(DesktopMCBig.class, R.layout.kjq_deskop_big_mc);
         View mcView = await(mc, () -> app.getString(R.string.desktop_no_login_mc).equals(text(mc, R.id.content)));
         assertNotNull(((ImageView) mcView.findViewById(R.id.bg3)).getDrawable());
+    }
+
+    /** The widgets' state icons are decoded from image resources (a shape decodes to null on a device). */
+    @Test
+    public void stateIconsDecodeAsBitmaps() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        for (int state = 0; state < 3; state++) {
+            assertNotNull(WidgetRenderer.getStateBitmap(app, state));
+            assertNotNull(WidgetRenderer.getStateBitmapTwo(app, state));
+        }
     }
 
     private String text(int widgetId, int viewId) {
