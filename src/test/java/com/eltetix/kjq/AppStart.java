@@ -18,12 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.eltetix.basiclib.base.BaseApplication;
-
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Path;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -39,9 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.internal.ManifestFactory;
-import org.robolectric.internal.ManifestIdentifier;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.junit.runners.model.InitializationError;
@@ -57,48 +49,34 @@ import stubserver.StubServer;
  * resolved from the manifest and its activity launched with the manifest's application; the consent
  * dialog is accepted; the activities the app starts from there are followed (a first-run game choice
  * takes the first game) until the main screen shows its home tab. Each screen's visible texts are
- * printed, and the main screen is drawn (native graphics) into target/start-main.png.
+ * printed, and the main screen is drawn (native graphics) into target/start-main.png; where Robolectric's
+ * native runtime has no build for the machine (Linux on Arm), the start runs with the default graphics
+ * and says that the drawing is skipped.
  * Where a class on that way is still left out of the build, the start stops there and says which
  * and why (app/excluded-sources.txt).
  */
 @RunWith(AppStart.Runner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class AppStart {
     private static final long WAIT_MS = 20_000;
-    private static final String APPLICATION = "com.eltetix.kjq.app.AppApplication";
 
-    /**
-     * Runs with the manifest's application; while that class is left out of the build, with
-     * BaseApplication, the class it extends, so the start can still go as far as the code allows.
-     */
+    /** Native graphics where the native runtime is there (set before Robolectric reads its settings). */
     public static class Runner extends RobolectricTestRunner {
+        static {
+            if (nativeGraphics()) {
+                System.setProperty("robolectric.graphicsMode", "NATIVE");
+            }
+        }
+
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
         }
+    }
 
-        @Override
-        protected ManifestFactory getManifestFactory(Config config) {
-            ManifestFactory manifests = super.getManifestFactory(config);
-            try {
-                Class.forName(APPLICATION);
-                return manifests;
-            } catch (ClassNotFoundException e) {
-                return c -> {
-                    ManifestIdentifier id = manifests.identify(c);
-                    try {
-                        Path manifest = Files.createTempFile("start-manifest", ".xml");
-                        String text = new String(Files.readAllBytes(id.getManifestFile()), StandardCharsets.UTF_8);
-                        Files.write(manifest, text.replace("android:name=\"" + APPLICATION + "\"",
-                                "android:name=\"" + BaseApplication.class.getName() + "\"").getBytes(StandardCharsets.UTF_8));
-                        return new ManifestIdentifier(id.getPackageName(), manifest, id.getResDir(),
-                                id.getAssetDir(), id.getLibraries(), id.getApkFile());
-                    } catch (IOException io) {
-                        throw new UncheckedIOException(io);
-                    }
-                };
-            }
-        }
+    /** Robolectric's native runtime (nativeruntime-dist-compat 1.0.19) has no build for Linux on Arm. */
+    private static boolean nativeGraphics() {
+        String arch = System.getProperty("os.arch");
+        return !(System.getProperty("os.name").startsWith("Linux") && (arch.startsWith("aarch64") || arch.startsWith("arm")));
     }
 
     @Test
@@ -113,9 +91,6 @@ public class AppStart {
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        if (!app.getClass().getName().equals(APPLICATION)) {
-            say(leftOut(APPLICATION));
-        }
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -143,6 +118,11 @@ public class AppStart {
         idleFor(3_000);
         say("main screen: " + texts(screen.getWindow().getDecorView()));
         File png = new File("target/start-main.png");
+        if (!nativeGraphics()) {
+            say("no native graphics runtime on " + System.getProperty("os.name") + "/" + System.getProperty("os.arch")
+                    + ": " + png.getPath() + " skipped");
+            return;
+        }
         screenshot(screen.getWindow().getDecorView(), png);
         say("screenshot: " + png.getAbsolutePath());
     }
