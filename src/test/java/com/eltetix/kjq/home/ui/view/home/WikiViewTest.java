@@ -75,6 +75,8 @@ public class WikiViewTest {
         await(() -> strip.getChildCount() == 2);
         assertEquals("角色图鉴", text(strip.getChildAt(0)));
         assertEquals("活动日历", text(strip.getChildAt(1)));
+        // the strip is as high as its entries, so they can be seen and tapped
+        await(() -> strip.getHeight() > 0 && strip.getHeight() >= strip.getChildAt(0).getHeight());
         assertTrue(SPUtils.getInstance().getString(Constants.WIKI_LIST).contains("活动日历"));
 
         strip.getChildAt(1).performClick();
