@@ -27,7 +27,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds fragment_profile: the role cards (items/itemBinding), the gold text, the gold mall and
- * experience rows, and the my posts / comments / collects / history / drafts entries. Dirty bits:
+ * experience entries (the other entries are the fragment's service grid). Dirty bits:
  * 0x1 goldText, 0x2 items, 0x4 viewModel, 0x8 invalidateAll.
  */
 public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
@@ -49,15 +49,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
     @NonNull
     private final View mboundView0;
     @NonNull
-    private final View postEntry;
-    @NonNull
-    private final View commentEntry;
-    @NonNull
-    private final View collectEntry;
-    @NonNull
-    private final View historyEntry;
-    @NonNull
-    private final View draftEntry;
+    private final View goldEntry;
     @NonNull
     private final TextView goldText;
     @NonNull
@@ -75,16 +67,8 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
                 (NestedScrollView) bindings[11], (MHorExpandLayout) bindings[16]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
-        this.postEntry = (View) bindings[1];
-        this.postEntry.setTag(null);
-        this.commentEntry = (View) bindings[2];
-        this.commentEntry.setTag(null);
-        this.collectEntry = (View) bindings[3];
-        this.collectEntry.setTag(null);
-        this.historyEntry = (View) bindings[4];
-        this.historyEntry.setTag(null);
-        this.draftEntry = (View) bindings[5];
-        this.draftEntry.setTag(null);
+        this.goldEntry = (View) bindings[1];
+        this.goldEntry.setTag(null);
         this.goldText = (TextView) bindings[6];
         this.goldText.setTag(null);
         this.experienceEntry = (View) bindings[7];
@@ -163,12 +147,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
             updateRegistration(1, items);
         }
         if ((dirtyFlags & 0xCL) != 0) {
-            BindingAdapters.onClickRunnable(this.postEntry, viewModel == null ? null : viewModel::onClickMyPost);
-            BindingAdapters.onClickRunnable(this.commentEntry, viewModel == null ? null : viewModel::onClickMyComment);
-            BindingAdapters.onClickRunnable(this.collectEntry, viewModel == null ? null : viewModel::onClickMyCollect);
-            BindingAdapters.onClickRunnable(this.historyEntry, viewModel == null ? null : viewModel::onClickMyHistory);
-            BindingAdapters.onClickRunnable(this.draftEntry, viewModel == null ? null : viewModel::onClickMyDraft);
-            BindingAdapters.onClickCommand(this.goldText, viewModel == null ? null : viewModel.goldMallCommand, false, null);
+            BindingAdapters.onClickCommand(this.goldEntry, viewModel == null ? null : viewModel.goldMallCommand, false, null);
             BindingAdapters.onClickCommand(this.experienceEntry, viewModel == null ? null : viewModel.experienceCommand, false, null);
         }
         if ((dirtyFlags & 0xDL) != 0) {

@@ -8,11 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.eltetix.basiclib.base.AppManager;
-import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.P08Screens;
 import com.eltetix.kjq.profile.ui.activity.ProfileChildActivity;
@@ -28,14 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.P11Routes;
 import stubserver.P12Routes;
 import stubserver.State;
-import unnamed.AppRouter;
 
 /**
  * The "mine" tab (J08.1): ProfileFragment, as the main screen adds it, shows the signed-in user
@@ -43,7 +41,6 @@ import unnamed.AppRouter;
  * posts; the role card shows the user's default role; the game-centre entry opens the game centre.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ProfileFragmentTest {
 
     private static AppCompatActivity minePage() {
@@ -59,6 +56,8 @@ public class ProfileFragmentTest {
         AppCompatActivity host = minePage();
         await(() -> shows(host, user.userName) && shows(host, "今天也要加油"));
 
+        // one set of entries: the service grid's
+        assertEquals(1, count(host.getWindow().getDecorView(), "我的帖子"));
         P08Screens.click(host, "我的帖子");
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(ProfileChildActivity.class.getName(), started.getComponent().getClassName());
@@ -131,7 +130,6 @@ public class ProfileFragmentTest {
     @Test
     public void gameCentreEntryOpensTheGameCentre() throws Exception {
         P08Screens.signIn("13800000094");
-        AppRouter.init(RuntimeEnvironment.getApplication()); // as AppApplication.onCreate sets the router up
         Map<String, Object> game2 = new HashMap<>();
         game2.put("gameName", "星穹彼岸");
         Map<String, Object> info = new HashMap<>();
@@ -147,5 +145,13 @@ public class ProfileFragmentTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.widget.TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.zs_name);
         assertEquals("星穹彼岸", name.getText().toString());
+    }
+
+    private static int count(View view, String text) {
+        int n = view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += count(((ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
     }
 }
