@@ -14,6 +14,7 @@ import com.eltetix.basiclib.utils.KLog;
 import com.eltetix.kjq.MainActivity;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.P08Screens;
+import com.eltetix.kjq.userlogin.ui.activity.UpdateInforActivity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import java.util.Map;
@@ -29,7 +30,8 @@ import stubserver.State;
 /**
  * Settings hub (J08.5): SettingActivity shows the signed-in user from the server stand-in; the
  * logout row, once confirmed, signs the user out and goes back to the main screen. Clearing the
- * cache, once confirmed, shows an empty cache; the log row, once confirmed, uploads the client log.
+ * cache, once confirmed, shows an empty cache; the log row, once confirmed, uploads the client log;
+ * the 修改资料 row opens the profile editor.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -46,6 +48,17 @@ public class SettingActivityTest {
         assertTrue(TextUtils.isEmpty(UserCenter.getInstance().getToken()));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The 修改资料 row, label and arrow, opens the profile editor (J03.6). */
+    @Test
+    public void editProfileRowOpensTheEditor() throws Exception {
+        P08Screens.signIn("13800000097");
+        SettingActivity activity = P08Screens.open(SettingActivity.class);
+        P08Screens.click(activity, activity.getString(R.string.p08_setting_change));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UpdateInforActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
