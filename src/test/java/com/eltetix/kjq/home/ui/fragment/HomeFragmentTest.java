@@ -2,9 +2,11 @@ package com.eltetix.kjq.home.ui.fragment;
 
 import static com.eltetix.kjq.home.FeedTestSupport.awaitShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +73,8 @@ public class HomeFragmentTest {
         View screen = main.getWindow().getDecorView();
         awaitShown(screen, "版本前瞻直播回顾");
         Banner<?, ?> banner = FeedTestSupport.find(screen, Banner.class);
+        // the top bar (and its background) ends above the banner, so the home page is not covered
+        assertTrue(bottomOf(main.findViewById(R.id.main_top_v)) <= topOf(banner));
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         pages.findViewHolderForAdapterPosition(banner.getViewPager2().getCurrentItem()).itemView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -91,11 +95,25 @@ public class HomeFragmentTest {
         main.findViewById(R.id.special_publish_image).performClick();
         View screen = main.getWindow().getDecorView();
         awaitShown(screen, "新版本攻略");
+        // the choices lie on the screen, below the topics
+        shadowOf(Looper.getMainLooper()).idle();
+        View pic = FeedTestSupport.findText(screen, "发图文");
+        assertTrue(topOf(pic) > bottomOf(FeedTestSupport.findText(screen, "新版本攻略")) && bottomOf(pic) <= screen.getHeight());
         PublishChooseView panel = FeedTestSupport.find(screen, PublishChooseView.class);
         panel.getTopic1Click().execute();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PublishPostActivity.class.getName(), next.getComponent().getClassName());
         List<TopicItemBean> topics = next.getParcelableArrayListExtra("topic_list_tag");
         assertEquals("新版本攻略", topics.get(0).getTopicName());
+    }
+
+    private static int topOf(View view) {
+        int[] xy = new int[2];
+        view.getLocationOnScreen(xy);
+        return xy[1];
+    }
+
+    private static int bottomOf(View view) {
+        return topOf(view) + view.getHeight();
     }
 }
