@@ -113,6 +113,23 @@ public class TrendFeedTest {
 
         View root = show();
         await(() -> texts(root).contains("关注的人发的帖"));
+        // the header above the feed leaves the post in the upper half of the screen
+        int[] xy = new int[2];
+        find(root, "关注的人发的帖").getLocationOnScreen(xy);
+        assertTrue(xy[1] < root.getHeight() / 2);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
