@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eltetix.basiclib.base.AppManager;
-import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.router.IGameCenterRouter;
 import com.eltetix.gamecenter.activity.GameDetailActivity;
 import com.eltetix.basiclib.utils.SPUtils;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -52,7 +50,6 @@ import unnamed.UserCenterManager;
  * token; a game's detail page shows the cloud-game page the operator configured.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class GameCentreTest {
     private State.User user;
     private Activity top;
@@ -75,7 +72,6 @@ public class GameCentreTest {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
-        AppRouter.init(app);
         top = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         AppManager.getAppManager().addActivity(top);
 

@@ -5,19 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.MotionEvent;
 
-import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.hotfix.patch.PatchProxy;
+import com.eltetix.kjq.app.AppApplication;
 import com.eltetix.kjq.fix.Patch;
 import com.eltetix.librarycommon.ui.view.NoTouchParentViewPager;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
@@ -33,16 +34,54 @@ import org.robolectric.annotation.Config;
 
 import stubserver.P01Routes;
 import stubserver.StubServer;
-import unnamed.AppRouter;
 
 /**
- * The hotfix at start (J01.4): the router starts the patch module, which asks the server for this version's
+ * The hotfix at start (J01.4): with consent given on an earlier run, the manifest's application starts
+ * the router, which starts the patch module, which asks the server for this version's
  * patch, downloads its dex under files/krPatch, loads it and installs its redirects, and records the node.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = HotfixStartTest.StartAfterConsent.class)
 public class HotfixStartTest {
-    private HttpServer cdn;
+    private static HttpServer cdn;
+    private static boolean pagerTakesTouchBeforeStart;
+
+    /**
+     * The manifest's application started again after an earlier run got the user's consent, with this
+     * version's patch on the server and its dex on the CDN.
+     */
+    public static class StartAfterConsent extends AppApplication {
+        @Override
+        public void onCreate() {
+            MMKV.initialize(this);
+            SPUtils.getInstance().putBoolean("POLICY_AGREE", true);
+            StubServer server = StubServer.start();
+            server.state.reset();
+            try {
+                cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            cdn.createContext("/", exchange -> {
+                byte[] dex = "dex\n035".getBytes();
+                exchange.sendResponseHeaders(200, dex.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(dex);
+                }
+            });
+            cdn.start();
+            Map<String, Object> patch = new HashMap<>();
+            patch.put("node", "n7");
+            patch.put("url", "http://127.0.0.1:" + cdn.getAddress().getPort() + "/krPatch/n7.dex");
+            server.state.table(P01Routes.PATCHES).put("0.0.0", patch);
+            pagerTakesTouchBeforeStart = new NoTouchParentViewPager(this).onTouchEvent(down());
+            super.onCreate();
+        }
+    }
+
+    private static MotionEvent down() {
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0);
+    }
 
     @After
     public void tearDown() {
@@ -65,32 +104,10 @@ public class HotfixStartTest {
 
     @Test
     public void theStartLoadsThePatchOfThisVersion() throws Exception {
-        StubServer server = StubServer.start();
-        server.state.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
-        SPUtils.getInstance().putBoolean("POLICY_AGREE", true);
-        cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        cdn.createContext("/", exchange -> {
-            byte[] dex = "dex\n035".getBytes();
-            exchange.sendResponseHeaders(200, dex.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(dex);
-            }
-        });
-        cdn.start();
-        Map<String, Object> patch = new HashMap<>();
-        patch.put("node", "n7");
-        patch.put("url", "http://127.0.0.1:" + cdn.getAddress().getPort() + "/krPatch/n7.dex");
-        server.state.table(P01Routes.PATCHES).put("0.0.0", patch);
-        NoTouchParentViewPager pager = new NoTouchParentViewPager(app);
-        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0);
-        assertFalse(pager.onTouchEvent(down));
-
-        AppRouter.init(app);
+        assertFalse(pagerTakesTouchBeforeStart);
 
         await(() -> "n7".equals(SPUtils.getInstance().getString("patchLastVersionpatch0.0.0.dex", "")));
-        assertTrue(pager.onTouchEvent(down));
+        assertTrue(new NoTouchParentViewPager(RuntimeEnvironment.getApplication()).onTouchEvent(down()));
         assertEquals(1, SPUtils.getInstance().getInt("patchpatch0.0.0.dex", -1));
     }
 }

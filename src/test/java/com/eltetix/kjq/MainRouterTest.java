@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.eltetix.basiclib.base.AppManager;
-import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.router.IMainRouter;
 import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
 
@@ -17,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.AppRouter;
 
@@ -27,14 +24,12 @@ import unnamed.AppRouter;
  * router by its interface and has a web link opened in the app's web screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class MainRouterTest {
 
     @Test
     public void theAppModulesRouterOpensAWebLinkInTheWebScreen() {
         Activity top = Robolectric.buildActivity(Activity.class).setup().get();
         AppManager.getAppManager().addActivity(top);
-        AppRouter.init(RuntimeEnvironment.getApplication());
 
         IMainRouter router = AppRouter.getInstance().findSync(IMainRouter.class);
         assertTrue(router instanceof MainRouterImpl);
