@@ -60,11 +60,16 @@ import stubserver.StubServer;
 public class AppStart {
     private static final long WAIT_MS = 20_000;
 
-    /** Native graphics where the native runtime is there (set before Robolectric reads its settings). */
+    /**
+     * Native graphics where the native runtime is there; elsewhere nothing that needs it, not even
+     * Robolectric's default native SQLite (set before Robolectric reads its settings).
+     */
     public static class Runner extends RobolectricTestRunner {
         static {
             if (nativeGraphics()) {
                 System.setProperty("robolectric.graphicsMode", "NATIVE");
+            } else {
+                System.setProperty("robolectric.sqliteMode", "LEGACY");
             }
         }
 
