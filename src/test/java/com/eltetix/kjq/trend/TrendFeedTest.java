@@ -114,6 +114,7 @@ public class TrendFeedTest {
         View root = show();
         await(() -> texts(root).contains("关注的人发的帖"));
         // the header above the feed leaves the post in the upper half of the screen
+        shadowOf(Looper.getMainLooper()).idle();
         int[] xy = new int[2];
         find(root, "关注的人发的帖").getLocationOnScreen(xy);
         assertTrue(xy[1] < root.getHeight() / 2);

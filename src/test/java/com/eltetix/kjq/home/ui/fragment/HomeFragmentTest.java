@@ -74,6 +74,7 @@ public class HomeFragmentTest {
         awaitShown(screen, "版本前瞻直播回顾");
         Banner<?, ?> banner = FeedTestSupport.find(screen, Banner.class);
         // the top bar (and its background) ends above the banner, so the home page is not covered
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(bottomOf(main.findViewById(R.id.main_top_v)) <= topOf(banner));
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         pages.findViewHolderForAdapterPosition(banner.getViewPager2().getCurrentItem()).itemView.performClick();
