@@ -34,9 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.junit.runners.model.InitializationError;
 
 import stubserver.StubServer;
 
@@ -49,40 +49,16 @@ import stubserver.StubServer;
  * resolved from the manifest and its activity launched with the manifest's application; the consent
  * dialog is accepted; the activities the app starts from there are followed (a first-run game choice
  * takes the first game) until the main screen shows its home tab. Each screen's visible texts are
- * printed, and the main screen is drawn (native graphics) into target/start-main.png; where Robolectric's
- * native runtime has no build for the machine (Linux on Arm), the start runs with the default graphics
- * and says that the drawing is skipped.
+ * printed, and the main screen is drawn (native graphics) into target/start-main.png; where the machine
+ * has no native graphics runtime, the start says that the drawing is skipped.
  * Where a class on that way is still left out of the build, the start stops there and says which
  * and why (app/excluded-sources.txt).
  */
-@RunWith(AppStart.Runner.class)
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class AppStart {
     private static final long WAIT_MS = 20_000;
-
-    /**
-     * Native graphics where the native runtime is there; elsewhere nothing that needs it, not even
-     * Robolectric's default native SQLite (set before Robolectric reads its settings).
-     */
-    public static class Runner extends RobolectricTestRunner {
-        static {
-            if (nativeGraphics()) {
-                System.setProperty("robolectric.graphicsMode", "NATIVE");
-            } else {
-                System.setProperty("robolectric.sqliteMode", "LEGACY");
-            }
-        }
-
-        public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
-        }
-    }
-
-    /** Robolectric's native runtime (nativeruntime-dist-compat 1.0.19) has no build for Linux on Arm. */
-    private static boolean nativeGraphics() {
-        String arch = System.getProperty("os.arch");
-        return !(System.getProperty("os.name").startsWith("Linux") && (arch.startsWith("aarch64") || arch.startsWith("arm")));
-    }
 
     @Test
     public void start() throws Exception {
@@ -123,12 +99,13 @@ public class AppStart {
         idleFor(3_000);
         say("main screen: " + texts(screen.getWindow().getDecorView()));
         File png = new File("target/start-main.png");
-        if (!nativeGraphics()) {
+        try {
+            screenshot(screen.getWindow().getDecorView(), png);
+        } catch (LinkageError noNativeRuntime) {
             say("no native graphics runtime on " + System.getProperty("os.name") + "/" + System.getProperty("os.arch")
-                    + ": " + png.getPath() + " skipped");
+                    + ": " + png.getPath() + " skipped (" + noNativeRuntime + ")");
             return;
         }
-        screenshot(screen.getWindow().getDecorView(), png);
         say("screenshot: " + png.getAbsolutePath());
     }
 
