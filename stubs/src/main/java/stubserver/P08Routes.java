@@ -184,7 +184,8 @@ public class P08Routes implements StubServer.Routes {
                 image.put("id", id);
                 image.put("userId", user.userId);
                 image.put("size", file.getValue().length);
-                image.put("url", server.baseUrl() + "feedback/img/" + id + "/" + name.replaceAll("[^A-Za-z0-9._-]", "_"));
+                image.put("bytes", file.getValue());
+                image.put("url", server.baseUrl() + "feedback/img?id=" + id + "&name=" + name.replaceAll("[^A-Za-z0-9._-]", "_"));
                 state.table(FEEDBACK_IMAGES).put(id, image);
                 urls.add((String) image.get("url"));
             }
@@ -192,6 +193,11 @@ public class P08Routes implements StubServer.Routes {
                 return Reply.fail(400, "请选择图片");
             }
             return urls;
+        });
+
+        server.get("feedback/img", request -> { // the uploaded picture, as stored
+            Map<String, Object> image = state.table(FEEDBACK_IMAGES).get(request.param("id", ""));
+            return image == null ? Reply.fail(404, "no such picture") : image.get("bytes");
         });
 
         // proDesc: the text; listPic: the pictures as the form lists them

@@ -7,21 +7,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.P08Screens;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,6 +43,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -39,7 +53,7 @@ import stubserver.State;
 /**
  * Customer service / feedback (J08.11): the text typed on ContactServiceActivity reaches the
  * server stand-in's feedback records, and the screen closes with the success toast; a picked
- * picture is uploaded first and goes with the feedback.
+ * pictures are uploaded first and go with the feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -72,14 +86,51 @@ public class ContactServiceActivityTest {
         assertEquals("提交成功", P08Screens.lastToast());
     }
 
-    @Test
-    public void pickedPictureGoesWithTheFeedback() throws Exception {
-        P08Screens.signIn("13800000081");
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bug.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    /** The device's media store, holding the pictures in {@link #pictures} (ids 1, 2, ...). */
+    public static class MediaStoreProvider extends ContentProvider {
+        static final List<File> pictures = new ArrayList<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] columns = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID,
+                    MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATA};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (int id = 1; id <= pictures.size(); id++) {
+                if (!uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) && ContentUris.parseId(uri) != id) continue;
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    switch (columns[i]) {
+                        case MediaStore.MediaColumns._ID: row[i] = (long) id; break;
+                        case MediaStore.MediaColumns.MIME_TYPE: row[i] = "image/png"; break;
+                        case MediaStore.MediaColumns.SIZE: row[i] = pictures.get(id - 1).length(); break;
+                        default: row[i] = pictures.get(id - 1).getAbsolutePath();
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
         }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(pictures.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** J08.11, J13.3, J13.4: two pictures picked in the picker are uploaded, shown, sent with the feedback, and one opens in the preview. */
+    @Test
+    public void pickedPicturesGoWithTheFeedback() throws Exception {
+        P08Screens.signIn("13800000081");
+        for (String name : new String[]{"bug.png", "bug2.png"}) {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            MediaStoreProvider.pictures.add(picture);
+        }
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         // the user has allowed the app to read pictures
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ContactServiceActivity activity = P08Screens.open(ContactServiceActivity.class);
@@ -87,20 +138,50 @@ public class ContactServiceActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(MatisseActivity.class.getName(), pick.getComponent().getClassName());
 
-        Intent picked = new Intent();
-        picked.putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(Uri.fromFile(picture))));
-        picked.putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(picture.getAbsolutePath())));
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
+        // both pictures are ticked in the picker and confirmed
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pick).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = find(picker.getWindow().getDecorView());
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(1).performClick();
+        P08Screens.click(picker, "确定(2)");
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // the screen takes up the picked pictures 200 ms later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Map<String, Map<String, Object>> images = P08Screens.server.state.table("p08.feedbackImages");
-        await(() -> !images.isEmpty() && activity.uploadSumImg == 1);
-        String url = (String) images.values().iterator().next().get("url");
+        await(() -> images.size() == 2 && activity.uploadSumImg == 2);
+        RecyclerView shown = find(activity.findViewById(R.id.image_editor));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the two pictures and the add cell
+        assertEquals(3, shown.getChildCount());
+
+        // a tap on the second picture opens it in the preview
+        shown.getChildAt(1).findViewById(R.id.iv_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(P08Screens.shows(activity, "2/2"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
 
         ((EditText) activity.findViewById(R.id.content_edit)).setText("截图里的按钮点不动");
         activity.findViewById(R.id.submit_button).performClick();
         Map<String, Map<String, Object>> feedback = P08Screens.server.state.table("p08.feedback");
         await(() -> !feedback.isEmpty());
-        assertTrue(String.valueOf(feedback.values().iterator().next().get("listPic")).contains(url));
+        List<String> sent = new ArrayList<>();
+        for (JsonElement image : JsonParser.parseString((String) feedback.values().iterator().next().get("listPic")).getAsJsonArray()) {
+            sent.add(image.getAsJsonObject().get("url").getAsString());
+        }
+        assertEquals(2, sent.size());
+        for (Map<String, Object> image : images.values()) {
+            assertTrue(sent.contains((String) image.get("url")));
+        }
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
