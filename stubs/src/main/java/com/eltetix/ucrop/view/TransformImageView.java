@@ -1,6 +1,7 @@
 // Stand-in for the vendored uCrop library's image view (com.eltetix.ucrop.view; uCrop is not served by Maven
-// Central): loads the picture of a Uri on a worker thread (sampled down to the largest bitmap size, turned
-// upright by its EXIF orientation), shows it through an image matrix and reports load, scale and rotation.
+// Central): loads the picture of a Uri on a worker thread (an http(s) one downloaded to a cache file first; sampled
+// down to the largest bitmap size, turned upright by its EXIF orientation), shows it through an image matrix and
+// reports load, scale and rotation.
 package com.eltetix.ucrop.view;
 
 import android.content.Context;
@@ -21,8 +22,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
@@ -98,8 +104,13 @@ public class TransformImageView extends AppCompatImageView {
         Handler main = new Handler(Looper.getMainLooper());
         WORKER.execute(() -> {
             try {
-                Bitmap bitmap = decode(inputUri, maxSize);
-                main.post(() -> onBitmapLoaded(bitmap));
+                // an http(s) picture is downloaded to a cache file first, which the crop then reads
+                Uri source = "http".equals(inputUri.getScheme()) || "https".equals(inputUri.getScheme()) ? download(inputUri) : inputUri;
+                Bitmap bitmap = decode(source, maxSize);
+                main.post(() -> {
+                    imageInputUri = source;
+                    onBitmapLoaded(bitmap);
+                });
             } catch (Exception e) {
                 main.post(() -> {
                     if (transformImageListener != null) transformImageListener.onLoadFailure(e);
@@ -158,6 +169,20 @@ public class TransformImageView extends AppCompatImageView {
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
         return bitmap;
+    }
+
+    private Uri download(Uri uri) throws IOException {
+        File file = new File(getContext().getCacheDir(), "ucrop_download_" + Integer.toHexString(uri.toString().hashCode()));
+        HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
+        try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            connection.disconnect();
+        }
+        return Uri.fromFile(file);
     }
 
     InputStream open(Uri uri) throws IOException {

@@ -13,6 +13,7 @@ import android.net.Uri;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.webeditor.RichEditor;
+import com.eltetix.ucrop.UCropActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
@@ -26,14 +27,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
-/** Picking a picture in the editor and uploading it (J06.2): it lands on the server and in the editor. */
+import unnamed.CropHelper;
+import unnamed.UcropActivityPhotoboxBinding;
+
+/** Picking a picture in the editor and uploading it (J06.2): it lands on the server and in the editor, and cropped as the cover. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PublishImageUploadTest extends PublishTestBase {
 
     @Test
-    public void pickedPictureIsUploadedIntoTheEditor() throws Exception {
+    public void pickedPictureIsUploadedIntoTheEditorAndCroppedAsCover() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
@@ -69,5 +75,19 @@ public class PublishImageUploadTest extends PublishTestBase {
         assertEquals(user.userId, upload.get("userId"));
         await(() -> String.valueOf(shadowOf(editor).getLastEvaluatedJavascript()).contains((String) upload.get("url")));
         assertTrue(shadowOf(editor).getLastEvaluatedJavascript().startsWith("RE.insertImg2("));
+
+        // the page's edit-cover button on the uploaded picture opens the crop, which shows the picture as served
+        ((RichEditor.JsBridge) shadowOf(editor).getJavascriptInterface("heroweb")).editCover((String) upload.get("url"));
+        ShadowActivity.IntentForResult[] crop = new ShadowActivity.IntentForResult[1];
+        await(() -> (crop[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop[0].intent).setup().get();
+        UcropActivityPhotoboxBinding binding = (UcropActivityPhotoboxBinding) cropScreen.binding;
+        await(() -> binding.cropView.getCropImageView().getViewBitmap() != null);
+        assertEquals(64, binding.cropView.getCropImageView().getViewBitmap().getWidth());
+        binding.saveButton.performClick();
+        await(cropScreen::isFinishing);
+        shadowOf(activity).receiveResult(crop[0].intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        await(() -> "设置封面成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(CropHelper.getOutput(shadowOf(cropScreen).getResultIntent()).getPath()).length() > 0);
     }
 }
