@@ -2,6 +2,7 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -10,19 +11,25 @@ import java.util.Map;
 /**
  * P13's endpoints: the emoji packets (user/emoji/queryAll), the user's packet order
  * (usageRecord / queryUsage) and recently used emojis (historyRecord / queryHistory), and a
- * fresh play code for an uploaded video (forum/video/refreshPlayCode). Packets live
+ * fresh play code for an uploaded video (forum/video/refreshPlayCode); the emojis' pictures
+ * (GET user/emoji/img). Packets live
  * in a table tests may change; order and history are kept per user.
  */
 public class P13Routes implements StubServer.Routes {
     static final String PACKETS = "p13.emojiPackets";
     static final String USAGE = "p13.emojiUsage";
     static final String HISTORY = "p13.emojiHistory";
+    static final String EMOJI_PICTURE = "user/emoji/img";
+    /** A 32x32 PNG of one amber disc (the stand-in has no artwork). */
+    private static final String DISC_PNG = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgCAYAAABzenr0AAAAZ0lEQVR42u3XsQ0AIAhEUTv3H8nJcACjQQE545FY/9cJpbw00qpoXko0BGONmxBe8SOEd3wLERVXIaLjS8St+BTxN+B2fEAQQAABBKQD+BdAANIXEoiVDGIphVjLIQ4TiNMM4jiNng7sPQTRZd9/LwAAAABJRU5ErkJggg==";
 
     @Override
     public void register(StubServer server) {
         State state = server.state;
 
         server.post("user/emoji/queryAll", request -> packets(state));
+        // every emoji's and packet's picture: one plain disc
+        server.get(EMOJI_PICTURE, request -> Base64.getDecoder().decode(DISC_PNG));
 
         // A play code lets the player fetch one uploaded video (P06's video table).
         server.post("forum/video/refreshPlayCode", request -> {
@@ -106,7 +113,7 @@ public class P13Routes implements StubServer.Routes {
             emoji.put("name", names[i]);
             emoji.put("index", i);
             emoji.put("packageId", packetId);
-            emoji.put("imgUrl", "https://img.community.example/emoji/" + packetId + "/" + (i + 1) + ".png");
+            emoji.put("imgUrl", System.getProperty(StubServer.BASE_URL_PROPERTY) + EMOJI_PICTURE + "?id=" + emoji.get("id"));
             emoji.put("imgSize", "1");
             emojis.add(emoji);
         }
@@ -114,7 +121,7 @@ public class P13Routes implements StubServer.Routes {
         packet.put("id", packetId);
         packet.put("sort", sort);
         packet.put("title", title);
-        packet.put("mainImgUrl", "https://img.community.example/emoji/" + packetId + "/main.png");
+        packet.put("mainImgUrl", System.getProperty(StubServer.BASE_URL_PROPERTY) + EMOJI_PICTURE + "?id=" + packetId);
         packet.put("packageSize", String.valueOf(names.length));
         packet.put("emojiList", emojis);
         state.table(PACKETS).put(packetId, packet);

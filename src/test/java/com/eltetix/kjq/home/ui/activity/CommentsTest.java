@@ -4,15 +4,29 @@ import static com.eltetix.kjq.home.FeedTestSupport.await;
 import static com.eltetix.kjq.home.FeedTestSupport.awaitShown;
 import static com.eltetix.kjq.home.FeedTestSupport.finishEditorPages;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.FeedTestSupport;
+import com.eltetix.kjq.webeditor.RichEditorComment;
+
+import java.io.File;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.State;
+import unnamed.EmojiListAdapter;
 
 /**
  * A post's comments (J05.2) show under its detail; a comment's reply list (J05.3) shows the
@@ -77,6 +92,53 @@ public class CommentsTest {
         await(() -> finishEditorPages(page) > 0);
         awaitShown(page, "写得真好");
         awaitShown(page, "谢谢支持");
+    }
+
+    /** J05.2: an emoji tapped in the comment editor's keyboard, once its picture is downloaded, goes into the sent comment. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTappedEmojiGoesIntoTheSentComment() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
+        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        View page = activity.findViewById(android.R.id.content);
+        await(() -> finishEditorPages(page) > 0);
+        activity.findViewById(R.id.btn_edit).performClick();
+        RichEditorComment editor = FeedTestSupport.find(page, RichEditorComment.class);
+        // the editor's page has loaded
+        shadowOf(editor).getWebViewClient().onPageFinished(editor, shadowOf(editor).getLastLoadedUrl());
+        page.findViewById(R.id.iv_emoji).performClick();
+        RecyclerView[] grid = new RecyclerView[1];
+        await(() -> (grid[0] = emojiGrid(page.findViewById(R.id.rl_emoji))) != null && grid[0].getChildCount() > 0);
+        // a tap does nothing until the emoji's picture is on the device
+        await(() -> {
+            grid[0].getChildAt(0).performClick();
+            return String.valueOf(shadowOf(editor).getLastEvaluatedJavascript()).startsWith("RE.insertEmoji3(");
+        });
+        Matcher inserted = Pattern.compile("RE.insertEmoji3\\(false,'file://(.+)','(.+)'\\);").matcher(shadowOf(editor).getLastEvaluatedJavascript());
+        assertTrue(inserted.matches());
+        assertTrue(new File(inserted.group(1)).length() > 0);
+
+        // the page reports the emoji it inserted, and the comment is sent
+        Object bridge = shadowOf(editor).getJavascriptInterface("heroweb");
+        bridge.getClass().getMethod("txtContent", String.class, String.class, int.class, int.class, int.class).invoke(bridge,
+                "<p><img class=\"w-e-emoji-eleImg-small\" alt=\"alt-" + inserted.group(2) + "\" src=\"file://" + inserted.group(1) + "\"></p>", "", 1, 0, 0);
+        await(() -> page.findViewById(R.id.dialog_comment_bt).isEnabled());
+        page.findViewById(R.id.dialog_comment_bt).performClick();
+        await(() -> !support.server.state.where("comments", "userId", support.user.userId).isEmpty());
+        Map<String, Object> sent = support.server.state.where("comments", "userId", support.user.userId).get(0);
+        Map<String, Object> text = ((List<Map<String, Object>>) sent.get("commentContent")).get(0);
+        // the first packet's first emoji
+        assertEquals("11", ((List<Map<String, Object>>) text.get("children")).get(0).get("target"));
+    }
+
+    private static RecyclerView emojiGrid(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof EmojiListAdapter) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = emojiGrid(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
