@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -21,6 +22,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
@@ -159,6 +161,9 @@ public class ContactServiceActivityTest {
         shown.getChildAt(1).findViewById(R.id.iv_photo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(P08Screens.shows(activity, "2/2"));
+        // with the picture as the server stores it
+        ImageView photo = activity.getWindow().getDecorView().findViewById(R.id.p13_preview_photo);
+        await(() -> photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 64);
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
