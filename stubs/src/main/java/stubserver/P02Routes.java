@@ -30,6 +30,7 @@ public class P02Routes implements StubServer.Routes {
             data.put("humanHelpEnterState", 1);
             data.put("headSettingPage", "https://www.community.example/head-setting");
             data.put("bookEnterInfo", bookEnterInfo);
+            data.put("cloudGamePageConfig", P11Routes.gamePages(state, server.baseUrl()));
             // the game-centre and top-up entries the operator has switched on (P11)
             data.putAll(state.table(P11Routes.USER_CENTER).getOrDefault("config", new HashMap<>()));
             return data;

@@ -75,8 +75,9 @@ public class P03Routes implements StubServer.Routes {
                 tabInfos.add(tab);
             }
             Map<String, Object> tutorial = new HashMap<>();
-            tutorial.put("game2PostId", 0L);
-            tutorial.put("game3PostId", 0L);
+            // the widget tutorial of each game is its official forum's pinned post (P04's seeding)
+            tutorial.put("game2PostId", Long.parseLong(P04Routes.pinnedPostId(state, 2)));
+            tutorial.put("game3PostId", Long.parseLong(P04Routes.pinnedPostId(state, 3)));
             Map<String, Object> data = new HashMap<>();
             data.put("timestamp", String.valueOf(clock.getAsLong()));
             data.put("gameVersion", String.valueOf(state.table(GAMES).size()));
@@ -205,7 +206,10 @@ public class P03Routes implements StubServer.Routes {
             if (signature.length() > 20) {
                 return Reply.fail(400, "个性签名最多20个字");
             }
+            // the stand-in's review passes a signature at once: status 1 shows it (0 shows signatureReview, still in review)
             user.signature = signature;
+            user.signatureReview = signature;
+            user.signatureReviewStatus = 1;
             Map<String, Object> data = new HashMap<>();
             data.put("geeTest", false);
             return data;

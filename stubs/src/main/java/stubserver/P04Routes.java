@@ -368,6 +368,12 @@ public class P04Routes implements StubServer.Routes {
         }
     }
 
+    /** The pinned post of the game's official forum (its first forum), seeded on first use. */
+    static String pinnedPostId(State state, int gameId) {
+        seed(state);
+        return firstPostId(state, gameId * 10 + 1);
+    }
+
     private static String firstPostId(State state, int forumId) {
         for (Map<String, Object> post : state.where(POSTS, "gameForumId", forumId)) {
             if (Boolean.TRUE.equals(post.get("pinned"))) {

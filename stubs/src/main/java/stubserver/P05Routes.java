@@ -30,6 +30,8 @@ public class P05Routes implements StubServer.Routes {
     static final String REPORTS = "reports";
     static final String ACTIVITIES = "activities";
     static final String VOTES = "activityVotes";
+    /** The postStatus of a post in good standing (the app shows 1, 2 and 4 as cleaned up, 8 as a failed timed post). */
+    static final int NORMAL = 0;
 
     private final Gson gson = new Gson();
 
@@ -48,7 +50,7 @@ public class P05Routes implements StubServer.Routes {
         post.put("gameForumId", 1);
         post.put("gameName", "");
         post.put("postType", 1);
-        post.put("postStatus", 1);
+        post.put("postStatus", NORMAL);
         post.put("reviewStatus", 1);
         post.put("postTime", now());
         post.put("publishTime", now());
@@ -178,8 +180,11 @@ public class P05Routes implements StubServer.Routes {
             Map<String, Object> detail = new HashMap<>(post);
             detail.put("postContent", contentItems(post));
             detail.put("isMine", user != null && user.userId.equals(post.get("postUserId")) ? 1 : 0);
+            detail.put("gameForumVo", P04Routes.forum(state, (Integer) post.get("gameId"), (Integer) post.get("gameForumId")));
             Map<String, Object> data = new HashMap<>();
             data.put("postDetail", detail);
+            Map<String, Object> activity = state.table(ACTIVITIES).get((String) post.get("id"));
+            data.put("activityId", activity != null ? activity.get("activityId") : post.get("activityId"));
             data.put("isLike", liked(state, user, "1", (String) post.get("id"), "0", "0") ? 1 : 0);
             data.put("isCollect", user != null && find(state, COLLECTS, "userId", user.userId, "postId", post.get("id")) != null ? 1 : 0);
             data.put("isFollow", user != null && find(state, FOLLOWS, "userId", user.userId, "followUserId", post.get("postUserId")) != null ? 1 : 0);
@@ -410,14 +415,24 @@ public class P05Routes implements StubServer.Routes {
             return null;
         });
 
-        // the post's author pins (operateType 1) or unpins a comment
+        // the post's author pins (oper 1) or unpins a comment; pinning over another pinned comment is
+        // asked first (510) and, once confirmed, replaces it
         server.post("forum/post/comment/stick", request -> {
             Map<String, Object> post = ownPost(state, request);
-            Map<String, Object> c = record(state, COMMENTS, request.param("commentId"), 5002, "评论已删除");
+            Map<String, Object> c = record(state, COMMENTS, request.param("id"), 5002, "评论已删除");
             if (!post.get("id").equals(c.get("postId"))) {
                 throw new Reply.Failure(403, "没有权限");
             }
-            c.put("stick", request.intParam("operateType", 1) == 1);
+            boolean top = request.intParam("oper", 1) == 1;
+            if (top) {
+                List<Map<String, Object>> pinned = state.where(COMMENTS, "postId", post.get("id"));
+                pinned.removeIf(other -> other == c || !Boolean.TRUE.equals(other.get("stick")));
+                if (!pinned.isEmpty() && !Boolean.parseBoolean(request.param("confirm"))) {
+                    return Reply.fail(510, "当前已有评论被置顶");
+                }
+                pinned.forEach(other -> other.put("stick", false));
+            }
+            c.put("stick", top);
             return null;
         });
 

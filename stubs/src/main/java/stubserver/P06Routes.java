@@ -284,7 +284,7 @@ public class P06Routes implements StubServer.Routes {
             post.put("showTime", String.valueOf(now));
             post.put("publishTimeMs", now);
             post.put("recentlyReplayTimeMs", now);
-            post.put("postStatus", 1);
+            post.put("postStatus", P05Routes.NORMAL);
             post.put("reviewStatus", 1);
             post.put("isLock", 0);
             post.put("isElite", 0);

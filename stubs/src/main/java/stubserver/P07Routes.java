@@ -190,7 +190,7 @@ public class P07Routes implements StubServer.Routes {
                 item.put("postId", post.get("id"));
                 item.put("createTime", post.get("publishTime"));
                 item.put("postCover", "");
-                item.put("isAbnormal", !Integer.valueOf(1).equals(post.get("postStatus")));
+                item.put("isAbnormal", !Integer.valueOf(P05Routes.NORMAL).equals(post.get("postStatus")));
                 item.put("coverImages", new ArrayList<>());
                 history.add(item);
             }
@@ -303,7 +303,7 @@ public class P07Routes implements StubServer.Routes {
         List<Map<String, Object>> posts = new ArrayList<>();
         for (Map<String, Object> post : state.table(P05Routes.POSTS).values()) {
             if ((gameId == 0 || Integer.valueOf(gameId).equals(post.get("gameId")))
-                    && Integer.valueOf(1).equals(post.get("postStatus")) && matches(post, lower(keyword))) {
+                    && Integer.valueOf(P05Routes.NORMAL).equals(post.get("postStatus")) && matches(post, lower(keyword))) {
                 posts.add(post);
             }
         }

@@ -2,10 +2,13 @@ package stubserver;
 
 import com.google.gson.Gson;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -223,7 +226,7 @@ public class P08Routes implements StubServer.Routes {
                 State.User author = state.users.get(String.valueOf(block.get("blockUserId")));
                 Map<String, Object> row = new HashMap<>();
                 row.put("postId", block.get("blockPostId"));
-                row.put("createTime", String.valueOf(block.get("createTime")));
+                row.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(((Number) block.get("createTime")).longValue())));
                 row.put("isAbnormal", post == null);
                 if (post != null) {
                     row.put("postTitle", post.get("postTitle"));
@@ -266,11 +269,12 @@ public class P08Routes implements StubServer.Routes {
             return postPage(state, viewer, posts, request);
         });
 
-        // a user's comments as notices (the comment, the post it was written under), newest first
+        // a user's comments as notices (the comment, the post it was written under), newest first; the
+        // notice's user is the post's author, to whom the comment was written (the app words a row by
+        // whether that is the signed-in user: 评论了我的帖子)
         server.post("user/center/myComment", request -> {
             State.User viewer = request.userOrNull();
             String targetId = target(state, viewer, request.param("viewUserId", ""), "hiddenComment");
-            State.User author = state.users.get(targetId);
             List<Map<String, Object>> comments = state.where(COMMENTS, "userId", targetId);
             comments.sort(Comparator.comparing((Map<String, Object> c) -> Long.parseLong(String.valueOf(c.get("commentId")))).reversed());
             int pageIndex = request.intParam("pageIndex", 1);
@@ -287,9 +291,11 @@ public class P08Routes implements StubServer.Routes {
                 notice.put("noticeContentV2", post == null ? "" : post.get("postTitle"));
                 notice.put("gameId", post == null ? 0 : post.get("gameId"));
                 notice.put("gameName", post == null ? "" : post.get("gameName"));
-                notice.put("sendUserId", targetId);
-                notice.put("sendUserName", author.userName);
-                notice.put("sendUserHeadUrl", author.headUrl);
+                State.User author = post == null ? null : state.users.get(String.valueOf(post.get("postUserId")));
+                notice.put("sendUserId", author == null ? "" : author.userId);
+                notice.put("sendUserName", author == null ? "" : author.userName);
+                notice.put("sendUserHeadUrl", author == null ? "" : author.headUrl);
+                notice.put("userName", author == null ? "" : author.userName);
                 notice.put("showTime", c.get("commentTime"));
                 list.add(notice);
             }

@@ -54,6 +54,7 @@ public class P09Routes implements StubServer.Routes {
         n.put("allowAppeal", "help".equals(category));
         n.put("hasAppealed", false);
         n.put("linkType", 0);
+        n.put("uiType", 1); // a tool notice's row shows title and content (2: content and link)
         if (from != null) {
             n.put("sendUserId", from.userId);
             n.put("sendUserName", from.userName);

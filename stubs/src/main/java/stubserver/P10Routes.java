@@ -84,9 +84,12 @@ public class P10Routes implements StubServer.Routes {
             return data;
         });
 
+        // the permit token the address page and a delivered good's exchange hand to the account's web page
         server.post("encourage/order/beforeCreate", request -> {
-            request.user();
-            return new HashMap<String, Object>();
+            Map<String, Object> data = new HashMap<>();
+            data.put("permitToken", request.user().token);
+            data.put("projectId", "community");
+            return data;
         });
 
         // Takes price x number from the user's gold, within the stock and the per-user limit.
@@ -121,7 +124,8 @@ public class P10Routes implements StubServer.Routes {
                 order.put("commodityNum", num);
                 order.put("commodityCost", cost);
                 order.put("orderStatus", 1);
-                order.put("payTime", System.currentTimeMillis());
+                order.put("createTime", System.currentTimeMillis());
+                order.put("payTime", order.get("createTime"));
                 order.put("roleId", request.param("roleId", ""));
                 Map<String, Object> delivery = new HashMap<>();
                 for (String field : new String[]{"province", "city", "area", "detail", "mobile", "receiver"}) {

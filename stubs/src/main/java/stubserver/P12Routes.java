@@ -16,7 +16,8 @@ import java.util.Map;
  * QR login: a game's login QR codes live in QR_CODES (qrCode -> {gameId, deviceNo, deviceName,
  * status}), the users' game roles in ROLES (id -> role), the devices a user authorised in DEVICES
  * ("userId:deviceNo" -> device with its "deviceRoles"). Role manager: a user's roles of a game
- * (ROLES rows with "isDefault"), one default per game.
+ * (ROLES rows with "isDefault"), one default per game. A role made in a game (addGameRole) carries the
+ * phone of the account that made it ("mobile") and no "userId" until a user binds it.
  */
 public class P12Routes implements StubServer.Routes {
     public static final String BOOK_ORDERS = "p12.bookOrders";
@@ -106,7 +107,9 @@ public class P12Routes implements StubServer.Routes {
 
         server.post("encourage/act/book/order/accept", request -> {
             verifierOf(state, request.user());
-            Map<String, Object> order = state.table(BOOK_ORDERS).get(request.param("orderCode", ""));
+            // a typed order number, or else the scanned ticket's code
+            String orderCode = request.param("orderCode", bookOrderCode(request.param("qrCode", "")));
+            Map<String, Object> order = state.table(BOOK_ORDERS).get(orderCode);
             if (order == null) {
                 throw new Reply.Failure(-1, "无效订单号");
             }
@@ -151,30 +154,63 @@ public class P12Routes implements StubServer.Routes {
             }
             Map<String, Object> data = new HashMap<>();
             boolean hasRole = false;
-            for (Map<String, Object> role : state.table(ROLES).values()) {
+            Map<String, Object> role = null;
+            for (Map<String, Object> r : state.table(ROLES).values()) {
+                if (!gameId.equals(String.valueOf(r.get("gameId")))) {
+                    continue;
+                }
+                if (user.userId.equals(r.get("userId"))) {
+                    hasRole = true;
+                }
+                if (roleId.equals(String.valueOf(r.get("roleId"))) && gameServer.get("serverId").equals(r.get("serverId"))) {
+                    if (user.userId.equals(r.get("userId"))) {
+                        throw new Reply.Failure(-1, "该角色已绑定");
+                    }
+                    if (r.get("userId") != null) {
+                        data.put("token", "op-" + r.get("id"));
+                        return data;
+                    }
+                    role = r; // the game's role that no account holds yet (addGameRole)
+                }
+            }
+            if (role == null) {
+                role = new HashMap<>();
+                role.put("id", state.nextId());
+                role.put("gameId", Integer.parseInt(gameId));
+                role.put("roleId", roleId);
+                role.put("serverId", gameServer.get("serverId"));
+                role.put("serverName", gameServer.get("serverName"));
+            }
+            role.put("userId", user.userId);
+            role.put("isDefault", !hasRole);
+            state.table(ROLES).put((String) role.get("id"), role);
+            return data;
+        });
+
+        // ---- 点我刷新: the roles the account's phone made in the game (addGameRole) are bound to it; one
+        // bound to another account is offered for takeover with the token bindUserRole answers ----
+        server.post("user/role/autoBind", request -> {
+            State.User user = request.user();
+            String gameId = request.param("gameId", "");
+            boolean hasRole = state.where(ROLES, "userId", user.userId).stream().anyMatch(r -> gameId.equals(String.valueOf(r.get("gameId"))));
+            List<Map<String, Object>> bound = new ArrayList<>();
+            List<Map<String, Object>> taken = new ArrayList<>();
+            for (Map<String, Object> role : state.where(ROLES, "mobile", user.mobile)) {
                 if (!gameId.equals(String.valueOf(role.get("gameId")))) {
                     continue;
                 }
-                if (user.userId.equals(role.get("userId"))) {
+                if (role.get("userId") == null) {
+                    role.put("userId", user.userId);
+                    role.put("isDefault", !hasRole);
                     hasRole = true;
                 }
-                if (roleId.equals(String.valueOf(role.get("roleId"))) && gameServer.get("serverId").equals(role.get("serverId"))) {
-                    if (user.userId.equals(role.get("userId"))) {
-                        throw new Reply.Failure(-1, "该角色已绑定");
-                    }
-                    data.put("token", "op-" + role.get("id"));
-                    return data;
-                }
+                (user.userId.equals(role.get("userId")) ? bound : taken).add(role);
             }
-            Map<String, Object> role = new HashMap<>();
-            role.put("id", state.nextId());
-            role.put("userId", user.userId);
-            role.put("gameId", Integer.parseInt(gameId));
-            role.put("roleId", roleId);
-            role.put("serverId", gameServer.get("serverId"));
-            role.put("serverName", gameServer.get("serverName"));
-            role.put("isDefault", !hasRole);
-            state.table(ROLES).put((String) role.get("id"), role);
+            Map<String, Object> data = new HashMap<>();
+            data.put("bindStatus", !bound.isEmpty() ? 0 : !taken.isEmpty() ? 1 : 3); // 3: no role made in the game
+            data.put("successRoleList", bound);
+            data.put("failRoleList", taken);
+            data.put("opToken", taken.isEmpty() ? null : "op-" + taken.get(0).get("id"));
             return data;
         });
 
@@ -286,9 +322,7 @@ public class P12Routes implements StubServer.Routes {
                 data.put("roleList", roles);
                 return data;
             }
-            // a ticket's code reads "Book#<orderCode>#..."
-            String[] parts = qrCode.split("#");
-            Map<String, Object> order = parts.length >= 3 && "Book".equals(parts[0]) ? state.table(BOOK_ORDERS).get(parts[1]) : null;
+            Map<String, Object> order = state.table(BOOK_ORDERS).get(bookOrderCode(qrCode));
             if (order == null) {
                 throw new Reply.Failure(-1, "无效二维码");
             }
@@ -380,6 +414,27 @@ public class P12Routes implements StubServer.Routes {
             }
             return null;
         });
+    }
+
+    /** The order code of a ticket's QR code, which reads "Book#<orderCode>#..."; "" for any other code. */
+    private static String bookOrderCode(String qrCode) {
+        String[] parts = qrCode.split("#");
+        return parts.length >= 3 && "Book".equals(parts[0]) ? parts[1] : "";
+    }
+
+    /** A role a player made in the game with the account of this phone, on a server; no community account holds it yet. */
+    public static Map<String, Object> addGameRole(State state, String mobile, int gameId, String serverId, String serverName,
+                                                  String roleId, String roleName) {
+        Map<String, Object> role = new HashMap<>();
+        role.put("id", state.nextId());
+        role.put("mobile", mobile);
+        role.put("gameId", gameId);
+        role.put("serverId", serverId);
+        role.put("serverName", serverName);
+        role.put("roleId", roleId);
+        role.put("roleName", roleName);
+        state.table(ROLES).put((String) role.get("id"), role);
+        return role;
     }
 
     private static String roleKey(StubRequest request) {
