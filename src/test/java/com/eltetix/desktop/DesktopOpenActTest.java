@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
+import com.eltetix.kjq.userlogin.data.http.UserRepository;
+import com.eltetix.kjq.userlogin.utils.RefreshNetDataManager;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -25,9 +27,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import stubserver.StubServer;
+
 /**
  * The widget tutorial and pin screen: it opens on the game the caller names (or the plate last picked), and
- * its game tabs switch the tutorial pages and texts.
+ * its game tabs switch the tutorial pages and texts; its tutorial entry opens the configured post.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -84,5 +88,26 @@ public class DesktopOpenActTest {
         DesktopOpenAct act = open("3");
         assertEquals(app.getString(R.string.destop_create_title_mc_one), title(act));
         assertEquals(View.GONE, act.findViewById(R.id.tab).getVisibility());
+    }
+
+    /** 查看小组件教程 (J11.5) opens the tutorial post that config/getConfig names. */
+    @Test
+    public void tutorialEntryOpensTheConfiguredPost() throws Exception {
+        StubServer server = StubServer.start();
+        server.state.reset();
+        boolean[] configured = new boolean[1];
+        UserRepository.getInstance().getConfig(config -> {
+            RefreshNetDataManager.refreshDataSuccess(config);
+            configured[0] = true;
+        });
+        for (long end = System.currentTimeMillis() + 5_000; !configured[0] && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+        }
+        DesktopOpenAct act = open("2");
+        ((View) act.findViewById(R.id.content_1).getParent()).performClick();
+
+        Intent opened = Shadows.shadowOf(act).getNextStartedActivity();
+        String postId = String.valueOf(opened.getLongExtra("postId", 0));
+        assertEquals("官方资讯帖子1", server.state.table("posts").get(postId).get("postTitle"));
     }
 }

@@ -1,11 +1,14 @@
 package com.eltetix.desktop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -32,12 +35,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import stubserver.P11Routes;
+import stubserver.P12Routes;
 import stubserver.State;
 import stubserver.StubServer;
 
 /**
  * The game-2 desktop widget as the launcher places it: the provider fetches gamer/widget/game2/getData from
- * the server stand-in and renders the user's role, or the server's message, or the login prompt.
+ * the server stand-in and renders the user's bound role (its sign-in page names it), or the server's message, or the login prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, shadows = DesktopWidgetTest.ProviderUpdatingAppWidgetManager.class)
@@ -80,16 +84,14 @@ public class DesktopWidgetTest {
         active.put("cur", 60);
         active.put("total", 100);
         active.put("status", 0);
-        Map<String, Object> role = new HashMap<>();
-        role.put("roleId", "10086");
-        role.put("roleName", "指挥官");
-        role.put("serverId", "1");
-        role.put("serverName", "国服");
-        role.put("hasSignIn", false);
-        role.put("signInTxt", "领取今日补给");
-        role.put("signInUrl", "https://web-static.community.example/sign");
-        role.put("activeData", active);
-        P11Routes.putWidgetRole(server.state, user.userId, "2", role);
+        // the user's bound role of game 2, and the game's figures of it
+        P12Routes.addGameRole(server.state, user.mobile, 2, "1", "国服", "10086", "指挥官").put("userId", user.userId);
+        Map<String, Object> figures = new HashMap<>();
+        figures.put("hasSignIn", false);
+        figures.put("signInTxt", "领取今日补给");
+        figures.put("signInUrl", "https://web-static.community.example/sign");
+        figures.put("activeData", active);
+        P11Routes.putWidgetRole(server.state, user.userId, "2", figures);
 
         int id = widgets.createWidget(Desktop.class, R.layout.kjq_deskop);
 
@@ -99,6 +101,12 @@ public class DesktopWidgetTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.sign_tv).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.signed).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.no_login).getVisibility());
+        // the sign-in tap opens the supply page for the bound role on its server
+        view.findViewById(R.id.sign_tv).performClick();
+        Intent[] started = new Intent[1];
+        await(id, () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        String page = Uri.decode(started[0].getDataString());
+        assertTrue(page, page.contains("?roleId=10086&roleName=指挥官&serverId=1&serverName=国服&userId=" + user.userId));
     }
 
     @Test

@@ -49,7 +49,7 @@ import unnamed.UserCenterManager;
 /**
  * Game centre and top-up (J11.6): the profile's top-up entry opens MoneyEnterView, whose game entry opens
  * that game's top-up centre in the web container with the operator's parameters and the user's permit
- * token; a game's detail page shows the cloud-game page the operator configured.
+ * token; a game's detail page shows the game's page (title, texts, download button) the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -90,14 +90,6 @@ public class GameCentreTest {
         Map<String, Object> config = new HashMap<>();
         config.put("moneyEnterState", 1);
         config.put("moneyEnterInfo", money);
-        Map<String, Object> cloud = new HashMap<>();
-        cloud.put("title", "星穹彼岸·云游戏");
-        cloud.put("subTitle", "免下载，即点即玩");
-        cloud.put("content", "在云端运行完整客户端。");
-        cloud.put("bannerList", Arrays.asList());
-        Map<String, Object> pages = new HashMap<>();
-        pages.put("pnsCloudConfig", cloud);
-        config.put("cloudGamePageConfig", pages);
         server.state.table(P11Routes.USER_CENTER).put("config", config);
     }
 
@@ -124,6 +116,16 @@ public class GameCentreTest {
         await(() -> "星穹彼岸·云游戏".equals(name.getText().toString()));
         assertEquals("免下载，即点即玩", ((TextView) page.findViewById(com.eltetix.kjq.R.id.game_content)).getText().toString());
         assertEquals(View.GONE, page.findViewById(com.eltetix.kjq.R.id.error).getVisibility());
+    }
+
+    /** The client's detail page loads its download button's picture from the server and then shows the button's word. */
+    @Test
+    public void detailPageShowsTheDownloadButton() throws Exception {
+        AppRouter.getInstance().findSync(IGameCenterRouter.class).openGameDetailActivity(top, 2, null);
+        GameDetailActivity page = Robolectric.buildActivity(GameDetailActivity.class, shadowOf(top).getNextStartedActivity()).setup().visible().get();
+        TextView button = page.findViewById(com.eltetix.kjq.R.id.down);
+        await(() -> button.getText().length() > 0);
+        assertEquals(View.VISIBLE, button.getVisibility());
     }
 
     @Test

@@ -148,7 +148,7 @@ public class QrLoginTest {
     }
 
     /** A preview frame (NV21) whose luminance shows the text as a QR code, dark on light. */
-    private static byte[] frame(String text, int width, int height) throws Exception {
+    static byte[] frame(String text, int width, int height) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, height, height);
         byte[] data = new byte[width * height * 3 / 2];
         int left = (width - matrix.getWidth()) / 2;

@@ -8,7 +8,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,11 +44,12 @@ import stubserver.StubServer;
 import unnamed.BookOrderDao;
 import unnamed.ClickUtils;
 import unnamed.Messenger;
+import unnamed.QrCaptureHelper;
 
 /**
  * Event-ticket verification screen (J12.4): a verifier types a ticket's order number on the scan screen,
  * sees the order to confirm (encourage/act/book/order/detail) and accepts it online, which marks the
- * order verified on the server. An order verified elsewhere in the meantime (code 2564) is marked verified in
+ * order verified on the server; a scanned ticket's code is accepted the same way. An order verified elsewhere in the meantime (code 2564) is marked verified in
  * the screen's downloaded copy and the input is cleared.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,7 +142,26 @@ public class TicketVerifyScreenTest {
         KuroCameraQrActivity screen = openScreen();
         ((EditText) screen.findViewById(R.id.et_order)).setText(" A1 00 ");
         screen.findViewById(R.id.btn_submit).performClick();
+        confirmAndAwaitAccepted(screen);
+    }
 
+    /** A scanned ticket is accepted by its code alone (the order code is sent empty). */
+    @Test
+    public void scannedTicketIsConfirmedAndAcceptedOnline() throws Exception {
+        KuroCameraQrActivity screen = openScreen();
+        SurfaceView preview = screen.findViewById(R.id.surfaceView);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        Field helperField = KuroCameraQrActivity.class.getDeclaredField("mCaptureHelper");
+        helperField.setAccessible(true);
+        Camera camera = ((QrCaptureHelper) helperField.get(screen)).getCameraManager().getOpenCamera();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(QrLoginTest.frame("Book#A100#1", size.width, size.height));
+        confirmAndAwaitAccepted(screen);
+    }
+
+    private void confirmAndAwaitAccepted(KuroCameraQrActivity screen) throws Exception {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("线下观影会", ((TextView) confirm.findViewById(R.id.tv_activity_name)).getText().toString());

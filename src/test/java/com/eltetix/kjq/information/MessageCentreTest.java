@@ -25,6 +25,7 @@ import com.eltetix.kjq.information.ui.activity.InformationChildActivity;
 import com.eltetix.kjq.information.ui.activity.NoticeDetailActivity;
 import com.eltetix.kjq.information.ui.activity.ReceivedLikeActivity;
 import com.eltetix.kjq.information.ui.fragment.InformationFragment;
+import com.eltetix.kjq.information.entity.InformationBundle;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.eltetix.librarycommon.usercenter.UserDataBean;
 import com.tencent.mmkv.MMKV;
@@ -50,7 +51,7 @@ import stubserver.StubServer;
 
 /**
  * The message centre's screens against the server stand-in's notices: the tab with its unread counts
- * and senders (J09.1), the category lists (J09.2), a notice's detail with its appeal (J09.3) and the
+ * and senders (J09.1), the category lists and a tool's notices (J09.2), a notice's detail with its appeal (J09.3) and the
  * likes-received screen (J09.4).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +172,18 @@ public class MessageCentreTest {
 
         activity.finish();
         await(() -> Integer.valueOf(0).equals(notice.get("readState")));
+    }
+
+    @Test
+    public void toolNoticesShowTitleAndContent() throws Exception {
+        P09Routes.addNotice(server.state, user, "tool", "版本更新", "新版本已上线", null, "9", "2");
+        Intent intent = new Intent(app, InformationChildActivity.class).putExtra(InformationChildActivity.INFORMATION_TYPE, 5)
+                .putExtra("INFORMATION_BUNDLE", new InformationBundle("9", "2", true));
+        InformationChildActivity activity = Robolectric.buildActivity(InformationChildActivity.class, intent).setup().visible().get();
+
+        View root = activity.findViewById(R.id.fragment_contain);
+        await(() -> texts(root).contains("新版本已上线"));
+        assertTrue(texts(root).toString(), texts(root).contains("版本更新"));
     }
 
     @Test

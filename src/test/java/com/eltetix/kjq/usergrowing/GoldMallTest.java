@@ -3,6 +3,7 @@ package com.eltetix.kjq.usergrowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -144,6 +145,7 @@ public class GoldMallTest {
         assertEquals("月卡", order.commodityName.get());
         assertEquals("200", order.totalPrice.get());
         assertEquals(bought.get().orderCode, order.orderCode.get());
+        assertTrue(order.createTime.get().startsWith(String.valueOf(java.time.LocalDate.now().getYear())));
 
         GoldRecordEntity spent = blocking(GoldRepository.getInstance().getGoldDetailList(1, 20, 2));
         assertEquals(1, spent.getLogList().size());

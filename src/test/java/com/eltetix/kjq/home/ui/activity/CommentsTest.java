@@ -6,6 +6,10 @@ import static com.eltetix.kjq.home.FeedTestSupport.finishEditorPages;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.home.FeedTestSupport;
@@ -21,15 +25,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.P05Routes;
 import stubserver.State;
+import unnamed.CommentReplyBindingBase;
 
 /**
- * A post's comments (J05.2) show under its detail; a comment's reply list (J05.3) shows the
+ * A post's comments (J05.2) show under its detail, where the post's author can pin one; a comment's reply list (J05.3) shows the
  * comment with its replies.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, qualifiers = "w360dp-h1600dp")
+// the Weibo SDK of the comment's actions sheet loads a native library; instrumented, its loading is a no-op
+@Config(application = BaseApplication.class, qualifiers = "w360dp-h1600dp", instrumentedPackages = "com.weibo.ssosdk")
 public class CommentsTest {
     private FeedTestSupport support;
     private Map<String, Object> post;
@@ -77,6 +85,39 @@ public class CommentsTest {
         await(() -> finishEditorPages(page) > 0);
         awaitShown(page, "写得真好");
         awaitShown(page, "谢谢支持");
+    }
+
+    /** The post's author pins a comment from its more menu; the comment then shows as pinned. */
+    @Test
+    public void theAuthorPinsAComment() throws Exception {
+        Map<String, Object> mine = P05Routes.addPost(support.server.state, support.user, "我的帖子", "<p>正文</p>", 2);
+        Map<String, Object> c = P05Routes.addComment(support.server.state, mine, support.server.state.userForMobile("13800000047"), "置顶这条");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
+        intent.putExtra("postId", Long.parseLong((String) mine.get("id")));
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        View page = activity.findViewById(android.R.id.content);
+        await(() -> finishEditorPages(page) > 0);
+        awaitShown(page, "置顶这条");
+        CommentReplyBindingBase row = commentRow(page);
+        row.getViewModel().moreReplyCommand.execute();
+        await(() -> ShadowDialog.getLatestDialog() != null && FeedTestSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "置顶评论"));
+        FeedTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "置顶评论");
+        await(() -> Boolean.TRUE.equals(c.get("stick")));
+        await(() -> commentRow(page).uiTopView.getVisibility() == View.VISIBLE);
+    }
+
+    private static CommentReplyBindingBase commentRow(View view) {
+        ViewDataBinding binding = DataBindingUtil.getBinding(view);
+        if (binding instanceof CommentReplyBindingBase) {
+            return (CommentReplyBindingBase) binding;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CommentReplyBindingBase found = commentRow(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -122,27 +122,19 @@ public class ProfileChildActivityTest {
 
     @Test
     public void myPostsAndCommentsAreListed() throws Exception {
-        post("第一次发帖", 0);
-        Map<String, Object> commented = post("攻略合集", 0);
-        Map<String, Object> comment = new HashMap<>();
-        comment.put("commentId", server.state.nextId());
-        comment.put("postId", commented.get("id"));
-        comment.put("userId", user.userId);
-        List<Map<String, Object>> content = new ArrayList<>();
-        Map<String, Object> piece = new HashMap<>();
-        piece.put("contentType", 1);
-        piece.put("content", "写得真好");
-        content.add(piece);
-        comment.put("commentContent", content);
-        comment.put("commentTime", "刚刚");
-        server.state.table("comments").put((String) comment.get("commentId"), comment);
+        P05Routes.addPost(server.state, user, "第一次发帖", "<p>第一次发帖的正文</p>", 2);
+        State.User author = server.state.userForMobile("13800000081");
+        P05Routes.addComment(server.state, P05Routes.addPost(server.state, author, "攻略合集", "<p>合集</p>", 2), user, "写得真好");
 
         ProfileChildActivity posts = open(1);
-        await(() -> shows(posts, "第一次发帖") && shows(posts, "攻略合集"));
+        await(() -> shows(posts, "第一次发帖"));
+        assertFalse(shows(posts, "该内容已被清理"));
 
+        // the comment was written under another user's post
         ProfileChildActivity comments = open(3);
         await(() -> shows(comments, "写得真好"));
-        assertTrue(shows(comments, user.userName));
+        assertTrue(shows(comments, author.userName));
+        assertFalse(shows(comments, "评论了我的帖子"));
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.R;
+import com.eltetix.kjq.home.data.http.HomeInjection;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.eltetix.librarycommon.usercenter.UserDataBean;
 import com.tencent.mmkv.MMKV;
@@ -46,7 +49,8 @@ import unnamed.RoleListBaseBinding;
  * Role-card sort (J12.5): RoleSetActivity lists a card per game the user has a role of; dragging a card
  * up and hiding another, then confirming, stores the new order on the server and closes the page; a role
  * bound from its bind dialog (server, role id, code sent to the role) adds that game's card, also when
- * it was bound to another account and the user confirms taking it over.
+ * it was bound to another account and the user confirms taking it over; 点我刷新 binds the role the
+ * account's phone made in the game.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -155,6 +159,37 @@ public class RoleSetActivityTest {
 
         await(() -> ((RoleListBaseBinding) activity.binding).recyclerView.getAdapter().getItemCount() == 2);
         assertEquals(user.userId, taken.get("userId"));
+    }
+
+    /** 点我刷新 in the bind dialog binds the role the account's phone made in the game, and names it. */
+    @Test
+    public void refreshBindsTheRoleOfTheAccountsPhone() throws Exception {
+        RoleSetActivity activity = openWithOfficialServer();
+        Map<String, Object> role = P12Routes.addGameRole(server.state, user.mobile, 2, "s-official", "官服", "10002345", "漂泊者");
+        // the feature switches the profile tab fetches: binding game 2's roles is on
+        boolean[] switched = new boolean[1];
+        HomeInjection.provideUserRepository().timingSwitch().subscribe(r -> switched[0] = true);
+        await(() -> switched[0]);
+        ((RoleListBaseBinding) activity.binding).bindGameUserView.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog bind = ShadowDialog.getLatestDialog();
+        TextView detail = (TextView) containing(bind.getWindow().getDecorView(), "点我刷新");
+        Spanned text = (Spanned) detail.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(detail);
+
+        await(() -> ShadowDialog.getLatestDialog() != bind && containing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "漂泊者") != null);
+        assertEquals(user.userId, role.get("userId"));
+    }
+
+    private static View containing(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = containing(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {

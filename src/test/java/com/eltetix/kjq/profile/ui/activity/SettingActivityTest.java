@@ -3,6 +3,7 @@ package com.eltetix.kjq.profile.ui.activity;
 import static com.eltetix.kjq.profile.P08Screens.await;
 import static com.eltetix.kjq.profile.P08Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import com.eltetix.basiclib.utils.KLog;
 import com.eltetix.kjq.MainActivity;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.P08Screens;
+import com.eltetix.kjq.userlogin.data.http.UserRepository;
+import com.eltetix.kjq.userlogin.utils.RefreshNetDataManager;
+import com.eltetix.kjq.usergrowing.ui.activity.AddressRecordActivity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import java.util.Map;
@@ -70,5 +74,24 @@ public class SettingActivityTest {
         await(() -> !logs.isEmpty());
         assertEquals(user.userId, logs.values().iterator().next().get("userId"));
         await(() -> activity.getString(R.string.upload_log_success).equals(P08Screens.lastToast()));
+    }
+
+    /** 收货地址 (J10.5): the address page opens with the permit token (encourage/order/beforeCreate) and stays. */
+    @Test
+    public void addressEntryOpensTheAddressPage() throws Exception {
+        State.User user = P08Screens.signIn("13800000097");
+        boolean[] configured = new boolean[1];
+        UserRepository.getInstance().getConfig(config -> {
+            RefreshNetDataManager.refreshDataSuccess(config);
+            configured[0] = true;
+        });
+        await(() -> configured[0]);
+        SettingActivity activity = P08Screens.open(SettingActivity.class);
+        P08Screens.click(activity, activity.getString(R.string.p08_setting_address_record));
+        Intent[] opened = new Intent[1];
+        await(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        AddressRecordActivity page = P08Screens.open(AddressRecordActivity.class, opened[0]);
+        assertEquals(user.token, opened[0].getStringExtra(AddressRecordActivity.KEY_TOKEN));
+        assertFalse(page.isFinishing());
     }
 }

@@ -2,11 +2,15 @@ package com.eltetix.kjq.profile.ui.activity;
 
 import static com.eltetix.kjq.profile.P08Screens.await;
 import static com.eltetix.kjq.profile.P08Screens.shows;
+import static org.junit.Assert.assertTrue;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.profile.P08Screens;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -19,7 +23,7 @@ import stubserver.State;
 
 /**
  * Block settings (J08.8): the posts the user blocked are listed on SettingPostShiledActivity with
- * their title and author, and the users they blacked on SettingBlackShiledActivity, as the server
+ * their title, author and time, and the users they blacked on SettingBlackShiledActivity, as the server
  * stand-in keeps the block and black records.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +47,13 @@ public class SettingPostShiledActivityTest {
         State.User author = P08Screens.server.state.userForMobile("13800000084");
         State.User troll = P08Screens.server.state.userForMobile("13800000085");
         Map<String, Object> post = P05Routes.addPost(P08Screens.server.state, author, "不想再看到的帖子", "<p>内容</p>", 1);
-        record("blocks", "userId", user.userId, "blockPostId", (String) post.get("id"), "blockUserId", author.userId);
+        Map<String, Object> block = record("blocks", "userId", user.userId, "blockPostId", (String) post.get("id"), "blockUserId", author.userId);
         record("p08.blacks", "userId", user.userId, "toUserId", troll.userId);
 
         SettingPostShiledActivity posts = P08Screens.open(SettingPostShiledActivity.class);
         await(() -> shows(posts, "不想再看到的帖子") && shows(posts, author.userName));
+        // the block's time as the other lists show times
+        assertTrue(shows(posts, new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date((Long) block.get("createTime")))));
 
         SettingBlackShiledActivity blacks = P08Screens.open(SettingBlackShiledActivity.class);
         await(() -> shows(blacks, troll.userName));

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
-/** Edit profile basics (J03.6): the gender picked on the edit screen and the signature saved on the sign screen reach the server. */
+/** Edit profile basics (J03.6): the gender picked on the edit screen and the signature saved on the sign screen reach the server; the edit screen then shows the signature. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class UpdateInforActivityTest extends P03Screens {
@@ -43,5 +43,7 @@ public class UpdateInforActivityTest extends P03Screens {
         activity.findViewById(R.id.submit_button).performClick();
         await(activity::isFinishing);
         assertEquals("今天也要加油", user.signature);
+        UpdateInforActivity profile = Robolectric.buildActivity(UpdateInforActivity.class).setup().get();
+        await(() -> shows(profile, "今天也要加油"));
     }
 }
