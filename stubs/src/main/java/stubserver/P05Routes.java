@@ -47,7 +47,7 @@ public class P05Routes implements StubServer.Routes {
         post.put("userName", author.userName);
         post.put("headCodeUrl", author.headUrl);
         post.put("gameId", gameId);
-        post.put("gameForumId", gameId * 10 + 1); // the game's first forum (P03's forum ids)
+        post.put("gameForumId", gameId * 10 + 3); // the game's first forum users publish in (P03: forumDataType 3 from the third forum on)
         post.put("gameName", "");
         post.put("postType", 1);
         post.put("postStatus", NORMAL);

@@ -1,6 +1,7 @@
 package com.eltetix.kjq.trend.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,8 +10,8 @@ import android.widget.EditText;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
-import com.eltetix.kjq.home.entity.PostDetailResponse;
-import com.eltetix.kjq.trend.entity.PublishContentWrapper;
+import com.eltetix.kjq.home.FeedTestSupport;
+import com.eltetix.kjq.home.ui.activity.PostDetailActivity;
 import com.eltetix.kjq.webeditor.RichEditor;
 
 import java.util.Map;
@@ -25,9 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.P05Routes;
 
-/** Publishing an image/text post from the editor screen (J06.4); saving it as a draft on the way out, editing a published post, the visibility setting. */
+/** Publishing an image/text post from the editor screen (J06.4); saving it as a draft on the way out, editing a published post from its detail, the visibility setting. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+// the Weibo SDK of the post detail's actions sheet loads a native library; instrumented, its loading is a no-op
+@Config(application = BaseApplication.class, instrumentedPackages = "com.weibo.ssosdk")
 public class PublishPostActivityTest extends PublishTestBase {
 
     @Test
@@ -72,19 +74,20 @@ public class PublishPostActivityTest extends PublishTestBase {
     @Test
     public void editingKeepsThePostAndChangesIt() throws Exception {
         Map<String, Object> post = P05Routes.addPost(server.state, user, "旧标题", "<p>旧的正文</p>", 2);
-        // the intent the post detail's edit action builds
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
-        intent.putExtra("isEditPost", false);
-        intent.putExtra("fromEditPost", true);
-        intent.putExtra("MODE", "MODE_ONLY_IMAGE");
-        intent.putExtra("publishContent", new PublishContentWrapper("<p>旧的正文</p>"));
-        PostDetailResponse.PostDetailBean.GameForumListBean forum = new PostDetailResponse.PostDetailBean.GameForumListBean();
-        forum.setName("攻略心得");
-        intent.putExtra("gameEntity", forum);
-        intent.putExtra("gameId", 2);
-        intent.putExtra("postTitle", "旧标题");
-        intent.putExtra("postId", (String) post.get("id"));
-        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
+        P05Routes.addComment(server.state, post, server.state.userForMobile("13800000007"), "期待更新");
+        // the post detail's edit action, from the author's actions sheet, opens the editor
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class)
+                .putExtra("postId", Long.parseLong((String) post.get("id")));
+        PostDetailActivity page = Robolectric.buildActivity(PostDetailActivity.class, detail).setup().get();
+        await(() -> FeedTestSupport.finishEditorPages(page.getWindow().getDecorView()) > 0);
+        FeedTestSupport.awaitShown(page.getWindow().getDecorView(), "期待更新");
+        page.findViewById(R.id.iv_more).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && FeedTestSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑"));
+        FeedTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
+        Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = shadowOf(page).getNextStartedActivity()) != null);
+        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent[0]).setup().visible().get();
+        assertFalse(activity.isFinishing());
         RichEditor editor = activity.findViewById(R.id.post_editor);
         ((RichEditor.JsBridge) shadowOf(editor).getJavascriptInterface("heroweb")).txtContent("<p>新的正文</p>", "新的正文", 0, 0, 0);
         ((EditText) activity.findViewById(R.id.edit_title)).setText("新标题");
