@@ -126,7 +126,13 @@ public class P10Routes implements StubServer.Routes {
                 order.put("orderStatus", 1);
                 order.put("createTime", System.currentTimeMillis());
                 order.put("payTime", order.get("createTime"));
-                order.put("roleId", request.param("roleId", ""));
+                // the role the good goes to, when the user picked one (P12's roles)
+                for (Map<String, Object> role : state.where(P12Routes.ROLES, "userId", userId)) {
+                    if (request.param("roleId", "").equals(String.valueOf(role.get("roleId")))) {
+                        order.put("roleId", role.get("roleId"));
+                        order.put("roleName", role.get("roleName"));
+                    }
+                }
                 Map<String, Object> delivery = new HashMap<>();
                 for (String field : new String[]{"province", "city", "area", "detail", "mobile", "receiver"}) {
                     delivery.put(field, request.param(field, ""));

@@ -1,6 +1,7 @@
 package com.eltetix.kjq.usergrowing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -146,6 +147,7 @@ public class GoldMallTest {
         assertEquals("200", order.totalPrice.get());
         assertEquals(bought.get().orderCode, order.orderCode.get());
         assertTrue(order.createTime.get().startsWith(String.valueOf(java.time.LocalDate.now().getYear())));
+        assertFalse(order.hasRole.get()); // exchanged for no role
 
         GoldRecordEntity spent = blocking(GoldRepository.getInstance().getGoldDetailList(1, 20, 2));
         assertEquals(1, spent.getLogList().size());
