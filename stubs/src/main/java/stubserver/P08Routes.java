@@ -276,8 +276,7 @@ public class P08Routes implements StubServer.Routes {
         });
 
         // a user's comments as notices (the comment, the post it was written under), newest first; the
-        // notice's user is the post's author, to whom the comment was written (the app words a row by
-        // whether that is the signed-in user: 评论了我的帖子)
+        // notice's user is the one who wrote the comment
         server.post("user/center/myComment", request -> {
             State.User viewer = request.userOrNull();
             String targetId = target(state, viewer, request.param("viewUserId", ""), "hiddenComment");
@@ -297,7 +296,7 @@ public class P08Routes implements StubServer.Routes {
                 notice.put("noticeContentV2", post == null ? "" : post.get("postTitle"));
                 notice.put("gameId", post == null ? 0 : post.get("gameId"));
                 notice.put("gameName", post == null ? "" : post.get("gameName"));
-                State.User author = post == null ? null : state.users.get(String.valueOf(post.get("postUserId")));
+                State.User author = state.users.get(targetId);
                 notice.put("sendUserId", author == null ? "" : author.userId);
                 notice.put("sendUserName", author == null ? "" : author.userName);
                 notice.put("sendUserHeadUrl", author == null ? "" : author.headUrl);

@@ -130,11 +130,10 @@ public class ProfileChildActivityTest {
         await(() -> shows(posts, "第一次发帖"));
         assertFalse(shows(posts, "该内容已被清理"));
 
-        // the comment was written under another user's post
+        // the comment was written by the user, under another user's post
         ProfileChildActivity comments = open(3);
         await(() -> shows(comments, "写得真好"));
-        assertTrue(shows(comments, author.userName));
-        assertFalse(shows(comments, "评论了我的帖子"));
+        assertTrue(shows(comments, user.userName) && shows(comments, "评论了帖子") && shows(comments, "攻略合集"));
     }
 
     @Test
