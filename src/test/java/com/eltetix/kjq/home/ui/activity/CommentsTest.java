@@ -2,12 +2,18 @@ package com.eltetix.kjq.home.ui.activity;
 
 import static com.eltetix.kjq.home.FeedTestSupport.await;
 import static com.eltetix.kjq.home.FeedTestSupport.awaitShown;
+import static com.eltetix.kjq.home.FeedTestSupport.clickText;
+import static com.eltetix.kjq.home.FeedTestSupport.findText;
 import static com.eltetix.kjq.home.FeedTestSupport.finishEditorPages;
+import static com.eltetix.kjq.home.FeedTestSupport.shows;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.FeedTestSupport;
 
 import java.util.Collections;
@@ -21,15 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
 /**
- * A post's comments (J05.2) show under its detail; a comment's reply list (J05.3) shows the
- * comment with its replies.
+ * A post's comments (J05.2) show under its detail, each with its "more" control (pin, report,
+ * delete); a comment's reply list (J05.3) shows the comment with its replies.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, qualifiers = "w360dp-h1600dp")
+// the actions sheet's Weibo SDK loads a native library; instrumented, its loading is a no-op
+@Config(application = BaseApplication.class, qualifiers = "w360dp-h1600dp", instrumentedPackages = "com.weibo.ssosdk")
 public class CommentsTest {
     private FeedTestSupport support;
     private Map<String, Object> post;
@@ -77,6 +85,36 @@ public class CommentsTest {
         await(() -> finishEditorPages(page) > 0);
         awaitShown(page, "写得真好");
         awaitShown(page, "谢谢支持");
+        // its one reply shows in full: no link to the whole reply list
+        assertFalse(shows(page, "查看全部"));
+    }
+
+    /** The post's publisher reaches pin, report and delete through a comment's "more" control. */
+    @Test
+    public void thePublisherDeletesACommentFromItsMoreControl() throws Exception {
+        post.put("postUserId", support.user.userId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
+        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        View page = activity.findViewById(android.R.id.content);
+        await(() -> finishEditorPages(page) > 0);
+        awaitShown(page, "写得真好");
+        View row = findText(page, "写得真好");
+        while (row.findViewById(R.id.more) == null) {
+            row = (View) row.getParent();
+        }
+        // the user taps the row's more icon, where its control lies
+        View icon = row.findViewById(R.id.more);
+        assertTrue(icon.isShown() && icon.getWidth() > 0);
+        ((View) icon.getParent()).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        awaitShown(sheet, "置顶评论");
+        assertTrue(shows(sheet, "举报") && shows(sheet, "删除"));
+        clickText(sheet, "删除");
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        await(() -> !support.server.state.table("comments").containsKey(comment.get("commentId")));
     }
 
     @Test

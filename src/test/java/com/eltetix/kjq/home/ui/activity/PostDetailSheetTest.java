@@ -9,7 +9,6 @@ import static com.eltetix.kjq.home.FeedTestSupport.shows;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -136,8 +135,8 @@ public class PostDetailSheetTest {
         while (!(DataBindingUtil.getBinding(row) instanceof CommentReplyBinding)) {
             row = (View) row.getParent();
         }
-        // the row's "more" view (binding_14 of comment_item)
-        ((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(13).performClick();
+        // the row's "more" control (binding_14 of comment_item)
+        row.findViewById(R.id.more_view).performClick();
         await(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "屏蔽");
         submitFirstReason();
