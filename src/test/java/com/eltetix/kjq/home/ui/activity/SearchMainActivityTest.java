@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
+import com.eltetix.kjq.home.FeedTestSupport;
 import com.eltetix.kjq.home.ui.fragment.SearchResultFragment;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.tencent.mmkv.MMKV;
@@ -145,10 +146,17 @@ public class SearchMainActivityTest {
         SearchResultFragment results = results(activity);
         // tabs 3, 4, 5: Wiki, topics, users
         String[] expected = {"角色图鉴", "#角色养成", "角色控"};
+        // a wiki entry's catalogue and a topic's remark lie under its title, not over it
+        String[] under = {"图鉴", "角色养成讨论区", null};
         for (int tab = 3; tab <= 5; tab++) {
             results.binding.viewPager.setCurrentItem(tab, false);
             String shown = expected[tab - 3];
             await(() -> texts(results.binding.viewPager).contains(shown));
+            if (under[tab - 3] != null) {
+                View title = FeedTestSupport.findText(results.binding.viewPager, shown);
+                View second = FeedTestSupport.findText(results.binding.viewPager, under[tab - 3]);
+                assertTrue(second.getTop() >= title.getBottom() && second.getParent() == title.getParent());
+            }
         }
     }
 
