@@ -2,7 +2,12 @@ package com.eltetix.kjq.home.ui.activity;
 
 import static com.eltetix.kjq.home.FeedTestSupport.await;
 import static com.eltetix.kjq.home.FeedTestSupport.awaitShown;
+import static com.eltetix.kjq.home.FeedTestSupport.clickText;
+import static com.eltetix.kjq.home.FeedTestSupport.findText;
 import static com.eltetix.kjq.home.FeedTestSupport.finishEditorPages;
+import static com.eltetix.kjq.home.FeedTestSupport.shows;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,8 +49,8 @@ import unnamed.EmojiListAdapter;
 import unnamed.CommentReplyBindingBase;
 
 /**
- * A post's comments (J05.2) show under its detail, where the post's author can pin one; a comment's reply list (J05.3) shows the
- * comment with its replies.
+ * A post's comments (J05.2) show under its detail, each with its "more" control (pin, report,
+ * delete), where the post's author can pin one; a comment's reply list (J05.3) shows the comment with its replies.
  */
 @RunWith(RobolectricTestRunner.class)
 // the Weibo SDK of the comment's actions sheet loads a native library; instrumented, its loading is a no-op
@@ -97,6 +102,36 @@ public class CommentsTest {
         await(() -> finishEditorPages(page) > 0);
         awaitShown(page, "写得真好");
         awaitShown(page, "谢谢支持");
+        // its one reply shows in full: no link to the whole reply list
+        assertFalse(shows(page, "查看全部"));
+    }
+
+    /** The post's publisher reaches pin, report and delete through a comment's "more" control. */
+    @Test
+    public void thePublisherDeletesACommentFromItsMoreControl() throws Exception {
+        post.put("postUserId", support.user.userId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
+        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        View page = activity.findViewById(android.R.id.content);
+        await(() -> finishEditorPages(page) > 0);
+        awaitShown(page, "写得真好");
+        View row = findText(page, "写得真好");
+        while (row.findViewById(R.id.more) == null) {
+            row = (View) row.getParent();
+        }
+        // the user taps the row's more icon, where its control lies
+        View icon = row.findViewById(R.id.more);
+        assertTrue(icon.isShown() && icon.getWidth() > 0);
+        ((View) icon.getParent()).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        awaitShown(sheet, "置顶评论");
+        assertTrue(shows(sheet, "举报") && shows(sheet, "删除"));
+        clickText(sheet, "删除");
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        await(() -> !support.server.state.table("comments").containsKey(comment.get("commentId")));
     }
 
     /** J05.2: an emoji tapped in the comment editor's keyboard, once its picture is downloaded, goes into the sent comment. */

@@ -140,12 +140,12 @@ public class ContactServiceActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(MatisseActivity.class.getName(), pick.getComponent().getClassName());
 
-        // both pictures are ticked in the picker and confirmed
+        // both pictures (after the camera cell) are ticked in the picker and confirmed
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pick).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = find(picker.getWindow().getDecorView());
-        grid.getChildAt(0).performClick();
         grid.getChildAt(1).performClick();
+        grid.getChildAt(2).performClick();
         P08Screens.click(picker, "确定(2)");
         shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // the screen takes up the picked pictures 200 ms later
