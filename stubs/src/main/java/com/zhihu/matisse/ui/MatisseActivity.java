@@ -188,11 +188,7 @@ public class MatisseActivity extends AppCompatActivity {
                     ? FileProvider.getUriForFile(this, spec.captureStrategy.authority, photo) : Uri.fromFile(photo));
             ArrayList<String> paths = new ArrayList<>();
             paths.add(capturePath);
-            Intent picked = new Intent();
-            picked.putParcelableArrayListExtra(EXTRA_RESULT_SELECTION, uris);
-            picked.putStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH, paths);
-            setResult(RESULT_OK, picked);
-            finish();
+            finishWith(uris, paths);
         }
     }
 
@@ -222,6 +218,11 @@ public class MatisseActivity extends AppCompatActivity {
             uris.add(item.getContentUri());
             paths.add(PathUtils.getPath(this, item.getContentUri()));
         }
+        finishWith(uris, paths);
+    }
+
+    /** Returns the picked Uris and paths as the result. */
+    private void finishWith(ArrayList<Uri> uris, ArrayList<String> paths) {
         Intent data = new Intent();
         data.putParcelableArrayListExtra(EXTRA_RESULT_SELECTION, uris);
         data.putStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH, paths);

@@ -95,11 +95,8 @@ public class CommentsTest {
 
     @Test
     public void thePostsCommentsAreListed() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
-        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
-        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        PostDetailActivity activity = openPost(post);
         View page = activity.findViewById(android.R.id.content);
-        await(() -> finishEditorPages(page) > 0);
         awaitShown(page, "写得真好");
         awaitShown(page, "谢谢支持");
         // its one reply shows in full: no link to the whole reply list
@@ -110,11 +107,8 @@ public class CommentsTest {
     @Test
     public void thePublisherDeletesACommentFromItsMoreControl() throws Exception {
         post.put("postUserId", support.user.userId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
-        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
-        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        PostDetailActivity activity = openPost(post);
         View page = activity.findViewById(android.R.id.content);
-        await(() -> finishEditorPages(page) > 0);
         awaitShown(page, "写得真好");
         View row = findText(page, "写得真好");
         while (row.findViewById(R.id.more) == null) {
@@ -138,11 +132,8 @@ public class CommentsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aTappedEmojiGoesIntoTheSentComment() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
-        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
-        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        PostDetailActivity activity = openPost(post);
         View page = activity.findViewById(android.R.id.content);
-        await(() -> finishEditorPages(page) > 0);
         activity.findViewById(R.id.btn_edit).performClick();
         RichEditorComment editor = FeedTestSupport.find(page, RichEditorComment.class);
         // the editor's page has loaded
@@ -172,6 +163,16 @@ public class CommentsTest {
         assertEquals("11", ((List<Map<String, Object>>) text.get("children")).get(0).get("target"));
     }
 
+    /** Opens the post's detail, its editor pages loaded. */
+    private static PostDetailActivity openPost(Map<String, Object> post) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
+        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        View page = activity.findViewById(android.R.id.content);
+        await(() -> finishEditorPages(page) > 0);
+        return activity;
+    }
+
     private static RecyclerView emojiGrid(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof EmojiListAdapter) return (RecyclerView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -186,11 +187,8 @@ public class CommentsTest {
     public void theAuthorPinsAComment() throws Exception {
         Map<String, Object> mine = P05Routes.addPost(support.server.state, support.user, "我的帖子", "<p>正文</p>", 2);
         Map<String, Object> c = P05Routes.addComment(support.server.state, mine, support.server.state.userForMobile("13800000047"), "置顶这条");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
-        intent.putExtra("postId", Long.parseLong((String) mine.get("id")));
-        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        PostDetailActivity activity = openPost(mine);
         View page = activity.findViewById(android.R.id.content);
-        await(() -> finishEditorPages(page) > 0);
         awaitShown(page, "置顶这条");
         CommentReplyBindingBase row = commentRow(page);
         row.getViewModel().moreReplyCommand.execute();
