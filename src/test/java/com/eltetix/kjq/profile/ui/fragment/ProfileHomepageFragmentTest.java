@@ -3,6 +3,7 @@ package com.eltetix.kjq.profile.ui.fragment;
 import static com.eltetix.kjq.profile.P08Screens.await;
 import static com.eltetix.kjq.profile.P08Screens.shows;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,6 +47,8 @@ public class ProfileHomepageFragmentTest {
 
         ContainHeadActivity activity = P08Screens.open(ContainHeadActivity.class, new Intent().putExtra("userId", other.userId));
         await(() -> shows(activity, other.userName) && shows(activity, "主页上的帖子"));
+        // the IP region and the signature stack (the UID line between them is hidden here)
+        assertTrue(activity.findViewById(R.id.ip).getBottom() <= activity.findViewById(R.id.tvDsec).getTop());
 
         activity.findViewById(R.id.follow_btn).performClick();
         await(() -> !P08Screens.server.state.where("follows", "userId", user.userId).isEmpty());
@@ -79,6 +82,12 @@ public class ProfileHomepageFragmentTest {
         await(() -> !P08Screens.server.state.where("p08.blacks", "userId", user.userId).isEmpty());
         String lift = activity.getString(R.string.p08_black_remove);
         await(() -> shows(activity, lift));
+        // the notice shows below the user's header, not over its banner
+        int[] notice = new int[2];
+        int[] header = new int[2];
+        activity.findViewById(R.id.rl_black).getLocationInWindow(notice);
+        activity.findViewById(R.id.information).getLocationInWindow(header);
+        assertTrue(notice[1] >= header[1] + activity.findViewById(R.id.information).getHeight());
 
         P08Screens.click(activity, lift);
         await(() -> P08Screens.server.state.where("p08.blacks", "userId", user.userId).isEmpty());
