@@ -191,6 +191,7 @@ public class P04Routes implements StubServer.Routes {
         shown.put("gameForumId", post.get("gameForumId"));
         shown.put("publishTime", post.get("publishTime"));
         shown.put("showTime", post.get("publishTime"));
+        shown.put("recentlyReplayTime", lastReplyTime(state, post));
         shown.put("isLike", user != null && liked(state, user, id) ? 1 : 0);
         shown.put("isPublisher", user != null && user.userId.equals(post.get("postUserId")) ? 1 : 0);
         return shown;
@@ -215,6 +216,20 @@ public class P04Routes implements StubServer.Routes {
             }
         }
         return last;
+    }
+
+    /** The time of the post's last comment, or its publish time when it has none. */
+    private static Object lastReplyTime(State state, Map<String, Object> post) {
+        Object time = post.get("publishTime");
+        long last = 0;
+        for (Map<String, Object> comment : state.where(P05Routes.COMMENTS, "postId", post.get("id"))) {
+            Object commentId = comment.get("commentId");
+            if (commentId != null && Long.parseLong(String.valueOf(commentId)) > last) {
+                last = Long.parseLong(String.valueOf(commentId));
+                time = comment.get("commentTime");
+            }
+        }
+        return time;
     }
 
     private static boolean reported(State state, State.User user, Map<String, Object> post) {

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -18,6 +20,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
@@ -170,6 +173,10 @@ public class QrLoginTest {
         assertTrue(shown != null && shown.isShowing());
         assertEquals(main.getString(R.string.login_success_content_1),
                 ((TextView) shown.findViewById(R.id.content)).getText().toString());
+        // its card and its 确定 hide what lies beneath them
+        for (View opaque : new View[]{(View) shown.findViewById(R.id.content).getParent(), shown.findViewById(R.id.confirm)}) {
+            assertEquals(0xFF, Color.alpha(((GradientDrawable) opaque.getBackground().getCurrent()).getColor().getDefaultColor()));
+        }
     }
 
     /** A preview frame (NV21) whose luminance shows the text as a QR code, dark on light. */

@@ -115,9 +115,10 @@ public class RoleSetActivityTest {
         ((RoleListBaseBinding) activity.binding).bindGameUserView.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog bind = ShadowDialog.getLatestDialog();
-        // the server row holds the server's name and can be tapped
+        // the server row asks for a server (its text is cleared on opening) and can be tapped
         View serverRow = bind.findViewById(R.id.server_layout);
         await(() -> serverRow.isShown() && serverRow.getHeight() > 0);
+        assertEquals("请选择服务器", ((TextView) bind.findViewById(R.id.server_name)).getHint().toString());
         serverRow.performClick();
         await(() -> ShadowDialog.getLatestDialog() != bind && ShadowDialog.getLatestDialog().findViewById(R.id.tv_server_name) != null);
         View row = ShadowDialog.getLatestDialog().findViewById(R.id.tv_server_name);
