@@ -232,15 +232,11 @@ public class FragmentPublishPostBindingImpl extends FragmentPublishPostBinding {
         updateRegistration(2, (androidx.databinding.Observable) (viewModel == null ? null : viewModel.textCount));
         String gameName = viewModel == null ? null : viewModel.gameName.get();
         String title = viewModel == null ? null : viewModel.postTitleField.get();
-        String textCount = viewModel == null ? null : viewModel.textCount.get();
         if (gameName != null) {
             tv1.setText(gameName);
         }
-        if (!TextUtils.equals(title, editTitle.getText())) {
-            editTitle.setText(title);
-        }
-        tvIndex.setText(textCount == null ? "0" : textCount);
-        // the title's watcher of the view model counts it, keeps postTitle and enables publishing
+        // the title's watcher of the view model counts it, keeps postTitle and enables publishing; it is in place
+        // before the title is set, so a title the view model was handed (editing a post) is counted too
         TextWatcher contentWatcher = viewModel == null ? null : viewModel.contentWatcher;
         if (boundContentWatcher != contentWatcher) {
             if (boundContentWatcher != null) {
@@ -251,6 +247,11 @@ public class FragmentPublishPostBindingImpl extends FragmentPublishPostBinding {
             }
             boundContentWatcher = contentWatcher;
         }
+        if (!TextUtils.equals(title, editTitle.getText())) {
+            editTitle.setText(title);
+        }
+        String textCount = viewModel == null ? null : viewModel.textCount.get();
+        tvIndex.setText(textCount == null ? "0" : textCount);
         BindingAdapters.onClickCommand(btnPost, viewModel == null ? null : viewModel.coverCommand, true, null);
         BindingRecyclerViewAdapters.setAdapter(forumList, viewModel == null ? null : viewModel.forumItemBinding, viewModel == null ? null : viewModel.forumItems, null, null, null, null);
         BindingAdapters.onClickCommand(ivSetting, viewModel == null ? null : viewModel.topicCommand, false, null);

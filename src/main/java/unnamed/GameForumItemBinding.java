@@ -11,8 +11,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 
 /**
- * Binds a PublishChannelItemViewModel to a single TextView root that shows the forum name. Bit 0x1
- * marks a new view model and 0x2 marks invalidateAll.
+ * Binds a PublishChannelItemViewModel to a single TextView root that shows the forum name, selected
+ * while it is the post's forum. Bit 0x1 marks a new view model, 0x2 marks invalidateAll and 0x4 a
+ * changed plateName.
  */
 public class GameForumItemBinding extends PublishChannelItemBinding   {
 
@@ -26,12 +27,15 @@ public class GameForumItemBinding extends PublishChannelItemBinding   {
 
 
     /**
-     * No observable fields are tracked (super receives 0). A changed name appears only after
-     * setViewModel or invalidateAll.
+     * The one tracked field is the view model's plateName (local field 0). A changed forum name
+     * appears only after setViewModel or invalidateAll.
      */
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -67,6 +71,13 @@ public class GameForumItemBinding extends PublishChannelItemBinding   {
             TextViewBindingAdapter.setText(this.mNameView, viewModelGameForumName);
             // The click command goes on the same text view, which is the whole row.
             BindingAdapters.onClickCommand(this.mNameView, viewModelClickCommand, false, null);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            // read viewModel.plateName.get()
+            androidx.databinding.ObservableField<java.lang.String> viewModelPlateName = viewModel != null ? viewModel.plateName : null;
+            updateRegistration(0, viewModelPlateName);
+            this.mNameView.setSelected(viewModel != null && viewModel.gameForum != null && viewModelPlateName != null
+                    && java.util.Objects.equals(viewModel.gameForum.getName(), viewModelPlateName.get()));
         }
     }
 
@@ -113,7 +124,7 @@ public class GameForumItemBinding extends PublishChannelItemBinding   {
     }
 
     private GameForumItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         // The root is the only mapped view (mapBindings counts 1), so bindings[0] is the name
         // view.
         this.mNameView = (android.widget.TextView) bindings[0];

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.ObservableField;
 
 import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.basiclib.base.ItemViewModel;
@@ -14,6 +15,8 @@ import com.eltetix.librarycommon.usercenter.GameConfigResponse;
  */
 public class PublishChannelItemViewModel extends ItemViewModel<BaseViewModel> {
     public final GameConfigResponse.GameForumListBean gameForum;
+    /** The name of the post's forum as the screen's setPlate keeps it: the row that shows it is the chosen one. */
+    public final ObservableField<String> plateName;
 
     public final BindingCommand clickCommand = new BindingCommand(() -> {
         if (viewModel instanceof PublishPostViewModel) {
@@ -26,5 +29,7 @@ public class PublishChannelItemViewModel extends ItemViewModel<BaseViewModel> {
     public PublishChannelItemViewModel(@NonNull BaseViewModel viewModel, GameConfigResponse.GameForumListBean gameForum) {
         super(viewModel);
         this.gameForum = gameForum;
+        this.plateName = viewModel instanceof PublishPostViewModel ? ((PublishPostViewModel) viewModel).plateName
+                : viewModel instanceof PublishPostVideoViewModel ? ((PublishPostVideoViewModel) viewModel).plateName : null;
     }
 }

@@ -24,9 +24,10 @@ import com.eltetix.kjq.trend.ui.viewmodel.PublishPostVideoViewModel;
 import com.eltetix.kjq.webeditor.RichEditor;
 import com.google.android.material.appbar.AppBarLayout;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
- * fragment_publish_video's binding: the game name, the title (both ways) and its counter, and the publish, forum and close buttons.
+ * fragment_publish_video's binding: the game name, the title (both ways) and its counter, the forum list, and the publish, forum and close buttons.
  */
 public class PublishVideoBindingImpl extends PublishVideoBinding {
     @Nullable
@@ -63,11 +64,14 @@ public class PublishVideoBindingImpl extends PublishVideoBinding {
 
     @NonNull
     private final LinearLayout mBoundView0;
+    /** the chosen game's forums: tapping one makes it the post's forum */
+    @NonNull
+    private final RecyclerView plateList;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public PublishVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
 
     private PublishVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -104,6 +108,8 @@ public class PublishVideoBindingImpl extends PublishVideoBinding {
                 , (View) bindings[10]);
         this.mBoundView0 = (LinearLayout) bindings[0];
         this.mBoundView0.setTag(null);
+        this.plateList = (RecyclerView) bindings[31];
+        this.plateList.setTag(null);
         this.btnClose.setTag(null);
         this.rlPostTo.setTag(null);
         this.tv1.setTag(null);
@@ -200,15 +206,11 @@ public class PublishVideoBindingImpl extends PublishVideoBinding {
         updateRegistration(2, (androidx.databinding.Observable) (viewModel == null ? null : viewModel.counterText));
         String gameName = viewModel == null ? null : viewModel.gameName.get();
         String title = viewModel == null ? null : viewModel.titleText.get();
-        String counter = viewModel == null ? null : viewModel.counterText.get();
         if (gameName != null) {
             tv1.setText(gameName);
         }
-        if (!TextUtils.equals(title, editTitle.getText())) {
-            editTitle.setText(title);
-        }
-        tvIndex.setText(counter == null ? "0" : counter);
-        // the title's watcher of the view model counts it, keeps the title and enables publishing
+        // the title's watcher of the view model counts it, keeps the title and enables publishing; it is in place
+        // before the title is set, so a title the view model was handed (editing a post) is counted too
         TextWatcher contentWatcher = viewModel == null ? null : viewModel.contentWatcher;
         if (boundContentWatcher != contentWatcher) {
             if (boundContentWatcher != null) {
@@ -219,7 +221,13 @@ public class PublishVideoBindingImpl extends PublishVideoBinding {
             }
             boundContentWatcher = contentWatcher;
         }
+        if (!TextUtils.equals(title, editTitle.getText())) {
+            editTitle.setText(title);
+        }
+        String counter = viewModel == null ? null : viewModel.counterText.get();
+        tvIndex.setText(counter == null ? "0" : counter);
         BindingAdapters.onClickCommand(btnPost, viewModel == null ? null : viewModel.uploadCoverCommand, true, null);
+        BindingRecyclerViewAdapters.setAdapter(plateList, viewModel == null ? null : viewModel.plateItemBinding, viewModel == null ? null : viewModel.plates, null, null, null, null);
         BindingAdapters.onClickCommand(rlPostTo, viewModel == null ? null : viewModel.choosePlateCommand, false, null);
         BindingAdapters.onClickCommand(btnClose, viewModel == null ? null : v -> viewModel.events.backEvent.call());
     }

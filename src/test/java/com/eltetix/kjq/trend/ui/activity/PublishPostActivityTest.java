@@ -2,11 +2,13 @@ package com.eltetix.kjq.trend.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
@@ -40,6 +42,9 @@ public class PublishPostActivityTest extends PublishTestBase {
         intent.putExtra("plateId", 23);
         PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the forum it was opened on is the chosen chip of the forum list
+        assertTrue(FeedTestSupport.findText(activity.getWindow().getDecorView(), "攻略心得").isSelected());
+        assertFalse(FeedTestSupport.findText(activity.getWindow().getDecorView(), "综合讨论").isSelected());
         RichEditor editor = activity.findViewById(R.id.post_editor);
         ((EditText) activity.findViewById(R.id.edit_title)).setText("第一次发帖");
         // the editor page reports its content through its bridge, as editor.js does on input
@@ -88,6 +93,8 @@ public class PublishPostActivityTest extends PublishTestBase {
         await(() -> (intent[0] = shadowOf(page).getNextStartedActivity()) != null);
         PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent[0]).setup().visible().get();
         assertFalse(activity.isFinishing());
+        // the post's title is counted as it is filled in
+        assertEquals("3", ((TextView) activity.findViewById(R.id.tv_index)).getText().toString());
         RichEditor editor = activity.findViewById(R.id.post_editor);
         ((RichEditor.JsBridge) shadowOf(editor).getJavascriptInterface("heroweb")).txtContent("<p>新的正文</p>", "新的正文", 0, 0, 0);
         ((EditText) activity.findViewById(R.id.edit_title)).setText("新标题");

@@ -1,6 +1,8 @@
 package com.eltetix.kjq.trend.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -19,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
+import com.eltetix.kjq.home.FeedTestSupport;
 import com.eltetix.kjq.profile.ui.activity.DraftActivity;
 import com.eltetix.kjq.trend.ui.view.video.PublishVideoView;
 import com.zhihu.matisse.internal.entity.Item;
@@ -77,6 +80,9 @@ public class PublishVideoPostTest extends PublishTestBase {
         intent.putExtra("plateId", 23);
         PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
         PublishVideoView videoView = activity.findViewById(R.id.publish_video);
+        // before a pick only 添加视频 shows, and the forum it was opened on is the chosen chip
+        assertFalse(videoView.getInflate().uploadTop.isShown() || videoView.getInflate().coverContainer.isShown());
+        assertTrue(FeedTestSupport.findText(activity.getWindow().getDecorView(), "攻略心得").isSelected());
         videoView.getInflate().selectVideoView.performClick();
         Intent[] pick = new Intent[1];
         await(() -> (pick[0] = shadowOf(activity).getNextStartedActivity()) != null);
