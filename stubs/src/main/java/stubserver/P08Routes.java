@@ -369,6 +369,9 @@ public class P08Routes implements StubServer.Routes {
         mine.put("signatureReview", target.signatureReview);
         mine.put("signatureReviewStatus", target.signatureReviewStatus);
         mine.put("isAdmin", target.isAdmin);
+        if (target == viewer) {
+            mine.put("goldNum", P10Routes.gold(state, target.userId)); // 我的金币 of the mine tab
+        }
         mine.put("fansCount", state.where(FOLLOWS, "followUserId", target.userId).size());
         mine.put("followCount", state.where(FOLLOWS, "userId", target.userId).size());
         mine.put("fansNewCount", 0);

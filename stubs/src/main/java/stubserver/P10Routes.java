@@ -133,11 +133,14 @@ public class P10Routes implements StubServer.Routes {
                         order.put("roleName", role.get("roleName"));
                     }
                 }
-                Map<String, Object> delivery = new HashMap<>();
-                for (String field : new String[]{"province", "city", "area", "detail", "mobile", "receiver"}) {
-                    delivery.put(field, request.param(field, ""));
+                // only goods of type 2 are sent to an address (1 goes to a game role, 3 is virtual)
+                if (Integer.valueOf(2).equals(good.get("commodityType"))) {
+                    Map<String, Object> delivery = new HashMap<>();
+                    for (String field : new String[]{"province", "city", "area", "detail", "mobile", "receiver"}) {
+                        delivery.put(field, request.param(field, ""));
+                    }
+                    order.put("userDelivery", delivery);
                 }
-                order.put("userDelivery", delivery);
                 state.table(ORDERS).put(orderCode, order);
                 addGoldLog(state, userId, -cost, "兑换" + good.get("commodityName"), orderCode);
                 Map<String, Object> data = new HashMap<>();

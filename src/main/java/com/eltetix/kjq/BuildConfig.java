@@ -10,8 +10,8 @@ public final class BuildConfig {
     public static final String APPLICATION_ID = "com.eltetix.kjq";
     public static final String BUILD_TYPE = "release";
     public static final String FLAVOR = "";
-    public static final int VERSION_CODE = 1;
-    public static final String VERSION_NAME = "1.0.0";
+    public static final int VERSION_CODE = 30400;
+    public static final String VERSION_NAME = "3.4.0";
     public static final String Base_Url = System.getProperty("kjq.base_url", "http://127.0.0.1:28080/");
     public static final String H5_URL = "https://www.community.example/";
     public static final String PUSH_SUFF = "product";

@@ -73,7 +73,7 @@ public class HotfixStartTest {
             Map<String, Object> patch = new HashMap<>();
             patch.put("node", "n7");
             patch.put("url", "http://127.0.0.1:" + cdn.getAddress().getPort() + "/krPatch/n7.dex");
-            server.state.table(P01Routes.PATCHES).put("0.0.0", patch);
+            server.state.table(P01Routes.PATCHES).put("3.4.0", patch);
             pagerTakesTouchBeforeStart = new NoTouchParentViewPager(this).onTouchEvent(down());
             super.onCreate();
         }
@@ -106,8 +106,8 @@ public class HotfixStartTest {
     public void theStartLoadsThePatchOfThisVersion() throws Exception {
         assertFalse(pagerTakesTouchBeforeStart);
 
-        await(() -> "n7".equals(SPUtils.getInstance().getString("patchLastVersionpatch0.0.0.dex", "")));
+        await(() -> "n7".equals(SPUtils.getInstance().getString("patchLastVersionpatch3.4.0.dex", "")));
         assertTrue(new NoTouchParentViewPager(RuntimeEnvironment.getApplication()).onTouchEvent(down()));
-        assertEquals(1, SPUtils.getInstance().getInt("patchpatch0.0.0.dex", -1));
+        assertEquals(1, SPUtils.getInstance().getInt("patchpatch3.4.0.dex", -1));
     }
 }

@@ -148,6 +148,7 @@ public class GoldMallTest {
         assertEquals(bought.get().orderCode, order.orderCode.get());
         assertTrue(order.createTime.get().startsWith(String.valueOf(java.time.LocalDate.now().getYear())));
         assertFalse(order.hasRole.get()); // exchanged for no role
+        assertFalse(order.hasDelivery.get()); // a virtual good is sent nowhere
 
         GoldRecordEntity spent = blocking(GoldRepository.getInstance().getGoldDetailList(1, 20, 2));
         assertEquals(1, spent.getLogList().size());

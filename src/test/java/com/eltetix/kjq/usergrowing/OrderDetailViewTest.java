@@ -37,7 +37,7 @@ import unnamed.GoldRepository;
 
 /**
  * J10.6: the order detail layout, bound to the order's view model, shows the order the server
- * holds: goods, count, total, code (with its copy button), status, and the delivery part only for
+ * holds: goods, count, total, code (with its copy button), status, and the delivery part (the address) only for
  * goods that are delivered, with the courier and its copy button once shipped.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +131,9 @@ public class OrderDetailViewTest {
         ActivityOrderDetailBinding binding = show("O32");
 
         assertEquals(View.VISIBLE, binding.deliveryContainer.getVisibility());
+        // the address shows in the delivery part (its view is named commodityCountText)
+        assertTrue(binding.commodityCountText.isShown());
+        assertTrue(binding.commodityCountText.getText().toString().contains("广东省 广州市 天河区 一号路"));
         assertEquals("已发货", binding.statusText.getText().toString());
         assertEquals("SF1001", binding.logisticsCodeText.getText().toString());
         assertEquals(View.VISIBLE, binding.logisticsCopyText.getVisibility());

@@ -33,13 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.P10Routes;
 import stubserver.P11Routes;
 import stubserver.P12Routes;
 import stubserver.State;
 
 /**
  * The "mine" tab (J08.1): ProfileFragment, as the main screen adds it, shows the signed-in user
- * from the server stand-in's user/mineV2 answer and lists the entries; "我的帖子" opens the user's
+ * from the server stand-in's user/mineV2 answer (with the user's gold) and lists the entries; "我的帖子" opens the user's
  * posts and the creator entry shows its GIF icon; the role card shows the user's default role; the game-centre entry opens the game centre.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +66,10 @@ public class ProfileFragmentTest {
     public void minePageShowsUserAndOpensMyPosts() throws Exception {
         State.User user = P08Screens.signIn("13800000094");
         user.signature = "今天也要加油";
+        P10Routes.addGoldLog(P08Screens.server.state, user.userId, 2468, "签到", null);
         AppCompatActivity host = minePage();
-        await(() -> shows(host, user.userName) && shows(host, "今天也要加油"));
+        // 我的金币 from the same answer, before any gold page has been opened
+        await(() -> shows(host, user.userName) && shows(host, "今天也要加油") && shows(host, "2468"));
         // the creator entry's icon, marked as a GIF, is loaded as one
         ImageView creatorIcon = entryIcon(host.findViewById(R.id.service_view), "创作者认证");
         await(() -> creatorIcon.getDrawable() instanceof GifDrawable);
