@@ -43,12 +43,16 @@ public class CommentViewBindingImpl extends CommentViewBinding {
         sViewsWithIds.put(R.id.root_bg, 14);
         sViewsWithIds.put(R.id.upload_img, 15);
         sViewsWithIds.put(R.id.view_edit_page_shade, 16);
+        sViewsWithIds.put(R.id.post_out, 17);
     }
+
+    @NonNull
+    private final FrameLayout mboundView0;
 
     private long mDirtyFlags = -1L;
 
     public CommentViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     private CommentViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,7 +66,7 @@ public class CommentViewBindingImpl extends CommentViewBinding {
             , (ImageView) bindings[7]
             , (ImageView) bindings[8]
             , (RichEditorComment) bindings[9]
-            , (FrameLayout) bindings[0]
+            , (FrameLayout) bindings[17]
             , (TextView) bindings[10]
             , (FrameLayout) bindings[11]
             , (EmojiKeyBoard) bindings[12]
@@ -70,7 +74,8 @@ public class CommentViewBindingImpl extends CommentViewBinding {
             , (LinearLayout) bindings[14]
             , (ImageView) bindings[15]
             , (View) bindings[16]);
-        this.postOut.setTag(null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -6,6 +6,7 @@ import static com.eltetix.kjq.home.FeedTestSupport.clickText;
 import static com.eltetix.kjq.home.FeedTestSupport.findText;
 import static com.eltetix.kjq.home.FeedTestSupport.finishEditorPages;
 import static com.eltetix.kjq.home.FeedTestSupport.shows;
+import static com.eltetix.kjq.home.ui.activity.CreateCommentTest.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -138,12 +139,14 @@ public class CommentsTest {
         RichEditorComment editor = FeedTestSupport.find(page, RichEditorComment.class);
         // the editor's page has loaded
         shadowOf(editor).getWebViewClient().onPageFinished(editor, shadowOf(editor).getLastLoadedUrl());
-        page.findViewById(R.id.iv_emoji).performClick();
+        // the big editor, its emoji keyboard open, still shows its buttons and keys
+        tap(page.findViewById(R.id.iv_big_editor));
+        tap(page.findViewById(R.id.iv_emoji));
         RecyclerView[] grid = new RecyclerView[1];
         await(() -> (grid[0] = emojiGrid(page.findViewById(R.id.rl_emoji))) != null && grid[0].getChildCount() > 0);
         // a tap does nothing until the emoji's picture is on the device
         await(() -> {
-            grid[0].getChildAt(0).performClick();
+            tap(grid[0].getChildAt(0));
             return String.valueOf(shadowOf(editor).getLastEvaluatedJavascript()).startsWith("RE.insertEmoji3(");
         });
         Matcher inserted = Pattern.compile("RE.insertEmoji3\\(false,'file://(.+)','(.+)'\\);").matcher(shadowOf(editor).getLastEvaluatedJavascript());
@@ -155,7 +158,7 @@ public class CommentsTest {
         bridge.getClass().getMethod("txtContent", String.class, String.class, int.class, int.class, int.class).invoke(bridge,
                 "<p><img class=\"w-e-emoji-eleImg-small\" alt=\"alt-" + inserted.group(2) + "\" src=\"file://" + inserted.group(1) + "\"></p>", "", 1, 0, 0);
         await(() -> page.findViewById(R.id.dialog_comment_bt).isEnabled());
-        page.findViewById(R.id.dialog_comment_bt).performClick();
+        tap(page.findViewById(R.id.dialog_comment_bt));
         await(() -> !support.server.state.where("comments", "userId", support.user.userId).isEmpty());
         Map<String, Object> sent = support.server.state.where("comments", "userId", support.user.userId).get(0);
         Map<String, Object> text = ((List<Map<String, Object>>) sent.get("commentContent")).get(0);

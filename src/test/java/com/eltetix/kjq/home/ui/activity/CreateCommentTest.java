@@ -5,16 +5,22 @@ import static com.eltetix.kjq.home.FeedTestSupport.awaitShown;
 import static com.eltetix.kjq.home.FeedTestSupport.clickText;
 import static com.eltetix.kjq.home.FeedTestSupport.finishEditorPages;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.FeedTestSupport;
 import com.eltetix.kjq.webeditor.RichEditorComment;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,15 +30,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.P05Routes;
 import stubserver.State;
 
 /**
  * Writing a comment under a post (J05.2) and a reply to a comment or to a reply (J05.3) in the
- * editor of the post detail and the reply list: the text its page reports is sent, stored and listed.
+ * editor of the post detail and the reply list: the text its page reports, with a user picked from
+ * the @ list, is sent, stored and listed; the editor's controls are tapped where they are drawn.
  */
 @RunWith(RobolectricTestRunner.class)
+// the text of the @ list is measured as drawn
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h1600dp")
 @SuppressWarnings("unchecked")
 public class CreateCommentTest {
@@ -46,12 +56,35 @@ public class CreateCommentTest {
         View page = activity.findViewById(android.R.id.content);
         await(() -> finishEditorPages(page) > 0);
 
+        State.User friend = support.server.state.userForMobile("13800000046");
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("userId", support.user.userId);
+        follow.put("followUserId", friend.userId);
+        support.server.state.table("follows").put(support.server.state.nextId(), follow);
+
         activity.findViewById(R.id.btn_edit).performClick();
-        write(page, "第一条评论");
+        RichEditorComment editor = FeedTestSupport.find(page, RichEditorComment.class);
+        // the editor's page has loaded
+        shadowOf(editor).getWebViewClient().onPageFinished(editor, shadowOf(editor).getLastLoadedUrl());
+        // @ opens the list of the users one follows, where the one tapped is put in the comment
+        tap(page.findViewById(R.id.at_image));
+        await(() -> "RE.insertText('@');".equals(shadowOf(editor).getLastEvaluatedJavascript()));
+        report(editor, "<p>@</p>", "@");
+        View users = page.findViewById(R.id.comment_at);
+        awaitShown(users, friend.userName);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = FeedTestSupport.findText(users, friend.userName);
+        // the entry leaves its name the height of its line
+        assertTrue(name.getLayout().getHeight() <= name.getHeight() - name.getTotalPaddingTop() - name.getTotalPaddingBottom());
+        tap(name);
+        await(() -> String.valueOf(shadowOf(editor).getLastEvaluatedJavascript()).startsWith("RE.insertAt("));
+        write(page, "<p><span data-k-user-id=\"" + friend.userId + "\">@" + friend.userName + "</span>第一条评论</p>", "第一条评论");
 
         await(() -> !support.server.state.where("comments", "postId", post.get("id")).isEmpty());
         Map<String, Object> stored = support.server.state.where("comments", "postId", post.get("id")).get(0);
-        assertEquals("第一条评论", ((List<Map<String, Object>>) stored.get("commentContent")).get(0).get("content"));
+        List<Map<String, Object>> pieces = (List<Map<String, Object>>) ((List<Map<String, Object>>) stored.get("commentContent")).get(0).get("children");
+        assertEquals(friend.userId, pieces.get(0).get("target"));
+        assertEquals("第一条评论", pieces.get(1).get("content"));
         awaitShown(page, "第一条评论");
     }
 
@@ -101,11 +134,31 @@ public class CreateCommentTest {
 
     /** Types the text in the opened editor (its page reports the content to the bridge) and sends it. */
     static void write(View page, String text) throws Exception {
-        RichEditorComment editor = FeedTestSupport.find(page, RichEditorComment.class);
+        write(page, "<p>" + text + "</p>", text);
+    }
+
+    static void write(View page, String html, String text) throws Exception {
+        report(FeedTestSupport.find(page, RichEditorComment.class), html, text);
+        await(() -> page.findViewById(R.id.dialog_comment_bt).isEnabled());
+        tap(page.findViewById(R.id.dialog_comment_bt));
+    }
+
+    /** The editor's page reports its content to the bridge. */
+    static void report(RichEditorComment editor, String html, String text) throws Exception {
         Object bridge = shadowOf(editor).getJavascriptInterface("heroweb");
         bridge.getClass().getMethod("txtContent", String.class, String.class, int.class, int.class, int.class)
-                .invoke(bridge, "<p>" + text + "</p>", text, 0, 0, 0);
-        await(() -> page.findViewById(R.id.dialog_comment_bt).isEnabled());
-        page.findViewById(R.id.dialog_comment_bt).performClick();
+                .invoke(bridge, html, text, 0, 0, 0);
+    }
+
+    /** Taps the view where it is drawn, once the whole of it shows in the window. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(view + " not shown whole: " + shown, view.isShown() && view.getGlobalVisibleRect(shown)
+                && shown.width() == view.getWidth() && shown.height() == view.getHeight());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, shown.exactCenterX(), shown.exactCenterY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
