@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.R;
+import com.eltetix.kjq.home.FeedTestSupport;
 import com.eltetix.kjq.information.ui.activity.InformationChildActivity;
 import com.eltetix.kjq.information.ui.activity.NoticeDetailActivity;
 import com.eltetix.kjq.information.ui.activity.ReceivedLikeActivity;
@@ -176,7 +177,7 @@ public class MessageCentreTest {
 
     @Test
     public void toolNoticesShowTitleAndContent() throws Exception {
-        P09Routes.addNotice(server.state, user, "tool", "版本更新", "新版本已上线", null, "9", "2");
+        Map<String, Object> notice = P09Routes.addNotice(server.state, user, "tool", "版本更新", "新版本已上线", null, "9", "2");
         Intent intent = new Intent(app, InformationChildActivity.class).putExtra(InformationChildActivity.INFORMATION_TYPE, 5)
                 .putExtra("INFORMATION_BUNDLE", new InformationBundle("9", "2", true));
         InformationChildActivity activity = Robolectric.buildActivity(InformationChildActivity.class, intent).setup().visible().get();
@@ -184,6 +185,11 @@ public class MessageCentreTest {
         View root = activity.findViewById(R.id.fragment_contain);
         await(() -> texts(root).contains("新版本已上线"));
         assertTrue(texts(root).toString(), texts(root).contains("版本更新"));
+        // once laid out, the time lies below the content, not over it
+        View time = FeedTestSupport.findText(root, (String) notice.get("showTime"));
+        View content = FeedTestSupport.findText(root, "新版本已上线");
+        await(() -> content.getHeight() > 0);
+        assertTrue(time.getTop() + " < " + content.getBottom(), time.getTop() >= content.getBottom());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.eltetix.kjq.home.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static com.eltetix.kjq.home.FeedTestSupport.await;
 import static com.eltetix.kjq.home.FeedTestSupport.awaitShown;
 import static com.eltetix.kjq.home.FeedTestSupport.clickText;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.P05Routes;
@@ -112,11 +114,15 @@ public class PostDetailSheetTest {
     }
 
     @Test
+    // a text breaks into lines by its glyphs' widths with native graphics only
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aModeratorMovesThePostToAnotherForum() throws Exception {
         support = new FeedTestSupport();
         moderator();
         clickText(openSheet("移帖"), "移帖");
         await(() -> activity.findViewById(R.id.recycler_block) != null && shows(activity.findViewById(R.id.recycler_block), "综合讨论"));
+        // a forum's name fits its cell on one line
+        assertEquals(1, findText(activity.findViewById(R.id.recycler_block), "综合讨论").getLineCount());
         clickText(activity.findViewById(R.id.recycler_block), "综合讨论");
         activity.findViewById(R.id.tv_submit).performClick();
         Object forumId = support.post("综合讨论帖子1").get("gameForumId");
