@@ -81,10 +81,8 @@ public class HomeBannerAdapter extends BannerAdapter<HomeBannerEntity, HomeBanne
                 .into(holder.cropImage);
         GlideEngine.createGlideEngine().commonLoadStateSmall(
                         holder.fitImage.getContext(), Constants.bigRealImageUrl(data.getUrl()))
-                // the white title lies on the banner: a missing or loading picture shows dark grey
                 .apply(new RequestOptions()
                         .transform(new FitCenter())
-                        .placeholder(R.color.color_666666).fallback(R.color.color_666666).error(R.color.color_666666)
                 )
                 .addListener(new RequestListener<Drawable>() {
                     @Override

@@ -1,6 +1,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -23,6 +24,9 @@ public class P04Routes implements StubServer.Routes {
     public static final String BANNERS = "banners";
     public static final String TOPICS = "topics";
     public static final String EVENTS = "companyEvents";
+    /** The banners' picture, served here: a plain dark placeholder under the banner's white title. */
+    static final String BANNER_PICTURE = "forum/banner.png";
+    private static final String BANNER_PNG = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAOCAIAAADBvonlAAAAH0lEQVR42mN0DU1hoCVgYqAxGLVg1IJRC0YtGAwWAACRJgEafQBQTgAAAABJRU5ErkJggg==";
 
 
     @Override
@@ -49,6 +53,8 @@ public class P04Routes implements StubServer.Routes {
             data.put("buttons", buttons);
             return data;
         });
+
+        server.get(BANNER_PICTURE, request -> Base64.getDecoder().decode(BANNER_PNG));
 
         server.post("forum/getBannerList", request -> {
             seed(state);
@@ -338,7 +344,7 @@ public class P04Routes implements StubServer.Routes {
                 banner.put("msg", b[1]);
                 banner.put("name", b[1]);
                 banner.put("postTitle", b[1]);
-                banner.put("url", "");
+                banner.put("url", System.getProperty(StubServer.BASE_URL_PROPERTY) + BANNER_PICTURE);
                 banner.put("h5Title", toPost ? "" : b[1]);
                 banner.put("h5Url", toPost ? "" : "https://www.community.example/events/" + id);
                 banner.put("isNeedToken", 0);
