@@ -570,7 +570,7 @@ public class P05Routes implements StubServer.Routes {
         });
     }
 
-    private static void moderator(StubRequest request) {
+    static void moderator(StubRequest request) {
         if (!request.user().isAdmin) {
             throw new Reply.Failure(403, "没有权限");
         }

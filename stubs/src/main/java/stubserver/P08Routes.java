@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * P08's endpoints: the "mine" page and a user's homepage header, fans and following lists (from
  * P05's follow records), notification switches, privacy settings, the blacklist and the nickname
- * change, a user's posts, collects and comments, the feedback form with its pictures and the
+ * change, a moderator's mute of a user, a user's posts, collects and comments, the feedback form with its pictures and the
  * blocked-posts list. Switches and privacy flags are kept per user; a user who never set them has
  * them all on and nothing hidden.
  */
@@ -24,6 +24,8 @@ public class P08Routes implements StubServer.Routes {
     static final String PRIVACY = "p08.privacy";
     static final String PUSH_SWITCHES = "p08.pushSwitches";
     static final String BLACKS = "p08.blacks";
+    /** the mutes moderators put on users: muteUserId, the gameIds of gameRange, durationType, cause, remark */
+    static final String MUTES = "p08.mutes";
     static final String FEEDBACK = "p08.feedback";
     static final String FEEDBACK_IMAGES = "p08.feedbackImages";
     /** userId -> the red points the user has not cleared yet: scan code -> type (11: the head badge) */
@@ -152,6 +154,32 @@ public class P08Routes implements StubServer.Routes {
             } else if (request.intParam("type", 1) != 1 && existing != null) {
                 state.table(BLACKS).remove((String) existing.get("id"));
             }
+            return null;
+        });
+
+        // a moderator (isAdmin) mutes a user in the games of gameRange ("2,3")
+        server.post("forum/edition/muteUser", request -> {
+            P05Routes.moderator(request);
+            String other = request.param("muteUserId", "");
+            if (!state.users.containsKey(other)) {
+                throw new Reply.Failure(500, "用户不存在");
+            }
+            List<Integer> gameIds = new ArrayList<>();
+            for (String id : request.param("gameRange", "").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    gameIds.add(Integer.valueOf(id.trim()));
+                }
+            }
+            Map<String, Object> m = new HashMap<>();
+            m.put("id", state.nextId());
+            m.put("userId", request.user().userId);
+            m.put("muteUserId", other);
+            m.put("gameIds", gameIds);
+            m.put("durationType", request.intParam("durationType", 0));
+            m.put("cause", request.intParam("cause", 0));
+            m.put("remark", request.param("remark", ""));
+            m.put("createTime", System.currentTimeMillis());
+            state.table(MUTES).put((String) m.get("id"), m);
             return null;
         });
 

@@ -2,6 +2,7 @@ package com.eltetix.kjq.profile.ui.fragment;
 
 import static com.eltetix.kjq.profile.P08Screens.await;
 import static com.eltetix.kjq.profile.P08Screens.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,19 +13,30 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.P08Screens;
 import com.eltetix.kjq.profile.ui.activity.ContainHeadActivity;
+import com.eltetix.librarycommon.common.Constants;
+import com.eltetix.librarycommon.usercenter.GameConfigResponse;
+import com.eltetix.librarycommon.usercenter.UserCenter;
+import com.eltetix.librarycommon.usercenter.UserDataBean;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.P03Routes;
 import stubserver.P05Routes;
 import stubserver.P12Routes;
 import stubserver.State;
@@ -92,6 +104,36 @@ public class ProfileHomepageFragmentTest {
         P08Screens.click(activity, lift);
         await(() -> P08Screens.server.state.where("p08.blacks", "userId", user.userId).isEmpty());
         await(() -> !shows(activity, lift));
+    }
+
+    /** An admin of game 2 mutes the user from the more menu: the reason, duration and forum tapped are stored. */
+    @Test
+    public void adminMutesTheUser() throws Exception {
+        State.User user = P08Screens.signIn("13800000095");
+        user.isAdmin = true;
+        UserDataBean bean = UserCenter.getInstance().getLoginResponse();
+        bean.setAdmin(true);
+        bean.setGameRange("2");
+        UserCenter.getInstance().setLoginResponse(bean);
+        List<GameConfigResponse> games = new Gson().fromJson(new Gson().toJson(P03Routes.games(P08Screens.server.state)),
+                new TypeToken<List<GameConfigResponse>>() { }.getType());
+        SPUtils.putDataList(RuntimeEnvironment.getApplication(), Constants.HAVE_GAME_CONFIG, games);
+        State.User other = P08Screens.server.state.userForMobile("13800000096");
+        ContainHeadActivity activity = P08Screens.open(ContainHeadActivity.class, new Intent().putExtra("userId", other.userId));
+        await(() -> shows(activity, other.userName));
+
+        withDrawable(activity.getWindow().getDecorView(), R.drawable.icon_more_black).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_ban).performClick();
+        await(() -> activity.findViewById(R.id.rv_ban_user_channel) != null && shows(activity, "星穹彼岸"));
+        activity.findViewById(R.id.rb2).performClick();
+        activity.findViewById(R.id.ban_duration_12_hour).performClick();
+        P08Screens.click(activity.findViewById(R.id.rv_ban_user_channel), "星穹彼岸");
+        activity.findViewById(R.id.tv_submit).performClick();
+        await(() -> !P08Screens.server.state.where("p08.mutes", "muteUserId", other.userId).isEmpty());
+        Map<String, Object> mute = P08Screens.server.state.where("p08.mutes", "muteUserId", other.userId).get(0);
+        assertEquals(Arrays.asList(2), mute.get("gameIds"));
+        assertEquals(2, mute.get("durationType"));
+        assertEquals(5, mute.get("cause"));
     }
 
     /** Of another user's default roles, the card of a game they hid in the role settings is not shown. */
