@@ -2,12 +2,15 @@ package com.eltetix.kjq.trend.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
@@ -52,6 +55,13 @@ public class PublishPostActivityTest extends PublishTestBase {
         RichEditor.JsBridge bridge = (RichEditor.JsBridge) shadowOf(editor).getJavascriptInterface("heroweb");
         bridge.txtContent("<p>大家好</p>", "大家好", 0, 0, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the style panel: a tapped colour is ringed and, like the others, keeps showing its colour
+        activity.findViewById(R.id.iv_style).performClick();
+        ImageView chosen = activity.findViewById(R.id.red);
+        chosen.performClick();
+        assertNotNull(chosen.getBackground());
+        assertEquals(0xFF555555, ((ColorDrawable) chosen.getDrawable()).getColor());
+        assertEquals(0xFF222222, ((ColorDrawable) ((ImageView) activity.findViewById(R.id.black)).getDrawable()).getColor());
         activity.findViewById(R.id.btn_post).performClick();
         await(() -> !server.state.table("posts").isEmpty());
         Map<String, Object> post = server.state.table("posts").values().iterator().next();
