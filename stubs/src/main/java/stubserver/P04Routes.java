@@ -224,18 +224,15 @@ public class P04Routes implements StubServer.Routes {
         return last;
     }
 
-    /** The time of the post's last comment, or its publish time when it has none. */
+    /** The time of the post's last comment (the one lastReply finds), or its publish time when it has none. */
     private static Object lastReplyTime(State state, Map<String, Object> post) {
-        Object time = post.get("publishTime");
-        long last = 0;
+        String last = String.valueOf(lastReply(state, post));
         for (Map<String, Object> comment : state.where(P05Routes.COMMENTS, "postId", post.get("id"))) {
-            Object commentId = comment.get("commentId");
-            if (commentId != null && Long.parseLong(String.valueOf(commentId)) > last) {
-                last = Long.parseLong(String.valueOf(commentId));
-                time = comment.get("commentTime");
+            if (last.equals(String.valueOf(comment.get("commentId")))) {
+                return comment.get("commentTime");
             }
         }
-        return time;
+        return post.get("publishTime");
     }
 
     private static boolean reported(State state, State.User user, Map<String, Object> post) {

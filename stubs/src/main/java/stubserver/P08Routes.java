@@ -178,7 +178,6 @@ public class P08Routes implements StubServer.Routes {
             m.put("durationType", request.intParam("durationType", 0));
             m.put("cause", request.intParam("cause", 0));
             m.put("remark", request.param("remark", ""));
-            m.put("createTime", System.currentTimeMillis());
             state.table(MUTES).put((String) m.get("id"), m);
             return null;
         });
