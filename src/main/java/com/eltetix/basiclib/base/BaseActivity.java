@@ -648,6 +648,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 if (inputManager != null) {
                     inputManager.showSoftInput(edit, 0);
