@@ -474,9 +474,9 @@ public class UserCenterEntity implements Serializable {
         public PnsConfig pnsConfig;
 
         /**
-         * PnsConfig does not implement Serializable, unlike CloudGamePageConfig.
+         * PnsConfig implements Serializable, like CloudGamePageConfig.
          */
-        public static class PnsConfig {
+        public static class PnsConfig implements Serializable {
 
             /**
              * bannerList stays null until it is set.
