@@ -92,7 +92,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
     }
 
     private void dispatchMessage(Message message) {
-        String js = String.format(JS_HANDLE_MESSAGE, mGson.toJson(message));
+        String js = String.format(JS_HANDLE_MESSAGE, mGson.toJson(message).replace("%", "%25"));
         if (Looper.myLooper() == Looper.getMainLooper()) {
             loadUrl(js);
         } else {
