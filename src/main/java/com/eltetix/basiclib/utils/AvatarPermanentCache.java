@@ -236,7 +236,7 @@ public class AvatarPermanentCache {
             return bytesToHex(digest) + ".png";
         } catch (Exception e) {
             // MD5算法不可用时使用URL的hashCode作为文件名
-            return String.valueOf(url.hashCode()) + ".png";
+            return String.valueOf(Objects.hashCode(url)) + ".png";
         }
     }
 }
