@@ -271,9 +271,8 @@ public class BaseUtil {
             long startTime = SystemClock.elapsedRealtime();
             long downTime = SystemClock.elapsedRealtime()+100;
             // x and y are in the view's own coordinates. The DOWN and UP events are dispatched
-            // synchronously, their first timestamps 200 ms apart.
+            // synchronously with the same down time, their event times 200 ms apart.
             wid.dispatchTouchEvent(MotionEvent.obtain(startTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0));
-            startTime += 200;
             downTime += 200;
             wid.dispatchTouchEvent(MotionEvent.obtain(startTime, downTime, MotionEvent.ACTION_UP, x, y, 0));
         } catch (Throwable e) {
@@ -289,7 +288,7 @@ public class BaseUtil {
             return false;
         }
         //先直接按字符串包含判断
-        if (url.contains(key + "=" + value)) {
+        if (containsParam(url, key + "=" + value)) {
             return true;
         }
         try {
@@ -318,6 +317,21 @@ public class BaseUtil {
             }
         } catch (Exception e) {
             KLog.e("lsy", "ee" + CrashUtil.getStack(e));
+        }
+        return false;
+    }
+
+    private static boolean containsParam(String url, String pair) {
+        int from = 0;
+        int idx;
+        while ((idx = url.indexOf(pair, from)) >= 0) {
+            int end = idx + pair.length();
+            boolean startOk = idx == 0 || "?&#".indexOf(url.charAt(idx - 1)) >= 0;
+            boolean endOk = end == url.length() || "&#".indexOf(url.charAt(end)) >= 0;
+            if (startOk && endOk) {
+                return true;
+            }
+            from = idx + 1;
         }
         return false;
     }
