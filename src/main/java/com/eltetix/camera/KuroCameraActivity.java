@@ -408,9 +408,13 @@ public class KuroCameraActivity extends BaseActivity<CameraBinding, KuroCameraMo
             else
                 resultBitmap = Bitmap.createBitmap(resizedBitmap, 0, 0, w, 4 * w / 3);
 
-            BitmapUtils.saveJPGE_After(this, resultBitmap, savePath, 100);
+            boolean saved = BitmapUtils.saveJPGE_After(this, resultBitmap, savePath, 100);
             if (!bitmap.isRecycled()) bitmap.recycle();
             if (!resultBitmap.isRecycled()) resultBitmap.recycle();
+            if (!saved) {
+                finish();
+                return;
+            }
             Intent intent = new Intent();
             // The caller reads these extras by these exact keys.
             intent.putExtra("IMG_PATH", savePath);

@@ -39,9 +39,9 @@ public final class BitmapUtils {
     }
 
     /**
-     * Saves a taken picture as JPEG at path and tells the media scanner about it.
+     * Saves a taken picture as JPEG at path and tells the media scanner about it; false when it could not be written.
      */
-    public static void saveJPGE_After(Context context, Bitmap bitmap, String path, int quality) {
+    public static boolean saveJPGE_After(Context context, Bitmap bitmap, String path, int quality) {
         File file = new File(path);
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
@@ -50,8 +50,9 @@ public final class BitmapUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             out.flush();
         } catch (IOException e) {
-            return;
+            return false;
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return true;
     }
 }
