@@ -63,7 +63,7 @@ public class DimenUtil {
    * sp转px 字体大小适配
    */
   public static int sp2px(float spValue) {
-    return (int) ((spValue * BaseApplication.getInstance().getResources().getDisplayMetrics().density) + 0.5f);
+    return (int) ((spValue * BaseApplication.getInstance().getResources().getDisplayMetrics().scaledDensity) + 0.5f);
   }
 
   private static int getDimenValue(String dimenRid) {
