@@ -77,6 +77,7 @@ public class DownloadHelper {
                     e -> {
                       KLog.e("lsy", CrashUtil.getStack(e));
                       downloadTask.remove(id);
+                      publishSubject.onNext(new Pair<>(id, null));
                     }
             );
   }
@@ -98,7 +99,7 @@ public class DownloadHelper {
     // stream never completes on its own.
     return publishSubject.filter(
             e -> {
-              return e != null && !TextUtils.isEmpty(e.first) && e.second != null && Objects.equals(e.first, id);
+              return e != null && !TextUtils.isEmpty(e.first) && Objects.equals(e.first, id);
             }
     );
   }
