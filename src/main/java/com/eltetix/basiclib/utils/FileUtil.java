@@ -85,18 +85,19 @@ public class FileUtil {
                                 .url(url)
                                 .build();
 
-                        okhttp3.Response response = client.newCall(request).execute();
+                        try (okhttp3.Response response = client.newCall(request).execute()) {
 
-                        if (response.isSuccessful()) {
-                            String contentLength = response.header("Content-Length");
-                            if (contentLength != null) {
-                                // contentLength 即为文件大小（单位：字节）
-                                emitter.onNext(Long.parseLong(contentLength));
+                            if (response.isSuccessful()) {
+                                String contentLength = response.header("Content-Length");
+                                if (contentLength != null) {
+                                    // contentLength 即为文件大小（单位：字节）
+                                    emitter.onNext(Long.parseLong(contentLength));
+                                } else {
+                                    emitter.onNext(0L);
+                                }
                             } else {
                                 emitter.onNext(0L);
                             }
-                        } else {
-                            emitter.onNext(0L);
                         }
                     }
                 }).subscribeOn(Schedulers.io())
@@ -152,15 +153,18 @@ public class FileUtil {
                     // 5. 将流写入文件
                     FileOutputStream out = null;
                     out = new FileOutputStream(tempFile);
-                    byte[] b = new byte[2 * 1024];
-                    int len;
-                    // 6. 循环读取流数据
-                    while ((len = inputStream.read(b)) != -1) {
-                        out.write(b, 0, len);
+                    try {
+                        byte[] b = new byte[2 * 1024];
+                        int len;
+                        // 6. 循环读取流数据
+                        while ((len = inputStream.read(b)) != -1) {
+                            out.write(b, 0, len);
+                        }
+                        // 7. 刷新缓冲
+                        out.flush();
+                    } finally {
+                        out.close();
                     }
-                    // 7. 刷新缓冲
-                    out.flush();
-                    out.close();
                     inputStream.close();
 
                     // ============== 核心：判断是否是 GIF 文件 ==============
@@ -404,10 +408,13 @@ public class FileUtil {
                 return null;
             } else {
                 String path = "";
-                if (cursor.moveToFirst()) {
-                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+                try {
+                    if (cursor.moveToFirst()) {
+                        path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
                 return path;
             }
         } catch (Exception e) {
@@ -515,16 +522,15 @@ public class FileUtil {
                 return;
             }
 
-            FileInputStream inputStream = new FileInputStream(oldPath);
-            FileOutputStream outputStream = new FileOutputStream(newPath);
-            //将byte数组大小 setp设置为2048
-            byte[] buffer = new byte[2048];
-            int len = 0;
-            while ((len = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, len);
+            try (FileInputStream inputStream = new FileInputStream(oldPath);
+                 FileOutputStream outputStream = new FileOutputStream(newPath)) {
+                //将byte数组大小 setp设置为2048
+                byte[] buffer = new byte[2048];
+                int len = 0;
+                while ((len = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, len);
+                }
             }
-            inputStream.close();
-            outputStream.close();
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
             e.printStackTrace();
