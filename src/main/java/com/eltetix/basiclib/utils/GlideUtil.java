@@ -3,6 +3,7 @@ package com.eltetix.basiclib.utils;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -41,7 +42,7 @@ public class GlideUtil {
             case "img":
             case "gif":
             case "html":
-                Future<File> submit = Glide.with(context)
+                FutureTarget<File> submit = Glide.with(context)
                         .asFile()
                         .load(url)
                         .submit();
@@ -55,6 +56,8 @@ public class GlideUtil {
                 } catch (Exception e) {
                     KLog.e("lsy", "Ex " + CrashUtil.getStack(e));
                     return null;
+                } finally {
+                    Glide.with(context).clear(submit);
                 }
         }
         return null;
