@@ -138,6 +138,9 @@ public class ImageCache {
         }
         // The length check makes an empty file, left by a failed write, get downloaded again.
         if (imageFile.exists() && imageFile.length() > 0) {
+            SPUtils.getInstance().put(group, GsonUtils.toJson(
+                    new ImageFileCache(url, imageFile.getAbsolutePath())
+            ));
             return Observable.just(new Pair<>(group, imageFile));
         }
         return FileUtil.normalLoadFile(
