@@ -39,8 +39,10 @@ public class LifeCycleSubject<T> {
                     case ON_DESTROY: {
                         // Drops the references on destroy, so later setValue calls only store the
                         // value.
-                        mObserver = null;
-                        mLifecycleOwner = null;
+                        if (mLifecycleOwner == source) {
+                            mObserver = null;
+                            mLifecycleOwner = null;
+                        }
                         break;
                     }
                 }
