@@ -54,8 +54,7 @@ public class RxOnlyDownloadImgHelper {
         FileUtil.normalLoadFile(tempDownloadDir, "download", url, null)
                 .doOnNext(pair -> {
                     File file = (File) pair.second;
-                    // A null or missing file skips saving without an error, so the success toast
-                    // still shows.
+                    // A null or missing file is treated as an error, so the failure toast shows.
                     if (file != null && file.exists()) {
                         String nextSaveFileName =
                                 System.currentTimeMillis() + "_" + UUID.randomUUID().hashCode();
@@ -73,6 +72,8 @@ public class RxOnlyDownloadImgHelper {
                             // URL and shows the failure toast.
                             throw new IOException("saveImageToGallery failed: " + targetFileName);
                         }
+                    } else {
+                        throw new IOException("downloaded file missing: " + url);
                     }
                 })
                 .subscribeOn(Schedulers.io())
