@@ -8,7 +8,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Hands out UUID strings from a set that every instance shares because it is static. Each instance
- * holds its own lock.
+ * shares one static lock as well.
  */
 public class KeyPool {
     // 初始大小
@@ -18,7 +18,7 @@ public class KeyPool {
 
     // 对象池
     public static final HashSet<String> pool = new HashSet<>();
-    private final Lock lock = new ReentrantLock();
+    private static final Lock lock = new ReentrantLock();
 
     static {
         // Runs once at class load and fills the shared set with 100 random UUID strings.
