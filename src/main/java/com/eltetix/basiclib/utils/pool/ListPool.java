@@ -8,12 +8,12 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Pool of reusable ArrayLists. The size limits are static, so the values from the latest
- * constructor call apply to every ListPool.
+ * Pool of reusable ArrayLists. Each ListPool keeps its own size limits, set by its
+ * constructor.
  */
 public class ListPool<T> {
-    private static int INITIAL_POOL_SIZE = 10;
-    private static int MAX_POOL_SIZE = 100;
+    private int INITIAL_POOL_SIZE = 10;
+    private int MAX_POOL_SIZE = 100;
     public final List<ArrayList<T>> pool = new ArrayList<>();
     private final Lock lock = new ReentrantLock();
 
