@@ -52,8 +52,8 @@ public class CommonStateDrawable extends Drawable {
 
         // One uniform scale taken from the width only. A 200px-wide icon with targetWidth 100
         // gives 0.5, and its height is halved too. If the resource fails to decode, decodeResource
-        // returns null and this line throws.
-        scare = (targetWidth + 0f) / bitmap.getWidth();
+        // returns null, the scale stays 1 and draw skips the bitmap.
+        scare = bitmap == null ? 1f : (targetWidth + 0f) / bitmap.getWidth();
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
     }
