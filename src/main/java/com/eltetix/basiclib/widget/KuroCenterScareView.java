@@ -104,7 +104,7 @@ public class KuroCenterScareView extends FrameLayout {
             }
 
         }
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(widthSize, heightSize);
     }
 
     /**
