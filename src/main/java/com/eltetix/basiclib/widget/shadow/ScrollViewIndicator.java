@@ -75,6 +75,7 @@ public class ScrollViewIndicator extends View {
         //执行时间
         mDuration = (long) ta.getFloat(R.styleable.ScrollViewIndicator_hl_animalDuration, 500);
         mDelayDuration = (long) ta.getFloat(R.styleable.ScrollViewIndicator_hl_showDuration, 1500);
+        ta.recycle();
 
         // Runs on the first global layout only, because it removes itself at the end. The
         // indicator is shown only when the ScrollView's first child is taller than the ScrollView.
@@ -172,7 +173,7 @@ public class ScrollViewIndicator extends View {
         // A thumb no longer than the view width is drawn as a circle with that length as its
         // diameter.
         if (lenth <= mViewWidth) {
-            canvas.drawCircle(mViewWidth / 2, lenth / 2, lenth / 2, mProgressPaint);
+            canvas.drawCircle(mViewWidth / 2, mStartTop + lenth / 2, lenth / 2, mProgressPaint);
         } else {
             RectF rectF = new RectF(0, mStartTop, mViewWidth, mStartTop + lenth);
             canvas.drawRoundRect(rectF, mViewHeight / 2, mViewHeight / 2, mProgressPaint);
