@@ -55,7 +55,7 @@ public class KuroCameraActivity extends BaseActivity<CameraBinding, KuroCameraMo
     /**
      * delay_time cycles through 0, 3, 5 and 10 seconds. During a timed shot it counts down to 0.
      */
-    private int delay_time, delay_time_temp;
+    private volatile int delay_time, delay_time_temp;
     /**
      * 0 means off, 1 torch, 2 auto. The flash_light button cycles it.
      */
@@ -156,7 +156,7 @@ public class KuroCameraActivity extends BaseActivity<CameraBinding, KuroCameraMo
             }
 
         } else if (i == R.id.img_camera) {
-            if (isview) {
+            if (isview && !is_camera_delay) {
                 if (delay_time == 0) {
                     // The flash mode is applied again right before an immediate capture.
                     switch (light_num) {
@@ -220,7 +220,7 @@ public class KuroCameraActivity extends BaseActivity<CameraBinding, KuroCameraMo
                         break;
                 }
             }
-        } else if (i == R.id.camera_delay_time) {
+        } else if (i == R.id.camera_delay_time && !is_camera_delay) {
             // Any value outside the cycle is left unchanged.
             switch (delay_time) {
                 case 0:
@@ -419,7 +419,7 @@ public class KuroCameraActivity extends BaseActivity<CameraBinding, KuroCameraMo
             // The caller reads these extras by these exact keys.
             intent.putExtra("IMG_PATH", savePath);
             intent.putExtra("PIC_WIDTH", screenWidth);
-            intent.putExtra("PIC_HEIGHT", picHeight);
+            intent.putExtra("PIC_HEIGHT", index == 1 ? w : 4 * w / 3);
             setResult(RESULT_OK, intent);
             finish();
         });
@@ -495,8 +495,8 @@ public class KuroCameraActivity extends BaseActivity<CameraBinding, KuroCameraMo
                         binding.cameraDelayTimeText.setText("" + delay_time);
                     }
                     try {
-                        // When the count reaches 0 the photo is taken. Any exception from captrue
-                        // is swallowed.
+                        // When the count reaches 0 the photo is taken. If captrue throws, the
+                        // timer state is reset so the screen can be used again.
                         if (delay_time == 0) {
                             captrue();
                             // Clears the flag so the close button works again.
@@ -504,6 +504,9 @@ public class KuroCameraActivity extends BaseActivity<CameraBinding, KuroCameraMo
                             binding.cameraDelayTimeText.setVisibility(View.GONE);
                         }
                     } catch (Exception ignored) {
+                        is_camera_delay = false;
+                        delay_time = delay_time_temp;
+                        binding.cameraDelayTimeText.setVisibility(View.GONE);
                     }
                     break;
                 case 2:
