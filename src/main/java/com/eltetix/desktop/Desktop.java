@@ -89,7 +89,7 @@ public class Desktop extends AppWidgetProvider {
             remoteViews.setViewVisibility(R.id.signed, 8);
             remoteViews.setViewVisibility(R.id.rv_refresh, 8);
             remoteViews.setTextViewText(R.id.content, BaseApplication.getInstance().getString(R.string.desktop_loading));
-        } else if (data == null) {
+        } else if (data == null || (data.getCode() == 200 && data.getData() == null)) {
             remoteViews.setViewVisibility(R.id.no_login, 0);
             remoteViews.setViewVisibility(R.id.lihui, 0);
             remoteViews.setViewVisibility(R.id.main_data, 8);
@@ -233,7 +233,7 @@ public class Desktop extends AppWidgetProvider {
                 signIntent.setComponent(new ComponentName("com.eltetix.kjq", "com.eltetix.kjq.userlogin.ui.activity.BrowJumpActivity"));
                 // The sign-in URL carries role, server and user ids as query parameters, in this
                 // fixed order.
-                StringBuilder signInUrl = new StringBuilder().append(data.getData().getSignInUrl()).append("?roleId=").append(data.getData().getRoleId()).append("&roleName=").append(data.getData().getRoleName()).append("&serverId=").append(data.getData().getServerId()).append("&serverName=").append(data.getData().getServerName()).append("&userId=").append(data.getData().getUserId());
+                StringBuilder signInUrl = new StringBuilder().append(data.getData().getSignInUrl()).append("?roleId=").append(data.getData().getRoleId()).append("&roleName=").append(data.getData().getRoleName()).append("&serverId=").append(data.getData().getServerId()).append("&serverName=").append(Uri.encode(data.getData().getServerName())).append("&userId=").append(data.getData().getUserId());
                 signIntent.setData(Uri.parse("widget_H5_url:" + signInUrl.toString()));
                 signIntent.putExtra("PAGE_TRACK_NAME_STR", "widget_sign_click");
                 signIntent.putExtra("PAGE_TRACK_GAME_ID", "2");
@@ -249,7 +249,7 @@ public class Desktop extends AppWidgetProvider {
             // Falls back to the fixed events page when the user has no role box URL.
             String boxUrl = TextUtils.isEmpty(UserCenter.getInstance().getRoleBoxUrl()) ? "https://web-static.community.example/events/index.html#/community-sign-in" : UserCenter.getInstance().getRoleBoxUrl();
             String roleQuery = data.getData() != null && !TextUtils.isEmpty(data.getData().getRoleId()) && !TextUtils.isEmpty(data.getData().getServerId())
-                    ? "?accessType=1&roleId=" + data.getData().getRoleId() + "&roleName=" + data.getData().getRoleName() + "&serverName=" + data.getData().getServerName() + "&userId=" + data.getData().getUserId() + "&serverId=" + data.getData().getServerId()
+                    ? "?accessType=1&roleId=" + data.getData().getRoleId() + "&roleName=" + data.getData().getRoleName() + "&serverName=" + Uri.encode(data.getData().getServerName()) + "&userId=" + data.getData().getUserId() + "&serverId=" + data.getData().getServerId()
                     : "";
             Intent refreshIntent = new Intent("android.intent.action.VIEW");
             refreshIntent.setComponent(new ComponentName("com.eltetix.kjq", "com.eltetix.kjq.userlogin.ui.activity.BrowJumpActivity"));
@@ -267,7 +267,7 @@ public class Desktop extends AppWidgetProvider {
         // both role and server ids are non-empty. Otherwise the bare box URL and an empty key are
         // used.
         if (data != null && data.isSuccess() && data.getData() != null && !TextUtils.isEmpty(data.getData().getRoleId()) && !TextUtils.isEmpty(data.getData().getServerId())) {
-            StringBuilder query = new StringBuilder().append("?accessType=1&roleId=").append(data.getData().getRoleId()).append("&roleName=").append(data.getData().getRoleName()).append("&serverName=").append(data.getData().getServerName()).append("&userId=");
+            StringBuilder query = new StringBuilder().append("?accessType=1&roleId=").append(data.getData().getRoleId()).append("&roleName=").append(data.getData().getRoleName()).append("&serverName=").append(Uri.encode(data.getData().getServerName())).append("&userId=");
             roleQuery = query.append(data.getData().getUserId()).append("&serverId=").append(data.getData().getServerId()).toString();
             roleId = data.getData().getRoleId();
         }
