@@ -329,7 +329,7 @@ public class DesktopMCBig extends AppWidgetProvider {
                     remoteViews.setViewVisibility(R.id.content, View.GONE);
                     remoteViews.setViewVisibility(R.id.content_full, View.VISIBLE);
                     isHasActivity = true;
-                } else if (timeBasicResponse.getCode() != 200 || !isHasActivity) {
+                } else if (timeBasicResponse.getCode() != 200 || !isHasActivity || timeBasicResponse.getData() == null) {
                     loadDefaultBg(remoteViews);
                     remoteViews.setViewVisibility(R.id.no_login, View.VISIBLE);
                     remoteViews.setViewVisibility(R.id.main_data, View.GONE);
@@ -634,7 +634,7 @@ public class DesktopMCBig extends AppWidgetProvider {
                                     + "?roleId=" + timeBasicResponse.getData().getRoleId()
                                     + "&roleName=" + timeBasicResponse.getData().getRoleName()
                                     + "&serverId=" + timeBasicResponse.getData().getServerId()
-                                    + "&serverName=" + timeBasicResponse.getData().getServerName()
+                                    + "&serverName=" + Uri.encode(timeBasicResponse.getData().getServerName())
                                     + "&userId=" + timeBasicResponse.getData().getUserId();
                             launchIntent.setData(Uri.parse("widget_H5_url:" + signInUrl));
                             launchIntent.putExtra("PAGE_TRACK_NAME_STR", "widget_sign_click");
