@@ -122,7 +122,7 @@ public class DesktopMCSmall extends AppWidgetProvider {
             rvs.setTextViewText(R.id.content_full, "");
             rvs.setViewVisibility(R.id.content, View.VISIBLE);
             rvs.setViewVisibility(R.id.content_full, View.GONE);
-        } else if (mcWidget == null) {
+        } else if (mcWidget == null || (mcWidget.getCode() == 200 && mcWidget.getData() == null)) {
             rvs.setViewVisibility(R.id.no_login, View.VISIBLE);
             rvs.setViewVisibility(R.id.main_data, View.GONE);
             rvs.setViewVisibility(R.id.game_role, View.GONE);
@@ -172,7 +172,7 @@ public class DesktopMCSmall extends AppWidgetProvider {
                 rvs.setViewVisibility(R.id.content_full, View.GONE);
             }
         } else if (mcWidget.getCode() == 200) {
-            // From here on getData() is dereferenced without a null check. serverTime itself may
+            // From here on getData() is non-null. serverTime itself may
             // be null, and then no refresh countdown is shown.
             Long servertime = mcWidget.getData().getServerTime();
             rvs.setViewVisibility(R.id.no_login, View.GONE);
@@ -263,11 +263,11 @@ public class DesktopMCSmall extends AppWidgetProvider {
                 Intent singIntent = new Intent(Intent.ACTION_VIEW);
                 singIntent.setComponent(new ComponentName("com.eltetix.kjq", "com.eltetix.kjq.userlogin.ui.activity.BrowJumpActivity"));
                 String signInUrl = mcWidget.getData().getSignInUrl() +
-                        "?roleId=" + mcWidget.getData().getRoleId() +
+                        "?roleId=" + enc(mcWidget.getData().getRoleId()) +
                         "&roleName=" + mcWidget.getData().getRoleName() +
-                        "&serverId=" + mcWidget.getData().getServerId() +
-                        "&serverName=" + mcWidget.getData().getServerName() +
-                        "&userId=" + mcWidget.getData().getUserId();
+                        "&serverId=" + enc(mcWidget.getData().getServerId()) +
+                        "&serverName=" + enc(mcWidget.getData().getServerName()) +
+                        "&userId=" + enc(mcWidget.getData().getUserId());
                 // The built URL becomes the scheme-specific part of a "widget_H5_url:" URI.
                 Uri signInUri = Uri.parse("widget_H5_url:" + signInUrl);
                 singIntent.setData(signInUri);
@@ -292,11 +292,11 @@ public class DesktopMCSmall extends AppWidgetProvider {
             if (mcWidget.isSuccess() && mcWidget.getData() != null
                     && !TextUtils.isEmpty(mcWidget.getData().getRoleId())
                     && !TextUtils.isEmpty(mcWidget.getData().getServerId())) {
-                pluginUrlSuffix = "?accessType=1" + "&roleId=" + mcWidget.getData().getRoleId() +
+                pluginUrlSuffix = "?accessType=1" + "&roleId=" + enc(mcWidget.getData().getRoleId()) +
                         "&roleName=" + mcWidget.getData().getRoleName() +
-                        "&serverName=" + mcWidget.getData().getServerName() +
-                        "&userId=" + mcWidget.getData().getUserId() +
-                        "&serverId=" + mcWidget.getData().getServerId();
+                        "&serverName=" + enc(mcWidget.getData().getServerName()) +
+                        "&userId=" + enc(mcWidget.getData().getUserId()) +
+                        "&serverId=" + enc(mcWidget.getData().getServerId());
             }
             Intent pluginOpenIntent = new Intent(Intent.ACTION_VIEW);
             pluginOpenIntent.setComponent(new ComponentName("com.eltetix.kjq", "com.eltetix.kjq.userlogin.ui.activity.BrowJumpActivity"));
@@ -333,11 +333,11 @@ public class DesktopMCSmall extends AppWidgetProvider {
             if (mcWidget != null && mcWidget.isSuccess() && mcWidget.getData() != null &&
                     !TextUtils.isEmpty(mcWidget.getData().getRoleId()) &&
                     !TextUtils.isEmpty(mcWidget.getData().getServerId())) {
-                pluginUrlSuffix = "?accessType=1" + "&roleId=" + mcWidget.getData().getRoleId() +
+                pluginUrlSuffix = "?accessType=1" + "&roleId=" + enc(mcWidget.getData().getRoleId()) +
                         "&roleName=" + mcWidget.getData().getRoleName() +
-                        "&serverName=" + mcWidget.getData().getServerName() +
-                        "&userId=" + mcWidget.getData().getUserId() +
-                        "&serverId=" + mcWidget.getData().getServerId();
+                        "&serverName=" + enc(mcWidget.getData().getServerName()) +
+                        "&userId=" + enc(mcWidget.getData().getUserId()) +
+                        "&serverId=" + enc(mcWidget.getData().getServerId());
                 clickRoleId = mcWidget.getData().getRoleId();
             }
             Intent pluginOpenIntent = new Intent(Intent.ACTION_VIEW);
@@ -352,5 +352,9 @@ public class DesktopMCSmall extends AppWidgetProvider {
             rvs.setOnClickPendingIntent(R.id.main, pluginOpenIntentPending);
         }
         return rvs;
+    }
+
+    private static String enc(Object value) {
+        return Uri.encode(String.valueOf(value));
     }
 }
