@@ -167,7 +167,7 @@ public class DesktopMCSmall3 extends AppWidgetProvider {
             isH5Closed[0] = false;
         } else {
             // 排除 登录且角色数据有效的情况（比如，绑定角色清空，也属于异常状态）
-            if(data.getCode() != 200 || isH5Closed[0]) {
+            if(data.getCode() != 200 || isH5Closed[0] || data.getData() == null) {
                 // 02 无数据界面
                 remoteViews.setViewVisibility(R.id.no_login, View.VISIBLE);
                 remoteViews.setViewVisibility(R.id.main_data, View.GONE);
@@ -334,7 +334,7 @@ public class DesktopMCSmall3 extends AppWidgetProvider {
                     String serverId = data.getData().getServerId();
                     String serverName = data.getData().getServerName();
                     String userId = data.getData().getUserId();
-                    String signedUrl = baseUrl + "?roleId=" + roleId + "&roleName=" + roleName + "&serverId=" + serverId + "&serverName=" + serverName + "&userId=" + userId;
+                    String signedUrl = baseUrl + "?roleId=" + Uri.encode(roleId) + "&roleName=" + roleName + "&serverId=" + Uri.encode(serverId) + "&serverName=" + Uri.encode(serverName) + "&userId=" + Uri.encode(userId);
                     Uri uri = Uri.parse("widget_H5_url:" + signedUrl);
                     activeIntent.setData(uri);
                     activeIntent.putExtra("PAGE_TRACK_NAME_STR", "widget_sign_click");
