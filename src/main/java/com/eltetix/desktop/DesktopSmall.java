@@ -248,7 +248,7 @@ public class DesktopSmall extends AppWidgetProvider {
                             signInIntent.setComponent(new ComponentName("com.eltetix.kjq", "com.eltetix.kjq.userlogin.ui.activity.BrowJumpActivity"));
                             // The H5 address is wrapped in a widget_H5_url: URI and opened by an
                             // explicit component in com.eltetix.kjq.
-                            String signInUrl  = response.getData().getSignInUrl()   + "?roleId=" + response.getData().getRoleId() + "&roleName=" + response.getData().getRoleName() + "&serverId=" + response.getData().getServerId()  + "&serverName=" + response.getData().getServerName()   + "&userId=" + response.getData().getUserId()   ;
+                            String signInUrl  = response.getData().getSignInUrl()   + "?roleId=" + Uri.encode(String.valueOf(response.getData().getRoleId())) + "&roleName=" + response.getData().getRoleName() + "&serverId=" + Uri.encode(String.valueOf(response.getData().getServerId()))  + "&serverName=" + Uri.encode(String.valueOf(response.getData().getServerName()))   + "&userId=" + Uri.encode(String.valueOf(response.getData().getUserId()))   ;
                             signInIntent.setData(Uri.parse("widget_H5_url:" + signInUrl));
                             signInIntent.putExtra("PAGE_TRACK_NAME_STR", "widget_sign_click");
                             signInIntent.putExtra("PAGE_TRACK_GAME_ID", "2");
