@@ -35,12 +35,12 @@ public class DesktopSmallTwo extends AppWidgetProvider {
      */
     private static void getImg(RemoteViews views, int imgId, String url) {
         ConcurrentHashMap<String, Bitmap> cache = WidgetRenderer.imageCache;
-        Bitmap bitmap = cache.get(url);
+        Bitmap bitmap = url == null ? null : cache.get(url);
         if (bitmap != null && !bitmap.isRecycled()) views.setImageViewBitmap(imgId, bitmap);
         else {
             Bitmap loadBitmap = WidgetRenderer.loadGlideImage(url, null, AppUtils.dip2px(44), AppUtils.dip2px(44));
             if (loadBitmap != null && !loadBitmap.isRecycled()) {
-                cache.put(url, loadBitmap);
+                if (url != null) cache.put(url, loadBitmap);
                 views.setImageViewBitmap(imgId, loadBitmap);
             }
         }
