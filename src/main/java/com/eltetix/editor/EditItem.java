@@ -143,8 +143,7 @@ public class EditItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Field order must match the Parcel constructor exactly. children and topicFlag are not
-        // written, so an unparcelled copy has null children and topicFlag 0.
+        // Field order must match the Parcel constructor exactly.
         dest.writeInt(this.contentType);
         dest.writeString(this.content);
         dest.writeString(this.url);
@@ -155,6 +154,8 @@ public class EditItem implements Parcelable {
         dest.writeParcelable(this.contentLink, flags);
         dest.writeString(this.aiRuleId);
         dest.writeString(this.aiInfo);
+        dest.writeInt(this.topicFlag);
+        dest.writeTypedList(this.children);
     }
 
     public EditItem() {
@@ -174,6 +175,8 @@ public class EditItem implements Parcelable {
         this.contentLink = in.readParcelable(ContentLink.class.getClassLoader());
         this.aiRuleId = in.readString();
         this.aiInfo = in.readString();
+        this.topicFlag = in.readInt();
+        this.children = in.createTypedArrayList(EditInnerItem.CREATOR);
     }
 
     public static class EditInnerItem implements Parcelable {
