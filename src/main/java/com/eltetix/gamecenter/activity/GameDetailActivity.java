@@ -192,7 +192,7 @@ public class GameDetailActivity extends BaseActivity<GameCenterDetailBinding, Ba
     public void onResume() {
         super.onResume();
         // 再次进入的重新判断下
-        if (parcelableExtra != null && mResource != null) {
+        if (mResource != null) {
             binding.downloadButton.start(new DetailStartParams(gameId, mResource),
                     parcelableExtra);
         }
