@@ -100,7 +100,7 @@ public class PatchInitManager implements Runnable {
                 } else {
                     String lastNode = SPUtils.getInstance().getString(getLastVersionTag(), "");
 
-                    if (!TextUtils.isEmpty(lastNode) && !Objects.equals(lastNode, data.getData().getNode())) {
+                    if (TextUtils.isEmpty(lastNode) ? patchFile.exists() : !Objects.equals(lastNode, data.getData().getNode())) {
                         SPUtils.getInstance().remove(getTag());
                         SPUtils.getInstance().remove(getLastVersionTag());
                         if (patchFile.exists()) {
