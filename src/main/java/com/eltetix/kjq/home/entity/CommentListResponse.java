@@ -632,10 +632,10 @@ public class CommentListResponse {
             }
 
             /**
-             * Content block of a reply. Unlike CommentContentBean it does not implement
-             * Serializable, and its text and size fields are public.
+             * Content block of a reply. Like CommentContentBean it implements Serializable,
+             * but its text and size fields are public.
              */
-            public static class ReplyContentBean {
+            public static class ReplyContentBean implements Serializable {
                 public int contentType;  //文本类型
                 public String content;
                 public int imgHeight;  //图片高度
