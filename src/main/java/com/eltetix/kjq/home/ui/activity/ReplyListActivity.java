@@ -167,13 +167,14 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding, ReplyListV
             @Override
             public void onChanged(Boolean aBoolean) {
                 // When the page was opened to locate a specific reply, it opens the post detail
-                // with only postId and does not finish itself.
+                // with only postId and then finishes itself.
                 if (postCommentReplyId != null && postCommentReplyId != 0L) {
                     Intent intent = new Intent(ReplyListActivity.this, PostDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putLong("postId", postId);
                     intent.putExtras(bundle);
                     startActivity(intent);
+                    finish();
                 } else {
                     finish();
                 }
