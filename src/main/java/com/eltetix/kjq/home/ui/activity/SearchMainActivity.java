@@ -56,6 +56,7 @@ public class SearchMainActivity extends BaseActivity<ActivitySearchMainBinding, 
     private boolean isShowHistory = true;
     private SearchPreViewModel searchPreViewModel;
     private int gameId;
+    private boolean presetGameIdDelivered = false;
 
     public static final String CLICK_LOCATION = "CLICK_LOCATION";//点击来源
 
@@ -123,6 +124,10 @@ public class SearchMainActivity extends BaseActivity<ActivitySearchMainBinding, 
         searchPreViewModel = new ViewModelProvider(this, bdcViewModelFactory).get(SearchPreViewModel.class);
         searchPreViewModel.integerEvent.setValue(gameId);
         searchPreViewModel.integerEvent.observe(this, integer -> {
+            if (!presetGameIdDelivered) {
+                presetGameIdDelivered = true;
+                return;
+            }
             if (integer != null) {
                 // Clearing the text fires the watcher, which brings back the history page before
                 // the new gameId is stored.
