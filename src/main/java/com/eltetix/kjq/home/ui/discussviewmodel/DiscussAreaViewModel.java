@@ -171,9 +171,8 @@ public class DiscussAreaViewModel extends BaseViewModel<HomeRepository> {
         @Override
         public void call() {
             refreshingEvent.setValue(true);
-            // loadType is read when the response arrives, not when the request is sent. A refresh
-            // started while a load-more is still running changes how that earlier response is
-            // applied.
+            // loadType is captured when the request is sent, and a load-more response that
+            // arrives after a refresh reset the page is not applied.
             loadType = TYPE_REFRESH;
             page = 1;
             requestList(false);
@@ -623,6 +622,8 @@ public class DiscussAreaViewModel extends BaseViewModel<HomeRepository> {
     }
 
     public void getHomeList(boolean showLoading, boolean forceFirst) {
+        final String requestType = loadType;
+        final int requestPage = page;
         model.list(
                         forumId,
                         gameId,
@@ -644,13 +645,16 @@ public class DiscussAreaViewModel extends BaseViewModel<HomeRepository> {
                     dismissDialog();
                     // The refresh or load-more indicator is finished before the success check, so
                     // it stops even when the server reports failure.
-                    if (TYPE_REFRESH.equals(loadType)) {
+                    if (TYPE_REFRESH.equals(requestType)) {
                         uiEvents.finishRefresh.call();
                     } else {
                         uiEvents.finishLoadMore.setValue(false);
                     }
+                    if (!response.isSuccess() && TYPE_LOAD.equals(requestType) && page == requestPage) {
+                        page = requestPage - 1;
+                    }
 
-                    if (response.isSuccess()) {
+                    if (response.isSuccess() && (TYPE_REFRESH.equals(requestType) || page == requestPage)) {
 
                         List<DiscussAreaResponse.TopListBean> sortList = response.getData().getTopList();
                         List<HomeOffWaterResponse.PostListBean> itemTlt = response.getData().getPostList();
@@ -662,7 +666,7 @@ public class DiscussAreaViewModel extends BaseViewModel<HomeRepository> {
 
                         // The index is cleared together with both lists, so no post id keeps
                         // pointing at items that are no longer shown.
-                        if (TYPE_REFRESH.equals(loadType)) {
+                        if (TYPE_REFRESH.equals(requestType)) {
                             postItemIndex.clear();
 
                             multiItems.clear();
@@ -672,7 +676,7 @@ public class DiscussAreaViewModel extends BaseViewModel<HomeRepository> {
                         // The layout style is read only on refresh; load-more pages are added in
                         // whatever style the last refresh chose. The head item goes only into the
                         // list that is visible for that style.
-                        if (TYPE_REFRESH.equals(loadType)) {
+                        if (TYPE_REFRESH.equals(requestType)) {
                             styleType = response.getData().getStyleType();
                             multiLayoutVisibility.set(styleType == 1 ? View.GONE : View.VISIBLE);
                             staggeredLayoutVisibility.set(styleType == 1 ? View.VISIBLE : View.GONE);
@@ -712,7 +716,7 @@ public class DiscussAreaViewModel extends BaseViewModel<HomeRepository> {
                         // The same flag is sent to finishLoadMore; on failure it is always false.
                         uiEvents.finishLoadMore.setValue(response.getData().getHasNext() != null && response.getData().getHasNext() == 0);
                         //完成以后滚动到top
-                        if (TYPE_REFRESH.equals(loadType)) {
+                        if (TYPE_REFRESH.equals(requestType)) {
                             uiEvents.scrollToTop.setValue(1);
                         }
                     }
@@ -724,10 +728,13 @@ public class DiscussAreaViewModel extends BaseViewModel<HomeRepository> {
                     CrashUtil.logError(throwable);
                     //关闭对话框
                     dismissDialog();
-                    if (TYPE_REFRESH.equals(loadType)) {
+                    if (TYPE_REFRESH.equals(requestType)) {
                         uiEvents.finishRefresh.call();
                     } else {
                         uiEvents.finishLoadMore.setValue(false);
+                    }
+                    if (TYPE_LOAD.equals(requestType) && page == requestPage) {
+                        page = requestPage - 1;
                     }
                     if (throwable instanceof ResponseThrowable) {
                         ToastUtils.showText(((ResponseThrowable) throwable).message);
