@@ -288,7 +288,7 @@ public class TopicListViewModel extends BaseViewModel<HomeRepository> {
                             topicGameId = data.getData().getGameId();
                             uiEvents.topicLoaded.setValue(data.getData());
                         }
-                        List<HomeOffWaterResponse.PostListBean> postList = topicDetail.getPosts();
+                        List<HomeOffWaterResponse.PostListBean> postList = topicDetail == null ? null : topicDetail.getPosts();
                         if (!NullChecker.isEmpty(postList)) {
                             for (int i = 0; i < postList.size(); i++) {
                                 HomeOffWaterResponse.PostListBean bean = postList.get(i);
@@ -298,10 +298,10 @@ public class TopicListViewModel extends BaseViewModel<HomeRepository> {
 
                         // Only hasNext equal to 0 marks the last page. A null hasNext counts as
                         // more pages, so no empty item is added and loading more stays enabled.
-                        CommunityPostHelper.commonEmptyItem(this, observableItems, new String[]{"text", "oneverimg", "twoimg"}, topicDetail.getHasNext() != null && topicDetail.getHasNext() == 0);
+                        CommunityPostHelper.commonEmptyItem(this, observableItems, new String[]{"text", "oneverimg", "twoimg"}, topicDetail != null && topicDetail.getHasNext() != null && topicDetail.getHasNext() == 0);
                         // On success this replaces the false sent above for a load more, so the
                         // footer ends up matching hasNext.
-                        uiEvents.finishLoadMore.setValue(topicDetail.getHasNext() != null && topicDetail.getHasNext() == 0);
+                        uiEvents.finishLoadMore.setValue(topicDetail != null && topicDetail.getHasNext() != null && topicDetail.getHasNext() == 0);
                         if (refreshAction.equals(requestType)) {
                             uiEvents.loadPageChanged.setValue(1);
                         }
