@@ -47,7 +47,7 @@ public class HomeFragment extends BaseFragment<FragmentBasePagerBinding, HomeVie
 
     private BaseFragmentNoTitlePagerAdapter baseFragmentNoTitlePagerAdapter;
 
-    private List<Fragment> mFragments;
+    private List<Fragment> mFragments = new ArrayList<>();
     /***
      * 当前选中的游戏
      */
@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment<FragmentBasePagerBinding, HomeVie
 
         }
         // A game id of 0 is treated as "nothing selected yet".
-        if (selectGameId == 0) {
+        if (selectGameId == 0 && !NullChecker.isEmpty(dataList)) {
             selectGameId = dataList.get(0).getGameId();
             lastSelectId = selectGameId;
         }
