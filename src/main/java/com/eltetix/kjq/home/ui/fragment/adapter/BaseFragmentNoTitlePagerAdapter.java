@@ -22,7 +22,7 @@ public class BaseFragmentNoTitlePagerAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> list = new ArrayList<>();
     /**
      * Holds the gameId of each OfficialWaterFragment in list, in list order. Other fragment types
-     * add no entry. It is rebuilt together with list in setData.
+     * add a null entry, so indices match list. It is rebuilt together with list in setData.
      */
     private final List<Integer> ids = new ArrayList<>();
 
@@ -66,7 +66,8 @@ public class BaseFragmentNoTitlePagerAdapter extends FragmentStatePagerAdapter {
         if (object instanceof OfficialWaterFragment){
             OfficialWaterFragment water = (OfficialWaterFragment) object;
             KLog.e("xyz", "?? " + water.gameId + "   " + ids.indexOf(water.gameId));
-            return ids.indexOf(water.gameId);
+            int index = ids.indexOf(water.gameId);
+            return index < 0 ? POSITION_NONE : index;
         }
         return super.getItemPosition(object);
     }
@@ -88,6 +89,8 @@ public class BaseFragmentNoTitlePagerAdapter extends FragmentStatePagerAdapter {
                 if (fragment instanceof OfficialWaterFragment) {
                     OfficialWaterFragment water = (OfficialWaterFragment) fragment;
                     ids.add(water.gameId);
+                } else {
+                    ids.add(null);
                 }
             }
         }
