@@ -255,6 +255,9 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
                         timeSelectListener.invoke(sortFilters, p1.searchSort);
                         timeSelectListener.invoke(postTypeFilters, p1.postType);
                         timeSelectListener.invoke(timeFilters, p1.searchTime);
+                        sortType = p1.searchSort;
+                        postType = p1.postType;
+                        searchTime = p1.searchTime;
                         uiEvents.refreshRequest.setValue(REFRESH);
                     }
                 }
@@ -320,6 +323,7 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
         if (REFRESH.equals(loadType)) {
             uiEvents.finishRefresh.call();
         } else {
+            page--;
             uiEvents.loadFinished.setValue(false);
         }
         if (items.isEmpty()) {
