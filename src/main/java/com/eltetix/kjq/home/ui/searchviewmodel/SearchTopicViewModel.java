@@ -154,10 +154,10 @@ public class SearchTopicViewModel extends BaseViewModel<HomeRepository> {
                                     }
                                 }
                                 //空视图
-                                CommunityPostHelper.commonEmptyItem(this, items, new String[]{SearchTopicViewModel.ITEM_TOPIC_TYPE}, list.size() < pageSize);
+                                CommunityPostHelper.commonEmptyItem(this, items, new String[]{SearchTopicViewModel.ITEM_TOPIC_TYPE}, list == null || list.size() < pageSize);
                                 // For example, 12 of 20 entries signals that no more pages remain,
                                 // while exactly 20 allows another load-more.
-                                uiEvents.finishLoadMoreEvent.setValue(list.size() < pageSize);
+                                uiEvents.finishLoadMoreEvent.setValue(list == null || list.size() < pageSize);
                             } else {
                                 // A non-success response goes through the error path with no
                                 // throwable, so no toast is shown.
@@ -176,6 +176,7 @@ public class SearchTopicViewModel extends BaseViewModel<HomeRepository> {
         if (REFRESH_TAG.equals(loadMode)) {
             uiEvents.refreshEvent.call();
         } else {
+            page--;
             uiEvents.finishLoadMoreEvent.setValue(false);
         }
         // With nothing on screen the page switches to the error state. Otherwise the existing
