@@ -144,6 +144,7 @@ public class SearchUserViewModel extends BaseViewModel<HomeRepository> {
         if (REFRESH_TAG.equals(loadMode)) {
             uiEvents.refreshEvent.call();
         } else {
+            pageNum = pageNum - 1;
             // False here means more data may still exist.
             uiEvents.loadingEvent.setValue(false);
         }
