@@ -134,6 +134,7 @@ public class SearchWikiViewModel extends BaseViewModel<HomeRepository> {
         if (REFRESH_TAG.equals(loadMode)) {
             uiEvents.wikiEvent.call();
         } else {
+            pageNum = pageNum - 1;
             uiEvents.loadingEvent.setValue(false);
         }
         if (items.isEmpty()) {
