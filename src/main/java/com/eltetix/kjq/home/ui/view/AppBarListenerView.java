@@ -260,11 +260,15 @@ public class AppBarListenerView extends AppBarLayout {
             // This runs after a touch-started scroll, or when a non-touch (fling) phase ends.
             if (this.scrollType==ViewCompat.TYPE_TOUCH || type == ViewCompat.TYPE_NON_TOUCH) {
                 final OffTopMsg offTopProgress = getOffTopProgress();
-                if (offTopProgress == null) return;
+                if (offTopProgress == null) {
+                    lastFlingVelocityY = 0;
+                    return;
+                }
                 float currentOffsetProgress = offTopProgress.progress;
                 // A snap is only needed when partly collapsed. Exactly 0 or 1 means the bar is
                 // already at rest.
                 if (currentOffsetProgress >= 1.0f || currentOffsetProgress <= 0) {
+                    lastFlingVelocityY = 0;
                     return;
                 }
 
@@ -294,8 +298,8 @@ public class AppBarListenerView extends AppBarLayout {
                 } else {
                     snap(offTopProgress, true, coordinatorLayout);
                 }
-                // The velocity is cleared only when a snap was attempted. The early returns above
-                // leave it for the next stop.
+                // The velocity is cleared here and on the early returns above, so it never
+                // carries over to the next stop.
                 lastFlingVelocityY = 0;
             }
         }
