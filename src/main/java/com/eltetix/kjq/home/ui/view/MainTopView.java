@@ -149,7 +149,7 @@ public class MainTopView extends FrameLayout {
                 // the tabs through changeGame() payloads.
                 this.tabItems.add(new GameTabItemBinder(this.binding.recyclerView, gameConfig, skinPacket, gameId, gameId2 -> {
                     // Ignore taps while the tab row is mostly faded out
-                    if (getAlpha() < 0.5f) {
+                    if (this.binding.recyclerView.getAlpha() < 0.5f) {
                         // The tap is reported as consumed even when it is ignored.
                         return true;
                     }
