@@ -92,8 +92,8 @@ public class OffWikiLinear extends LinearLayout {
             View child = getChildAt(i);
             totalPadding2 += child.getMeasuredWidth();
         }
-        // Width is fixed exactly. The height spec is passed through as given.
-        setMeasuredDimension(MeasureSpec.makeMeasureSpec(totalPadding2, MeasureSpec.EXACTLY), heightMeasureSpec);
+        // Width is fixed exactly. The height is the one super measured from the children.
+        setMeasuredDimension(totalPadding2, getMeasuredHeight());
     }
 
     @Override
