@@ -110,6 +110,8 @@ public class SearchGuessView extends FrameLayout {
       // Resetting the word makes a later repeat of the same text request again instead of being
       // skipped below.
       this.word = "";
+      handler.removeCallbacksAndMessages(null);
+      disposables.destroy();
       setVisibility(GONE);
       return;
     }
