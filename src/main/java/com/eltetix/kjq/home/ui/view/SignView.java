@@ -54,6 +54,8 @@ public class SignView extends FrameLayout {
    * is per instance.
    */
   private static volatile boolean signInRequesting;
+  /** True while this instance holds the shared status-check flag. */
+  private boolean ownsSignInRequest;
   private final SignViewBinding binding;
 
   public SignView(@NonNull Context context) {
@@ -267,11 +269,13 @@ public class SignView extends FrameLayout {
     }
     if (signInRequesting) return;
     signInRequesting = true;
+    ownsSignInRequest = true;
     disposables.register(
         HomeInjection.provideUserRepository().isSignIn(2)
             .subscribe(
                 response -> {
                   signInRequesting = false;
+                  ownsSignInRequest = false;
                   if (response.isSuccess()) {
                     // Result goes out on the bus, so every registered SignView updates, including
                     // this one.
@@ -280,6 +284,7 @@ public class SignView extends FrameLayout {
                 },
                 error -> {
                   signInRequesting = false;
+                  ownsSignInRequest = false;
                   if (error instanceof ResponseThrowable) {
                     ToastUtils.showText(((ResponseThrowable) error).message);
                   }
@@ -293,6 +298,10 @@ public class SignView extends FrameLayout {
     super.onDetachedFromWindow();
     // Unregistering stops bus callbacks from reaching a detached view.
     disposables.destroy();
+    if (ownsSignInRequest) {
+      ownsSignInRequest = false;
+      signInRequesting = false;
+    }
     Messenger.getDefault().unregister(this);
   }
 
