@@ -69,9 +69,8 @@ public class SpanTextView extends AppCompatTextView {
   public void postEnsureEllipsize() {
     postDelayed(() -> {
       if (originalText instanceof SpannableStringBuilder) {
-        // The result is also a SpannableStringBuilder, so setText below stores it as originalText
-        // and truncates it again.
-        setText(ensureEllipsize(originalText));
+        // The result goes straight to the superclass, so originalText keeps the full text.
+        super.setText(ensureEllipsize(originalText), BufferType.NORMAL);
       }
     }, 20);
   }
@@ -82,6 +81,7 @@ public class SpanTextView extends AppCompatTextView {
       originalText = new SpannableStringBuilder(text);
       super.setText(ensureEllipsize((SpannableStringBuilder) text), type);
     } else {
+      originalText = null;
       super.setText(text, type);
     }
   }
