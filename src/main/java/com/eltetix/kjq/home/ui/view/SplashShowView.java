@@ -141,8 +141,7 @@ public class SplashShowView extends LinearLayout {
                                         intent.putExtra("url", it.first);
                                         activity.startActivity(intent);
                                     }
-                                    , error -> {
-                                    });
+                                    , error -> KLog.e("splash", "?" + CrashUtil.getStack(error)));
             // Handing the subscription to the activity ties the URL check to the activity rather
             // than to this view, which is dismissed right after.
             activity.addSubscribe(subscribe);
