@@ -54,6 +54,6 @@ public class WrapFoldLayout extends FrameLayout {
         int dialogPreferWidth = Math.min(DimenUtil.getDimenValue(375), screenWidth);
         childAt.measure(MeasureSpec.makeMeasureSpec(dialogPreferWidth, MeasureSpec.EXACTLY),
                 heightMeasureSpec);
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
 }
