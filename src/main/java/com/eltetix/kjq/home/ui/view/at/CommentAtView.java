@@ -137,6 +137,9 @@ public class CommentAtView extends FrameLayout {
                         // replaces the list with a fixed error tip.
                         if (response.getCode() == 302) {
                             ToastUtils.showText(response.getMsg());
+                            if (page > 1) {
+                                page--;
+                            }
                         } else {
                             errorTips(BaseApplication.getInstance().getString(R.string.at_error_1));
                         }
