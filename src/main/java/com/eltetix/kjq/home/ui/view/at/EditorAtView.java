@@ -185,10 +185,12 @@ public class EditorAtView extends FrameLayout {
                 })
                 .subscribe(returnBeanTimeBasicResponse -> {
                     dismissLoading();
-                    // A non-success reply only hides the loading view and re-enables paging. The
-                    // current list and visibility stay as they were.
+                    // A non-success reply hides the loading view, steps back to the failed page and
+                    // re-enables paging. The current list and visibility stay as they were.
                     if (returnBeanTimeBasicResponse.isSuccess()) {
                         showUsers(returnBeanTimeBasicResponse.getData());
+                    } else if (page > 1) {
+                        page--;
                     }
                     loadingMore = false;
                 }, throwable -> {
@@ -198,6 +200,9 @@ public class EditorAtView extends FrameLayout {
                     binding.emptyView.setVisibility(View.GONE);
                     binding.errorView.setVisibility(View.VISIBLE);
                     binding.rvUsers.setVisibility(View.GONE);
+                    if (page > 1) {
+                        page--;
+                    }
                     loadingMore = false;
 
                     // A toast appears only for ResponseThrowable. Other errors show just the error
