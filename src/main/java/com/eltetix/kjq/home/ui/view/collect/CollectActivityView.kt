@@ -159,8 +159,8 @@ class CollectActivityView : FrameLayout {
         }
     }
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
         rxLifeRegister.destroy()
     }
 
