@@ -364,7 +364,7 @@ public class CommentView extends FrameLayout {
         binding.postContent.focusEditor();
         // Keyboard and scroll happen after 100ms. After a further 200ms, focus is reapplied and a
         // touch is dispatched at the editor's width and height.
-        binding.postContent.postDelayed(() -> {
+        mainHandler.postDelayed(() -> {
             showKeyboard(binding.postContent);
             binding.postContent.scroll();
             // Posted on mainHandler so that close and closeAndClear can cancel this step.
