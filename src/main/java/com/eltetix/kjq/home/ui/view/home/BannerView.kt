@@ -289,8 +289,8 @@ class BannerView : FrameLayout {
                                     intent.putExtras(bundle)
                                     intent.setClass(context,WebViewShareActivity::class.java)
                                     context.startActivity(intent)
-                                },{
-
+                                },{ throwable ->
+                                    KLog.cacheI(OfficialWaterFragment::class.java.name, "banner web link check failed: ${throwable.message}")
                                 })
                             )
 
