@@ -109,6 +109,7 @@ class HomeInformationView : FrameLayout {
         // Must be assigned before the trackShow call below, which returns early while this list is
         // empty.
         trackInformationList = ArrayList<List<InformationEntity.InormationBean>>(tempTrackData)
+        currentPage = 0
 
         // ===== 首次显示时也触发一次埋点 =====
         trackShow(true)
@@ -154,19 +155,24 @@ class HomeInformationView : FrameLayout {
 
     var isGetNet = false
 
+    private var requestGameId: Int = 0
+
     //初始化请求数据
     fun refresh() {
         // No request is made unless the context is a BaseActivity.
         val activity = context as? BaseActivity<*, *> ?: return
-        // Only one request runs at a time. The flag is cleared in both the success and the error
-        // callback.
-        if (isGetNet) {
+        // Only one request per game id runs at a time. The flag is cleared in both the success and
+        // the error callback.
+        if (isGetNet && requestGameId == mGameId) {
             return
         }
         isGetNet = true
+        val gameId = mGameId
+        requestGameId = gameId
         activity.addSubscribe(
-            HomeInjection.provideUserRepository().getInformationList(null, 1, 4, mGameId)
+            HomeInjection.provideUserRepository().getInformationList(null, 1, 4, gameId)
                 .subscribe({ response ->
+                    if (gameId != requestGameId) return@subscribe
                     isGetNet = false
                     if (response.isSuccess) {
                         if (!NullChecker.isEmpty(response.data!!.list)) {
@@ -184,6 +190,7 @@ class HomeInformationView : FrameLayout {
                         conditionHelper?.let { it.shot(1) }
                     }
                 }, {
+                    if (gameId != requestGameId) return@subscribe
                     isGetNet = false
                     conditionHelper?.let { it.shot(1) }
                 })
