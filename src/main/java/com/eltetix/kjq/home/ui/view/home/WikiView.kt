@@ -244,11 +244,13 @@ class WikiView : FrameLayout {
         // Zero means start() has not set a game yet, so events arriving earlier are ignored.
         if (gameId == 0) return
         if (wikiVoEntity == null) {
+            lastWikiBeans = null
             inflate.wikiTab.removeAllViews()
             return
         }
         val f = wikiVoEntity.gameWikiVoMap[gameId.toString()]
         if (NullChecker.isEmpty(f)) {
+            lastWikiBeans = null
             inflate.wikiTab.removeAllViews()
             return
         }
