@@ -21,7 +21,8 @@ public class KRNavigationSpecialItemView extends ConstraintLayout {
     public Function1<Integer, Unit> onItemClick;
 
     private ImageView publishImage;
-    private final RxLifeRegister clickHelper = new RxLifeRegister();
+    private RxLifeRegister clickHelper = new RxLifeRegister();
+    private boolean clickReleased;
 
     public KRNavigationSpecialItemView(@NonNull Context context) {
         super(context);
@@ -65,7 +66,22 @@ public class KRNavigationSpecialItemView extends ConstraintLayout {
         if (PatchProxy.proxy(new Object[]{}, this, false, 2, new Class[]{}, void.class).isSupported)
             return;
         super.onDetachedFromWindow();
-        // Releases the click registration made in onFinishInflate.
+        // Releases the click registration; it is made again when the view is re-attached.
         clickHelper.destroy();
+        clickReleased = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (clickReleased && publishImage != null) {
+            clickReleased = false;
+            clickHelper = new RxLifeRegister();
+            clickHelper.registerViewClick(publishImage, unused -> {
+                if (onItemClick != null) {
+                    onItemClick.invoke(-1);
+                }
+            });
+        }
     }
 }
