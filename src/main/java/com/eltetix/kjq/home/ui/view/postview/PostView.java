@@ -124,8 +124,9 @@ public class PostView extends FrameLayout {
      * 主要加载webview数据，及绑定图片点击返回URL的数据
      */
     private void loadWebData(PostDetailResponse response) {
-        isArticlePost = response.getPostDetail().getPostType() == 2;
-        List<PostDetailResponse.PostDetailBean.PostContentBean> postContent = response.getPostDetail().getPostContent();
+        final PostDetailResponse.PostDetailBean detail = response.getPostDetail();
+        isArticlePost = detail != null && detail.getPostType() == 2;
+        List<PostDetailResponse.PostDetailBean.PostContentBean> postContent = detail == null ? new ArrayList<>() : detail.getPostContent();
 
         // 收集所有图片
         final List<CommentImageItem> imgs = new ArrayList<>();
@@ -161,8 +162,8 @@ public class PostView extends FrameLayout {
         final String h;
         // The new H5 content is preferred, then the older one. Only when both are empty is the
         // html rebuilt from the content items.
-        if (TextUtils.isEmpty(response.getPostDetail().getPostNewH5Content())) {
-            h = response.getPostDetail().getPostH5Content();
+        if (detail == null || TextUtils.isEmpty(detail.getPostNewH5Content())) {
+            h = detail == null ? null : detail.getPostH5Content();
         } else {
             h = response.getPostDetail().getPostNewH5Content();
         }
@@ -238,6 +239,7 @@ public class PostView extends FrameLayout {
                             }
                             PhotoPreviewHelper.showBig(imgs, view, index, 2);
                         } catch (Exception e) {
+                            CrashUtil.logError(e);
                         }
                     } catch (Exception e) {
                     }
@@ -288,6 +290,7 @@ public class PostView extends FrameLayout {
                                 temp.putExtra("title", p.second);
                                 getContext().startActivity(temp);
                             }, e -> {
+                                CrashUtil.logError(e);
                             });
                             Activity a = ContextUtil.getActivityFromContext(getContext());
                             if (a instanceof BaseActivity) {
