@@ -78,7 +78,7 @@ public class AllTopicViewModel extends BaseViewModel<HomeRepository> {
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            // pageIndex must change before the request, because the callbacks read it again.
+            // pageIndex must change before the request, because the request reads it.
             pageIndex++;
             requestNetWork();
         }
@@ -91,22 +91,23 @@ public class AllTopicViewModel extends BaseViewModel<HomeRepository> {
         if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // The callbacks read pageIndex when the response arrives, not when the request is made.
-        addSubscribe(((HomeRepository) this.model).getHotTopicList(1, this.pageIndex, this.pageSize, this.topicType)
+        // The callbacks use the page captured when the request is made, not pageIndex at response time.
+        final int requestPage = this.pageIndex;
+        addSubscribe(((HomeRepository) this.model).getHotTopicList(1, requestPage, this.pageSize, this.topicType)
                 .doOnSubscribe(disposable -> {
                     showDialog();
                 })
                 .subscribe(result -> {
                     // Page 1 ends the pull-down refresh. Other pages end load-more with false
                     // here, and the real value is set again below on success.
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         refreshCompleteEvent.call();
                     } else {
                         hasMoreData.setValue(false);
                     }
 
                     if (result.isSuccess()) {
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             // The cache is cleared together with the list, so refreshed topics are
                             // not rejected as duplicates of the old data.
                             topics.clear();
@@ -137,15 +138,21 @@ public class AllTopicViewModel extends BaseViewModel<HomeRepository> {
                         loadStateTag.setValue(NullChecker.isEmpty(topics) ? "TAG_EMPTY" : "TAG_SUCCESS");
                     } else {
                         loadStateTag.setValue("TAG_ERROR");
+                        if (requestPage > 1 && pageIndex == requestPage) {
+                            pageIndex--;
+                        }
                     }
                     dismissDialog();
                 }, throwable -> {
                     dismissDialog();
                     loadStateTag.setValue("TAG_ERROR");
-                    if (pageIndex == 1) {
+                    if (requestPage == 1) {
                         refreshCompleteEvent.call();
                     } else {
                         hasMoreData.setValue(false);
+                        if (pageIndex == requestPage) {
+                            pageIndex--;
+                        }
                     }
 
                     // Only a ResponseThrowable shows a toast with its message; other errors only
