@@ -358,6 +358,9 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                 // likeType is for a comment: it is checked against postId and passed to every
                 // comment row.
                 if (likeAcknowledge.likeType == 1) {
+                    if (likeAcknowledge.postId != postId) {
+                        return;
+                    }
                     if (likeAcknowledge.operateType == 1) {
                         //点赞
                         likeCountText.set(AppUtils.handlerNum(++likeCountValue));
@@ -388,9 +391,9 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
     }
 
     public PostView getPostView() {
-        // Needs at least 3 rows with the body at index 0. With only the body and the manager row
-        // this returns null, and every follow update that goes through it is skipped.
-        if (items.size() > 2) {
+        // Needs the body at index 0. With no rows this returns null, and every follow update
+        // that goes through it is skipped.
+        if (!items.isEmpty()) {
             MultiItemViewModel head = items.get(0);
             if (head instanceof PostBodyViewModel) {
                 return ((PostBodyViewModel) head).postView;
@@ -1452,6 +1455,8 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                         if (response.getData().hasFilter) {
                             hasFilter = true;
                         }
+                    } else if (Objects.equals(loadMode, LOAD_MODE) && pageIndex > 1) {
+                        pageIndex--;
                     }
                     // The footer is also posted when the response fails, with noMore false.
                     String text = noMore && hasFilter ? BaseApplication.getInstance().getString(R.string.footer_nothing_reply) : BaseApplication.getInstance().getString(R.string.footer_nothing);
@@ -1461,6 +1466,9 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                     public void accept(Throwable throwable) throws Exception {
                         CrashUtil.logError(throwable);
                         dismissDialog();
+                        if (Objects.equals(loadMode, LOAD_MODE) && pageIndex > 1) {
+                            pageIndex--;
+                        }
                         // false with empty text keeps loading possible after a network error.
                         uiEvents.commentFooterEvent.setValue(new Pair<>(false, ""));
                         if (throwable instanceof ResponseThrowable) {
