@@ -448,7 +448,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                             }
 
                             //回复使用父评论的楼层
-                            replyVosBean.setFloor(response.getData().getPostComment().getFloor());
+                            if (replyVosBean != null && postComment != null) replyVosBean.setFloor(postComment.getFloor());
                         }
                     } catch (Exception ignored) {
                     }
@@ -535,6 +535,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                     handleNoComment(response.getData().getHasNext() != null && response.getData().getHasNext() == 0);
 
                 }else{
+                    if (!MODE_REFRESH.equals(loadMode) && pageIndex > 1) pageIndex--;
                     // These codes match the predicate passed to exceptionTransformer above. Any
                     // other failed response falls through with no visible change except the list
                     // cleared by a refresh.
@@ -562,6 +563,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                         if (!MODE_REFRESH.equals(loadMode)) {
                             //加载失败，隐藏加载更多
                             uiEvents.footerStateEvent.setValue(new Pair<>(false, ""));
+                            if (pageIndex > 1) pageIndex--;
                         }
                         if (throwable instanceof ResponseThrowable) {
                             ToastUtils.showText(((ResponseThrowable) throwable).message);
