@@ -102,6 +102,7 @@ public class TeenMode extends NormalMode {
                                 }
                             }
                         }, throwable -> {
+                            start();
                         }));
             }, checkPeriodMillis);
         }
