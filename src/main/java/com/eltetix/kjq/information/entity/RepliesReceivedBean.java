@@ -357,12 +357,11 @@ public class RepliesReceivedBean {
                     // Null or empty ids are skipped rather than sent as blank entries. For
                     // example, ["a", "", "c"] gives "a,c".
                     if (!TextUtils.isEmpty(noticeId)) {
-                        builder.append(noticeId);
-                        // Whether a comma is added depends on the position in the list, not on how
-                        // many ids have been appended so far.
-                        if (i < this.mergeNoticeIds.size() - 1) {
+                        // A comma is added only between ids that have actually been appended.
+                        if (builder.length() > 0) {
                             builder.append(",");
                         }
+                        builder.append(noticeId);
                     }
                 }
             } else {
