@@ -55,14 +55,14 @@ public class TextImgWrapLin extends LinearLayout {
 
         measureLeft = firstView.getMeasuredWidth() + measureFirstMargin;
 
-        int totalWidth = measureLeft + measureRight;
+        int totalWidth = measureLeft + measureRight + getPaddingLeft() + getPaddingRight();
         if (totalWidth > width) {
             //需要重新测量
             int remainingWidth = width - measureRight - measureFirstMargin;
             measureChild(firstView, MeasureSpec.makeMeasureSpec(remainingWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
         }
 
-        int height = Math.max(firstView.getMeasuredHeight(), secondView.getMeasuredHeight());
+        int height = Math.max(firstView.getMeasuredHeight(), secondView.getMeasuredHeight()) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 
