@@ -216,9 +216,15 @@ public class AtReceivedViewModel extends BaseViewModel<InfoRepository> {
                         // true tells the view that there is nothing left to load.
                         loadMoreFinishEvent.setValue(subReplyRecipientBeanTimeBasicResponse.getData().getHasNext() != null && subReplyRecipientBeanTimeBasicResponse.getData().getHasNext() == 0);
                     } else {
+                        if (loadType.equals(requestType)){
+                            pageIndex--;
+                        }
                         handlerError(null);
                     }
                 },throwable -> {
+                    if (loadType.equals(requestType)){
+                        pageIndex--;
+                    }
                     handlerError(throwable);
                 });
     }
