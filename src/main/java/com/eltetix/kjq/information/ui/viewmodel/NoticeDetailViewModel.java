@@ -104,7 +104,7 @@ public class NoticeDetailViewModel extends BaseViewModel<InfoRepository> {
                         // details, a list of link rows replaces the single button. Any other type
                         // shows the appeal button when the notice is already appealed or appeals
                         // are allowed.
-                        switch (linkType) {
+                        switch (linkType == null ? "" : linkType) {
                             case "1":
                             case "2":
                                 if (NullChecker.isEmpty(detailBean.getLinkDetails())) {
