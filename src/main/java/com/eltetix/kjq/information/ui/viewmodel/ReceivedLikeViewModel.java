@@ -20,6 +20,7 @@ import com.eltetix.kjq.information.entity.RepliesReceivedBean;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -54,6 +55,7 @@ public class ReceivedLikeViewModel extends BaseViewModel<InfoRepository> {
     //最后一个可见条目
     public int lastVisiblePosition = -1;
     public final TextGifHelper disposables = new TextGifHelper();
+    private final CompositeDisposable listDisposables = new CompositeDisposable();
 
     /************************** 控件绑定事件，UI交互 ****************************/
     //刷新事件
@@ -158,6 +160,7 @@ public class ReceivedLikeViewModel extends BaseViewModel<InfoRepository> {
         if (REFRESH_MODE.equals(loadMode)) {
             refreshEvent.call();
         } else {
+            pageIndex--;
             noMoreData.setValue(false);
         }
         //没有数据时异常显示
@@ -175,6 +178,7 @@ public class ReceivedLikeViewModel extends BaseViewModel<InfoRepository> {
         super.onDestroy();
         // Every item view model is given this holder, so it is cleared once here.
         disposables.clearAll();
+        listDisposables.clear();
     }
 
     /**
@@ -196,7 +200,7 @@ public class ReceivedLikeViewModel extends BaseViewModel<InfoRepository> {
         } else {
             unReadObservable = Observable.just(new TimeBasicResponse());
         }
-        unReadObservable.flatMap(new Function<TimeBasicResponse, ObservableSource<TimeBasicResponse<RepliesReceivedBean>>>() {
+        listDisposables.add(unReadObservable.flatMap(new Function<TimeBasicResponse, ObservableSource<TimeBasicResponse<RepliesReceivedBean>>>() {
             @Override
             public ObservableSource<TimeBasicResponse<RepliesReceivedBean>> apply(TimeBasicResponse timeBasicResponse) {
                 return model.getSubLikeList(pageIndex, pageSize, cursor);
@@ -254,6 +258,6 @@ public class ReceivedLikeViewModel extends BaseViewModel<InfoRepository> {
                     } else {
                         handlerError(null);
                     }
-                }, this::handlerError);
+                }, this::handlerError));
     }
 }
