@@ -22,6 +22,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindingAction;
@@ -46,6 +47,7 @@ public class RepliesReceivedViewModel extends BaseViewModel<InfoRepository> {
     private String loadMode = REFRESH_MODE;
     private final int pageSize = 20;
     private int pageIndex = 1;
+    private final List<RepliesReceivedItemViewModel> pendingReadItems = new ArrayList<>();
 
     public final TextGifHelper disposables = new TextGifHelper();
 
@@ -102,7 +104,8 @@ public class RepliesReceivedViewModel extends BaseViewModel<InfoRepository> {
 
     /**
      * Collects the merged notice ids of items at positions 0..lastVisiblePosition whose read state
-     * is 1, joins them with commas, and marks each one read locally. For example,
+     * is 1, joins them with commas, and queues each one to be marked read locally once the
+     * clear-notice call has gone through. For example,
      * lastVisiblePosition 1 with both items unread gives "<ids of 0>,<ids of 1>". Returns "" when
      * nothing qualifies.
      */
@@ -122,7 +125,7 @@ public class RepliesReceivedViewModel extends BaseViewModel<InfoRepository> {
                             unReadId.append(",");
                         }
                         unReadId.append(bean.getUploadMergeNoticeIds());
-                        itemViewModel.read();
+                        pendingReadItems.add(itemViewModel);
                     }
                 }
             } else {
@@ -141,9 +144,11 @@ public class RepliesReceivedViewModel extends BaseViewModel<InfoRepository> {
         //关闭对话框
         dismissDialog();
         //结束刷新
+        pendingReadItems.clear();
         if (REFRESH_MODE.equals(loadMode)) {
             refreshEvent.call();
         } else {
+            pageIndex--;
             noMoreData.setValue(false);
         }
         //没有数据时异常显示
@@ -199,6 +204,10 @@ public class RepliesReceivedViewModel extends BaseViewModel<InfoRepository> {
                 })
                 .subscribe(response -> {
                     dismissDialog();
+                    for (RepliesReceivedItemViewModel pending : pendingReadItems) {
+                        pending.read();
+                    }
+                    pendingReadItems.clear();
                     updatePageState(PageStatePacket.content());
                     if (response.isSuccess()) {
                         // A positive resultPageIndex from the server replaces the local page
