@@ -184,8 +184,8 @@ public class AccountCancleDescActivity extends BaseActivity<ActivityAccountCancl
                     if (TextUtils.equals(reason, homeKeyValue) ||
                             TextUtils.equals(reason, recentAppsValue)) {
                         // The request is sent 1000 ms after the broadcast. isCloseDialog is
-                        // checked when the broadcast arrives but set only when the delayed task
-                        // runs.
+                        // checked and set when the broadcast arrives.
+                        isCloseDialog = true;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
