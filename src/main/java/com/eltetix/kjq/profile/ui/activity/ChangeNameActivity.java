@@ -75,7 +75,7 @@ public class ChangeNameActivity extends BaseActivity<ActivityChangeNameBinding, 
             // disables the done button.
             binding.nameEdit.setText("");
             binding.countText.setText("0");
-            KeyboardUtils.showSoftInput(binding.countText);
+            KeyboardUtils.showSoftInput(binding.nameEdit);
             binding.nameEdit.requestFocus();
         });
 
