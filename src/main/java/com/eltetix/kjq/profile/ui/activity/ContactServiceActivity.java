@@ -289,6 +289,7 @@ public class ContactServiceActivity extends BaseActivity<ContactServiceBindingBa
         String imagePath = null;
         for (int i = 0; i < result.size(); i++) {
             Uri uri = result.get(i);
+            imagePath = null;
             if (DocumentsContract.isDocumentUri(this, uri)) {
                 String docId = DocumentsContract.getDocumentId(uri);
                 if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
@@ -298,10 +299,14 @@ public class ContactServiceActivity extends BaseActivity<ContactServiceBindingBa
                     String selection = MediaStore.Images.Media._ID + "=" + id;
                     imagePath = AppUtils.getImagePath(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    // For a downloads document, the whole document id is parsed as a long and
-                    // appended to the public downloads URI.
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    imagePath = AppUtils.getImagePath(this, contentUri, null);
+                    // For a downloads document with a numeric id, the whole document id is parsed
+                    // as a long and appended to the public downloads URI.
+                    if (TextUtils.isDigitsOnly(docId)) {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = AppUtils.getImagePath(this, contentUri, null);
+                    } else {
+                        imagePath = FileUtil.getFilePathFromURI(this, uri);
+                    }
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 imagePath = FileUtil.getFilePathFromURI(this, uri);
