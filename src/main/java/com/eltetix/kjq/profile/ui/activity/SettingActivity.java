@@ -60,6 +60,10 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
      * is why the version observer and onDestroy check for null.
      */
     private UploadAppUtils uploadUtils;
+    /**
+     * Keeps the log export callback reachable while KLog holds it only weakly.
+     */
+    private ResultCallback2 mExportLogCallback;
 
     @Override
     public void initData() {
@@ -349,7 +353,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
                                     }
                                     // Only a non-empty zip path is handed to viewModel.uploadLog.
                                     // An empty path counts as failure.
-                                    KLog.exportLog(new WeakReference<>(new ResultCallback2() {
+                                    mExportLogCallback = new ResultCallback2() {
                                         @Override
                                         public void onSuccess(String zipFilePath) {
                                             if (PatchProxy.proxy(new Object[]{zipFilePath}, this, false, 1,
@@ -394,7 +398,8 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
                                                     null
                                             );
                                         }
-                                    }));
+                                    };
+                                    KLog.exportLog(new WeakReference<>(mExportLogCallback));
                                 }
                             });
                 }
