@@ -689,11 +689,14 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
                                         Intent intent = fileChooserParams.createIntent();
                                         startActivityForResult(intent, FILE_CHOOSER_RESULT_CODE);
                                     }
+                                } else {
+                                    cancelFileChooser(filePathCallback);
                                 }
                             }
 
                             @Override
                             public void onPermissionDenied() {
+                                cancelFileChooser(filePathCallback);
                             }
                         });
                 return true;
@@ -1403,6 +1406,8 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
                                     binding.webView.sendResponse(mapToJson(getCommonInfoMap()), callbackId);
                                     //取消订阅
                                     Messenger.getDefault().unregister(WebViewShareActivity.this);
+                                    // 恢复单例关闭通知
+                                    Messenger.getDefault().register(WebViewShareActivity.this, "CLOSE_WEB_ACT_WHEN_SINGLE_MODE", String.class, s -> WebViewShareActivity.this.finish());
                                 } catch (Throwable tr) {
                                     // do nothing
                                 }
@@ -1754,6 +1759,13 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
         binding.webView.evaluateJavascript(jsObserver, null);
     }
 
+
+    private void cancelFileChooser(ValueCallback<Uri[]> filePathCallback) {
+        if (uploadMessage != null && uploadMessage == filePathCallback) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+    }
 
     private boolean isVideoAccept(WebChromeClient.FileChooserParams fileChooserParams) {
         try {
