@@ -448,6 +448,7 @@ public class ProfileFragment extends BaseFragment<ProfileFragmentBinding, Profil
             // Works on a copy so the field list stays the fixed base set. Every refresh rebuilds
             // from it instead of appending to the last result.
             ArrayList<ProfileServiceData> list = new ArrayList<>(profileServiceData);
+            gameServerIndex = 0;
             if (router != null) {
                 // A state of either 1 or -1 shows the entry, and the state is passed on to the
                 // view model.
@@ -555,9 +556,10 @@ public class ProfileFragment extends BaseFragment<ProfileFragmentBinding, Profil
                 }, bookRed,false));
                 gameServerIndex++;
             }
-            // The view is only replaced when at least one extra entry was counted. gameServerIndex
-            // is also read by the guide offset, where a value above 3 adds 74 to the lift.
-            if (gameServerIndex > 0) {
+            // The view is only replaced when at least one extra entry was counted or it still shows
+            // extra entries of an earlier refresh. gameServerIndex is also read by the guide
+            // offset, where a value above 3 adds 74 to the lift.
+            if (gameServerIndex > 0 || binding.serviceView.getChildCount() != list.size()) {
                 binding.serviceView.setHolds(list);
                 // bookRed may have changed since the booking entry captured it at construction, so
                 // the latest value is applied after setHolds.
