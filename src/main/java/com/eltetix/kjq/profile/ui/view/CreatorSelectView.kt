@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -195,6 +196,9 @@ class CreatorSelectView : FrameLayout {
             holder.findViewById<ImageView>(R.id.select_index)!!
                 .setImageDrawable(getIndexDrawable(checker.indexOf(item.identifyId)))
             val textView = holder.findViewById<TextView>(R.id.text)!!
+            val defaultTextSize = (textView.getTag(R.id.text) as? Float)
+                ?: textView.textSize.also { textView.setTag(R.id.text, it) }
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize)
             textView.text = item.identifyName
             textView.tag = item.identifyName
             // Posted so the check runs after layout, when lineCount is known. The tag check skips
