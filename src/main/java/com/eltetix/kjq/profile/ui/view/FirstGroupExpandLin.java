@@ -81,9 +81,22 @@ public class FirstGroupExpandLin extends LinearLayout {
         }
         //第一组右侧未被使用的空白宽度
         int remWidth = Math.max(firstLeftSpace, 0);
+        int maxHeight = 0;
+        for (int i = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
+            int childHeight = child.getMeasuredHeight();
+            final ViewGroup.LayoutParams childLp = child.getLayoutParams();
+            if (childLp instanceof ViewGroup.MarginLayoutParams) {
+                var cmp = ((MarginLayoutParams) childLp);
+                childHeight += cmp.topMargin + cmp.bottomMargin;
+            }
+            maxHeight = Math.max(maxHeight, childHeight);
+        }
+        maxHeight = Math.max(maxHeight + getPaddingTop() + getPaddingBottom(), getSuggestedMinimumHeight());
         // Unused space to the right of the first child is trimmed. If the first child measures 160
         // out of 200, the width becomes 360, unless the spec is EXACTLY, which keeps 400.
         setMeasuredDimension(resolveSize(widthSize - remWidth, widthMeasureSpec),
-                resolveSize(MeasureSpec.getSize(heightMeasureSpec), heightMeasureSpec));
+                resolveSize(maxHeight, heightMeasureSpec));
     }
 }
