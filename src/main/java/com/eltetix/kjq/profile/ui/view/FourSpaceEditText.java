@@ -128,7 +128,7 @@ public class FourSpaceEditText extends androidx.appcompat.widget.AppCompatEditTe
                                 } else {
                                     //不跳，跟原生的一样。
                                     setSelection(((start - before + 1) > format.length())
-                                            ? format.length() : (start - before + 1));
+                                            ? format.length() : Math.max(0, start - before + 1));
                                 }
                             } else {
                                 //输入
@@ -152,6 +152,8 @@ public class FourSpaceEditText extends androidx.appcompat.widget.AppCompatEditTe
             } catch (Exception e) {
                 // Any exception is logged and dropped, so a formatting error does not crash input.
                 KLog.e("lsy", "???  " + CrashUtil.getStack(e));
+                removeTextChangedListener(textWatcher);
+                addTextChangedListener(textWatcher);
             }
 
         }
