@@ -80,7 +80,7 @@ class GameServerView : FrameLayout {
             // are "0". With userId 42 and userName "a", this gives
             // "?channel_id=42&channel_name=a&from=11&islogin=0&language=zh-Hans".
             val stuff = "?channel_id=${if (android.text.TextUtils.isEmpty(UserCenter.getInstance().token)) "0" else UserCenter.getInstance().userId}" +
-                    "&channel_name=${if (!android.text.TextUtils.isEmpty(UserCenter.getInstance().token)) UserCenter.getInstance().userName else "0"}" +
+                    "&channel_name=${if (!android.text.TextUtils.isEmpty(UserCenter.getInstance().token)) android.net.Uri.encode(UserCenter.getInstance().userName) else "0"}" +
                     "&from=11&islogin=0&language=zh-Hans"
             rxLifeRegister.registerViewClick(inflate.llSecondGame) {
                 // Tracked before the empty check, so taps while no URL is set are still recorded,
