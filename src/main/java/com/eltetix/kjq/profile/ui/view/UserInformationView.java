@@ -59,7 +59,15 @@ import unnamed.DialogUtil;
 public class UserInformationView extends ConstraintLayout {
     private final BaseProfileBinding binding;
 
-    private final RxLifeRegister viewClickDisposables = new RxLifeRegister();
+    private RxLifeRegister viewClickDisposables = new RxLifeRegister();
+
+    private boolean dataSet = false;
+    private boolean detached = false;
+    private ProfileResponse.MineBean lastData;
+    private String lastOtherUserId;
+    private boolean lastIsFromMain;
+    private Integer lastUnShowHeadType;
+    private Integer followState;
 
     private final RxLifeRegister disposables = new RxLifeRegister();
 
@@ -95,7 +103,7 @@ public class UserInformationView extends ConstraintLayout {
 
     /**
      * Keeps the follow button in step with follow changes broadcast elsewhere. Registration
-     * happens once, in the constructor; onDetachedFromWindow unregisters it.
+     * happens in the constructor and again on re-attach; onDetachedFromWindow unregisters it.
      */
     private void initData() {
         Messenger.getDefault().register(this, "MAIN_APPLICATION_FOLLOW_ACTION", FollowBean.class, new BindingConsumer<FollowBean>() {
@@ -115,6 +123,11 @@ public class UserInformationView extends ConstraintLayout {
      * click handlers from data.
      */
     public void setData(ProfileResponse.MineBean data, String otherUserId, boolean isFromMain, Integer unShowHeadType) {
+        dataSet = true;
+        lastData = data;
+        lastOtherUserId = otherUserId;
+        lastIsFromMain = isFromMain;
+        lastUnShowHeadType = unShowHeadType;
         setDataInner(data, otherUserId, isFromMain, unShowHeadType);
     }
 
@@ -450,8 +463,26 @@ public class UserInformationView extends ConstraintLayout {
      * the Messenger registration when the view leaves the window.
      */
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached) {
+            detached = false;
+            viewClickDisposables = new RxLifeRegister();
+            initData();
+            if (dataSet) {
+                Integer state = followState;
+                setDataInner(lastData, lastOtherUserId, lastIsFromMain, lastUnShowHeadType);
+                if (state != null && binding.ivFollow.getVisibility() == View.VISIBLE) {
+                    setAttenAndRedDot(state);
+                }
+            }
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        detached = true;
         viewClickDisposables.destroy();
         disposables.destroy();
         Messenger.getDefault().unregister(this);
@@ -494,6 +525,7 @@ public class UserInformationView extends ConstraintLayout {
      * onFollowStateChanged.
      */
     public void setAttenAndRedDot(int isFollow) {
+        followState = isFollow;
         CrashUtil.safeInvoke(() -> {
             if (isFollow == 1) {
                 canFollow = false;
