@@ -187,6 +187,7 @@ public class BindGameUserView extends FrameLayout {
                 if (entity == null) return Unit.INSTANCE;
                 this.selectedServer = entity;
                 binding.serverName.setText(entity.getServerName());
+                checkBtn();
                 return Unit.INSTANCE;
             });
         });
@@ -417,6 +418,7 @@ public class BindGameUserView extends FrameLayout {
         // views after detach.
         bindRegister.destroy();
         codeRegister.destroy();
+        loadingDialog.dismissDialog();
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -533,9 +535,12 @@ public class BindGameUserView extends FrameLayout {
                                     binding.bindButton.setTextColor(0xff222222);
                                 }
                             });
+                        } else {
+                            checkBtn();
                         }
                     }
                 }, throwable -> {
+                    checkBtn();
                     if (throwable instanceof ResponseThrowable) {
                         ToastUtils.showText(((ResponseThrowable) throwable).message);
                     }
