@@ -190,6 +190,7 @@ public class HorBindGameUserView extends FrameLayout {
                 }
                 this.selectedServer = r;
                 this.binding.tvChooseServer.setText(this.selectedServer.getServerName());
+                checkBtn();
                 return Unit.INSTANCE;
             });
         });
@@ -401,8 +402,14 @@ public class HorBindGameUserView extends FrameLayout {
                         binding.tvToBind.setEnabled(true);
                     }
                 });
+            } else {
+                if (!TextUtils.isEmpty(it.getMsg())) {
+                    ToastUtils.showText(it.getMsg());
+                }
+                checkBtn();
             }
         }, e -> {
+            checkBtn();
             if (e instanceof ResponseThrowable) {
                 ToastUtils.showText(((ResponseThrowable) e).message);
             }
