@@ -149,6 +149,7 @@ public class GameUserItemView extends FrameLayout {
                         if (TextUtils.isEmpty(defaultRoleId) || !Objects.equals(defaultRoleId, roleId)) {
                             Messenger.getDefault().send(roleId, "DEFAULT_ROLE_CHANGED");
                         }
+                        defaultRoleId = roleId;
                         if (userItems.size() > 0) {
                             for (UserRoleItem item : userItems) {
                                 if (Objects.equals(roleId, item.roleId)) {
