@@ -108,8 +108,8 @@ public class GameUserView extends FrameLayout {
     }
 
     @Override
-    public void onFinishInflate() {
-        super.onFinishInflate();
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         disposables.destroy();
         if (binding != null) {
             binding.unbind();
