@@ -126,8 +126,8 @@ public class HorGameUserItemView extends FrameLayout {
                                 it.getData().size()
                         );
 
-                        // defaultRoleId is only ever overwritten here, never cleared. If no role
-                        // in the new list is marked default, it keeps the last value seen.
+                        // defaultRoleId is overwritten here and on a successful set, never cleared.
+                        // If no role in the new list is marked default, it keeps the last value seen.
                         if (obj.isDefault()) {
                             defaultRoleId = obj.getRoleId();
                         }
@@ -201,6 +201,7 @@ public class HorGameUserItemView extends FrameLayout {
                         if ((TextUtils.isEmpty(defaultRoleId) || !Objects.equals(defaultRoleId, characterId))) {
                             Messenger.getDefault().send(characterId, "DEFAULT_ROLE_CHANGED");
                         }
+                        defaultRoleId = characterId;
 
                         if(userItems.size()>0){
                             for (RoleSelectItem item : userItems) {
