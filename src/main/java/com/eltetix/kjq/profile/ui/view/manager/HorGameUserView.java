@@ -37,6 +37,7 @@ public class HorGameUserView extends FrameLayout {
     private final GameUserManageBinding binding;
 
     private final HorGameUserAdapter adapter;
+    private final List<Integer> gameIdList = new ArrayList<>();
     private final RxLifeRegister disposables = new RxLifeRegister();
     public Function0<Unit> onRefreshRequested;
 
@@ -57,15 +58,6 @@ public class HorGameUserView extends FrameLayout {
                 true
         );
 
-        disposables.registerViewClick(binding.confirmButton, unit -> {
-            Activity activity = ContextUtil.getActivityFromContext(context);
-            if (activity != null) {
-                // The dialog gets the game id for the current page: page 1 maps to 3, and any
-                // other page maps to 2.
-                GameUserDialogs.openHorBindGameUserDialog(activity, binding.plateViewPager.getCurrentItem() == 1 ? 3 : 2);
-            }
-        });
-
         // Closing only forwards a refresh request to the owner.
         disposables.registerViewClick(binding.closeButton, unit -> {
             if (onRefreshRequested != null) {
@@ -75,7 +67,6 @@ public class HorGameUserView extends FrameLayout {
 
         List<GameConfigResponse> configs = GameConfigUtils.getGameConfig();
         List<String> plateList = new ArrayList<>();
-        List<Integer> gameIdList = new ArrayList<>();
 
         for (int i = 0; i < configs.size(); i++) {
             GameConfigResponse entity = configs.get(i);
@@ -86,6 +77,15 @@ public class HorGameUserView extends FrameLayout {
                 plateList.add(entity.getGameName());
             }
         }
+
+        disposables.registerViewClick(binding.confirmButton, unit -> {
+            Activity activity = ContextUtil.getActivityFromContext(context);
+            int current = binding.plateViewPager.getCurrentItem();
+            if (activity != null && current < gameIdList.size()) {
+                // The dialog gets the game id of the current page, taken from the game config.
+                GameUserDialogs.openHorBindGameUserDialog(activity, gameIdList.get(current));
+            }
+        });
         adapter = new HorGameUserAdapter(gameIdList, () -> {
             if (onRefreshRequested != null) {
                 onRefreshRequested.invoke();
@@ -107,10 +107,10 @@ public class HorGameUserView extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                // Uses the same mapping as the bind dialog: page 0 is game 2, and any other page
-                // is game 3. Each page compares this value with its own id to decide whether to
+                // Uses the same mapping as the bind dialog: the page's game id from the game
+                // config. Each page compares this value with its own id to decide whether to
                 // track exposure.
-                adapter.notifyAllPageSelect(position == 0 ? 2 : 3);
+                adapter.notifyAllPageSelect(gameIdList.get(position));
             }
 
             @Override
@@ -120,8 +120,8 @@ public class HorGameUserView extends FrameLayout {
     }
 
     @Override
-    public void onFinishInflate() {
-        super.onFinishInflate();
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
 
         disposables.destroy();
 
@@ -132,12 +132,8 @@ public class HorGameUserView extends FrameLayout {
 
     public void setSelectGameId(int gameId) {
         CrashUtil.safeInvoke(() -> {
-            // Id 2 selects tab 0, and any other id selects tab 1.
-            if (gameId == 2) {
-                binding.plateTabs.setCurrentTab(0);
-            } else {
-                binding.plateTabs.setCurrentTab(1);
-            }
+            // Selects the tab of this game id in the game config, or tab 0 for an unknown id.
+            binding.plateTabs.setCurrentTab(Math.max(gameIdList.indexOf(gameId), 0));
             adapter.notifyAllPageSelect(gameId);
         });
     }
