@@ -216,6 +216,12 @@ public class AccountCanclePhoneViewModel extends BaseViewModel<ProfileRepository
         });
     }
 
+    @Override
+    protected void onCleared() {
+        countDownTimer.cancel();
+        super.onCleared();
+    }
+
     public class CodeCountDown extends CountDownTimer {
         public CodeCountDown(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
