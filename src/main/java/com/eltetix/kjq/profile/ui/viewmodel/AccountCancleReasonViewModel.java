@@ -38,9 +38,9 @@ public class AccountCancleReasonViewModel extends BaseViewModel<ProfileRepositor
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Counts the raw text, line breaks included. Any length up to 100 re-enables the next
+            // Counts the text with line breaks stripped. Any length up to 100 re-enables the next
             // button.
-            if (s.length() <= 100 ) {
+            if (s.toString().replaceAll("\n","").length() <= 100 ) {
                 events.canSubmitEvent.setValue(true);
             }
         }
