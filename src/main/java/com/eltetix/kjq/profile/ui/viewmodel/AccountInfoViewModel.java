@@ -81,7 +81,7 @@ public class AccountInfoViewModel extends BaseViewModel<ProfileRepository> {
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
-
+                            addSubscribe(disposable);
                         }
                     })
                     .subscribe(new Consumer<TimeBasicResponse<CancleStatus>>() {
