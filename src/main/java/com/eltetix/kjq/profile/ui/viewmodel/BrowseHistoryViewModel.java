@@ -299,8 +299,12 @@ public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
                         BrowseHistoryItemViewModel item = iterator.next();
                         if (item.item.get() != null && item.item.get().isSelect()) {
                             iterator.remove();
+                            total--;
                         }
                     }
+                }
+                if (invertSelect) {
+                    total = items.size();
                 }
                 // execute() toggles editMode rather than forcing it off. It also resets all
                 // selection flags and the check icon.
@@ -363,7 +367,7 @@ public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
         if (PatchProxy.proxy(new Object[0], this, false, 2, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        model.historyView(pageNo, pageSize)
+        addSubscribe(model.historyView(pageNo, pageSize)
                 .compose(RxUtils.<TimeBasicResponse<HistoryBean>>schedulersTransformer())
                 .compose(RxUtils.<TimeBasicResponse<HistoryBean>>exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -384,11 +388,10 @@ public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
                             return;
                         }
                         dismissDialog();
-                        // On refresh the old list is cleared only once a response arrives, so it
-                        // stays on screen while the request runs.
+                        // On refresh the old list is cleared only once a successful response
+                        // arrives, so it stays on screen while the request runs.
                         if (refreshTag.equals(loadMode)) {
                             uiEvents.refreshFinished.call();
-                            items.clear();
                         } else {
                             uiEvents.loadMoreFinished.setValue(false);
                         }
@@ -396,6 +399,7 @@ public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
                             if (refreshTag.equals(loadMode)) {
                                 // total is read only on refresh. Load-more pages keep the total
                                 // from page 1.
+                                items.clear();
                                 total = response.getData().getTotal();
                             }
                             List<HistoryBean.HistoryViewBean> sub = response.getData().getHistoryView();
@@ -420,10 +424,15 @@ public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
                             } else {
                                 // Without hasNext, a page of exactly pageSize (20) items allows
                                 // more loading and a shorter page ends it.
-                                uiEvents.loadMoreFinished.setValue(!(sub == null || sub.size() == pageSize));
+                                uiEvents.loadMoreFinished.setValue(!(sub != null && sub.size() == pageSize));
                             }
                             emptyVisibility.set(items.size() > 0 ? View.GONE : View.VISIBLE);
                             listVisibility.set(items.size() > 0 ? View.VISIBLE : View.GONE);
+                        } else {
+                            if (loadTag.equals(loadMode)) {
+                                pageNo--;
+                            }
+                            ToastUtils.showText("加载失败，请稍后重试。");
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -433,18 +442,19 @@ public class BrowseHistoryViewModel extends BaseViewModel<ProfileRepository> {
                             return;
                         }
                         dismissDialog();
-                        // On error only the indicator for the current mode is stopped. The list
-                        // and pageNo are left as they are.
+                        // On error the indicator for the current mode is stopped and a load-more
+                        // page number is stepped back. The list is left as it is.
                         if (refreshTag.equals(loadMode)) {
                             uiEvents.refreshFinished.call();
                         } else {
                             uiEvents.loadMoreFinished.setValue(false);
+                            pageNo--;
                         }
                         if (throwable instanceof ResponseThrowable) {
                             ToastUtils.showText(((ResponseThrowable) throwable).message);
                         }
                     }
-                });
+                }));
     }
 
 
