@@ -34,7 +34,7 @@ public class ChangeNameModel extends BaseViewModel<ProfileRepository> {
         }
         // The dialog opens on subscribe and is dismissed on both the result path and the error
         // path.
-        model.changeName(name, geeCheckCode)
+        addSubscribe(model.changeName(name, geeCheckCode)
                 .compose(RxUtils.<TimeBasicResponse<GeeNetBean>>schedulersTransformer())
                 .compose(RxUtils.<TimeBasicResponse<GeeNetBean>>exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -79,7 +79,7 @@ public class ChangeNameModel extends BaseViewModel<ProfileRepository> {
                             ToastUtils.showText(((ResponseThrowable) throwable).message);
                         }
                     }
-                });
+                }));
     }
 
 }
