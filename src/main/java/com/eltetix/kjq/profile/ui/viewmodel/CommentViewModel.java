@@ -159,6 +159,7 @@ public class CommentViewModel extends BaseViewModel<ProfileRepository> {
             uiEvents.refreshFinished.call();
         } else {
             uiEvents.loadMoreFinished.setValue(false);
+            pageNo--;
         }
         // With an empty list the whole page switches to the error state. Otherwise the list is
         // kept and only a toast is shown. onError(null) shows no toast, because null is never a
