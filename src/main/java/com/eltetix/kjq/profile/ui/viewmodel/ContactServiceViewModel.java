@@ -205,7 +205,7 @@ public class ContactServiceViewModel extends BaseViewModel<ProfileRepository> {
                             List<String> uriList = response.getData();
                             List<ImageBean> image = new ArrayList<>();
                             File compressFile = null;
-                            if (uriList != null) {
+                            if (uriList != null && !uriList.isEmpty()) {
                                 for (int i = 0; i < uriList.size(); i++) {
                                     ImageBean imageBean = new ImageBean();
                                     if (pendingImages.get(i).isGif()) {
@@ -228,6 +228,8 @@ public class ContactServiceViewModel extends BaseViewModel<ProfileRepository> {
                                     // lets the drain check below end the chain.
                                     pendingImages.remove(0);
                                 }
+                            } else if (pendingImages.size() > 0) {
+                                pendingImages.remove(0);
                             }
                             // Emitted once per upload, so observers receive one small list per
                             // image rather than a single combined list.
