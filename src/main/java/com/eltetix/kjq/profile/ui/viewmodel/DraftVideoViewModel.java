@@ -88,7 +88,7 @@ public class DraftVideoViewModel extends BaseViewModel<ProfileRepository> {
         items.add(dpmType);
         if (!NullChecker.isEmpty(list)) {
             // Sorted by editTime, largest first, so the most recent edit appears at the top.
-            Collections.sort(list, (paramDraft1, paramDraft2) -> (int) (paramDraft2.getEditTime() - paramDraft1.getEditTime()));
+            Collections.sort(list, (paramDraft1, paramDraft2) -> Long.compare(paramDraft2.getEditTime(), paramDraft1.getEditTime()));
             for (int i = 0; i < list.size(); i++) {
                 VideoDraft draft = list.get(i);
                 // The position passed is the slot the item will take. The header sits at 0, so the
