@@ -136,7 +136,7 @@ public class MineFollowViewModel extends BaseViewModel<ProfileRepository> {
             signals.finishRefresh.call();
         } else {
             signals.loadMoreEnd.setValue(false);
-
+            pageIndex--;
         }
 
         if (items.isEmpty()) {
@@ -159,14 +159,16 @@ public class MineFollowViewModel extends BaseViewModel<ProfileRepository> {
             LoginPopupManager.getInstance().showPopupWindow();
             return;
         }
+        final MultiItemViewModel selectedItem = selectedIndex >= 0 && selectedIndex < items.size()
+                ? items.get(selectedIndex) : null;
         HomeInjection.provideUserRepository().followUser(followUserId, followType, geeData,
                         "1007")
                 .subscribe(res -> {
                     MineFollowItemViewModel headViewModel = null;
-                    // The row is looked up by selectedIndex when the response arrives, so
-                    // selectedIndex must still point at the tapped row.
-                    if (items.get(selectedIndex) instanceof MineFollowItemViewModel) {
-                        headViewModel = (MineFollowItemViewModel) items.get(selectedIndex);
+                    // The row is taken by selectedIndex when the request is sent, so
+                    // selectedIndex must point at the tapped row at that time.
+                    if (selectedItem instanceof MineFollowItemViewModel) {
+                        headViewModel = (MineFollowItemViewModel) selectedItem;
                     }
 
                     if (headViewModel == null) {
@@ -197,7 +199,7 @@ public class MineFollowViewModel extends BaseViewModel<ProfileRepository> {
                             // user's list the row stays and just shows as unfollowed.
                             if (Objects.equals(targetUserId, UserCenter.getInstance().getUserId())) {
                                 // 删除关注中自己的item列表
-                                items.remove(selectedIndex);
+                                items.remove(headViewModel);
                                 // If no follow rows remain, the empty placeholder is added and
                                 // paging stops.
                                 CommunityPostHelper.commonEmptyItem(MineFollowViewModel.this, items,
