@@ -95,7 +95,7 @@ public class ProfilePostViewModel extends BaseViewModel<ProfileRepository> {
                     return;
                 }
                 // The page number moves forward before the request is made, so loadPost always
-                // fetches the page after the last one requested.
+                // fetches the page after the last one that loaded.
                 pageIndex++;
                 loadPost();
             }
@@ -355,6 +355,7 @@ public class ProfilePostViewModel extends BaseViewModel<ProfileRepository> {
             uiEvents.refreshDone.call();
         } else {
             uiEvents.hasNoMore.setValue(false);
+            pageIndex--;
         }
         // The full error page is shown only when nothing is listed. Otherwise the current list
         // stays visible and only a toast appears.
@@ -389,6 +390,7 @@ public class ProfilePostViewModel extends BaseViewModel<ProfileRepository> {
             return;
         }
         Observable observable;
+        final int requestPage = pageIndex;
         // targetUserId and searchType come from setMsg(), so it must run before the first load.
         if (searchType == 2)
             observable = model.collectList(targetUserId, pageIndex, pageSize, searchType);
@@ -411,6 +413,7 @@ public class ProfilePostViewModel extends BaseViewModel<ProfileRepository> {
                         updatePageState(PageStatePacket.loading());
                     }
                 }).subscribe((Consumer<TimeBasicResponse<ProfileLoadResponse>>) basicResponse -> {
+                    if (requestPage > 1 && pageIndex == 1) return;
                     dismissDialog();
                     updatePageState(PageStatePacket.content());
                     // Page 1 clears the list before the success check, so a failed first page,
@@ -441,6 +444,7 @@ public class ProfilePostViewModel extends BaseViewModel<ProfileRepository> {
                         }
                     }
                 }, throwable -> {
+                    if (requestPage > 1 && pageIndex == 1) return;
                     onError((Throwable) throwable);
                 });
     }
