@@ -291,7 +291,8 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
         } else {
             loading.set(true);
             UidChecker.checkUid();
-            model.mineV2(UserCenter.getInstance().getUserId()).subscribe(response -> {
+            addSubscribe(model.mineV2(UserCenter.getInstance().getUserId()).subscribe(response -> {
+                loading.set(false);
                 if (response.isSuccess()) {
                     ProfileResponse profileResponse = response.getData();
                     // A successful response without a mine section is dropped here. goldText, mine
@@ -309,10 +310,11 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
                     qualification(profileResponse.getUnShowHeadType());
                 }
             }, throwable -> {
+                loading.set(false);
                 if (throwable instanceof ResponseThrowable) {
                     ToastUtils.showText(((ResponseThrowable) throwable).message);
                 }
-            });
+            }));
         }
     }
 
