@@ -95,7 +95,7 @@ public class SettingBlackShiledViewModel extends BaseViewModel<ProfileRepository
         @Override
         public void call() {
             loadType = LOAD_MODE;
-            // The page advances before the request and is not moved back if the request fails.
+            // The page advances before the request and is moved back if the request fails.
             page = page + 1;
             requestNetWork();
         }
@@ -165,6 +165,7 @@ public class SettingBlackShiledViewModel extends BaseViewModel<ProfileRepository
         if (REFRESH_MODE.equals(loadType)) {
             uiEvents.refreshEvent.call();
         } else {
+            page = page - 1;
             uiEvents.emptyEvent.setValue(false);
         }
         // The error page replaces the screen only when nothing is listed; when entries are present
