@@ -84,7 +84,7 @@ public class SettingPostShiledViewModel extends BaseViewModel<ProfileRepository>
         @Override
         public void call() {
             loadType = LOAD_MODE;
-            // The page advances before the request and stays advanced if the request fails.
+            // The page advances before the request and steps back if the request fails.
             page = page + 1;
             requestNetWork();
         }
@@ -169,7 +169,8 @@ public class SettingPostShiledViewModel extends BaseViewModel<ProfileRepository>
         if (REFRESH_MODE.equals(loadType)) {
             uiEvents.refreshEvent.call();
         } else {
-            // After a failed load-more, noMoreEvent is reset to false.
+            // After a failed load-more, the page steps back and noMoreEvent is reset to false.
+            page = page - 1;
             uiEvents.noMoreEvent.setValue(false);
         }
         // The error page shows only when the list is empty; otherwise the entries stay and just a
