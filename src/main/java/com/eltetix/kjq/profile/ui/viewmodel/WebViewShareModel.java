@@ -50,7 +50,7 @@ public class WebViewShareModel extends BaseViewModel<ProfileRepository> {
         if (TextUtils.isEmpty(gameId)) {
             return;
         }
-        CommunityRepository.getInstance().getGameUserList(gameId)
+        addSubscribe(CommunityRepository.getInstance().getGameUserList(gameId)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -75,7 +75,7 @@ public class WebViewShareModel extends BaseViewModel<ProfileRepository> {
                     ToastUtils.showText(((ResponseThrowable) throwable).message);
                 }
             }
-        });
+        }));
     }
     public void timingSwitch(){
         // The reply is ignored; the empty error callback keeps a failed request from reaching
