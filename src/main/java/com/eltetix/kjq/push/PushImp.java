@@ -181,6 +181,10 @@ public class PushImp {
           context.startActivity(toInformationChild);
           return;
         }
+        if (pushCustomBean.getPageType() == null) {
+          commonJump(context);
+          return;
+        }
         switch (pushCustomBean.getPageType()) {
           case "ReplyListActivity":
             intent.setClass(context, ReplyListActivity.class);
