@@ -43,6 +43,11 @@ public class PublishShot {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(publishType, publishTime, showRange, isAigc);
+    }
+
     public String getPublishTime() {
         return publishTime;
     }
