@@ -617,6 +617,10 @@ class PublishVideoView : FrameLayout {
             val cover = mIntent.getParcelableArrayListExtra<CoverBean>("COVER_TAG")?.get(0)
             mVideoPre = pre
             if (Objects.equals(stateSuccess, pre.uploadState)) {
+                // Success is shown at once while the cover is still loading. setCover sets the
+                // same state again once the image size is known, and getCover can still fall back
+                // to STATE_PARSE_COVER_FAIL.
+                changeUploadState(STATE_SUCCESS)
                 if (cover == null) {
                     getCover(pre)
                 } else {
@@ -624,10 +628,6 @@ class PublishVideoView : FrameLayout {
                     viewModel.cover.setAiInfo(cover.aiInfo)
                     setCover(pre, cover.url)
                 }
-                // Success is shown at once while the cover is still loading. setCover sets the
-                // same state again once the image size is known, and getCover can still fall back
-                // to STATE_PARSE_COVER_FAIL.
-                changeUploadState(STATE_SUCCESS)
                 viewModel.videoId = mVideoPre!!.videoId
                 viewModel.videoExtra = mVideoPre!!.videoName
                 viewModel.aiRuleId = mVideoPre!!.videoAiRuleId ?: ""
