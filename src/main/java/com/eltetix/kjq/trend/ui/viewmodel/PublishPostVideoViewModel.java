@@ -421,12 +421,13 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
             }, throwable -> {
                 dismissDialog();
                 events.loading.setValue(false);
+                Map<String, Object> trackErrorMap = new HashMap<>();
                 if (throwable instanceof ResponseThrowable) {
                     ToastUtils.showText(((ResponseThrowable) throwable).message);
+                    trackErrorMap.put("code", "" + ((ResponseThrowable) throwable).code);
+                    trackErrorMap.put("msg", ((ResponseThrowable) throwable).message);
                 }
-                Map<String, Object> trackErrorMap = new HashMap<>();
-                trackErrorMap.put("code", "" + ((ResponseThrowable) throwable).code);
-                trackErrorMap.put("msg", ((ResponseThrowable) throwable).message);
+                BdcLogger.bdcUploadPoinsLog("post_fail", (game == null ? 2 : game.getGameId()) + "", null, trackErrorMap);
             }));
 
         } else {
@@ -519,12 +520,12 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
                             CrashUtil.logError(throwable);
                             dismissDialog();
                             events.loading.setValue(false);
+                            Map<String, Object> trackErrorMap = new HashMap<>();
                             if (throwable instanceof ResponseThrowable) {
                                 ToastUtils.showText(((ResponseThrowable) throwable).message);
+                                trackErrorMap.put("code", "" + ((ResponseThrowable) throwable).code);
+                                trackErrorMap.put("msg", ((ResponseThrowable) throwable).message);
                             }
-                            Map<String, Object> trackErrorMap = new HashMap<>();
-                            trackErrorMap.put("code", "" + ((ResponseThrowable) throwable).code);
-                            trackErrorMap.put("msg", ((ResponseThrowable) throwable).message);
                             BdcLogger.bdcUploadPoinsLog("post_fail", (game == null ? 2 : game.getGameId()) + "", null, trackErrorMap);
                         }
                     }));
@@ -796,7 +797,7 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
         if (PatchProxy.proxy(new Object[]{link, body}, this, false, 16, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ((TrendRepository) model).parseLink(link).compose(RxUtils.schedulersTransformer())
+        addSubscribe(((TrendRepository) model).parseLink(link).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(disposable -> showDialog(Utils.getContext().getString(R.string.str_in_request)))
                 .subscribe(listBasicResponse -> {
@@ -825,7 +826,7 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
                     if (throwable instanceof ResponseThrowable) {
                         ToastUtils.showText(((ResponseThrowable) throwable).message);
                     }
-                });
+                }));
     }
 
     // 修改链接
@@ -833,7 +834,7 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
         if (PatchProxy.proxy(new Object[]{id, link, body}, this, false, 6, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ((TrendRepository) model).parseLink(link).compose(RxUtils.schedulersTransformer())
+        addSubscribe(((TrendRepository) model).parseLink(link).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(disposable -> showDialog(Utils.getContext().getString(R.string.str_in_request)))
                 .subscribe(listBasicResponse -> {
@@ -858,6 +859,6 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
                     if (throwable instanceof ResponseThrowable) {
                         ToastUtils.showText(((ResponseThrowable) throwable).message);
                     }
-                });
+                }));
     }
 }
