@@ -490,6 +490,8 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
                         Map<String, Object> extraThrowable = new HashMap<>();
                         extraThrowable.put("code", ((ResponseThrowable) throwable).code + "");
                         extraThrowable.put("msg", ((ResponseThrowable) throwable).message);
+                        // 发帖失败
+                        BdcLogger.bdcUploadPoinsLog("post_fail", "" + (gameConfig == null ? 2 : gameConfig.getGameId()), null, extraThrowable);
                     })
             );
         } else {
