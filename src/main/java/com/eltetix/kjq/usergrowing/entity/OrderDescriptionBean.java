@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcelable holder for an order description. The parcel carries the switch, the body list and the
- * title, in that order.
+ * Parcelable holder for an order description. The parcel carries the switch, the body list, the
+ * title and the url, in that order.
  */
 public class OrderDescriptionBean implements Parcelable{
 
@@ -40,7 +40,7 @@ public class OrderDescriptionBean implements Parcelable{
     }
 
     /**
-     * Reads fields in the order writeToParcel writes them: switch byte, body list, title. Changing
+     * Reads fields in the order writeToParcel writes them: switch byte, body list, title, url. Changing
      * one side without the other shifts every later read.
      */
     public void readFromParcel(Parcel in) { //按写入的顺序读取
@@ -51,6 +51,7 @@ public class OrderDescriptionBean implements Parcelable{
         // element.
         in.readList(descriptionBodyList, OrderDescriptionBody.class.getClassLoader());
         title = in.readString();
+        url = in.readString();
     }
 
     public void setDescriptionBodyList(List<OrderDescriptionBody> descriptionBodyList) {
@@ -155,6 +156,7 @@ public class OrderDescriptionBean implements Parcelable{
         // OrderDescriptionBody.
         dest.writeList(this.descriptionBodyList);
         dest.writeString(this.title);
+        dest.writeString(this.url);
     }
 
     public OrderDescriptionBean() {
@@ -168,6 +170,7 @@ public class OrderDescriptionBean implements Parcelable{
         this.descriptionBodyList = new ArrayList<OrderDescriptionBody>();
         in.readList(this.descriptionBodyList, OrderDescriptionBody.class.getClassLoader());
         this.title = in.readString();
+        this.url = in.readString();
     }
 
     public static final Parcelable.Creator<OrderDescriptionBean> CREATOR = new Parcelable.Creator<OrderDescriptionBean>() {
