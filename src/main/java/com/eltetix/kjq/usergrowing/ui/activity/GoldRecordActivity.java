@@ -42,6 +42,10 @@ public class GoldRecordActivity extends BaseActivity<ActivityGoldRecordBinding, 
         // The window background is set before super.initData() runs.
         getWindow().setBackgroundDrawableResource(R.color.color_F5F5F5);
         super.initData();
+        String extraGoldCoin = getIntent().getStringExtra("goldCoin");
+        if (extraGoldCoin != null) {
+            goldCoin = extraGoldCoin;
+        }
         List<Fragment> fragments = new ArrayList<>();
         // Titles and fragments pair by position: the first title goes with newInstance(1) and the
         // second with newInstance(2). Keep both lists in the same order.
