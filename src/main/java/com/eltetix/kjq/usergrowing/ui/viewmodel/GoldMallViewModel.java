@@ -59,9 +59,8 @@ public class GoldMallViewModel extends BaseViewModel<GoldRepository> {
         if (PatchProxy.proxy(new Object[0], this, false, 2, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // This subscription is not passed to addSubscribe; the CheckResult lint warning for the
-        // unused Disposable is suppressed.
-        model.getTotalGold()
+        // This subscription is passed to addSubscribe so it is disposed with the view model.
+        addSubscribe(model.getTotalGold()
                 .subscribe(
                         t -> {
                             // A response that is not successful leaves both gold fields unchanged.
@@ -76,7 +75,7 @@ public class GoldMallViewModel extends BaseViewModel<GoldRepository> {
                             if (throwable instanceof ResponseThrowable) {
                                 ToastUtils.showText(((ResponseThrowable) throwable).message);
                             }
-                        });
+                        }));
     }
 
     public void getTabs() {
