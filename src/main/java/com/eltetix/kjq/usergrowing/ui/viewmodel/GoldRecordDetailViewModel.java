@@ -93,15 +93,15 @@ public class GoldRecordDetailViewModel extends BaseViewModel<GoldRepository> {
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe(t -> {
                     updatePageState(PageStatePacket.content());
-                    // The first page clears the list before success is checked. A failed
-                    // first-page response therefore empties the list and then shows the error
-                    // state.
+                    // The first page ends the refresh here. The list is cleared only once the
+                    // response is successful, so a failed refresh keeps the shown items.
                     if (pageIndex == 1) {
                         finishRefreshing.call();
-                        items.clear();
                     }
                     if (t.isSuccess()) {
-
+                        if (pageIndex == 1) {
+                            items.clear();
+                        }
                         // The log list must not be null, because iterating over it would throw.
                         for (GoldRecordBean goldRecordBean : t.getData().getLogList()) {
                             MultiItemViewModel<GoldRecordDetailViewModel> itemViewModel = new GoldRecordViewModel2(this, goldRecordBean, recordType);
@@ -109,23 +109,25 @@ public class GoldRecordDetailViewModel extends BaseViewModel<GoldRepository> {
                             items.add(itemViewModel);
                         }
 
-                        // The flag compares the whole accumulated list, not this page, with
-                        // pageSize. After page 2 returns 20 rows, items holds 40, so 40 != 20
-                        // gives true.
+                        // The flag compares the rows of this page with pageSize. A short page
+                        // means there is no more data.
                         CommunityPostHelper.commonEmptyItem(
                                 this,
                                 items,
                                 new String[]{itemType},
-                                NullChecker.listSize(items) != pageSize,
+                                NullChecker.listSize(t.getData().getLogList()) != pageSize,
                                 BaseApplication.getInstance().getString(R.string.footer_nothing1));
 
-                        // Same accumulated-size comparison as above. Only a list holding exactly
+                        // Same page-size comparison as above. Only a page holding exactly
                         // 20 items leaves loading more open.
-                        finishLoadMore.setValue(NullChecker.listSize(items) == pageSize ? false : true);
+                        finishLoadMore.setValue(NullChecker.listSize(t.getData().getLogList()) == pageSize ? false : true);
 
                     } else {
                         if (items.isEmpty()) {
                             updatePageState(PageStatePacket.error());
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
                         }
                         finishLoadMore.setValue(false);
                     }
@@ -135,6 +137,7 @@ public class GoldRecordDetailViewModel extends BaseViewModel<GoldRepository> {
                     if (pageIndex == 1) {
                         finishRefreshing.call();
                     } else {
+                        pageIndex--;
                         finishLoadMore.setValue(false);
                     }
                     // With nothing loaded the whole page shows the error state. Otherwise the
