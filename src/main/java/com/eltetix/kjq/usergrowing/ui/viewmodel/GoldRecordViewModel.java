@@ -31,9 +31,9 @@ public class GoldRecordViewModel extends BaseViewModel<GoldRepository> {
         if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // This subscription is not passed to addSubscribe. A response that is not successful
+        // This subscription is passed to addSubscribe. A response that is not successful
         // leaves goldCount unchanged, and only ResponseThrowable errors show a toast.
-        model.getTotalGold()
+        addSubscribe(model.getTotalGold()
                 .subscribe(
                         t -> {
                             if (t.isSuccess()) {
@@ -45,6 +45,6 @@ public class GoldRecordViewModel extends BaseViewModel<GoldRepository> {
                             if (throwable instanceof ResponseThrowable) {
                                 ToastUtils.showText(((ResponseThrowable) throwable).message);
                             }
-                        });
+                        }));
     }
 }
