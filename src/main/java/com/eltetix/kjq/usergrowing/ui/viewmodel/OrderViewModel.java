@@ -84,7 +84,7 @@ public class OrderViewModel extends BaseViewModel<GoldRepository> {
         if (PatchProxy.proxy(new Object[]{orderCode}, this, false, 1, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        model.getOrderDetail(orderCode)
+        addSubscribe(model.getOrderDetail(orderCode)
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(disposable -> {
@@ -218,7 +218,7 @@ public class OrderViewModel extends BaseViewModel<GoldRepository> {
                     if (throwable instanceof ResponseThrowable) {
                         ToastUtils.showText(((ResponseThrowable) throwable).message);
                     }
-                });
+                }));
     }
 
 }
