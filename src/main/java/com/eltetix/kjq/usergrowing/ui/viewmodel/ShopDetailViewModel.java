@@ -212,7 +212,7 @@ public class ShopDetailViewModel extends BaseViewModel<GoldRepository> {
             return;
         }
         KLog.e("gameId", gameId);
-        CommunityRepository.getInstance().getGameUserList(gameId).doOnSubscribe(new Consumer<Disposable>() {
+        addSubscribe(CommunityRepository.getInstance().getGameUserList(gameId).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 if (PatchProxy.proxy(new Object[]{disposable}, this, false, 1, new Class[]{Disposable.class},
@@ -239,7 +239,7 @@ public class ShopDetailViewModel extends BaseViewModel<GoldRepository> {
             if (throwable instanceof ResponseThrowable) {
                 ToastUtils.showText(((ResponseThrowable) throwable).message);
             }
-        });
+        }));
     }
 
     @SuppressLint("CheckResult")
@@ -247,7 +247,7 @@ public class ShopDetailViewModel extends BaseViewModel<GoldRepository> {
         if (PatchProxy.proxy(new Object[0], this, false, 4, new Class[0], void.class).isSupported) {
             return;
         }
-        model.getTotalGold().subscribe(goldTotalBeanTimeBasicResponse -> {
+        addSubscribe(model.getTotalGold().subscribe(goldTotalBeanTimeBasicResponse -> {
             if (goldTotalBeanTimeBasicResponse.isSuccess()) {
                 GoldTotalBean data = goldTotalBeanTimeBasicResponse.getData();
                 ui.goldNum.setValue(data.getGoldNum());
@@ -256,7 +256,7 @@ public class ShopDetailViewModel extends BaseViewModel<GoldRepository> {
             if (throwable instanceof ResponseThrowable) {
                 ToastUtils.showText(((ResponseThrowable) throwable).message);
             }
-        });
+        }));
     }
 
     @SuppressLint("CheckResult")
@@ -265,7 +265,7 @@ public class ShopDetailViewModel extends BaseViewModel<GoldRepository> {
                 new Class[]{String.class, boolean.class}, void.class).isSupported) {
             return;
         }
-        model.goodsDetail(commodityCode)
+        addSubscribe(model.goodsDetail(commodityCode)
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(disposable -> {
@@ -288,7 +288,7 @@ public class ShopDetailViewModel extends BaseViewModel<GoldRepository> {
                     if (throwable instanceof ResponseThrowable) {
                         ToastUtils.showText(((ResponseThrowable) throwable).message);
                     }
-                });
+                }));
     }
 
     public void toGetGameUserList() {
