@@ -326,7 +326,7 @@ public class UserExperienceViewModel extends BaseViewModel<GoldRepository> {
 
     @SuppressLint("CheckResult")
     public void getTotalGold() {
-        model.getTotalGold()
+        addSubscribe(model.getTotalGold()
                 .subscribe((response -> {
                     if (response.isSuccess()) {
                         GoldTotalBean goldTotalBean = response.getData();
@@ -344,7 +344,7 @@ public class UserExperienceViewModel extends BaseViewModel<GoldRepository> {
                         ToastUtils.showText(responseThrowable.message);
                     }
                     KLog.cacheI("任务中心" + UserExperienceActivity.class.getName(), "获取库洛币  失败结果:" + throwable);
-                });
+                }));
     }
 
     /**
