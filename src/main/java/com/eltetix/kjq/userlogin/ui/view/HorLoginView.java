@@ -299,6 +299,7 @@ public class HorLoginView extends FrameLayout {
                     return;
                 }
                 CrashUtil.safeInvoke(dialog::dismiss);
+                ToastUtils.showText(reason.msg);
             }
 
             @Override
@@ -323,7 +324,7 @@ public class HorLoginView extends FrameLayout {
         // The button stays disabled while the request is in flight, so a second tap cannot send a
         // duplicate login. In this method only onFail turns it back on.
         toggleLoginBtn(false);
-        KLog.cacheI("登录模块" + HorLoginView.class.getName(), "点击登录" + "  手机号:" + phoneNumberEdit.getText().toString());
+        KLog.cacheI("登录模块" + HorLoginView.class.getName(), "点击登录");
         UserRepository.getInstance().login(phoneNumberEdit.getText().toString(), verificationCodeEdit.getText().toString(), new RequestWrapper.Callback<UserDataBean>() {
             @Override
             public void onSuccess(UserDataBean data) {
@@ -332,7 +333,7 @@ public class HorLoginView extends FrameLayout {
                 }
                 CrashUtil.safeInvoke(dialog::dismiss);
                 onLoginSuccess(data);
-                KLog.cacheI("登录模块" + HorLoginView.class.getName(), "登录成功" + "  返回数据:" + GsonUtils.toJson(data));
+                KLog.cacheI("登录模块" + HorLoginView.class.getName(), "登录成功");
             }
 
             @Override
@@ -393,7 +394,9 @@ public class HorLoginView extends FrameLayout {
                 } else {
                     // The countdown starts only after a response with no check request, so the
                     // button stays usable if the request fails.
-                    countDownTimer.start();
+                    if (countDownTimer != null) {
+                        countDownTimer.start();
+                    }
                 }
                 KLog.cacheI("登录模块" + HorLoginView.class.getName(), "获取验证码成功" + " 返回数据:" + GsonUtils.toJson(data));
             }
