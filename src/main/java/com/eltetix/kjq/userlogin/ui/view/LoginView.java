@@ -177,6 +177,7 @@ public class LoginView extends FrameLayout {
             @Override
             public void onFail(RequestWrapper.FailReason reason) {
                 CrashUtil.safeInvoke(dialog::dismiss);
+                ToastUtils.showText(reason.msg);
             }
 
             @Override
@@ -248,7 +249,9 @@ public class LoginView extends FrameLayout {
                     });
                 } else {
                     // The countdown disables the send button, starting with its first tick.
-                    countDownTimer.start();
+                    if (countDownTimer != null) {
+                        countDownTimer.start();
+                    }
                 }
                 KLog.cacheI("登录模块" + LoginView.class.getName(), "获取验证码成功 返回数据:" + GsonUtils.toJson(data));
             }
