@@ -592,6 +592,7 @@ public class PopLoginView extends FullScreenPopupView {
             @Override
             public void onFail(RequestWrapper.FailReason reason) {
                 CrashUtil.safeInvoke(dialog::dismiss);
+                CallbackHelper.onFail(this, reason);
             }
 
             @Override
