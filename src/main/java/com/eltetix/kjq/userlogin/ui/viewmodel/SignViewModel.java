@@ -44,7 +44,7 @@ public class SignViewModel extends BaseViewModel<UserRepository> {
 
 			// This re-enables submit once the text is back within 20 characters. Disabling happens
 			// only in afterTextChanged.
-			if (s.length() <= 20) {
+			if (s.toString().replaceAll("\n", "").length() <= 20) {
 				state.enabled.setValue(true);
 			}
 		}
