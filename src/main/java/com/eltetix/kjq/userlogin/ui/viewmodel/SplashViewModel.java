@@ -37,6 +37,7 @@ public class SplashViewModel extends BaseViewModel<UserRepository> {
 		//两个tab都有效才缓存，否则清除已保存的数据
 		if (NullChecker.listSize(gameTabInfo) != 2 || !gameTabInfo.get(0).isValid() || !gameTabInfo.get(1).isValid() || TextUtils.isEmpty(version)) {
 			SPUtils.clearDataList(BaseApplication.getInstance(), "MAIN_GAME_TAB");
+			SPUtils.getInstance().put("MAIN_GAME_TAB_VERSION", "");
 			return;
 		}
 
