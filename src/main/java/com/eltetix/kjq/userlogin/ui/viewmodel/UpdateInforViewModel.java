@@ -74,7 +74,7 @@ public class UpdateInforViewModel extends BaseViewModel<UserRepository> {
 	public void editGender() {
 		// The local UserCenter gender changes only after the server reports success, so a failure
 		// leaves it as it was.
-		model.editGender(gender)
+		addSubscribe(model.editGender(gender)
 				.compose(RxUtils.schedulersTransformer())
 				.compose(RxUtils.exceptionTransformer())
 				.doOnSubscribe(new Consumer<Disposable>() {
@@ -101,7 +101,7 @@ public class UpdateInforViewModel extends BaseViewModel<UserRepository> {
 							ToastUtils.showText(((ResponseThrowable) throwable).message);
 						}
 					}
-				});
+				}));
 	}
 
 	public void requestMine() {
