@@ -203,8 +203,8 @@ public class RichEditor extends NestedWebView {
         this.setHorizontalScrollBarEnabled(false);
         this.getSettings().setAllowFileAccess(true);
         this.getSettings().setAllowContentAccess(true);
-        this.getSettings().setAllowFileAccessFromFileURLs(true);
-        this.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        this.getSettings().setAllowFileAccessFromFileURLs(false);
+        this.getSettings().setAllowUniversalAccessFromFileURLs(false);
         this.getSettings().setJavaScriptEnabled(true);
         this.getSettings().setAppCacheEnabled(true);
         this.getSettings().setDomStorageEnabled(true);
@@ -860,7 +860,7 @@ public class RichEditor extends NestedWebView {
 
             for (int index = 0; index < length; ++index) {
                 Type type = values[index];
-                if (TextUtils.indexOf(state, type.name()) != -1) {
+                if (hasState(state, type)) {
                     types.add(type);
                 }
             }
@@ -872,6 +872,26 @@ public class RichEditor extends NestedWebView {
             KLog.e("lsy", "c" + e);
         }
 
+    }
+
+    private static boolean hasState(String state, Type type) {
+        String name = type.name();
+        int from = state.indexOf(name);
+        while (from != -1) {
+            boolean partOfLonger = false;
+            for (Type other : Type.values()) {
+                String otherName = other.name();
+                if (otherName.length() > name.length() && otherName.endsWith(name)
+                        && state.startsWith(otherName, from - (otherName.length() - name.length()))) {
+                    partOfLonger = true;
+                }
+            }
+            if (!partOfLonger) {
+                return true;
+            }
+            from = state.indexOf(name, from + 1);
+        }
+        return false;
     }
 
     public void changeLink(String id, String title, String url) {
