@@ -32,6 +32,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import org.jsoup.nodes.Document;
 
@@ -75,8 +76,8 @@ public class RichEditorComment extends WebView {
         setHorizontalScrollBarEnabled(false);
         getSettings().setAllowFileAccess(true);
         getSettings().setAllowContentAccess(true);
-        getSettings().setAllowFileAccessFromFileURLs(true);
-        getSettings().setAllowUniversalAccessFromFileURLs(true);
+        getSettings().setAllowFileAccessFromFileURLs(false);
+        getSettings().setAllowUniversalAccessFromFileURLs(false);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setAppCacheEnabled(true);
         getSettings().setDomStorageEnabled(true);
@@ -271,7 +272,7 @@ public class RichEditorComment extends WebView {
             String state = text.replaceFirst(STATE_PREFIX, "").toUpperCase(Locale.ENGLISH);
             List<Type> types = new ArrayList<Type>();
             for (Type type : Type.values()) {
-                if (TextUtils.indexOf(state, type.name()) != -1) {
+                if (Pattern.compile("(?<![A-Z0-9])" + type.name() + "(?![A-Z0-9])").matcher(state).find()) {
                     types.add(type);
                 }
             }
