@@ -491,7 +491,7 @@ public class RichEditorDetail extends WebView {
 
     public void setPlaceholder(String placeholder) {
         if (PatchProxy.proxy(new Object[]{placeholder}, this, false, 13, new Class[]{String.class}, void.class).isSupported) return;
-        exec("RE.setPlaceholder('" + placeholder + "');");
+        exec("RE.setPlaceholder('" + String.valueOf(placeholder).replace("\\", "\\\\").replace("'", "\\'") + "');");
     }
 
     public void setInputEnabled(Boolean inputEnabled) {
