@@ -27,7 +27,7 @@ import unnamed.VerifyRecordDao;
 public abstract class AppDatabase extends RoomDatabase {
     private static final String databaseName = "kurogames_db_basic.db";
 
-    private static AppDatabase instance = null;
+    private static volatile AppDatabase instance = null;
 
     public abstract ShieldRecordDao shieldRecordDao();
 
