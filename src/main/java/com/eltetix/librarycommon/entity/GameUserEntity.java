@@ -113,9 +113,9 @@ public class GameUserEntity implements Parcelable {
     }
 
     public Float getRoleCollectionPercent() {
-        // A missing value reads as -0.0f. It compares == to 0f, but Float.equals treats it as
-        // different and String.valueOf prints "-0.0".
-        return roleCollectionPercent == null ? -0.0f : roleCollectionPercent;
+        // A missing value reads as 0f. It compares == and Float.equals as equal to 0f, and
+        // String.valueOf prints "0.0".
+        return roleCollectionPercent == null ? 0f : roleCollectionPercent;
     }
 
     public String getRoleId() {
