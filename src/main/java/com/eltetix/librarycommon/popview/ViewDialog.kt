@@ -49,7 +49,7 @@ class ViewDialog(context: Context, val style: ViewStyle) : BaseViewShow<ViewDial
         style.view!!.apply {
             if (layoutParams == null) {
                 layoutParams =
-                    if (style.gravity == Gravity.CENTER || style.gravity == Gravity.TOP) {
+                    if (style.gravity == Gravity.CENTER || style.gravity == Gravity.TOP || style.gravity == Gravity.BOTTOM) {
                         FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT
