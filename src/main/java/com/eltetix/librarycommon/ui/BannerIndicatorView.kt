@@ -87,6 +87,7 @@ class BannerIndicatorView : View {
         val realSize = min(size, maxSize)
         if (realSize == 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+            return
         }
         // Width is one dp12 star slot, then dp5 + dp4 per remaining dot, then a trailing dp4. With
         // realSize 3 it is dp12 + 2 * (dp5 + dp4) + dp4.
