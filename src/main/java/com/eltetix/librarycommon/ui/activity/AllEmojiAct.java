@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetix.basiclib.base.BaseActivity;
 import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.basiclib.utils.CrashUtil;
+import com.eltetix.basiclib.utils.toast.ToastUtils;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.hotfix.patch.PatchProxyResult;
 import com.eltetix.librarycommon.R;
@@ -290,6 +291,8 @@ public class AllEmojiAct extends BaseActivity<ActivityAllEmojiBinding, BaseViewM
                 }, 500);
             }
         }, throwable -> {
+            ToastUtils.showText(getString(R.string.network_is_error));
+            CrashUtil.logError(throwable);
         }));
     }
 
