@@ -192,6 +192,8 @@ public class BlackBottomDialog implements View.OnClickListener {
                         public void onCreate() {
                             super.onCreate();
                             selectedChannels.clear();
+                            banReason = -1;
+                            banDuration = -1;
                             RadioGroup group1= findViewById(R.id.rg_ban_reason);
                             group1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                                 @Override
