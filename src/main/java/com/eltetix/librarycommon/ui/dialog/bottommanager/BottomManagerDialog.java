@@ -705,7 +705,7 @@ public class BottomManagerDialog extends BaseManager implements View.OnClickList
             // when the music action type is 1.
             if ("webview".equals(sourcePage)) {
                 llBottom.setVisibility(View.GONE);
-                if (shareData != null && shareData.getMusicInfoBean().getActionType() == 1) {
+                if (shareData != null && shareData.getMusicInfoBean() != null && shareData.getMusicInfoBean().getActionType() == 1) {
                     llDownLoad.setVisibility(View.VISIBLE);
                 }
             }
