@@ -96,7 +96,7 @@ public class HorBottomManagerDialog extends BaseManager {
                 // it.
                 boolean isSh = shareData != null && shareData.isMusic() && (shareData.getMusicInfoBean() == null || shareData.getMusicInfoBean().getBitmap() == null);
 
-                boolean showDownIcon = sourcePage.equals("webview") && shareData != null && shareData.getMusicInfoBean().getActionType() == 1;
+                boolean showDownIcon = sourcePage.equals("webview") && shareData != null && shareData.getMusicInfoBean() != null && shareData.getMusicInfoBean().getActionType() == 1;
                 // A deleteType other than 1 hides the save-image entry even when the webview and
                 // actionType 1 conditions hold.
                 if (deleteType != 1) {
@@ -133,7 +133,7 @@ public class HorBottomManagerDialog extends BaseManager {
                 }
                 // With && binding tighter than ||, this triggers either for a disabled non-music
                 // share or for a bean with contentType 1 and actionType 2.
-                if (shareData != null && (isDisabled && !shareData.isMusic() || shareData.getMusicInfoBean() != null && shareData.getMusicInfoBean().getContentType() == 1 && shareData.getMusicInfoBean().getActionType() == 2))
+                if (clickListener != null && shareData != null && (isDisabled && !shareData.isMusic() || shareData.getMusicInfoBean() != null && shareData.getMusicInfoBean().getContentType() == 1 && shareData.getMusicInfoBean().getActionType() == 2))
                     clickListener.doEditPost();
                 return Unit.INSTANCE;
             });
