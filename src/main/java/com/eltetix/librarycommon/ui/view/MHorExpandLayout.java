@@ -149,9 +149,10 @@ public class MHorExpandLayout extends FrameLayout {
         }
 
         // Example: 5 children at 4 per row gives ceil(1.25) = 2 rows, so height = 2 * childHeight
-        // + 1 * expandVerPadding.
+        // + 1 * expandVerPadding, plus the top and bottom padding.
         int showLine = (int) Math.ceil(getChildCount() / (expandLineCount * 1.0));
-        int height = (int) (showLine * childHeight + ((showLine - 1) * (expandVerPadding)));
+        int height = (int) (showLine * childHeight + ((showLine - 1) * (expandVerPadding)))
+                + getPaddingTop() + getPaddingBottom();
 
         // The width is always the spec size, whatever the mode.
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
