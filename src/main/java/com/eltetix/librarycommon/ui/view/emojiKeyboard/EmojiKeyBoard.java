@@ -62,6 +62,7 @@ public class EmojiKeyBoard extends FrameLayout {
     private View redDot;
     private LinearLayout errorView;
     private TabLayout tabLayout;
+    private TabLayoutMediator tabLayoutMediator;
     /**
      * Static, so the last selected tab id is shared by every instance and outlives this view.
      * Empty means there is no selection to restore.
@@ -164,7 +165,11 @@ public class EmojiKeyBoard extends FrameLayout {
         // position.
         emojiBeans = new ArrayList<>(emojiMap.values());
         emojiAdapter.updateData(emojiBeans);
-        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
             View tabIv = LayoutInflater.from(getContext()).inflate(R.layout.emoji_tab_item, tabLayout, false);
             ImageView imageView = tabIv.findViewById(R.id.tab_iv);
             EmojiBean emojiBean = emojiBeans.get(position);
