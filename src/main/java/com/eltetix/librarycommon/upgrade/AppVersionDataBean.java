@@ -25,7 +25,7 @@ public class AppVersionDataBean implements Serializable {
         this.version = version;
     }
 
-    public static class VersionData {
+    public static class VersionData implements Serializable {
         private String backupDownloadUrl;
         private String clientType;
         private String downloadUrl;
