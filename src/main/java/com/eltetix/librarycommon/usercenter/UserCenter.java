@@ -124,7 +124,7 @@ public class UserCenter {
         String loginData = SPUtils.getInstance("user_data").getString("login_data");
         if (!StringUtils.isEmpty(loginData)) {
             UserDataBean bean = GsonUtils.fromJson(loginData, UserDataBean.class);
-            userDataBean = bean;
+            userDataBean = bean != null ? bean : userDataBean;
             if (bean != null && bean.admin) {
                 userDataBean.setAdmin(true);
             }
