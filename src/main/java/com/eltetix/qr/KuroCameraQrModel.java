@@ -94,6 +94,7 @@ public class KuroCameraQrModel extends BaseViewModel {
             // The offline path takes the order code from the detail object, not the orderCode
             // argument.
             QrBookVerifyManager.getInstance().offlineAccept(bookOrderDetail.getOrderCode(), TextUtils.isEmpty(qrCode) ? 2 : 1);
+            dismissDialog();
             return;
         }
 
@@ -132,6 +133,7 @@ public class KuroCameraQrModel extends BaseViewModel {
 
                 }, throwable -> {
                     // error handler
+                    dismissDialog();
                     QrBookVerifyManager.getInstance().offlineAccept(bookOrderDetail.getOrderCode(), !TextUtils.isEmpty(qrCode) ? 1 : 2);
                 });
 
