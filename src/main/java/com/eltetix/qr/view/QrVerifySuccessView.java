@@ -45,6 +45,7 @@ public class QrVerifySuccessView extends FrameLayout {
             // Clears the still-pending delayed post when the button ran this first, so the timer
             // does not dismiss a second time.
             handler.removeCallbacksAndMessages(null);
+            view.dismissRunnable = null;
             dialog.dismissWithAnim();
             // 通知监听器
             if (dismissListener != null) {
