@@ -72,8 +72,8 @@ public class TextureRenderView extends TextureView implements RenderSurfaceHost,
         if (renderCallback != null) {
             renderCallback.onSurfaceDestroyed();
         }
-        // Returning false keeps TextureView from releasing the SurfaceTexture itself.
-        return false;
+        // Returning true lets TextureView release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
