@@ -307,9 +307,9 @@ class KuroVideoSeekBar : View, PlayerListener {
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        // Returning false outside states 2, 3 and 4 leaves the gesture unconsumed, so no later
-        // MOVE or UP arrives here.
-        if (!isIllegal()) return false
+        // Returning false outside states 2, 3 and 4 when no drag is in progress leaves the gesture
+        // unconsumed, so no later MOVE or UP arrives here.
+        if (!isIllegal() && !isDragging) return false
         event?.run {
             when (action) {
                 MotionEvent.ACTION_DOWN -> {
