@@ -64,8 +64,8 @@ public class DragCloseView extends FrameLayout {
      * @return boolean
      */
     private boolean canInterceptDrag(MotionEvent event) {
-        float differenceX = Math.abs(event.getX() - downX);
-        float differenceY = Math.abs(event.getY() - downY);
+        float differenceX = Math.abs(event.getRawX() - downX);
+        float differenceY = Math.abs(event.getRawY() - downY);
         //只有Y轴方向上下滑动超过X轴方向的左右滑动才返回true
         boolean isDragV = differenceY > differenceX;
         // Equal X and Y movement counts as horizontal and is left to the children.
@@ -93,9 +93,9 @@ public class DragCloseView extends FrameLayout {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
-                // The value is negated so a positive offset scrolls content downward, continuing a
-                // downward drag.
-                ViewScrollHelper.setScrollY(DragCloseView.this, -(int) value);
+                // The value continues from the current translation, so a positive offset keeps
+                // moving the view downward, continuing a downward drag.
+                setTranslationY(value);
             }
         });
         valueAnimator.addListener(new Animator.AnimatorListener() {
