@@ -48,8 +48,8 @@ public class ActivityVotePresenter {
      * @param successCall    투표 성공 시 호출
      */
     public void start(HomeOffWaterResponse.PostListBean postDetailBean, Function2<Integer, HomeOffWaterResponse.PostListBean, Boolean> successCall) {
-        // Set before the type check. The vote action below reads this field, not its own argument,
-        // so a later start() changes which post an open dialog votes for.
+        // Set before the type check. Each dialog keeps the post it was shown for, so a later
+        // start() does not change which post an open dialog votes for.
         this.post = postDetailBean;
         // Posts of type 2 never get a lookup or a dialog.
         if (postDetailBean.getPostType() == 2) {
@@ -75,7 +75,8 @@ public class ActivityVotePresenter {
                             }
                         }
                         response.getData().setPicUrl(tag);
-                        BdcEventTracker.voteShowClick(post, response.getData().getRestVoteNum());
+                        post = postDetailBean;
+                        BdcEventTracker.voteShowClick(postDetailBean, response.getData().getRestVoteNum());
                         showTpDialog(response.getData(), successCall);
                     }
                 }, CrashUtil::logError));
@@ -85,6 +86,7 @@ public class ActivityVotePresenter {
     private void showTpDialog(
             final CollectActivityEntity entity,
             Function2<Integer, HomeOffWaterResponse.PostListBean, Boolean> successCall) {
+        final HomeOffWaterResponse.PostListBean post = this.post;
         // The checks run in this order: ended, outside the voting period, not logged in, no votes
         // left. The first match shows its message and stops.
         if (entity.isEnd()) {
