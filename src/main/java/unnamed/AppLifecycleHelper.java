@@ -32,6 +32,9 @@ public class AppLifecycleHelper {
                     activityCount--;
                     if (activityCount <= 0) {
                         activityCount = 0;
+                        if (activity.isChangingConfigurations()) {
+                            return;
+                        }
                         for (IAppLike like : appLikes) {
                             like.onStop();
                         }
