@@ -1225,7 +1225,7 @@ public class BdcEventTracker {
                 }
 
                 List<String> topicNames = TopicTagItem.filterTopicNamesOri(response.getTopicList());
-                if (!NullChecker.isEmpty(topicIds)) {
+                if (!NullChecker.isEmpty(topicNames)) {
                     mProperties.put("topic_names", topicNames);
                 }
             }
@@ -1267,7 +1267,7 @@ public class BdcEventTracker {
                 mProperties.put("post_title", response.getPostTitle());
                 // Entry sources 8 and 3 count as coming from a forum and report the stored plate
                 // id and name.
-                boolean isForum = postDetailViewModel.enterSource == 8 || postDetailViewModel.enterSource==3;
+                boolean isForum = postDetailViewModel != null && (postDetailViewModel.enterSource == 8 || postDetailViewModel.enterSource==3);
                 // enter_source_forum_id    String    进入板块的id
                 mProperties.put("enter_source_forum_id", isForum ? ""+ SPUtils.getInstance().getInt("BDC_SELECT_PLATE_ID", -1) : "");
 
@@ -1277,22 +1277,22 @@ public class BdcEventTracker {
                 }
                 // Source 22 replaces the forum name with sourceTag. It is not in isForum, so
                 // enter_source_forum_id stays "".
-                if(postDetailViewModel.enterSource == 22){//搜索
+                if(postDetailViewModel != null && postDetailViewModel.enterSource == 22){//搜索
                     forumName = NullChecker.NullStr(postDetailViewModel.sourceTag);
                 }
                 // enter_source_forum_name  String    进入频道内-板块的名称 / 进入搜索页面：点击tab名称
                 mProperties.put("enter_source_forum_name", NullStr(forumName));
                 // enter_source_forum_sort  进入板块或搜索页面时的排序
-                String forumSortVal = (postDetailViewModel.enterSource == 8 || postDetailViewModel.enterSource == 22) ? postDetailViewModel.postSource : "";
+                String forumSortVal = (postDetailViewModel != null && (postDetailViewModel.enterSource == 8 || postDetailViewModel.enterSource == 22)) ? postDetailViewModel.postSource : "";
                 // The sort is sent for sources 8 and 22 only. Source 3 therefore reports a forum
                 // id and name but an empty sort.
                 mProperties.put("enter_source_forum_sort", forumSortVal);
                 // enter_source_post_id    String  进入帖子详情页面的来源ID
-                mProperties.put("enter_source_post_id", NullChecker.NullStr(postDetailViewModel.topicSourceTag));
+                mProperties.put("enter_source_post_id", postDetailViewModel == null ? "" : NullChecker.NullStr(postDetailViewModel.topicSourceTag));
 
 
                 // 列表透传的扩展埋点字段
-                {
+                if (postDetailViewModel != null) {
                     DiscussAreaResponse.DiscussAreaPostListExtTrack.putTrackProp(mProperties, postDetailViewModel.extraTrack);
                 }
             }
@@ -1315,14 +1315,14 @@ public class BdcEventTracker {
 
 
             // 进入来源
-            mProperties.put("enter_source", postDetailViewModel.enterSource);
+            if (postDetailViewModel != null) mProperties.put("enter_source", postDetailViewModel.enterSource);
 
             // A null or empty comefrom reports as "其他".
             mProperties.put("post_comefrom", !TextUtils.isEmpty(response.getTopicComefrom()) ? response.getTopicComefrom() : "其他");
 
             // event_id is sent only when the view model's loaded response has a non-empty activity
             // id.
-            if(postDetailViewModel.postDetailResponse != null && !TextUtils.isEmpty(postDetailViewModel.postDetailResponse.getActivityId()) ){
+            if(postDetailViewModel != null && postDetailViewModel.postDetailResponse != null && !TextUtils.isEmpty(postDetailViewModel.postDetailResponse.getActivityId()) ){
                 mProperties.put("event_id", postDetailViewModel.postDetailResponse.getActivityId());
             }
 
@@ -1603,7 +1603,7 @@ public class BdcEventTracker {
                 forumName = SPUtils.getInstance().getString("BDC_SELECT_PLATE_NAME");
             }
             mProperties.put("enter_source_forum_name", NullStr(forumName));
-            mProperties.put("enter_source_forum_sort", isForum ? discussAreaViewModel.getForumSort():"");
+            mProperties.put("enter_source_forum_sort", isForum && discussAreaViewModel != null ? discussAreaViewModel.getForumSort():"");
 
 
             mProperties.put("video_id", post.getVideoId() );
@@ -2674,7 +2674,7 @@ public class BdcEventTracker {
                 }
 
                 List<String> topicNames = TopicTagItem.filterTopicNamesOri(response.getTopicList());
-                if (!NullChecker.isEmpty(topicIds)) {
+                if (!NullChecker.isEmpty(topicNames)) {
                     mProperties.put("topic_names", topicNames);
                 }
             }
