@@ -96,8 +96,8 @@ public class BlurTransformation2 extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // Radius and sampling are appended with no separator. Radius 25 with sampling 1 gives the
-        // ID followed by "251".
-        messageDigest.update((ID + radius + sampling).getBytes(Key.CHARSET));
+        // Radius and sampling are appended with a comma between them. Radius 25 with sampling 1
+        // gives the ID followed by "25,1".
+        messageDigest.update((ID + radius + "," + sampling).getBytes(Key.CHARSET));
     }
 }
