@@ -100,8 +100,8 @@ public class BlurTransformation3 extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // Radius and sampling are appended as plain text. Radius 25 with sampling 1 ends the key
-        // in "251". Changing ID or VERSION changes every cached key.
-        messageDigest.update((ID + radius + sampling).getBytes(Key.CHARSET));
+        // Radius and sampling are appended as plain text, separated by a comma. Radius 25 with
+        // sampling 1 ends the key in "25,1". Changing ID or VERSION changes every cached key.
+        messageDigest.update((ID + radius + "," + sampling).getBytes(Key.CHARSET));
     }
 }
