@@ -11,11 +11,12 @@ public class CallbackRegistry {
     private final ConcurrentHashMap<RegisteredCallback, String> callbackToName = new ConcurrentHashMap();
 
     public void addCallBack(RegisteredCallback registeredCallback) {
-        // Adding the same callback twice replaces its reverse entry but leaves the old name. It is
-        // then listed twice, and removal drops only the newest entry.
+        // Adding the same callback twice keeps its first entry, so it is listed once and
+        // removal drops it entirely.
         String cbName = registeredCallback.getClass().getSimpleName() + '/' + System.nanoTime() + '/' + ((int) (Math.random() * 2.147483647E9d));
-        this.nameToCallback.put(cbName, registeredCallback);
-        this.callbackToName.put(registeredCallback, cbName);
+        if (this.callbackToName.putIfAbsent(registeredCallback, cbName) == null) {
+            this.nameToCallback.put(cbName, registeredCallback);
+        }
     }
 
     public void clear() {
@@ -29,8 +30,11 @@ public class CallbackRegistry {
     }
 
     public void removeCallBack(RegisteredCallback registeredCallback) {
-        // For a callback that was never added, the inner remove returns null, and
-        // ConcurrentHashMap.remove(null) throws NullPointerException.
-        this.nameToCallback.remove(this.callbackToName.remove(registeredCallback));
+        // For a callback that was never added, the reverse lookup returns null and nothing
+        // else is removed.
+        String cbName = this.callbackToName.remove(registeredCallback);
+        if (cbName != null) {
+            this.nameToCallback.remove(cbName);
+        }
     }
 }
