@@ -19,7 +19,7 @@ public class ChainReference extends HelperReference {
     }
 
     public State.Chain getStyle() {
-        return State.Chain.SPREAD;
+        return this.mStyle;
     }
 
     /**
