@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.eltetix.basiclib.utils.toast.ToastUtils;
+import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
 import com.eltetix.kjq.userlogin.utils.SDKUtil;
 
@@ -28,6 +30,7 @@ public class ChainStepSdkCheck extends PageRouteHandler<String> {
             bundle.putString("url", pair.first);
             activity.startActivity(WebViewShareActivity.class, bundle);
         }, e -> {
+            ToastUtils.showText(activity.getString(R.string.network_is_error));
         }));
         return false;
     }
