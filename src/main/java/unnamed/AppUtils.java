@@ -426,9 +426,7 @@ public class AppUtils {
      * 根据屏幕密度从 sp 的单位 转成为 px(像素)
      */
     public static int sp2px(float spValue) {
-        // Scales by density, not the user's font scale, so the system font size setting does not
-        // affect the result.
-        final float fontScale = BaseApplication.getInstance().getResources().getDisplayMetrics().density;
+        final float fontScale = BaseApplication.getInstance().getResources().getDisplayMetrics().scaledDensity;
         return (int) (spValue * fontScale + 0.5f);
     }
 
