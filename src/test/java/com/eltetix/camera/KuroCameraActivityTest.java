@@ -72,4 +72,20 @@ public class KuroCameraActivityTest {
         assertEquals(out.getAbsolutePath(), result.getStringExtra("IMG_PATH"));
         assertTrue(out.length() > 0);
     }
+
+    @Test
+    public void shutterWithUnwritablePathReturnsNoPhoto() throws Exception {
+        File plain = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plain");
+        assertTrue(plain.createNewFile());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuroCameraActivity.class);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, new File(plain, "photo.jpg").getAbsolutePath());
+        KuroCameraActivity activity = Robolectric.buildActivity(KuroCameraActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.img_camera).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
 }
