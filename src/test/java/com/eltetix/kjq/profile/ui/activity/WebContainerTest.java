@@ -105,4 +105,11 @@ public class WebContainerTest {
         pageCalls(activity, "showToast", "{\"msg\":\"签到成功\"}");
         assertNull(toastText());
     }
+
+    @Test
+    public void longerParamValueKeepsTheTitleBar() {
+        WebViewShareActivity activity = open("https://www.community.example/act?krbbsweb=10", "活动");
+
+        assertEquals(View.VISIBLE, activity.binding.titleBar.getVisibility());
+    }
 }
