@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -104,5 +105,18 @@ public class PageStateBindingAdapterTest {
         pageState.setValue(PageStatePacket.trendEmpty());
         ShadowLooper.idleMainLooper();
         assertEquals("暂无动态，去关注感兴趣的人吧", texts(stateView()).get(0).getText().toString());
+    }
+
+    @Test
+    public void statesStillReachThePageAfterAnEarlierOwnerIsDestroyed() {
+        LifeCycleSubject<PageStatePacket> shared = new LifeCycleSubject<>();
+        ActivityController<ComponentActivity> earlier = Robolectric.buildActivity(ComponentActivity.class).setup();
+        PageStateBindingAdapter.bindPageState(new FrameLayout(earlier.get()), shared, View.NO_ID, retries::add, 0);
+        PageStateBindingAdapter.bindPageState(container, shared, content.getId(), retries::add, 0);
+        earlier.destroy();
+
+        shared.setValue(PageStatePacket.error());
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, content.getVisibility());
     }
 }
