@@ -36,6 +36,7 @@ public class GameUserView extends FrameLayout {
 
     private final GameUserViewBinding binding;
     private final GameUserAdapter adapter;
+    private final List<Integer> gameIds = new ArrayList<>();
     private final RxLifeRegister disposables = new RxLifeRegister();
     public Function0<Unit> onRefresh;
 
@@ -53,10 +54,11 @@ public class GameUserView extends FrameLayout {
 
         disposables.registerViewClick(binding.btnBindRole, v -> {
             Activity activity = ContextUtil.getActivityFromContext(context);
-            if (activity != null) {
-                // The second tab binds a role for game 3 and any other tab for game 2. This
-                // matches the tab-to-game mapping in onPageSelected and setSelectGameId.
-                GameUserDialogs.openBindGameUserDialog(activity, binding.viewPager.getCurrentItem() == 1 ? 3 : 2);
+            int current = binding.viewPager.getCurrentItem();
+            if (activity != null && current < gameIds.size()) {
+                // Each tab binds a role for its game id from the game config. This matches the
+                // tab-to-game mapping in onPageSelected and setSelectGameId.
+                GameUserDialogs.openBindGameUserDialog(activity, gameIds.get(current));
             }
         });
 
@@ -68,7 +70,6 @@ public class GameUserView extends FrameLayout {
 
         List<GameConfigResponse> gameConfig = GameConfigUtils.getGameConfig();
         List<String> gameNames = new ArrayList<>();
-        List<Integer> gameIds = new ArrayList<>();
         // Null config entries are skipped, so gameIds and gameNames stay the same length and in
         // the same order as the tabs.
         for (int i = 0; i < gameConfig.size(); i++) {
@@ -97,8 +98,7 @@ public class GameUserView extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                // first tab is game 2, any other tab is game 3
-                adapter.notifyAllPageSelect(position == 0 ? 2 : 3);
+                adapter.notifyAllPageSelect(gameIds.get(position));
             }
 
             @Override
@@ -118,13 +118,9 @@ public class GameUserView extends FrameLayout {
 
     public void setSelectGameId(int gameId) {
         CrashUtil.safeInvoke(() -> {
-            // Game 2 selects the first tab and any other id selects the second tab. Every page is
-            // then told which game is selected.
-            if (gameId == 2) {
-                binding.tabLayout.setCurrentTab(0);
-            } else {
-                binding.tabLayout.setCurrentTab(1);
-            }
+            // Selects the tab of this game id in the game config, or the first tab for an unknown
+            // id. Every page is then told which game is selected.
+            binding.tabLayout.setCurrentTab(Math.max(gameIds.indexOf(gameId), 0));
             adapter.notifyAllPageSelect(gameId);
         });
     }
