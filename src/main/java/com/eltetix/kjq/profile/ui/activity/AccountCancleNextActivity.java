@@ -218,8 +218,9 @@ public class AccountCancleNextActivity extends BaseActivity<AccountCancleNextBin
             if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
                 String reason = intent.getStringExtra(SYSTEM_REASON);
                 if (!isRecanted&&!isCloseDialog&&(TextUtils.equals(reason,SYSTEM_HOME_KEY)||TextUtils.equals(reason,SYSTEM_RECENT_APPS))){
-                    // The send runs after a delay of 1000 ms, and the guard flag is set only when
-                    // that delayed send runs.
+                    // The send runs after a delay of 1000 ms; the guard flag is set when the
+                    // broadcast arrives.
+                    isCloseDialog=true;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
