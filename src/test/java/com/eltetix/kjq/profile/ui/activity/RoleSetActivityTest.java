@@ -119,18 +119,37 @@ public class RoleSetActivityTest {
         View serverRow = bind.findViewById(R.id.server_layout);
         await(() -> serverRow.isShown() && serverRow.getHeight() > 0);
         assertEquals("请选择服务器", ((TextView) bind.findViewById(R.id.server_name)).getHint().toString());
-        serverRow.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != bind && ShadowDialog.getLatestDialog().findViewById(R.id.tv_server_name) != null);
-        View row = ShadowDialog.getLatestDialog().findViewById(R.id.tv_server_name);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickServer(bind, serverRow);
         ((EditText) bind.findViewById(R.id.role_id_input)).setText("10002345");
         bind.findViewById(R.id.send_code_button).performClick();
         String key = "role:2:s-official:10002345";
         await(() -> server.state.lastSmsCode(key) != null);
         ((EditText) bind.findViewById(R.id.code_input)).setText(server.state.lastSmsCode(key));
         bind.findViewById(R.id.bind_button).performClick();
+    }
+
+    private static void pickServer(Dialog bind, View serverRow) throws Exception {
+        serverRow.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != bind && ShadowDialog.getLatestDialog().findViewById(R.id.tv_server_name) != null);
+        View row = ShadowDialog.getLatestDialog().findViewById(R.id.tv_server_name);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A server picked after the role id and code are typed enables the bind button. */
+    @Test
+    public void serverPickedLastEnablesBinding() throws Exception {
+        RoleSetActivity activity = openWithOfficialServer();
+        ((RoleListBaseBinding) activity.binding).bindGameUserView.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog bind = ShadowDialog.getLatestDialog();
+        View serverRow = bind.findViewById(R.id.server_layout);
+        await(() -> serverRow.isShown() && serverRow.getHeight() > 0);
+        ((EditText) bind.findViewById(R.id.role_id_input)).setText("10002345");
+        ((EditText) bind.findViewById(R.id.code_input)).setText("123456");
+        pickServer(bind, serverRow);
+        assertTrue(bind.findViewById(R.id.bind_button).isEnabled());
     }
 
     private RoleSetActivity openWithOfficialServer() throws Exception {
