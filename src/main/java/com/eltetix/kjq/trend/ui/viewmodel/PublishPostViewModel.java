@@ -484,12 +484,12 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
                         dismissDialog();
                         viewEvents.submitting.setValue(false);
 
+                        Map<String, Object> extraThrowable = new HashMap<>();
                         if (throwable instanceof ResponseThrowable) {
                             ToastUtils.showText(((ResponseThrowable) throwable).message);
+                            extraThrowable.put("code", ((ResponseThrowable) throwable).code + "");
+                            extraThrowable.put("msg", ((ResponseThrowable) throwable).message);
                         }
-                        Map<String, Object> extraThrowable = new HashMap<>();
-                        extraThrowable.put("code", ((ResponseThrowable) throwable).code + "");
-                        extraThrowable.put("msg", ((ResponseThrowable) throwable).message);
                         // 发帖失败
                         BdcLogger.bdcUploadPoinsLog("post_fail", "" + (gameConfig == null ? 2 : gameConfig.getGameId()), null, extraThrowable);
                     })
@@ -580,12 +580,12 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
                     }, throwable -> {
                         dismissDialog();
                         viewEvents.submitting.setValue(false);
+                        Map<String, Object> extraThrowable = new HashMap<>();
                         if (throwable instanceof ResponseThrowable) {
                             ToastUtils.showText(((ResponseThrowable) throwable).message);
+                            extraThrowable.put("code", ((ResponseThrowable) throwable).code + "");
+                            extraThrowable.put("msg", ((ResponseThrowable) throwable).message);
                         }
-                        Map<String, Object> extraThrowable = new HashMap<>();
-                        extraThrowable.put("code", ((ResponseThrowable) throwable).code + "");
-                        extraThrowable.put("msg", ((ResponseThrowable) throwable).message);
                         // 发帖失败
                         BdcLogger.bdcUploadPoinsLog("post_fail", "" + (gameConfig == null ? 2 : gameConfig.getGameId()), null, extraThrowable);
                     })
