@@ -193,15 +193,14 @@ public class LoginView extends FrameLayout {
     private void doLogin() {
         Dialog dialog = DialogUtil.showLoadingDialog(getContext(), getContext().getString(R.string.str_in_request));
         toggleLoginBtn(false);
-        // The verification code is masked in this log entry. Only the phone number is written.
-        KLog.cacheI("登录模块" + LoginView.class.getName(), "点击登录  手机号:" + phoneInput.getText().toString() + "\n 验证码:******");
+        KLog.cacheI("登录模块" + LoginView.class.getName(), "点击登录");
         // The login button is re-enabled only in onFail. After a success it stays disabled.
         UserRepository.getInstance().login(phoneInput.getText().toString(), codeInput.getText().toString(), new RequestWrapper.Callback<UserDataBean>() {
             @Override
             public void onSuccess(UserDataBean data) {
                 CrashUtil.safeInvoke(dialog::dismiss);
                 onLoginSuccess(data);
-                KLog.cacheI("登录模块" + LoginView.class.getName(), "登录成功  返回数据:" + GsonUtils.toJson(data));
+                KLog.cacheI("登录模块" + LoginView.class.getName(), "登录成功");
             }
 
             @Override

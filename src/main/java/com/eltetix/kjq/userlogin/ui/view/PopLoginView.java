@@ -483,8 +483,7 @@ public class PopLoginView extends FullScreenPopupView {
      * 登录
      */
     private void doLogin() {
-        // The phone number is logged but the code is masked.
-        KLog.cacheI("登录模块" + PopLoginView.class.getName(), "点击登录  手机号:" + etPhoneNumber.getText().toString() + "\n 验证码:******");
+        KLog.cacheI("登录模块" + PopLoginView.class.getName(), "点击登录");
         final Dialog dialog = DialogUtil.showLoadingDialog(activity, activity.getString(R.string.str_in_request));
         // The login button stays disabled for the whole request. Only the failure path turns it
         // back on.
@@ -494,7 +493,7 @@ public class PopLoginView extends FullScreenPopupView {
             public void onSuccess(UserDataBean data) {
                 CrashUtil.safeInvoke(dialog::dismiss);
                 onLoginSuccess(data);
-                KLog.cacheI("登录模块" + PopLoginView.class.getName(), "登录成功  返回数据:" + GsonUtils.toJson(data));
+                KLog.cacheI("登录模块" + PopLoginView.class.getName(), "登录成功");
             }
 
             @Override
