@@ -28,6 +28,7 @@ import com.eltetix.kjq.usergrowing.ui.activity.GoldRecordActivity;
 import com.eltetix.kjq.usergrowing.ui.activity.OrderDetailActivity;
 import com.eltetix.kjq.usergrowing.ui.activity.ShopDetailActivity;
 import com.eltetix.kjq.usergrowing.ui.activity.UserExperienceActivity;
+import com.eltetix.kjq.usergrowing.ui.viewmodel.GoldRecordDetailViewModel;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.eltetix.librarycommon.usercenter.UserDataBean;
 import com.tencent.mmkv.MMKV;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubserver.P10Routes;
 import stubserver.State;
 import stubserver.StubServer;
+import unnamed.GoldRepository;
 
 /**
  * The user-growth screens against the server stand-in: the level and tasks screen (J10.1), the gold records (J10.3), the gold mall (J10.4), an exchange (J10.5) and an order's detail (J10.6).
@@ -146,6 +148,27 @@ public class UserGrowingScreensTest {
         GoldRecordActivity activity = open(GoldRecordActivity.class, new Intent());
         await(() -> shows(activity, "完成任务"));
         assertTrue(texts(activity.getWindow().getDecorView()).toString(), shows(activity, "120"));
+    }
+
+    @Test
+    public void goldRecordsHandTheMallsBalanceToTheTasks() throws Exception {
+        GoldRecordActivity activity = open(GoldRecordActivity.class, new Intent().putExtra("goldCoin", "120"));
+        activity.binding.taskButton.performClick();
+        assertEquals("120", shadowOf(activity).getNextStartedActivity().getStringExtra("goldCoin"));
+    }
+
+    @Test
+    public void goldRecordsKeepPagingAfterAFullSecondPage() throws Exception {
+        for (int i = 0; i < 41; i++) {
+            P10Routes.addGoldLog(server.state, user.userId, 1, "完成任务", null);
+        }
+        GoldRecordDetailViewModel records = new GoldRecordDetailViewModel(app, GoldRepository.getInstance());
+        records.pageType = 1;
+        records.refreshCommand.execute();
+        await(() -> records.items.size() == 20);
+        records.loadMoreCommand.execute();
+        await(() -> records.items.size() == 40);
+        assertEquals(Boolean.FALSE, records.finishLoadMore.getValue());
     }
 
     private void good(String code, int id, String name, int price) {
