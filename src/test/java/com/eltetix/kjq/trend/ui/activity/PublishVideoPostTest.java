@@ -24,6 +24,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.FeedTestSupport;
 import com.eltetix.kjq.profile.ui.activity.DraftActivity;
 import com.eltetix.kjq.trend.ui.view.video.PublishVideoView;
+import com.eltetix.librarycommon.entity.VideoPre;
 import com.zhihu.matisse.internal.entity.Item;
 
 import java.io.File;
@@ -107,6 +108,21 @@ public class PublishVideoPostTest extends PublishTestBase {
         assertEquals("通关录像", post.get("postTitle"));
         assertEquals(2, post.get("postType"));
         assertEquals(uploaded.get("videoId"), post.get("videoId"));
+    }
+
+    /** A draft's uploaded video whose first frame cannot be read asks the user for a cover. */
+    @Test
+    public void restoredVideoWithoutAFrameAsksForACover() throws Exception {
+        VideoPre pre = new VideoPre();
+        pre.setUploadState("success");
+        pre.setVideoId("v1");
+        pre.setVideoLocalPath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.mp4").getAbsolutePath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
+        intent.putExtra(PublishPostActivity.MODE, PublishPostActivity.MODE_ONLY_VIDEO);
+        intent.putExtra("gameId", 2);
+        intent.putExtra(PublishPostActivity.VIDEO_PRE, pre);
+        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
+        assertTrue(shows(activity, activity.getString(R.string.video_need_upload_cover)));
     }
 
     /** A video draft stays on the device and is listed in the drafts box's video tab (J06.6). */
