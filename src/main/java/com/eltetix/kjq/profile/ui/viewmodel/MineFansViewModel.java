@@ -136,7 +136,7 @@ public class MineFansViewModel extends BaseViewModel<ProfileRepository> {
             signals.finishRefresh.call();
         } else {
             signals.loadMoreEnd.setValue(false);
-
+            pageIndex--;
         }
 
         // The full error page is shown only when no rows are shown. Otherwise the rows stay and
@@ -162,14 +162,16 @@ public class MineFansViewModel extends BaseViewModel<ProfileRepository> {
             LoginPopupManager.getInstance().showPopupWindow();
             return;
         }
+        final MultiItemViewModel selectedItem = selectedIndex != null && selectedIndex >= 0 && selectedIndex < items.size()
+                ? items.get(selectedIndex) : null;
         HomeInjection.provideUserRepository().followUser(followUserId, followType, geeData,
                         "1008")
                 .subscribe(res -> {
-                    // The row is looked up by selectedIndex when the response arrives, so
+                    // The row is taken by selectedIndex when the request is sent, so
                     // selectedIndex must point at the tapped row before this call.
                     MineFansItemViewModel headItemViewModel = null;
-                    if (items.get(selectedIndex) instanceof MineFansItemViewModel) {
-                        headItemViewModel = (MineFansItemViewModel) items.get(selectedIndex);
+                    if (selectedItem instanceof MineFansItemViewModel) {
+                        headItemViewModel = (MineFansItemViewModel) selectedItem;
                     }
 
                     if (headItemViewModel == null) {
