@@ -10,10 +10,16 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.R;
+import com.eltetix.kjq.profile.data.http.ProfileRepository;
+import com.eltetix.kjq.profile.ui.viewmodel.DraftVideoViewModel;
+import com.eltetix.kjq.trend.entity.VideoDraft;
 import com.eltetix.kjq.trend.ui.activity.PublishPostActivity;
 import com.eltetix.kjq.trend.ui.activity.PublishTestBase;
+import com.eltetix.kjq.trend.ui.viewmodel.PublishPostVideoViewModel;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.DraftVideoItemViewModel;
 
 /** The drafts box (J06.6): the user's server drafts are listed, one reopens in the editor, one is deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +69,19 @@ public class DraftActivityTest extends PublishTestBase {
         dialog.findViewById(R.id.confirm).performClick();
         await(() -> server.state.table("drafts").isEmpty());
         await(() -> !shows(activity, "没写完的攻略"));
+    }
+
+    /** Video drafts kept on the device list newest first, also when their edit times lie 40 days apart. */
+    @Test
+    public void videoDraftsListNewestFirst() {
+        long now = System.currentTimeMillis();
+        long day = 24L * 60 * 60 * 1000;
+        SPUtils.putDataList(BaseApplication.getInstance(), PublishPostVideoViewModel.getVideoDraftKey(), Arrays.asList(
+                new VideoDraft(null, "[]", "v1", "", "旧视频", false, false, 2, 23, null, 0, null, 0, null, null, null, now - 40 * day),
+                new VideoDraft(null, "[]", "v2", "", "新视频", false, false, 2, 23, null, 0, null, 0, null, null, null, now)));
+        DraftVideoViewModel viewModel = new DraftVideoViewModel(BaseApplication.getInstance(), ProfileRepository.getInstance());
+        viewModel.requestNetWork();
+        assertEquals("新视频", ((DraftVideoItemViewModel) viewModel.items.get(1)).title.get());
+        assertEquals("旧视频", ((DraftVideoItemViewModel) viewModel.items.get(2)).title.get());
     }
 }
