@@ -107,4 +107,14 @@ public class SettingActivityTest {
         assertEquals(user.token, opened[0].getStringExtra(AddressRecordActivity.KEY_TOKEN));
         assertFalse(page.isFinishing());
     }
+
+    /** The 联系客服 line at the foot of the page opens the contact-service page. */
+    @Test
+    public void contactServiceLineOpensContactService() throws Exception {
+        P08Screens.signIn("13800000097");
+        SettingActivity activity = P08Screens.open(SettingActivity.class);
+        P08Screens.click(activity, activity.getString(R.string.p08_setting_contact_service));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContactServiceActivity.class.getName(), started.getComponent().getClassName());
+    }
 }
