@@ -9,6 +9,7 @@ import com.eltetix.basiclib.base.AppManager;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.router.IMainRouter;
 import com.eltetix.basiclib.utils.CrashUtil;
+import com.eltetix.basiclib.utils.toast.ToastUtils;
 import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
 import com.eltetix.kjq.userlogin.utils.SDKUtil;
 
@@ -40,7 +41,10 @@ public class MainRouterImpl implements IMainRouter {
             intent.putExtra("url", pair.first);
             intent.putExtra("title", pair.second);
             activity.startActivity(intent);
-        }, CrashUtil::logError);
+        }, e -> {
+            CrashUtil.logError(e);
+            ToastUtils.showText(BaseApplication.getInstance().getString(R.string.network_is_error));
+        });
     }
 
     @Override

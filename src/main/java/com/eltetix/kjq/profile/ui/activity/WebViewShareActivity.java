@@ -1159,6 +1159,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
                                             bundle.putString("url", (String) resultPair.first);
                                             WebViewShareActivity.this.startActivity(WebViewShareActivity.class, bundle);
                                         }, e -> {
+                                            ToastUtils.showText(getString(R.string.network_is_error));
                                         }));
                                 return;
                             }
