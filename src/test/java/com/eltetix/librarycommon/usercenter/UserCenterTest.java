@@ -2,6 +2,7 @@ package com.eltetix.librarycommon.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -64,6 +65,16 @@ public class UserCenterTest {
         UserCenter restored = new UserCenter();
         restored.initialize(app);
         assertTrue(restored.getGameRange().isEmpty());
+        assertFalse(restored.isAdmin());
+    }
+
+    @Test
+    public void storedLoginThatReadsAsNullLeavesALoggedOutSession() {
+        SPUtils.getInstance("user_data").put("login_data", "null");
+
+        UserCenter restored = new UserCenter();
+        restored.initialize(app);
+        assertNull(restored.getToken());
         assertFalse(restored.isAdmin());
     }
 }
