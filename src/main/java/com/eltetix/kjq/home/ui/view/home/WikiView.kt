@@ -268,6 +268,7 @@ class WikiView : FrameLayout {
         val json = SPUtils.getInstance()
             .getString(Constants.WIKI_LIST)
         if (TextUtils.isEmpty(json)) {
+            lastWikiBeans = null
             inflate.wikiTab.removeAllViews()
             return
         }
