@@ -22,6 +22,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindingAction;
@@ -55,6 +56,7 @@ public class AtReceivedViewModel extends BaseViewModel<InfoRepository> {
      * whenever a refresh replaces the list.
      */
     public int lastIndex = -1;//最后展示的下标
+    private final List<RepliesReceivedItemViewModel> pendingReadItems = new ArrayList<>();
     /**
      * Shared with every item view model and cleared in onDestroy.
      */
@@ -97,8 +99,8 @@ public class AtReceivedViewModel extends BaseViewModel<InfoRepository> {
 
     /**
      * Joins the merge ids of shown items (indices 0..lastIndex, capped by items.size()) whose read
-     * state is 1, for example "X,Y". Each collected item is marked read locally right away, before
-     * cleanNotice is sent.
+     * state is 1, for example "X,Y". Each collected item is marked read locally once the clean-up
+     * call has gone through.
      */
     public String getUnReadIds(){
         StringBuilder sb = new StringBuilder();
@@ -119,7 +121,7 @@ public class AtReceivedViewModel extends BaseViewModel<InfoRepository> {
                 sb.append(",");
             }
             sb.append(noticeVosBean.getUploadMergeNoticeIds());
-            item.read();
+            pendingReadItems.add(item);
         }
         return sb.toString();
     }
@@ -130,6 +132,7 @@ public class AtReceivedViewModel extends BaseViewModel<InfoRepository> {
      */
     public void handlerError(Throwable throwable){
         dismissDialog();
+        pendingReadItems.clear();
         if (refreshType.equals(requestType)){
             refreshFinishEvent.call();
         }else {
@@ -186,6 +189,10 @@ public class AtReceivedViewModel extends BaseViewModel<InfoRepository> {
                 })
                 .subscribe((TimeBasicResponse<RepliesReceivedBean> subReplyRecipientBeanTimeBasicResponse) -> {
                     dismissDialog();
+                    for (RepliesReceivedItemViewModel pending : pendingReadItems) {
+                        pending.read();
+                    }
+                    pendingReadItems.clear();
                     updatePageState(PageStatePacket.content());
                     if (subReplyRecipientBeanTimeBasicResponse.isSuccess()) {
                         // Clears the list before new items are appended, because item positions

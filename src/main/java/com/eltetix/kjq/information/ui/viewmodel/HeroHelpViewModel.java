@@ -20,6 +20,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindingAction;
@@ -39,6 +40,7 @@ public class HeroHelpViewModel extends BaseViewModel<InfoRepository> {
 
     private final int pageSize = 20;
     public int lastIndex = -1;//最后展示的下标
+    private final List<NoticeItemViewModel2> pendingReadItems = new ArrayList<>();
     public InformationBundle bundle;
 
     public SingleLiveEvent<Integer> scrollToTopEvent = new SingleLiveEvent<>();
@@ -81,7 +83,7 @@ public class HeroHelpViewModel extends BaseViewModel<InfoRepository> {
 
     /**
      * Same rule as the reply list: read state 1, indices 0..lastIndex within list size. Each
-     * collected item is marked read while it is collected.
+     * collected item is marked read once the clean-up call has gone through.
      */
     public String getUnReadIds(){
         StringBuilder sb = new StringBuilder();
@@ -101,7 +103,7 @@ public class HeroHelpViewModel extends BaseViewModel<InfoRepository> {
                 sb.append(",");
             }
             sb.append(noticeVosBean.getUploadMergeNoticeIds());
-            item.read();
+            pendingReadItems.add(item);
         }
         return sb.toString();
     }
@@ -141,6 +143,10 @@ public class HeroHelpViewModel extends BaseViewModel<InfoRepository> {
             }
         }).subscribe((TimeBasicResponse<RepliesReceivedBean> subReplyRecipientBeanTimeBasicResponse) -> {
                     dismissDialog();
+                    for (NoticeItemViewModel2 pending : pendingReadItems) {
+                        pending.read();
+                    }
+                    pendingReadItems.clear();
                     updatePageState(PageStatePacket.content());
                     if (subReplyRecipientBeanTimeBasicResponse.isSuccess()) {
                         List<RepliesReceivedBean.NoticeVosBean> data = subReplyRecipientBeanTimeBasicResponse.getData().getNoticeVos();
@@ -181,7 +187,10 @@ public class HeroHelpViewModel extends BaseViewModel<InfoRepository> {
                         // throwable.
                         onCommonListError(null);
                     }
-                },this::onCommonListError);
+                },throwable -> {
+                    pendingReadItems.clear();
+                    onCommonListError(throwable);
+                });
     }
 
 }

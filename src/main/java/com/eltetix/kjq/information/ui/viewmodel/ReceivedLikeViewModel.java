@@ -23,6 +23,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindingAction;
@@ -54,6 +55,7 @@ public class ReceivedLikeViewModel extends BaseViewModel<InfoRepository> {
 
     //最后一个可见条目
     public int lastVisiblePosition = -1;
+    private final List<RepliesReceivedItemViewModel> pendingReadItems = new ArrayList<>();
     public final TextGifHelper disposables = new TextGifHelper();
     private final CompositeDisposable listDisposables = new CompositeDisposable();
 
@@ -118,7 +120,8 @@ public class ReceivedLikeViewModel extends BaseViewModel<InfoRepository> {
 
     /**
      * Collects the merged notice ids of items at positions 0..lastVisiblePosition whose read state
-     * is 1, joins them with commas, and marks each one read locally. For example,
+     * is 1, joins them with commas, and queues each one to be marked read locally once the
+     * clear-notice call has gone through. For example,
      * lastVisiblePosition 2 with items 0 and 2 unread gives "<ids of 0>,<ids of 2>". Returns ""
      * when nothing qualifies.
      */
@@ -138,7 +141,7 @@ public class ReceivedLikeViewModel extends BaseViewModel<InfoRepository> {
                             unReadId.append(",");
                         }
                         unReadId.append(bean.getUploadMergeNoticeIds());
-                        itemViewModel.read();
+                        pendingReadItems.add(itemViewModel);
                     }
                 }
             } else {
@@ -156,6 +159,7 @@ public class ReceivedLikeViewModel extends BaseViewModel<InfoRepository> {
     public void handlerError(Throwable exception) {
         //关闭对话框
         dismissDialog();
+        pendingReadItems.clear();
         //结束刷新
         if (REFRESH_MODE.equals(loadMode)) {
             refreshEvent.call();
@@ -217,6 +221,10 @@ public class ReceivedLikeViewModel extends BaseViewModel<InfoRepository> {
                 })
                 .subscribe(response -> {
                     dismissDialog();
+                    for (RepliesReceivedItemViewModel pending : pendingReadItems) {
+                        pending.read();
+                    }
+                    pendingReadItems.clear();
                     updatePageState(PageStatePacket.content());
                     if (response.isSuccess()) {
                         // Items are cleared only after a successful response, so a failed refresh

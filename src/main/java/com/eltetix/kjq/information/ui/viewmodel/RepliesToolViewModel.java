@@ -22,6 +22,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindingAction;
@@ -38,6 +39,7 @@ public class RepliesToolViewModel extends BaseViewModel<InfoRepository> {
     private String lastReplyId = "";
     private final int pageSize = 20;
     public int lastUnreadIndex = -1;
+    private final List<NoticeViewModel> pendingReadItems = new ArrayList<>();
     //刷新第一页时回调页码
     public SingleLiveEvent<Integer> pageIndexEvent = new SingleLiveEvent<>();
     //是否忽略历史消息
@@ -99,7 +101,7 @@ public class RepliesToolViewModel extends BaseViewModel<InfoRepository> {
                         stringBuilder.append(",");
                     }
                     stringBuilder.append(item.getId());
-                    tempViewModel.read();
+                    pendingReadItems.add(tempViewModel);
                 }
             }
         }
@@ -142,6 +144,10 @@ public class RepliesToolViewModel extends BaseViewModel<InfoRepository> {
                 .subscribe(response -> {
                     //dismiss dialog
                     dismissDialog();
+                    for (NoticeViewModel pending : pendingReadItems) {
+                        pending.read();
+                    }
+                    pendingReadItems.clear();
                     updatePageState(PageStatePacket.content());
                     if (response.isSuccess()) {
 
@@ -179,6 +185,9 @@ public class RepliesToolViewModel extends BaseViewModel<InfoRepository> {
                     } else {
                         onCommonListError(null);
                     }
-                }, this::onCommonListError);
+                }, throwable -> {
+                    pendingReadItems.clear();
+                    onCommonListError(throwable);
+                });
     }
 }
