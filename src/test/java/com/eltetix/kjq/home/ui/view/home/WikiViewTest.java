@@ -12,15 +12,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.GsonUtils;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.MainActivity;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
+import com.eltetix.kjq.userlogin.entity.WikiVoEntity;
 import com.eltetix.kjq.userlogin.data.http.UserRepository;
 import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 
 import http.RequestWrapper;
+import unnamed.EventKeys;
+import unnamed.Messenger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +55,7 @@ public class WikiViewTest {
         return out.toString();
     }
 
-    @Test
-    public void theStripShowsTheGamesWikiAndOpensItsPage() throws Exception {
+    private static MainActivity openMain() throws Exception {
         startApp();
         // the game list, as the splash screen caches it before the main screen opens
         List<Object> cached = new ArrayList<>();
@@ -69,8 +72,12 @@ public class WikiViewTest {
             }
         });
         await(() -> !cached.isEmpty());
+        return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    }
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    @Test
+    public void theStripShowsTheGamesWikiAndOpensItsPage() throws Exception {
+        MainActivity main = openMain();
         ViewGroup strip = main.findViewById(R.id.wiki_view).findViewById(R.id.wiki_tab);
         await(() -> strip.getChildCount() == 2);
         assertEquals("角色图鉴", text(strip.getChildAt(0)));
@@ -90,5 +97,16 @@ public class WikiViewTest {
         });
         assertEquals("https://www.community.example/wiki/2/2", opened[0].getStringExtra("url"));
         assertEquals("活动日历", opened[0].getStringExtra("title"));
+    }
+
+    @Test
+    public void theStripComesBackWhenTheSameListFollowsAnEmptyUpdate() throws Exception {
+        ViewGroup strip = openMain().findViewById(R.id.wiki_view).findViewById(R.id.wiki_tab);
+        await(() -> strip.getChildCount() == 2);
+        Messenger.getDefault().send((WikiVoEntity) null, EventKeys.HOME_WIKI);
+        assertEquals(0, strip.getChildCount());
+        String json = SPUtils.getInstance().getString(Constants.WIKI_LIST);
+        Messenger.getDefault().send(GsonUtils.fromJson(json, WikiVoEntity.class), EventKeys.HOME_WIKI);
+        await(() -> strip.getChildCount() == 2);
     }
 }
