@@ -220,4 +220,14 @@ public class MessageCentreTest {
         await(() -> Boolean.TRUE.equals(notice.get("hasAppealed")));
         assertEquals("误删了", notice.get("appealReason"));
     }
+
+    @Test
+    public void aNoticeWithoutALinkTypeStillOffersTheAppeal() throws Exception {
+        Map<String, Object> notice = P09Routes.addNotice(server.state, user, "help", "帖子被删除", "你的帖子违规", null, "7", "3");
+        notice.remove("linkType");
+        Intent intent = new Intent(app, NoticeDetailActivity.class).putExtra(NoticeDetailActivity.NOTICE_ID, (String) notice.get("id"));
+        View root = Robolectric.buildActivity(NoticeDetailActivity.class, intent).setup().visible().get().getWindow().getDecorView();
+        await(() -> texts(root).contains("你的帖子违规"));
+        assertTrue(texts(root).toString(), texts(root).contains("申诉"));
+    }
 }
