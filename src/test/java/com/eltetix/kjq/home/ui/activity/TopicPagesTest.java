@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.P04Routes;
+import stubserver.Reply;
 import stubserver.StubServer;
 import unnamed.LoginPopupManager;
 
@@ -152,5 +153,25 @@ public class TopicPagesTest {
         }
         assertEquals(List.of("#新版本攻略", "#角色养成", "#同人绘画"), titles);
         assertTrue(texts(page).contains("3600浏览"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTopicsIsAskedForAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllTopicActivity.class);
+        intent.putExtra("gameId", 2);
+        AllTopicActivity activity = Robolectric.buildActivity(AllTopicActivity.class, intent).setup().get();
+        await(() -> texts(activity.findViewById(android.R.id.content)).contains("#同人绘画"));
+        List<Integer> asked = new ArrayList<>();
+        StubServer.Handler real = server.handler("GET", "forum/app/topic/hotlist");
+        server.get("forum/app/topic/hotlist", request -> {
+            asked.add(request.intParam("pageIndex", 1));
+            return asked.size() == 1 ? Reply.fail(400, "busy") : real.handle(request);
+        });
+        activity.viewModel.loadMoreCommand.execute();
+        await(() -> "TAG_ERROR".equals(activity.viewModel.loadStateTag.getValue()));
+        activity.viewModel.loadMoreCommand.execute();
+        await(() -> asked.size() == 2);
+        server.get("forum/app/topic/hotlist", real);
+        assertEquals(List.of(2, 2), asked);
     }
 }
