@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
@@ -13,10 +15,15 @@ import com.eltetix.kjq.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
 import unnamed.SkinPacket;
 
 /** The red marks of a bottom-bar tab: a count wins over the plain dot; other tabs' marks pass it by. */
@@ -52,5 +59,23 @@ public class KRNavigationItemViewTest {
 
         tab.setRedTab(0, false, "", 1);
         assertFalse(tab.getIsShowRedTab());
+    }
+
+    @Test
+    public void thePublishButtonStillAnswersAfterItIsDetachedAndAttachedAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        KRNavigationSpecialItemView publish = (KRNavigationSpecialItemView) LayoutInflater.from(activity)
+                .inflate(R.layout.item_special_navigation, null, false);
+        List<Integer> taps = new ArrayList<>();
+        publish.onItemClick = tab -> {
+            taps.add(tab);
+            return Unit.INSTANCE;
+        };
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(publish);
+        content.removeView(publish);
+        content.addView(publish);
+        publish.findViewById(R.id.special_publish_image).performClick();
+        assertEquals(List.of(-1), taps);
     }
 }
