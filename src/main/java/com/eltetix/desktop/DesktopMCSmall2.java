@@ -182,7 +182,7 @@ public class DesktopMCSmall2 extends AppWidgetProvider {
                             msgIntent.setComponent(new ComponentName("com.eltetix.kjq", "com.eltetix.kjq.userlogin.ui.activity.BrowJumpActivity"));
                             //拼接角色信息
                             String joinStr = loadData.getData().getSignInUrl() + "?roleId=" + loadData.getData().getRoleId() + "&roleName=" + loadData.getData().getRoleName()
-                                    + "&serverId=" + loadData.getData().getServerId() + "&serverName=" + loadData.getData().getServerName()
+                                    + "&serverId=" + loadData.getData().getServerId() + "&serverName=" + Uri.encode(loadData.getData().getServerName())
                                     + "&userId=" + loadData.getData().getUserId();
                             // The data is the fixed prefix followed by the whole URL, parsed as
                             // one opaque Uri.
@@ -209,7 +209,7 @@ public class DesktopMCSmall2 extends AppWidgetProvider {
                         // non-empty; otherwise the refresh link opens the bare role box URL.
                         if (loadData.isSuccess() && loadData.getData() != null && !TextUtils.isEmpty(loadData.getData().getRoleId()) && !TextUtils.isEmpty(loadData.getData().getServerId())) {
                             joinRefresh = "?accessType=1&roleId=" + loadData.getData().getRoleId() + "&" + "roleName=" + loadData.getData().getRoleName()
-                                    + "&serverName=" + loadData.getData().getServerName() + "&userId=" +
+                                    + "&serverName=" + Uri.encode(loadData.getData().getServerName()) + "&userId=" +
                                     loadData.getData().getUserId()
                                     + "&serverId=" + loadData.getData().getServerId();
                         }
@@ -285,7 +285,7 @@ public class DesktopMCSmall2 extends AppWidgetProvider {
             if (loadData != null && loadData.isSuccess() && loadData.getData() != null && !TextUtils.isEmpty(loadData.getData().getRoleId()) && !TextUtils.isEmpty(loadData.getData().getServerId())) {
                 roleId = loadData.getData().getRoleId();
                 joinStr = "?accessType=1&roleId=" + loadData.getData().getRoleId() + "&" + "roleName=" + loadData.getData().getRoleName()
-                        + "&serverName=" + loadData.getData().getServerName() + "&userId=" +
+                        + "&serverName=" + Uri.encode(loadData.getData().getServerName()) + "&userId=" +
                         loadData.getData().getUserId()
                         + "&serverId=" + loadData.getData().getServerId();
             }

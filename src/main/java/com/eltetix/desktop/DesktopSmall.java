@@ -272,7 +272,7 @@ public class DesktopSmall extends AppWidgetProvider {
                                     && !TextUtils.isEmpty(response.getData().getRoleId())
                                     && !TextUtils.isEmpty(response.getData().getServerId())) {
                                 flag = "?accessType=1&roleId=" + response.getData().getRoleId() + "&roleName=" + response.getData().getRoleName()
-                                        + "&serverName=" + response.getData().getServerName() + "&userId=" + response.getData().getUserId()
+                                        + "&serverName=" + Uri.encode(response.getData().getServerName()) + "&userId=" + response.getData().getUserId()
                                         + "&serverId=" + response.getData().getServerId();
                             }
                             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -304,7 +304,7 @@ public class DesktopSmall extends AppWidgetProvider {
                     && !TextUtils.isEmpty(response.getData().getServerId());
             if (hasRole) {
                 flag = "?accessType=1&roleId=" + response.getData().getRoleId() + "&roleName=" + response.getData().getRoleName()
-                        + "&serverName=" + response.getData().getServerName() + "&userId=" + response.getData().getUserId()
+                        + "&serverName=" + Uri.encode(response.getData().getServerName()) + "&userId=" + response.getData().getUserId()
                         + "&serverId=" + response.getData().getServerId();
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -249,7 +249,7 @@ public class DesktopSmallTwo extends AppWidgetProvider {
                 intent.setComponent(new ComponentName("com.eltetix.kjq", "com.eltetix.kjq.userlogin.ui.activity.BrowJumpActivity"));
                 String s = "";
                 s += resp.getData().getSignInUrl();
-                s += "?roleId=" + resp.getData().getRoleId() + "&roleName=" + resp.getData().getRoleName() + "&serverId=" + resp.getData().getServerId() + "&serverName=" + resp.getData().getServerName() + "&userId=" + resp.getData().getUserId();
+                s += "?roleId=" + resp.getData().getRoleId() + "&roleName=" + resp.getData().getRoleName() + "&serverId=" + resp.getData().getServerId() + "&serverName=" + Uri.encode(resp.getData().getServerName()) + "&userId=" + resp.getData().getUserId();
                 Uri url = Uri.parse("widget_H5_url:" + s);
                 intent.setData(url);
                 intent.putExtra("PAGE_TRACK_NAME_STR", "widget_sign_click");
@@ -273,7 +273,7 @@ public class DesktopSmallTwo extends AppWidgetProvider {
                 param += "?accessType=1";
                 param += ("&roleId=" + resp.getData().getRoleId());
                 param += ("&roleName=" + resp.getData().getRoleName());
-                param += ("&serverName=" + resp.getData().getServerName());
+                param += ("&serverName=" + Uri.encode(resp.getData().getServerName()));
                 param += ("&userId=" + resp.getData().getUserId());
                 param += ("&serverId=" + resp.getData().getServerId());
             }
@@ -302,7 +302,7 @@ public class DesktopSmallTwo extends AppWidgetProvider {
             param += "?accessType=1";
             param += ("&roleId=" + resp.getData().getRoleId());
             param += ("&roleName=" + resp.getData().getRoleName());
-            param += ("&serverName=" + resp.getData().getServerName());
+            param += ("&serverName=" + Uri.encode(resp.getData().getServerName()));
             param += ("&userId=" + resp.getData().getUserId());
             param += ("&serverId=" + resp.getData().getServerId());
             roleID = resp.getData().getRoleId();
