@@ -80,7 +80,7 @@ public class DesktopMCSmall2 extends AppWidgetProvider {
 
             } else {
                 //加载完数据
-                if (null == loadData) {
+                if (null == loadData || (loadData.getCode() == 200 && loadData.getData() == null)) {
                     //无效数据
                     remoteViews.setViewVisibility(R.id.no_login, View.VISIBLE);
                     remoteViews.setViewVisibility(R.id.main_data, View.GONE);//有数据

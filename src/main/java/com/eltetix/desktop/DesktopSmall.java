@@ -137,7 +137,7 @@ public class DesktopSmall extends AppWidgetProvider {
                 views.setTextViewText(R.id.content_full, "");
                 views.setViewVisibility(R.id.content_full, View.GONE);
             } else {//请求完成
-                if (response == null) {//请求错误
+                if (response == null || (response.getCode() == 200 && response.getData() == null)) {//请求错误
                     views.setViewVisibility(R.id.no_login, View.VISIBLE);
                     views.setViewVisibility(R.id.main_data, View.GONE);
                     views.setViewVisibility(R.id.game_role, View.GONE);

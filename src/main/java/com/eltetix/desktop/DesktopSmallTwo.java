@@ -78,7 +78,7 @@ public class DesktopSmallTwo extends AppWidgetProvider {
             remoteViews.setViewVisibility(R.id.content, View.VISIBLE);
             remoteViews.setTextViewText(R.id.content_full, "");
             remoteViews.setViewVisibility(R.id.content_full, View.GONE);
-        } else if (resp == null) {
+        } else if (resp == null || (resp.getCode() == 200 && resp.getData() == null)) {
             remoteViews.setViewVisibility(R.id.no_login, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.main_data, View.GONE);
             remoteViews.setViewVisibility(R.id.game_role, View.GONE);
@@ -113,8 +113,8 @@ public class DesktopSmallTwo extends AppWidgetProvider {
                 remoteViews.setViewVisibility(R.id.content_full, View.VISIBLE);
             }
         } else if (resp.getCode() == 200) {
-            // A 200 response is taken to carry data. getData() is dereferenced here and below
-            // without a null check, and any exception goes to the caller.
+            // A 200 response without data took the error branch above, so getData() is non-null
+            // here and below.
             Long refreshTime = resp.getData().getServerTime();
             remoteViews.setViewVisibility(R.id.no_login, View.GONE);
             remoteViews.setViewVisibility(R.id.game_role, View.GONE);
