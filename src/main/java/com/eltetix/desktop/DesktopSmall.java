@@ -81,7 +81,7 @@ public class DesktopSmall extends AppWidgetProvider {
             return;
         }
         ConcurrentHashMap<String, Bitmap> map = WidgetRenderer.imageCache;
-        Bitmap bitmap = map.get(url);
+        Bitmap bitmap = url == null ? null : map.get(url);
         // A recycled bitmap cannot be drawn, so it is treated the same as a cache miss.
         if (bitmap == null || bitmap.isRecycled()) {
             bitmap = WidgetRenderer.loadGlideImage(url, null, AppUtils.dip2px(44), AppUtils.dip2px(44));
