@@ -88,4 +88,42 @@ public class KuroCameraActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
+
+    private static ActivityController<KuroCameraActivity> open() {
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuroCameraActivity.class);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, out.getAbsolutePath());
+        ActivityController<KuroCameraActivity> controller = Robolectric.buildActivity(KuroCameraActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** In square mode the returned height is the saved square's, the same as its width. */
+    @Test
+    public void squarePhotoReturnsItsOwnHeight() {
+        KuroCameraActivity activity = open().get();
+        activity.findViewById(R.id.camera_square).performClick();
+        activity.findViewById(R.id.img_camera).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(result.getIntExtra("PIC_WIDTH", 0), result.getIntExtra("PIC_HEIGHT", -1));
+    }
+
+    /** A timed shot that falls while the screen is paused (camera released) leaves the screen usable. */
+    @Test
+    public void timedShotWhilePausedLeavesTheScreenUsable() throws Exception {
+        ActivityController<KuroCameraActivity> controller = open();
+        KuroCameraActivity activity = controller.get();
+        activity.findViewById(R.id.camera_delay_time).performClick();
+        activity.findViewById(R.id.img_camera).performClick();
+        controller.pause();
+        Thread.sleep(4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.camera_close).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -22,6 +22,7 @@ import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.eltetix.librarycommon.usercenter.UserDataBean;
 import com.tencent.mmkv.MMKV;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -120,6 +121,32 @@ public class DesktopWidgetTest {
         View view = await(id, () -> "请先绑定游戏角色".equals(text(id, R.id.content)));
         assertEquals(View.VISIBLE, view.findViewById(R.id.no_login).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.main_data).getVisibility());
+    }
+
+    /** An answer of code 200 without figures shows the load error (the widget is still built). */
+    @Test
+    public void answerWithoutFiguresShowsTheLoadError() {
+        StubServer.Handler figures = server.handler("POST", "gamer/widget/game2/getData");
+        server.post("gamer/widget/game2/getData", request -> null);
+        try {
+            int id = widgets.createWidget(Desktop.class, R.layout.kjq_deskop);
+            await(id, () -> app.getString(R.string.desktop_loading_error).equals(text(id, R.id.content)));
+        } finally {
+            server.post("gamer/widget/game2/getData", figures);
+        }
+    }
+
+    @Test
+    public void bossWithoutPictureIsShown() {
+        P12Routes.addGameRole(server.state, user.mobile, 2, "1", "国服", "10086", "指挥官").put("userId", user.userId);
+        Map<String, Object> boss = new HashMap<>();
+        boss.put("name", "无妄者");
+        boss.put("total", 3);
+        P11Routes.putWidgetRole(server.state, user.userId, "2", Collections.singletonMap("bossData", Collections.singletonList(boss)));
+
+        int id = widgets.createWidget(DesktopSmallTwo.class, R.layout.kjq_deskop_small_two);
+
+        await(id, () -> "无妄者".equals(text(id, R.id.one_name)));
     }
 
     @Test
