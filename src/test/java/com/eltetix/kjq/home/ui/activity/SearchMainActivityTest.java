@@ -180,4 +180,16 @@ public class SearchMainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         await(() -> texts(again.binding.searchGuessView).contains("深渊十二层攻略"));
     }
+
+    @Test
+    public void aWordPassedInIsSearchedAndItsResultsStayShown() throws Exception {
+        StubServer server = startApp();
+        P05Routes.addPost(server.state, server.state.userForMobile("13800000078"), "深渊十二层攻略", "<p>阵容与打法</p>", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMainActivity.class)
+                .putExtra("gameId", 2)
+                .putExtra(SearchMainActivity.SEARCH_MAIN_SEARCH_WORD, "深渊");
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class, intent).setup().visible().get();
+        assertEquals("深渊", activity.binding.etSearch.getText().toString());
+        await(() -> texts(activity.findViewById(android.R.id.content)).contains("深渊十二层攻略"));
+    }
 }
