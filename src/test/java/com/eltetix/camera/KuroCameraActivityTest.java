@@ -57,11 +57,7 @@ public class KuroCameraActivityTest {
     @Test
     public void shutterSavesPhotoAndReturnsItsPath() {
         File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuroCameraActivity.class);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, out.getAbsolutePath());
-        ActivityController<KuroCameraActivity> controller = Robolectric.buildActivity(KuroCameraActivity.class, intent).setup();
-        KuroCameraActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        KuroCameraActivity activity = open(out).get();
 
         activity.findViewById(R.id.img_camera).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,10 +73,7 @@ public class KuroCameraActivityTest {
     public void shutterWithUnwritablePathReturnsNoPhoto() throws Exception {
         File plain = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plain");
         assertTrue(plain.createNewFile());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuroCameraActivity.class);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, new File(plain, "photo.jpg").getAbsolutePath());
-        KuroCameraActivity activity = Robolectric.buildActivity(KuroCameraActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        KuroCameraActivity activity = open(new File(plain, "photo.jpg")).get();
 
         activity.findViewById(R.id.img_camera).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,8 +82,7 @@ public class KuroCameraActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
-    private static ActivityController<KuroCameraActivity> open() {
-        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+    private static ActivityController<KuroCameraActivity> open(File out) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KuroCameraActivity.class);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, out.getAbsolutePath());
         ActivityController<KuroCameraActivity> controller = Robolectric.buildActivity(KuroCameraActivity.class, intent).setup();
@@ -101,7 +93,7 @@ public class KuroCameraActivityTest {
     /** In square mode the returned height is the saved square's, the same as its width. */
     @Test
     public void squarePhotoReturnsItsOwnHeight() {
-        KuroCameraActivity activity = open().get();
+        KuroCameraActivity activity = open(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg")).get();
         activity.findViewById(R.id.camera_square).performClick();
         activity.findViewById(R.id.img_camera).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,7 +105,7 @@ public class KuroCameraActivityTest {
     /** A timed shot that falls while the screen is paused (camera released) leaves the screen usable. */
     @Test
     public void timedShotWhilePausedLeavesTheScreenUsable() throws Exception {
-        ActivityController<KuroCameraActivity> controller = open();
+        ActivityController<KuroCameraActivity> controller = open(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg"));
         KuroCameraActivity activity = controller.get();
         activity.findViewById(R.id.camera_delay_time).performClick();
         activity.findViewById(R.id.img_camera).performClick();
