@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.eltetix.basiclib.base.BaseActivity;
+import com.eltetix.basiclib.utils.toast.ToastUtils;
+import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.activity.LinkTransitActivity;
 import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
 import com.eltetix.kjq.usergrowing.entity.JumpWebExtraParams;
@@ -47,6 +49,7 @@ public class ChainStepWhiteListCheck extends PageRouteHandler<String> {
             bundle.putString("FROM_SOURCE", "9");
             activity.startActivity(WebViewShareActivity.class, bundle);
         }, e -> {
+            ToastUtils.showText(activity.getString(R.string.network_is_error));
         }));
         return false;
     }
