@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.eltetix.basiclib.utils.KLog;
+import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -14,6 +15,16 @@ public abstract class ChainedProcessor<T> extends ChainNode<T, Boolean> {
      * stops the chain.
      */
     public void start(final T t, final Function1<Boolean, Unit> endCall) {
+        final AtomicBoolean ended = new AtomicBoolean(false);
+        final Function1<Boolean, Unit> once = new Function1<Boolean, Unit>() {
+            @Override
+            public Unit invoke(Boolean result) {
+                if (endCall != null && ended.compareAndSet(false, true)) {
+                    endCall.invoke(result);
+                }
+                return Unit.INSTANCE;
+            }
+        };
         try {
             process(t, new Function1<Boolean, Unit>() {
                 @Override
@@ -22,22 +33,19 @@ public abstract class ChainedProcessor<T> extends ChainNode<T, Boolean> {
                     if (Boolean.TRUE.equals(success)) {
                         ChainNode<T, Boolean> next = ChainedProcessor.this.next;
                         if (next instanceof ChainedProcessor) {
-                            ((ChainedProcessor) next).start(t, endCall);
+                            ((ChainedProcessor) next).start(t, once);
                         } else {
-                            if (endCall != null) {
-                                endCall.invoke(true);
-                            }
+                            once.invoke(true);
                         }
                     } else {
-                        if (endCall != null) {
-                            endCall.invoke(false);
-                        }
+                        once.invoke(false);
                     }
                     return Unit.INSTANCE;
                 }
             });
         } catch (Exception e) {
             KLog.e("lsy", "ig " + e);
+            once.invoke(false);
         }
     }
 
