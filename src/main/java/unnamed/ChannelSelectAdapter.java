@@ -59,6 +59,9 @@ public class ChannelSelectAdapter extends RecyclerView.Adapter<ChannelSelectAdap
             if (mode == 1) {
                 GameConfigUtils.glideLoadGame(holder.iconView,  merger.getGameId());
             }
+            boolean isCurrent = currentIndex != -1 && currentIndex == position;
+            holder.nameText.setSelected(isCurrent || (mode == 0 && selectedIndexes.contains(position)));
+            if (mode == 1) holder.background.setSelected(isCurrent);
             if (currentIndex != -1 && currentIndex == position) {
                 holder.nameText.setSelected(true);
                 if (mode == 1){
@@ -83,6 +86,7 @@ public class ChannelSelectAdapter extends RecyclerView.Adapter<ChannelSelectAdap
                         selectedIndexes.clear();
                         if (selectedNameView != null) selectedNameView.setSelected(false);
                         if (selectedContainer != null) selectedContainer.setSelected(false);
+                        holder.nameText.setSelected(true);
                         holder.background.setSelected(true);
                         selectedNameView=holder.nameText;
                         selectedContainer=holder.background;
