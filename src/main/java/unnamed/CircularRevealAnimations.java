@@ -72,7 +72,7 @@ public final class CircularRevealAnimations {
             float finalRadius = info.radius;
 
             Animator nativeAnimator = ViewAnimationUtils.createCircularReveal((View) view,
-                    (int) centerX, (int) centerY, startRadius, finalRadius);
+                    (int) centerX, (int) centerY, finalRadius, startRadius);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(animator, nativeAnimator);
             return animatorSet;
