@@ -219,7 +219,9 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
         });
 
         //先从SP中获取保存值
-        viewModel.sortType = SPUtils.getInstance().getInt(gameName + sortSearchTag, DEFAULT_SORT_TYPE);
+        // The saved value is raw; only 1 and 2 are kept, anything else maps to DEFAULT_SORT_TYPE.
+        int savedSort = SPUtils.getInstance().getInt(gameName + sortSearchTag, DEFAULT_SORT_TYPE);
+        viewModel.sortType = savedSort == 1 || savedSort == 2 ? savedSort : DEFAULT_SORT_TYPE;
         //加载列表数据
 
         viewModel.requestIdAndGameName(forumId, gameId, gameName, gameEntity, forumDataType);
