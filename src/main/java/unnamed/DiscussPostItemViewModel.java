@@ -71,6 +71,7 @@ public class DiscussPostItemViewModel
             identifyVisibility.set(View.GONE);
         }
 
+        if (item == null) return;
         //用户头像和昵称
         userHeadUrl = item.getUserHeadUrl();
         userName = item.getUserName();
