@@ -36,25 +36,25 @@ public class DraftVideoItemViewModel extends MultiItemViewModel<DraftVideoViewMo
     public ObservableField<VideoDraft> draft = new ObservableField<>();
 
     /**
-     * draft is set before the try, so it is kept even if parsing fails. Any exception skips the
-     * rest, leaving content, edit time and title unset.
+     * draft, edit time and title are set before the try, so they are kept even if parsing fails.
+     * A parse failure leaves only the content unset.
      */
     public DraftVideoItemViewModel(DraftVideoViewModel viewModel, VideoDraft bean, int pos) {
         super(viewModel);
         draft.set(bean);
+        // editTime is in milliseconds since the epoch. A value of 0 or below shows no edit
+        // label.
+        if (bean.getEditTime() > 0) {
+            editTimeText.set(Utils.getContext().getString(R.string.str_edit_on) + " " + getEditTime(bean.getEditTime()));
+        }
+        // Without a post title, the title becomes "草稿_" plus editTime formatted as yyyyMMdd.
+        // This runs even when editTime is 0.
+        title.set(TextUtils.isEmpty(bean.getPostTitle()) ? "草稿_" + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date(bean.getEditTime())) : bean.getPostTitle());
         try {
             // The draft content is a JSON list of EditItem.
             List<EditItem> editItems = new Gson().fromJson(bean.getContent(), new TypeToken<List<EditItem>>() {
             }.getType());
             contentText.set(CommunityPostHelper.getNormalContent((ArrayList<EditItem>) editItems));
-            // editTime is in milliseconds since the epoch. A value of 0 or below shows no edit
-            // label.
-            if (bean.getEditTime() > 0) {
-                editTimeText.set(Utils.getContext().getString(R.string.str_edit_on) + " " + getEditTime(bean.getEditTime()));
-            }
-            // Without a post title, the title becomes "草稿_" plus editTime formatted as yyyyMMdd.
-            // This runs even when editTime is 0.
-            title.set(TextUtils.isEmpty(bean.getPostTitle()) ? "草稿_" + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date(bean.getEditTime())) : bean.getPostTitle());
         } catch (Exception ignored) {
         }
     }
