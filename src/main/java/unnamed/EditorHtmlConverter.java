@@ -44,6 +44,7 @@ public class EditorHtmlConverter {
                         && !text.replace("\n", "").replace(" ", "").isEmpty()) {
                     // The entity replacements must run before newlines become <br> and spaces
                     // become &nbsp;. Run later, they would escape the inserted <br> tags.
+                    text = text.replace("&", "&amp;");
                     text = text.replace("<", "&lt;");
                     text = text.replace(">", "&gt;");
                     text = text.replace("\"", "&quot;");
@@ -153,6 +154,7 @@ public class EditorHtmlConverter {
         StringBuilder sb = new StringBuilder();
 
         if (text != null && text.length() > 0) {
+            text = text.replace("&", "&amp;");
             text = text.replace("<", "&lt;");
             text = text.replace(">", "&gt;");
             text = text.replace("\"", "&quot;");
@@ -329,7 +331,7 @@ public class EditorHtmlConverter {
                     content.setPostId(cardDes);
                 } else if (!TextUtils.isEmpty(cardDes) && cardDes.startsWith("000000")) {
                     try {
-                        content.setTopicId(Integer.parseInt(cardDes.split("000000")[1]));
+                        content.setTopicId(Integer.parseInt(cardDes.substring("000000".length())));
                     } catch (Exception ignored) {
 
                     }
