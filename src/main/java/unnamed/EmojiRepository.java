@@ -370,9 +370,8 @@ public class EmojiRepository {
         if (ret.isSupported) {
             return;
         }
-        try {
-            InputStream inputStream = context.getResources().getAssets().open(EMOJI_LIST_FILE);
-            InputStreamReader inputReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
+        try (InputStream inputStream = context.getResources().getAssets().open(EMOJI_LIST_FILE);
+             InputStreamReader inputReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8)) {
             // If reading or parsing fails, the exception is reported and emojiGroups keeps its
             // earlier value.
             emojiGroups = new Gson().fromJson(inputReader, new TypeToken<LinkedHashMap<String, ArrayList<String>>>() {
