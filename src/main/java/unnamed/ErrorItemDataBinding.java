@@ -19,6 +19,7 @@ public class ErrorItemDataBinding extends ViewDataBinding {
     @Nullable
     private ErrorItemViewModel mViewModel;
     private long mDirtyFlags = -1L;
+    private final CharSequence mRetryText;
 
     public ErrorItemDataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -28,6 +29,7 @@ public class ErrorItemDataBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         ((View) bindings[0]).setTag(null);
         this.content = (TextView) bindings[1];
+        this.mRetryText = this.content.getText();
         this.content.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -80,8 +82,9 @@ public class ErrorItemDataBinding extends ViewDataBinding {
         ErrorItemViewModel viewModel = mViewModel;
         ObservableField<String> text = viewModel != null ? viewModel.content : null;
         updateRegistration(0, text);
-        if ((dirtyFlags & 0x7L) != 0 && text != null && text.get() != null) {
-            this.content.setText(text.get());
+        String value = text != null ? text.get() : null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            this.content.setText(value != null ? value : mRetryText);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             BindingAdapters.onClickRunnable(getRoot(), viewModel != null ? viewModel.clickListener : null);
