@@ -22,13 +22,13 @@ public class ExpiringValue {
         this.name = name;
     }
 
-    // True while the expiry time still lies in the future.
+    // True once the expiry time no longer lies in the future.
     public boolean isExpired() {
-        return this.expiresAt > System.currentTimeMillis();
+        return this.expiresAt <= System.currentTimeMillis();
     }
 
     /**
-     * Setting expiresAt to 0 puts it in the past, so isExpired() returns false from then on.
+     * Setting expiresAt to 0 puts it in the past, so isExpired() returns true from then on.
      */
     public void expire() {
         this.expiresAt = 0;
