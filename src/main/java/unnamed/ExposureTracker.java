@@ -189,9 +189,9 @@ public class ExposureTracker {
      */
     private int findMin(int[] arr) {
         if (arr == null || arr.length == 0) return -1;
-        int min = arr[0];
+        int min = -1;
         for (int val : arr) {
-            if (val < min) {
+            if (val >= 0 && (min == -1 || val < min)) {
                 min = val;
             }
         }
