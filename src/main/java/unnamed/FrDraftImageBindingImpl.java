@@ -44,7 +44,7 @@ public class FrDraftImageBindingImpl extends FrDraftImageBinding implements Page
     private final FrameLayout mBoundView0;
     @Nullable
     private final PageStateListener mCallback;
-    /* flag 0 (0x1L): viewModel.commonObservableList, flag 1 (0x2L): viewModel, flag 2 (0x4L): invalidateAll */
+    /* flag 0 (0x1L): viewModel.commonObservableList, flag 1 (0x2L): viewModel, flag 2 (0x4L): invalidateAll, flag 3 (0x8L): adapter */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FrDraftImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -97,6 +97,11 @@ public class FrDraftImageBindingImpl extends FrDraftImageBinding implements Page
     @Override
     public void setAdapter(@Nullable BindingRecyclerViewAdapter adapter) {
         this.mAdapter = adapter;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -136,12 +141,13 @@ public class FrDraftImageBindingImpl extends FrDraftImageBinding implements Page
             mDirtyFlags = 0;
         }
         DraftViewModel viewModel = mViewModel;
+        BindingRecyclerViewAdapter adapter = mAdapter;
         BindingCommand refreshCommand = null;
         BindingCommand loadMoreCommand = null;
         LifeCycleSubject<PageStatePacket> pageState = null;
         ObservableList<MultiItemViewModel> items = null;
         ItemBinding<MultiItemViewModel> itemBinding = null;
-        if ((dirtyFlags & 0x7L) != 0) {
+        if ((dirtyFlags & 0xfL) != 0) {
             if (viewModel != null) {
                 items = viewModel.commonObservableList;
                 itemBinding = viewModel.itemBinding;
@@ -157,8 +163,8 @@ public class FrDraftImageBindingImpl extends FrDraftImageBinding implements Page
             PageStateBindingAdapter.bindPageState(mBoundView0, pageState, R.id.smart_refresh_layout, mCallback, 0);
             SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(refreshLayout, refreshCommand, loadMoreCommand);
         }
-        if ((dirtyFlags & 0x7L) != 0) {
-            BindingRecyclerViewAdapters.setAdapter(recyclerView, itemBinding, items, null, null, null, null);
+        if ((dirtyFlags & 0xfL) != 0) {
+            BindingRecyclerViewAdapters.setAdapter(recyclerView, itemBinding, items, adapter, null, null, null);
         }
     }
 }
