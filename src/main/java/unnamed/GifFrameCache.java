@@ -65,7 +65,12 @@ public class GifFrameCache {
         sequence.addFrame(0, firstBitmap, gifDecoder.getDelay(0));
         // Cached before the background decode starts, so later lookups can get a partly filled
         // sequence.
-        frameSequences.put(cacheKey, sequence);
+        final GifFrameSequence existing = frameSequences.putIfAbsent(cacheKey, sequence);
+        if (null != existing) {
+            sequence.recycle();
+            gifDecoder.clear();
+            return existing;
+        }
 
         if (frameCount > 1) {
             try {
