@@ -133,7 +133,15 @@ public class GoldGoodsItemViewModel extends MultiItemViewModel<GoldGoodsViewMode
         this.stockLabelText = "库存 " + goods.getTotalSurplusStock();
         stockLabel.set(stockLabelText);
         this.commodityCode = goods.getCommodityCode();
-        nameLine1.set(goods.getCommodityName());
+        String name = goods.getCommodityName();
+        if (name != null && name.length() > 11) {
+            nameLine1.set(name.substring(0, 11));
+            nameLine2.set(name.substring(11));
+            hasNameLine2.set(true);
+        } else if (!TextUtils.isEmpty(name)) {
+            nameLine1.set(name);
+            hasNameLine2.set(false);
+        }
     }
 
 
