@@ -28,7 +28,12 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         // 这里获取item在哪一列，注意这里要是getChildAdapterPosition(view)，而不是view.getId()
-        int column = parent.getChildAdapterPosition(view) % spanCount;
+        int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            // 被移除的item没有adapter位置，改用布局位置
+            position = parent.getChildLayoutPosition(view);
+        }
+        int column = position % spanCount;
         // Usable width is the screen width minus horPadding on both sides.
         int width = AppUtils.getScreenWidth() - horPadding * 2;
         //item之间的上下间距为0
