@@ -74,12 +74,12 @@ public class ImageEditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void addData(List<CoverImageInfo> imageItemList, boolean isShowOriginImage) {
         if (isShowOriginImage) {
             // When no cover is set, the last flagged item in the incoming list sets coverIndex to
-            // its index in that list.
+            // its position in items after insertion.
             if (coverIndex == -1) {
                 for (int i = 0; i < imageItemList.size(); i++) {
                     if (imageItemList.get(i).getIsCover() == 1) {
                         imageItemList.get(i).setIsCover(1);
-                        coverIndex = i;
+                        coverIndex = items.size() - 1 + i;
                     }
                 }
             }
@@ -87,7 +87,7 @@ public class ImageEditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (coverIndex == -1) {
                 // An empty list throws here.
                 imageItemList.get(0).setIsCover(1);
-                coverIndex = 0;
+                coverIndex = items.size() - 1;
             }
         }
 
@@ -99,7 +99,7 @@ public class ImageEditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void addData(CoverImageInfo item) {
         if (coverIndex == -1) {
             item.setIsCover(1);
-            coverIndex = 0;
+            coverIndex = items.size() - 1;
         }
         items.add(items.size() - 1, item);
         notifyDataSetChanged();
