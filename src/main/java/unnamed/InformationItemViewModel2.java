@@ -137,7 +137,8 @@ public class InformationItemViewModel2 extends MultiItemViewModel<BaseViewModel>
         }
         // The zero-width space at index 0 carries the image span (0..1), and the following space
         // separates the badge from the title.
-        SpannableStringBuilder sp = new SpannableStringBuilder("\u200B " + sourceString);
+        SpannableStringBuilder sp =
+            new SpannableStringBuilder("\u200B " + (sourceString == null ? "" : sourceString));
         sp.setSpan(
             imgSpan,
             0,
