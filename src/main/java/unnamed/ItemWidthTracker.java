@@ -108,7 +108,7 @@ public class ItemWidthTracker {
                 selectedIndices.put(fristIndex, fristIndex);
             }
 
-            int lastIndex = 0;
+            int lastIndex = fristIndex;
             for (int index = fristIndex + 1; index < itemWidths.size(); index++) {
                 Integer width = itemWidths.get(index);
                 if (width == null) continue;
@@ -118,7 +118,7 @@ public class ItemWidthTracker {
                         addedIndices.add(index);
                         selectedIndices.put(index, index);
                     }
-                    // If no later item fits, lastIndex stays 0.
+                    // If no later item fits, lastIndex stays fristIndex.
                     lastIndex = index;
                 }
                 scrollX1 += width;
