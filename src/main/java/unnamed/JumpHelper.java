@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.eltetix.basiclib.base.BaseActivity;
+import com.eltetix.basiclib.utils.toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.entity.JumpExtraBean;
 import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
 import com.eltetix.kjq.usergrowing.entity.JumpWebExtraParams;
@@ -35,6 +37,7 @@ public class JumpHelper {
                 bundle.putString("FROM_SOURCE", fromSource);
                 activity.startActivity(WebViewShareActivity.class, bundle);
             }, throwable -> {
+                ToastUtils.showText(activity.getString(R.string.network_is_error));
             }));
         }
     }
