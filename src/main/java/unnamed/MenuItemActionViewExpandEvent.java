@@ -22,8 +22,8 @@ public final class MenuItemActionViewExpandEvent extends MenuItemActionViewEvent
         if (o == this) {
             return true;
         }
-        if (o instanceof MenuItemActionViewEvent) {
-            MenuItemEvent that = (MenuItemActionViewEvent) o;
+        if (o instanceof MenuItemActionViewExpandEvent) {
+            MenuItemActionViewExpandEvent that = (MenuItemActionViewExpandEvent) o;
             return this.menuItem.equals(that.menuItem());
         }
         return false;
