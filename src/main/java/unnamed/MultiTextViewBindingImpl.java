@@ -137,7 +137,7 @@ public class MultiTextViewBindingImpl extends ItemRoleManagerBinding {
 
     private boolean onChangeViewModelDeviceName(ObservableField<String> variableField, int fieldId) {
         // Other field ids on this object leave the flags untouched.
-        if (fieldId != BR.deviceName) {
+        if (fieldId != BR._all && fieldId != BR.deviceName) {
             return false;
         }
         synchronized (this) {
