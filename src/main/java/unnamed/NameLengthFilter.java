@@ -52,7 +52,7 @@ public class NameLengthFilter implements InputFilter {
             CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
         // A chunk that fails the pattern is discarded with a toast.
-        boolean match = allowedPattern.matcher(source.toString()).matches();
+        boolean match = source.length() == 0 || allowedPattern.matcher(source.toString()).matches();
         if (!match) {
             ToastUtils.showText(Utils.getApp().getText(R.string.not_match));
             return "";
@@ -67,6 +67,9 @@ public class NameLengthFilter implements InputFilter {
         for (destIndex = 0; destCount <= maxLength && destIndex < dest.length(); ) {
             char c = dest.charAt(destIndex);
             destIndex++;
+            if (destIndex > dstart && destIndex <= dend) {
+                continue;
+            }
             if (c < 128) {
                 destCount += 1;
             } else {
