@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import androidx.annotation.NonNull;
 import com.blankj.utilcode.constant.CacheConstants;
@@ -11,7 +11,7 @@ import android.util.LruCache;
  */
 public final class NamedCache implements CacheConstants {
 
-    private static final Map<String, NamedCache> instances = new HashMap<>();
+    private static final Map<String, NamedCache> instances = new ConcurrentHashMap<>();
     private static final int MAX_CACHE_SIZE = 256;
     private final String name;
     private final LruCache<String, CacheEntry> store;
