@@ -62,6 +62,7 @@ public class NoticeItemViewModel extends MultiItemViewModel<CommentViewModel> {
             // The abnormal flag wins over any URL: the placeholder drawable is shown and the URL
             // is never loaded.
             if (noticeVosBean.isAbnormalImg()) {
+                Glide.with(img).clear(img);
                 img.setImageResource(R.drawable.illegal_pic_small_100);
                 return;
             }
