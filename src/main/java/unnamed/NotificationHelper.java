@@ -91,12 +91,15 @@ public class NotificationHelper {
      */
     @TargetApi(Build.VERSION_CODES.O)
     private static boolean openOfficialNotificationSettings(ActivityResultLauncher<Intent> launcher) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return false;
+        }
         // The exception is caught and turned into false so the caller moves on to the hidden
         // Intent.
         try {
             Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, BaseApplication.getInstance().getPackageName());
-            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             launcher.launch(intent);
             return true;
         } catch (Exception e) {
