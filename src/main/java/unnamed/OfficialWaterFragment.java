@@ -576,10 +576,10 @@ public class OfficialWaterFragment extends BaseLazyFragment<FragmentOfficialWate
             tabTitles = titles.toArray(new String[0]);
             binding.tabLayout.setViewPager(new ViewPagerTabSync(binding.viewPager, tabTitles));
 
-            // The selection resets to the first forum of the new config list, and the app bar is
-            // expanded.
-            forumName = gameAllForumList.get(0).getName();
-            forumId = gameAllForumList.get(0).getId();
+            // The selection resets to the first forum shown (after teen-mode filtering), and the
+            // app bar is expanded.
+            forumName = forums.get(0).getName();
+            forumId = forums.get(0).getId();
             SPUtils.getInstance().put("BDC_SELECT_PLATE_NAME", forumName);//当前所选板块
             SPUtils.getInstance().put("BDC_SELECT_PLATE_ID", forumId);//当前所选板块id
             binding.appBar.setExpanded(true, true);
