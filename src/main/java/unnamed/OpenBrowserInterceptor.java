@@ -33,7 +33,7 @@ public class OpenBrowserInterceptor extends ChainedProcessor2<String> {
             str2 = parse.getQueryParameter("url");
         } catch (Exception unused) {
         }
-        Uri target = Uri.parse(str2);
+        Uri target = Uri.parse(str2 == null ? "" : str2);
         String scheme = target.getScheme();
         // Only http and https open a browser; other schemes are dropped.
         if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
