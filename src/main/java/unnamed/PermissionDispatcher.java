@@ -21,9 +21,9 @@ public final class PermissionDispatcher {
         // Without a listener, the result is dropped.
         if (permissionListener == null) return;
 
-        // Only deniedPermission and isDeniedAlways reach the listener. The activity, callbacks and
-        // grantPermission go unused.
-        permissionListener.onGranted(deniedPermission, isDeniedAlways);
+        // Only grantPermission and isDeniedAlways reach the listener. The activity, callbacks and
+        // deniedPermission go unused.
+        permissionListener.onGranted(grantPermission, isDeniedAlways);
 
     }
 
