@@ -518,7 +518,7 @@ public class PostItemViewModel extends MultiItemViewModel<BaseViewModel> impleme
 
     /**
      * Converts search markup into Html font tags. For example, "a <em>key</em>" becomes "a <font
-     * color=#00CCBD>key<font/>". Null or empty input is returned as is. Any exception is logged
+     * color=#00CCBD>key</font>". Null or empty input is returned as is. Any exception is logged
      * and yields "".
      */
     public String highlightKeywords(String postContent) {
@@ -531,7 +531,7 @@ public class PostItemViewModel extends MultiItemViewModel<BaseViewModel> impleme
             Matcher emStartMatcher = emStartPattern.matcher(postContent);
             postContent = emStartMatcher.replaceAll("<font color=#00CCBD>");
             Matcher emEndMatcher = emEndPattern.matcher(postContent);
-            postContent = emEndMatcher.replaceAll("<font/>");
+            postContent = emEndMatcher.replaceAll("</font>");
         } catch (Exception e) {
             CrashUtil.logError(e);
             postContent = "";
