@@ -75,7 +75,7 @@ public class ProfileEditBinding extends UpdateInforBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.layoutRoot.setOnClickListener(backClickListener);
+            this.ivBack.setOnClickListener(backClickListener);
             BindingAdapters.onClickCommand(this.ivUpdateNickName, changeNameCommand, false, null);
             BindingAdapters.onClickCommand(this.ivUpdateSex, genderCommand, false, null);
             BindingAdapters.onClickCommand(this.ivUpdateSign, signatureCommand, false, null);
