@@ -103,6 +103,7 @@ public class PublishSettingItem extends BaseItemBinder<FrameLayout> {
         mQuestionIcon.setOnClickListener(v -> toggleTooltip(v));
 
         //Current switch state
+        mSwitch.setOnCheckedChangeListener(null);
         mSwitch.setChecked(mCheckedGetter.get());
         // Installed after setChecked, so restoring the stored state does not reach mCheckedSetter
         // through this listener. mOnTurnedOn runs only on a change to on, and only if it is
