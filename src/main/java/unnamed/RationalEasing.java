@@ -32,7 +32,7 @@ public class RationalEasing extends ParametricFunction {
             // midpoint 0.5, t = 0.25 gives 0.25.
             result = midpoint * t / (t + steepness * b);
         } else {
-            result = ((1 - midpoint) * (t - 1)) / (1 - t - steepness * (midpoint - t));
+            result = 1 + ((1 - midpoint) * (t - 1)) / (1 - t - steepness * (midpoint - t));
         }
         return result;
     }
