@@ -32,6 +32,7 @@ public class RectangleShapeParser2 {
                 cornerRadius = AnimatableValueParser.parseFloat(reader, composition, true);
             } else if (nameIndex != 2) {
                 // Unknown keys are skipped so the reader stays on the next name.
+                reader.skipName();
                 reader.skipValue();
             } else {
                 hidden = reader.nextBoolean();
