@@ -42,7 +42,7 @@ public class RecyclerItemSpacing extends RecyclerView.ItemDecoration {
             // keeps get() in range when the list holds fewer items than the adapter.
             if (position >= 0 && this.items != null && this.items.size() > position) {
                 MultiItemViewModel viewModel = this.items.get(position);
-                if (viewModel.getItemType() == "text" || viewModel.getItemType() == "oneverimg" || viewModel.getItemType() == "twoimg")
+                if ("text".equals(viewModel.getItemType()) || "oneverimg".equals(viewModel.getItemType()) || "twoimg".equals(viewModel.getItemType()))
                     outRect.bottom = spacing;
             }
         });
@@ -62,7 +62,7 @@ public class RecyclerItemSpacing extends RecyclerView.ItemDecoration {
                 int position = parent.getChildAdapterPosition(view);
                 if (position >= 0 && this.items != null && this.items.size() > position) {
                     MultiItemViewModel viewModel = this.items.get(position);
-                    if (viewModel.getItemType() == "text" || viewModel.getItemType() == "oneverimg" || viewModel.getItemType() == "twoimg") {
+                    if ("text".equals(viewModel.getItemType()) || "oneverimg".equals(viewModel.getItemType()) || "twoimg".equals(viewModel.getItemType())) {
                         // Covers exactly the gap added in getItemOffsets, from the child's bottom
                         // edge down by spacing pixels.
                         float top = view.getBottom(), bottom = top + spacing;
