@@ -141,8 +141,9 @@ public class RepliesReceivedItemViewModel extends MultiItemViewModel<BaseViewMod
                     CommunityPostHelper.setInformationMaxLine(view, notice.get().getId(), pair.first, 2);
                 }
             } catch (Exception e) {
-                // Parse failures are only logged, and the view keeps whatever text it already had.
+                // Parse failures are logged, and the view falls back to the raw title.
                 e.printStackTrace();
+                view.setText(info.getNoticeTitleV2());
             }
         }
     });
