@@ -108,6 +108,7 @@ public class ReportDialog implements View.OnClickListener {
             return;
         }
         this.from = from;
+        dismissIfShowing();
         // Reset so that reusing this instance starts with submit disabled again.
         this.submitEnabled = false;
         this.dialog = new Dialog(this.context, R.style.basicres_LoadingDialog);
