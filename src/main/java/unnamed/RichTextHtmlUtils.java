@@ -214,10 +214,9 @@ public class RichTextHtmlUtils {
                 if (attr1 == null || TextUtils.isEmpty(attr1)) {
                     emojiElements3.attr("src", "https://cdn.example/icon/1675408874807512191.png");
                 }
-            } else if (attr.contains("000000")) {
+            } else if (attr.startsWith("000000")) {
                 element.attr("ontouchend", "clickTopicCard(this)");
-                String[] s = attr.split("000000");
-                element.attr("data-topicid", s[1]);
+                element.attr("data-topicid", attr.substring("000000".length()));
             } else {
                 element.attr("ontouchend", "clickPostCard(this)");
                 element.attr("data-postid", attr);
@@ -282,7 +281,7 @@ public class RichTextHtmlUtils {
             if (!TextUtils.isEmpty(id)) {
                 EmojiBean.EmojiNetInnerItem emojiItem = EmojiRepository.getEmojiItem(id);
                 if (emojiItem == null) {
-                    v9Html = v9Html.replace("-" + id, "");
+                    v9Html = v9Html.replace(oldStr, oldStr.replace("-" + id, ""));
                 } else {
                     String path = EmojiImageCache.getInstance().getPathFromId(id);
                     if (!TextUtils.isEmpty(path)) {
@@ -421,7 +420,7 @@ public class RichTextHtmlUtils {
             if (picUrl.toLowerCase().contains(".gif")) {
                 picElements.append("<img " +
                         " class=\"gif-icon\" src=\"baseImg/home_icon_gif.webp\" " +
-                        "id=\"gif-icon" + picUrl + "\">");
+                        "id=\"gif-icon" + picUrl.replace("&", "&amp;").replace("\"", "&quot;") + "\">");
                 picElements.attr("ontouchend", "clickGifImg(this)");
             }
 
