@@ -96,6 +96,9 @@ public class Router {
         }
         Class<? extends RouterProvider> classImpl = meta.getDestinationImpl();
         Class<? extends RouterProvider> target = meta.getTargetInterface();
+        if (providers.containsKey(target)) {
+            return;
+        }
         try {
             // The implementation needs a public no-argument constructor.
             Constructor<? extends RouterProvider> constructor = classImpl.getConstructor();
@@ -166,6 +169,10 @@ public class Router {
     }
 
     public <T extends IAppLike> T findSync(final Class<T> clazz) {
+
+        if (!initialized) {
+            return null;
+        }
 
         RouterProvider provider = providers.get(clazz);
 
