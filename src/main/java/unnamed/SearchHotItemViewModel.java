@@ -73,7 +73,7 @@ public class SearchHotItemViewModel extends MultiItemViewModel<SearchPreViewMode
                     // NumberFormatException.
                     viewModel.uiEvents.postDetailEvent.setValue(Long.parseLong(hotBean.get().getLinkTarget()));//跳转帖子;
                 } else {
-                    Messenger.getDefault().send(hotBean.get().getLinkTarget(), EventKeys.SEARCH_KEYWORD);
+                    Messenger.getDefault().send(hotBean.get().getKeyWord(), EventKeys.SEARCH_KEYWORD);
                 }
             } else if (hotBean.get().getLinkType() == 2) {
                 //跳转web，linkTarget有，用linkTarget。没有，走原来逻辑
