@@ -593,6 +593,8 @@ public abstract class SearchPostBaseFragment extends RefreshableFragment<Fragmen
             if (filterAnimator.isRunning()) {
                 filterAnimator.cancel();
             }
+            binding.filterMask.setAlpha(1f);
+            binding.filterPanel.setTranslationY(0f);
             binding.filterMask.setVisibility(appear ? View.VISIBLE : View.GONE);
             binding.filterPanel.setVisibility(appear ? View.VISIBLE : View.GONE);
             if (getParentFragment() instanceof SearchResultFragment) {
