@@ -172,6 +172,8 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
             autoRefresh = false;
         }
         if (autoRefresh) {
+            ((SearchTopicViewModel) this.viewModel).loadMode = "refresh";
+            ((SearchTopicViewModel) this.viewModel).page = 1;
             ((SearchTopicViewModel) this.viewModel).requestNetWork(this.searchContent, this.gameId);
         }
     }
