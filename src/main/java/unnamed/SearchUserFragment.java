@@ -155,6 +155,8 @@ public class SearchUserFragment extends RefreshableFragment<FragmentSearchUserBi
             searchContent = parent.mSearchContent;
         }
         if (shouldRefresh) {
+            viewModel.loadMode = "refresh";
+            viewModel.pageNum = 1;
             viewModel.requestNetWork(searchContent,gameId);
         }
     }
