@@ -6,8 +6,8 @@ import java.util.Objects;
 import androidx.annotation.NonNull;
 
 /**
- * Equality and hash depend only on the wrapped SeekBar, so two events for the same SeekBar compare
- * equal.
+ * Equality and hash depend only on the wrapped SeekBar, so two stop events for the same SeekBar
+ * compare equal.
  */
 public final class SeekBarStopChangeEvent extends SeekBarEvent {
     private final SeekBar seekBar;
@@ -25,8 +25,8 @@ public final class SeekBarStopChangeEvent extends SeekBarEvent {
         if (o == this) {
             return true;
         }
-        if (o instanceof SeekBarEvent) {
-            SeekBarEvent that = (SeekBarEvent) o;
+        if (o instanceof SeekBarStopChangeEvent) {
+            SeekBarStopChangeEvent that = (SeekBarStopChangeEvent) o;
             return seekBar.equals(that.view());
         }
         return false;
