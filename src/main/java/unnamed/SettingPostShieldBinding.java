@@ -92,6 +92,7 @@ public class SettingPostShieldBinding extends GeneratedBindingBase implements Pa
         }
 
         SettingPostShiledViewModel vm = this.viewModel;
+        BindingRecyclerViewAdapter boundAdapter = this.adapter;
 
         ObservableList<MultiItemViewModel> vmViewModelObservableList = null;
         ItemBinding vmItemBinding = null;
@@ -101,9 +102,9 @@ public class SettingPostShieldBinding extends GeneratedBindingBase implements Pa
         BindingCommand backOnClickCommand = null;
         BindingCommand vmRefreshOnRefreshCommand = null;
 
-        // 0xd is list (0x1) | view model (0x4) | invalidate (0x8). A list change alone reaches
-        // only the adapter blocks, not the commands or page state.
-        if ((dirtyFlags & 0xdL) != 0) {
+        // 0xf is list (0x1) | adapter (0x2) | view model (0x4) | invalidate (0x8). A list or
+        // adapter change alone reaches only the adapter blocks, not the commands or page state.
+        if ((dirtyFlags & 0xfL) != 0) {
 
             if (vm != null) {
                 vmViewModelObservableList = vm.items;
@@ -133,9 +134,9 @@ public class SettingPostShieldBinding extends GeneratedBindingBase implements Pa
             SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, vmRefreshOnRefreshCommand, vmLoadMoreOnLoadMoreCommand);
         }
 
-        if ((dirtyFlags & 0xdL) != 0) {
+        if ((dirtyFlags & 0xfL) != 0) {
 
-            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, vmItemBinding, vmViewModelObservableList, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, vmItemBinding, vmViewModelObservableList, boundAdapter, null, null, null);
         }
     }
 
@@ -172,9 +173,14 @@ public class SettingPostShieldBinding extends GeneratedBindingBase implements Pa
     @Override
     public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
 
-        // This stores the adapter without marking dirty or requesting a rebind. executeBindings
-        // passes null in its place.
+        // This stores the adapter, marks it dirty and requests a rebind so executeBindings passes it on.
         this.adapter = Adapter;
+
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
