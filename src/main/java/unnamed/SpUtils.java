@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import androidx.annotation.NonNull;
 
 /**
@@ -30,7 +31,7 @@ public final class SpUtils {
      * Keyed by the normalized file name. Entries are never removed, so a wrapper, once created,
      * stays reachable for as long as the class is loaded.
      */
-    private final static Map<String, SpUtils> sSpUtilsMap = new HashMap<>();
+    private final static Map<String, SpUtils> sSpUtilsMap = new ConcurrentHashMap<>();
 
     /**
      * Return the single {@link SpUtils} instance.
