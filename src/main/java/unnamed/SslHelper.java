@@ -133,8 +133,8 @@ public class SslHelper {
             KeyManager[] keyManagers = prepareKeyManager(bksFile, password);
             TrustManager[] trustManagers = prepareTrustManager(certificates);
             if (trustManager == null) {
-                // prepareTrustManager also returns null when certificate loading fails, which
-                // leads into the platform branch as well.
+                // prepareTrustManager returns null only when no certificates are given; a
+                // certificate loading failure throws and makes this method return null.
                 if (trustManagers != null) {
                     trustManager = chooseTrustManager(trustManagers);
                 } else {
@@ -219,8 +219,18 @@ public class SslHelper {
             trustManagerFactory.init(keyStore);
             return trustManagerFactory.getTrustManagers();
         } catch (Exception e) {
-            e.printStackTrace();
-            return null;
+            // Streams not yet closed by the loop are closed here; closing a closed stream has no
+            // effect.
+            for (InputStream certificate : certificates) {
+                if (certificate != null) {
+                    try {
+                        certificate.close();
+                    } catch (IOException closeError) {
+                        closeError.printStackTrace();
+                    }
+                }
+            }
+            throw new IllegalStateException(e);
         }
     }
 
