@@ -16,6 +16,6 @@ public class SwitchBindingAdapter {
     @BindingAdapter(value = { "android:switchTextAppearance" })
     public static void setSwitchTextAppearance(SwitchCompat switchCompat, int appearance) {
         // The appearance is passed as a style resource id.
-        switchCompat.setSwitchTextAppearance(null, appearance);
+        switchCompat.setSwitchTextAppearance(switchCompat.getContext(), appearance);
     }
 }
