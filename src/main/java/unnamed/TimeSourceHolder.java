@@ -85,7 +85,7 @@ public class TimeSourceHolder {
         }
 
         ZonedTime time = new ZonedTime(originTime, timezone);
-        time.setUseDefaultZone(true);
+        time.setUseDefaultZone(false);
         return time;
 
     }
