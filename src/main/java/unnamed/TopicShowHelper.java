@@ -72,8 +72,8 @@ public class TopicShowHelper {
 
 
   /**
-   * Clears and rebuilds the tag row: the collection-activity tag first, then up to topicCount
-   * topic tags. Exceptions are reported through normalCrash instead of being thrown.
+   * Clears and rebuilds the tag row: the collection-activity tag first, then topic tags, up to
+   * topicCount tags in all. Exceptions are reported through normalCrash instead of being thrown.
    */
   public static void showTopic(HomeOffWaterResponse.PostListBean result, MFlowLayout mFlowLayout,
       String from, DiscussAreaViewModel discussAreaViewModel, int topicCount) {
@@ -118,12 +118,13 @@ public class TopicShowHelper {
         if (topicCount == 1) {
           return;
         }
+        topicCount--;
       }
       List<TopicItemBean> topics = result.getTopicList();
       List<TopicItemBean> record = new ArrayList<>();
       // At most topicCount entries are looked at. Null entries are skipped, not replaced, so [A,
       // null, B] with count 2 shows only A.
-      for (int i = 0; i < Math.min(topics.size(), topicCount); i++) {
+      for (int i = 0; topics != null && i < Math.min(topics.size(), topicCount); i++) {
         TopicItemBean bean = topics.get(i);
         if (bean != null) {
           record.add(bean);
