@@ -93,13 +93,15 @@ public class TopicTagItem extends BaseItemBinder<LinearLayout> {
         }
         StringBuilder sb = new StringBuilder();
         try {
+            boolean appended = false;
             for (int i = 0; i < list.size(); i++) {
                 TopicTagItem topicTagItem = list.get(i);
                 if (!(topicTagItem == null || topicTagItem.getBean() == null)) {
-                    sb.append(topicTagItem.getBean().getTopicId());
-                    if (i < list.size() - 1) {
+                    if (appended) {
                         sb.append(",");
                     }
+                    sb.append(topicTagItem.getBean().getTopicId());
+                    appended = true;
                 }
             }
         } catch (Exception e) {
