@@ -35,6 +35,8 @@ public class TrackQueueManager {
     private final List<String> pendingEvents = new ArrayList<>();
     private final JsonParser jsonParser = new JsonParser();
     private final Gson gson = new Gson();
+    //ALL_TRACK_KEY读写锁
+    private final Object indexLock = new Object();
 
     //缓存对象池
     public final ListPool<String> listPool = new ListPool<>();
@@ -122,12 +124,14 @@ public class TrackQueueManager {
         // below.
         saveList(key, events);
         listPool.releaseList(events);
-        events = loadList(ALL_TRACK_KEY, listPool.obtainList());
-        if (NullChecker.isEmpty(events)) {
-            events = listPool.obtainList();
+        synchronized (indexLock) {
+            events = loadList(ALL_TRACK_KEY, listPool.obtainList());
+            if (NullChecker.isEmpty(events)) {
+                events = listPool.obtainList();
+            }
+            events.add(key);
+            saveList(ALL_TRACK_KEY, events);
         }
-        events.add(key);
-        saveList(ALL_TRACK_KEY, events);
         listPool.releaseList(events);
 
         return key;
@@ -163,9 +167,7 @@ public class TrackQueueManager {
 
     private void timePut() {
         workerHandler.postDelayed(() -> {
-            // This drops every callback still queued on the worker handler, then flushes what is
-            // pending. It reschedules itself every 30 s.
-            workerHandler.removeCallbacksAndMessages(null);
+            // This flushes what is pending. It reschedules itself every 30 s.
             try {
                 queue.put(beforePut());
             } catch (Throwable throwable) {
@@ -202,11 +204,18 @@ public class TrackQueueManager {
                     // The key leaves the stored index only after its batch is removed. It goes
                     // back to keyPool last, so the pool cannot hand it out while the key is still
                     // stored.
-                    ArrayList<String> allEvents = loadList(ALL_TRACK_KEY, listPool.obtainList());
-                    if (!NullChecker.isEmpty(allEvents) && allEvents.contains(key)) {
-                        allEvents.remove(key);
-                        saveList(ALL_TRACK_KEY, allEvents);
-                        KLog.e("lsy", keyPool.size() + "  clear11 " + allEvents.size());
+                    ArrayList<String> allEvents;
+                    synchronized (indexLock) {
+                        allEvents = loadList(ALL_TRACK_KEY, listPool.obtainList());
+                        if (!NullChecker.isEmpty(allEvents) && allEvents.contains(key)) {
+                            allEvents.remove(key);
+                            if (allEvents.isEmpty()) {
+                                removeFromStore(ALL_TRACK_KEY);
+                            } else {
+                                saveList(ALL_TRACK_KEY, allEvents);
+                            }
+                            KLog.e("lsy", keyPool.size() + "  clear11 " + allEvents.size());
+                        }
                     }
                     listPool.releaseList(allEvents);
                     //释放KEY对象到对象池
