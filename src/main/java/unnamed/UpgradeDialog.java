@@ -127,9 +127,9 @@ public class UpgradeDialog {
             noDownloadButton.setText(BaseApplication.getInstance().getString(R.string.update_no_down));
             downloadButton.setOnClickListener(v -> {
                 //立即下载
-                start();
                 downloadButton.setOnClickListener(v1 -> {
                 });
+                start();
             });
             //暂不下载
             noDownloadButton.setOnClickListener(v -> {
@@ -156,10 +156,9 @@ public class UpgradeDialog {
                 installApk(downloadFile);
             });
             noDownloadButton.setOnClickListener(v -> {
-                SPUtils.getInstance().remove(downloadFinishedKey);
-                start();
                 noDownloadButton.setOnClickListener(v1 -> {
                 });
+                start();
             });
         }
     }
@@ -220,6 +219,7 @@ public class UpgradeDialog {
                                     new Class[]{List.class, boolean.class}, void.class).isSupported) {
                                 return;
                             }
+                            initMode();
                             DialogUtil.oneButtonDialog(context, "", "请开启权限，才能进行下载更新。", new DialogUtil.DialogCallback() {
                                 @Override
                                 public void onConfirm() {
@@ -245,6 +245,7 @@ public class UpgradeDialog {
         if (versionData == null)
             return;
 
+        SPUtils.getInstance().remove(downloadFinishedKey);
         if (!downloadDir.exists()) {
             downloadDir.mkdirs();
         }
