@@ -9,6 +9,9 @@ import com.alibaba.sdk.android.vod.upload.model.VodUploadResult;
 import com.alibaba.sdk.android.vod.upload.session.VodHttpClientConfig;
 import com.eltetix.basiclib.base.BaseApplication;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -19,6 +22,7 @@ public class VideoUploader {
 
     private String uploadAuth;
     private String uploadAddress;
+    private final Map<String, String[]> fileCredentials = new ConcurrentHashMap<>();
     /**
      * A PublishSubject delivers only the events emitted after subscription, so subscribe before
      * calling uploadVideo or the early states are lost.
@@ -78,10 +82,14 @@ public class VideoUploader {
             @Override
             public void onUploadStarted(UploadFileInfo uploadFileInfo) {
                 super.onUploadStarted(uploadFileInfo);
-                // Auth and address are read from the fields when a file starts, not when it is
-                // added. They therefore belong to whichever uploadVideo call ran last before the
-                // start.
-                uploadClient.setUploadAuthAndAddress(uploadFileInfo, uploadAuth, uploadAddress);
+                // Auth and address are looked up by the file's path, as recorded by the
+                // uploadVideo call that added it.
+                String[] credentials = fileCredentials.get(uploadFileInfo.getFilePath());
+                if (credentials != null) {
+                    uploadClient.setUploadAuthAndAddress(uploadFileInfo, credentials[0], credentials[1]);
+                } else {
+                    uploadClient.setUploadAuthAndAddress(uploadFileInfo, uploadAuth, uploadAddress);
+                }
                 events.onNext(new UploadState(0, uploadFileInfo, null, null));
             }
         });
@@ -106,11 +114,12 @@ public class VideoUploader {
     }
 
     /**
-     * Each call adds another file to the same client and overwrites the stored auth and address.
+     * Each call adds another file to the same client and records the auth and address for that file.
      */
     public void uploadVideo(String filePath, String uploadAuth, String uploadAddress) {
         this.uploadAuth = uploadAuth;
         this.uploadAddress = uploadAddress;
+        fileCredentials.put(filePath, new String[]{uploadAuth, uploadAddress});
         VodInfo vodInfo = new VodInfo();
         uploadClient.addFile(filePath, vodInfo);
         uploadClient.start();
