@@ -108,14 +108,22 @@ public class VideoUtil {
     }
 
     public static Bitmap getVideoFirstFrame(String filePath) {
+        MediaMetadataRetriever media = null;
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
+            media = new MediaMetadataRetriever();
             media.setDataSource(filePath);
             // Time is in microseconds, and 0 asks for a frame at the start. Any failure is logged
             // and null is returned.
             return media.getFrameAtTime(0);
         } catch (Throwable e) {
             CrashUtil.logError(e);
+        } finally {
+            if (media != null) {
+                try {
+                    media.release();
+                } catch (Throwable ignored) {
+                }
+            }
         }
         return null;
     }
@@ -129,7 +137,7 @@ public class VideoUtil {
         long duration = mediaInfo != null ? playerView.getDuration() : 0;
         if (newState == 2) {
             // restore the saved definition, otherwise fall back to the last supported track
-            List<TrackInfo> tracks = getSupportTrackInfo(playerView.getMediaInfo().getTrackInfos());
+            List<TrackInfo> tracks = getSupportTrackInfo(mediaInfo != null ? mediaInfo.getTrackInfos() : null);
             TrackInfo target = null;
             String old = SPUtils.getInstance().getString(SELECT_TRACK_KEY, "");
             if (!TextUtils.isEmpty(old)) {
