@@ -25,6 +25,7 @@ public class WebSocketServiceManager {
     }
 
     private boolean bound = false;
+    private boolean requested = false;
     private MyWebSocketService service;
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -60,6 +61,7 @@ public class WebSocketServiceManager {
         try {
             Intent intent = new Intent(this.context, MyWebSocketService.class);
             this.context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+            requested = true;
             // bound is set only in onServiceConnected, so it means connected, not merely
             // requested.
             bound = false;
@@ -76,7 +78,7 @@ public class WebSocketServiceManager {
     }
 
     public void unbindService() {
-        if (!bound) {
+        if (!bound && !requested) {
             return;
         }
 
@@ -84,6 +86,7 @@ public class WebSocketServiceManager {
             // Cleared before unbinding, so the state reads disconnected even if unbindService
             // throws.
             bound = false;
+            requested = false;
             this.context.unbindService(connection);
         } catch (Exception ex) {
             CrashUtil.logError(ex);
