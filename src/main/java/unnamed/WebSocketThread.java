@@ -148,8 +148,10 @@ public class WebSocketThread extends Thread {
             final Field schemeField = request.url().getClass().
                     getDeclaredField("scheme");
             schemeField.setAccessible(true);
-            //将wss设置为ws
-            schemeField.set(request.url(), "ws");
+            //将http设置为ws，加密连接保持不变
+            if (!request.url().isHttps()) {
+                schemeField.set(request.url(), "ws");
+            }
 
             final Field fieldUrl = request.url().getClass().
                     getDeclaredField("url");
@@ -165,6 +167,9 @@ public class WebSocketThread extends Thread {
             if (webSocket != null) {
                 webSocket.close(1000, "normal");
             }
+            connectionState = 0;
+        } else if (connectionState == 1 && webSocket != null) {
+            webSocket.cancel();
             connectionState = 0;
         }
         if (handler != null) {
