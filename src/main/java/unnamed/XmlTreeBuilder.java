@@ -86,14 +86,17 @@ public class XmlTreeBuilder extends BaseTreeBuilder {
         Node insert = commentNode;
         if (commentToken.c) { // such a comment may hold an XML declaration
             String data = commentNode.getData();
-            // Needs the leading '!' or '?' plus at least one more character, since the last
+            // Needs the leading '!' or '?' plus at least two more characters, since the last
             // character is cut off. E.g. ?xml version="1.0"? is reparsed as <xml version="1.0">.
-            if (data.length() > 1 && (data.startsWith("!") || data.startsWith("?"))) {
+            if (data.length() > 2 && (data.startsWith("!") || data.startsWith("?"))) {
                 /** see if we can parse into XML declaration**/
-                Element decl = HtmlUtils.parse("<" + data.substring(1, data.length() -1) + ">", baseUri, Parser.xmlParser()).child(0);
-                // The flag is true for a '!' declaration and false for a '?' one.
-                insert = new XmlDeclaration(settings.normalizeTag(decl.tagName()), commentNode.baseUri(), data.startsWith("!"));
-                insert.attributes().addAll(decl.attributes());
+                Document parsed = HtmlUtils.parse("<" + data.substring(1, data.length() -1) + ">", baseUri, Parser.xmlParser());
+                if (parsed.children().size() > 0) { // else it is no declaration and stays a comment
+                    Element decl = parsed.child(0);
+                    // The flag is true for a '!' declaration and false for a '?' one.
+                    insert = new XmlDeclaration(settings.normalizeTag(decl.tagName()), commentNode.baseUri(), data.startsWith("!"));
+                    insert.attributes().addAll(decl.attributes());
+                }
             }
         }
 
