@@ -145,6 +145,21 @@ public class UpgradeCheckTest {
     }
 
     @Test
+    public void deniedPermissionLeavesTheDownloadButtonForAnotherTry() throws Exception {
+        release("9.9.9", 1);
+        server.state.table("p11.releases").get("9.9.9").put("downloadUrl", "http://127.0.0.1:1/kjq.apk");
+        Dialog dialog = check();
+        TextView download = dialog.findViewById(R.id.btn_todowan);
+        download.performClick(); // permissions denied
+        shadowOf(app).grantPermissions(Manifest.permission.REQUEST_INSTALL_PACKAGES,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        download.performClick();
+        TextView progress = dialog.findViewById(R.id.tv_progress);
+        // the download started (and, with no host to answer it, offers a retry)
+        await(() -> app.getString(R.string.str_video_complete_re_try).equals(progress.getText().toString()));
+    }
+
+    @Test
     public void optionalUpdateShowsOnceADay() throws Exception {
         release("9.9.9", 2);
         Dialog first = check();
