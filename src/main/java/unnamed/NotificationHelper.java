@@ -125,7 +125,6 @@ public class NotificationHelper {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", context.getPackageName());
             intent.putExtra("app_uid", context.getApplicationInfo().uid);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             launcher.launch(intent);
             return true;
         } catch (Exception e) {
@@ -144,7 +143,6 @@ public class NotificationHelper {
             intent.setData(Uri.parse("package:" + BaseApplication.getInstance().getPackageName()));
             // 尝试添加参数以直接跳转到通知设置选项卡
             intent.putExtra(":settings:fragment_args_key", "notification");
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             launcher.launch(intent);
             return true;
         } catch (Exception e) {
@@ -160,7 +158,6 @@ public class NotificationHelper {
         // This is the last step, so a failure is only logged and nothing else is tried.
         try {
             Intent intent = new Intent(Settings.ACTION_SETTINGS);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             launcher.launch(intent);
         } catch (Exception e) {
             KLog.e("NotificationHelper", "系统设置跳转失败" + e);
