@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.eltetix.kjq.R;
+import com.eltetix.basiclib.utils.toast.ToastUtils;
 import com.eltetix.basiclib.base.BaseActivity;
 import com.eltetix.basiclib.entity.ToolContentRespTopList;
 import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
@@ -37,6 +39,7 @@ public class JumpCallback extends PageRouteHandler<String> {
             bundle.putString("FROM_SOURCE", "10");
             activity.startActivity(WebViewShareActivity.class, bundle);
         }, throwable -> {
+            ToastUtils.showText(activity.getString(R.string.network_is_error));
         }));
         return false;
     }

@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
+import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.kjq.R;
+import com.eltetix.basiclib.utils.toast.ToastUtils;
 import com.eltetix.basiclib.base.MultiItemViewModel;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.kjq.home.entity.SearchHotEntity;
@@ -92,6 +95,7 @@ public class SearchHotItemViewModel extends MultiItemViewModel<SearchPreViewMode
                                 bundle.putString("FROM_SOURCE", "10");
                                 viewModel.startActivity(WebViewShareActivity.class, bundle);
                             }, throwable -> {
+                                ToastUtils.showText(BaseApplication.getInstance().getString(R.string.network_is_error));
                             }));
                 }
 

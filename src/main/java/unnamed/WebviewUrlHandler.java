@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import androidx.core.util.Pair;
 
+import com.eltetix.kjq.R;
+import com.eltetix.basiclib.utils.toast.ToastUtils;
 import com.eltetix.basiclib.base.BaseActivity;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.hotfix.patch.PatchProxyResult;
@@ -61,7 +63,7 @@ public class WebviewUrlHandler extends PageRouteHandler<String> {
                 url = "";
             }
 
-            // Errors are swallowed by the empty handler, so a failed check opens no page.
+            // A failed check opens no page and tells the user.
             Disposable loginJumpDisp = SDKUtil.checkJumpToWebSdkUrl(url, title, new JumpWebExtraParams(fromOut ? "9" : "")).subscribe((Pair pair) -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", (String) pair.second);
@@ -77,6 +79,7 @@ public class WebviewUrlHandler extends PageRouteHandler<String> {
                 }
                 activity.startActivity(WebViewShareActivity.class, bundle);
             }, e -> {
+                ToastUtils.showText(activity.getString(R.string.network_is_error));
             });
 
             activity.addSubscribe(loginJumpDisp);

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.blankj.utilcode.util.ThreadUtils;
+import com.eltetix.kjq.R;
+import com.eltetix.basiclib.utils.toast.ToastUtils;
 import com.eltetix.basiclib.base.AppManager;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.http.TimeBasicResponse;
@@ -255,7 +257,7 @@ public class PushImp {
               return;
             }
             // The activity opens only after SDKUtil emits. The emitted url and title are the ones
-            // used. Errors are ignored, so on failure nothing opens.
+            // used. On failure nothing opens and the user is told.
             SDKUtil.checkJumpToWebSdkUrl(url,"",new JumpWebExtraParams("9")).subscribe(pair -> {
               bundle.putString("url", pair.first);
               bundle.putString("title", pair.second);
@@ -264,6 +266,7 @@ public class PushImp {
               intent.putExtras(bundle);
               context.startActivity(intent);
             }, throwable -> {
+              ToastUtils.showText(BaseApplication.getInstance().getString(R.string.network_is_error));
             });
             break;
           default:

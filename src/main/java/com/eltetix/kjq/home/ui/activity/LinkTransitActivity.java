@@ -3,6 +3,7 @@ package com.eltetix.kjq.home.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.eltetix.basiclib.utils.toast.ToastUtils;
 import com.eltetix.basiclib.base.BaseActivity;
 import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.hotfix.patch.PatchProxy;
@@ -57,6 +58,7 @@ public class LinkTransitActivity extends BaseActivity<LinkTransitActivityBinding
             // The transit page closes once the web page is launched, so back does not return here.
             finish();
         }, throwable -> {
+            ToastUtils.showText(getString(R.string.network_is_error));
         })));
     }
 }

@@ -10,6 +10,7 @@ import androidx.core.util.Pair;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 
+import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.basiclib.http.TimeBasicResponse;
 import com.eltetix.basiclib.utils.CrashUtil;
@@ -222,13 +223,14 @@ public class NoticeDetailViewModel extends BaseViewModel<InfoRepository> {
                     startActivity(PostDetailActivity.class, bundle);
                 } else if (linkType.equals("2")) {
                     // For "2", the URL and title come from the SDK lookup, and the page opens only
-                    // when it succeeds. Lookup errors are dropped, so nothing opens.
+                    // when it succeeds. A failed lookup opens nothing and tells the user.
                     addSubscribe(SDKUtil.checkJumpToWebSdkUrl(linkTarget, "", new JumpWebExtraParams("9")).subscribe(res -> {
                         bundle.putString("url", res.first);
                         bundle.putString("title", res.second);
                         bundle.putString("FROM_SOURCE", "9");
                         startActivity(WebViewShareActivity.class, bundle);
                     }, throwable -> {
+                        ToastUtils.showText(BaseApplication.getInstance().getString(R.string.network_is_error));
                     }));
                 }
             }

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.eltetix.basiclib.utils.toast.ToastUtils;
 import com.eltetix.basiclib.base.BaseActivity;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.router.IWidgetRouter;
@@ -715,6 +716,7 @@ public class SplashActivity extends BaseActivity<SplashBinding, SplashViewModel>
                         intent.putExtra("FROM_SOURCE", "6");
                         startActivity(intent);
                     }, e -> {
+                        ToastUtils.showText(getString(R.string.network_is_error));
                     });
                 }
             } else if (openScreenAdBean.getContentType() == 1) {
