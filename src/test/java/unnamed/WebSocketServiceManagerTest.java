@@ -44,6 +44,15 @@ import stubserver.StubServer;
 public class WebSocketServiceManagerTest {
 
     @Test
+    public void unbindingBeforeTheServiceAnswersReleasesTheBinding() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebSocketServiceManager manager = new WebSocketServiceManager(app, null);
+        manager.bindService();
+        manager.unbindService(); // the screen leaves before onServiceConnected
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+
+    @Test
     public void boundListenerHearsTheServersAnswer() throws Exception {
         StubServer server = StubServer.start();
         server.state.reset();
