@@ -132,21 +132,21 @@ public class RichTextHtmlUtils {
                         " src=\"baseImg/set_cover.png\" " +
                         "style=\"visibility: visible;\" " +
                         "id=\"img-cover-select\" " +
-                        "alt=\"" + imgUrl + "\" " +
+                        "alt=\"" + imgUrl.replace("&", "&amp;").replace("\"", "&quot;") + "\" " +
                         "ontouchend=\"editCover(this)\">");
 
                 picElements.append("<img " +
                         " src=\"baseImg/ic_cancel_cover.png\" " +
                         "style=\"visibility: hidden;\" " +
                         "id=\"img-cover-cancel\" " +
-                        "alt=\"" + imgUrl + "\" " +
+                        "alt=\"" + imgUrl.replace("&", "&amp;").replace("\"", "&quot;") + "\" " +
                         "ontouchend=\"cancelCover(this)\">");
 
                 picElements.append("<img " +
                         " src=\"baseImg/ic_re_edit_cover.png\" " +
                         "style=\"visibility: hidden;\" " +
                         "id=\"img-cover-re-edit\" " +
-                        "alt=\"" + imgUrl + "\" " +
+                        "alt=\"" + imgUrl.replace("&", "&amp;").replace("\"", "&quot;") + "\" " +
                         "ontouchend=\"reCover(this)\">");
 
                 picElements.append("<img id=\"img-cover-tag\" " +
@@ -708,21 +708,21 @@ public class RichTextHtmlUtils {
                         " src=\"baseImg/set_cover.png\" " +
                         "style=\"visibility: visible;\" " +
                         "id=\"img-cover-select\" " +
-                        "alt=\"" + picUrl + "\" " +
+                        "alt=\"" + picUrl.replace("&", "&amp;").replace("\"", "&quot;") + "\" " +
                         "onclick=\"editCover(this)\">");
 
                 emojiElements3.append("<img " +
                         " src=\"baseImg/ic_cancel_cover.png\" " +
                         "style=\"visibility: hidden;\" " +
                         "id=\"img-cover-cancel\" " +
-                        "alt=\"" + picUrl + "\" " +
+                        "alt=\"" + picUrl.replace("&", "&amp;").replace("\"", "&quot;") + "\" " +
                         "onclick=\"cancelCover(this)\">");
 
                 emojiElements3.append("<img " +
                         " src=\"baseImg/ic_re_edit_cover.png\" " +
                         "style=\"visibility: hidden;\" " +
                         "id=\"img-cover-re-edit\" " +
-                        "alt=\"" + picUrl + "\" " +
+                        "alt=\"" + picUrl.replace("&", "&amp;").replace("\"", "&quot;") + "\" " +
                         "onclick=\"reCover(this)\">");
 
                 emojiElements3.append("<img id=\"img-cover-tag\" " +
