@@ -1,6 +1,7 @@
 package com.eltetix.kjq.webeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,5 +54,21 @@ public class RichEditorDetailTest extends PublishTestBase {
         await(() -> (detail[0] = find(activity.getWindow().getDecorView())) != null
                 && String.valueOf(detail[0].getHtml()).contains("瀑布后面"));
         assertEquals("file:///android_asset/editor_detail.html", shadowOf(detail[0]).getLastLoadedUrl());
+    }
+
+    /** Cards of a post and of a topic whose ids hold six zeros keep their ids ("000000" + id marks a topic). */
+    @Test
+    public void cardsWhoseIdsHoldSixZerosKeepTheirIds() throws Exception {
+        String body = "<p>看这两个</p><div class=\"w-e_link-card\" card-des=\"1000000\"></div>"
+                + "<div class=\"w-e_link-card\" card-des=\"0000002000000\"></div>";
+        Map<String, Object> post = P05Routes.addPost(server.state, user, "两张卡片", body, 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
+        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().visible().get();
+        RichEditorDetail[] detail = new RichEditorDetail[1];
+        await(() -> (detail[0] = find(activity.getWindow().getDecorView())) != null
+                && String.valueOf(detail[0].getHtml()).contains("看这两个"));
+        assertTrue(detail[0].getHtml().contains("data-postid=\"1000000\""));
+        assertTrue(detail[0].getHtml().contains("data-topicid=\"2000000\""));
     }
 }

@@ -137,4 +137,22 @@ public class PublishPostActivityTest extends PublishTestBase {
         await(() -> !server.state.table("posts").isEmpty());
         assertEquals(1, server.state.table("posts").values().iterator().next().get("showRange"));
     }
+
+    /** A topic card of the body reaches the post's content with its topic id, also an id holding six zeros. */
+    @Test
+    public void topicCardKeepsItsTopicId() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
+        intent.putExtra("gameId", 2);
+        intent.putExtra("plate", "攻略心得");
+        intent.putExtra("plateId", 23);
+        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
+        String html = "<p>去话题看看</p><div class=\"w-e_link-card\" card-des=\"0000001000000\"><img class=\"w-e_link-card_img\" src=\"t.png\">"
+                + "<span class=\"w-e_link-card_title\">攻略话题</span></div>";
+        ((RichEditor.JsBridge) shadowOf((RichEditor) activity.findViewById(R.id.post_editor)).getJavascriptInterface("heroweb")).txtContent(html, "去话题看看", 0, 1, 0);
+        ((EditText) activity.findViewById(R.id.edit_title)).setText("话题卡片");
+        activity.findViewById(R.id.btn_post).performClick();
+        await(() -> !server.state.table("posts").isEmpty());
+        String items = String.valueOf(server.state.table("posts").values().iterator().next().get("contentItems"));
+        assertTrue(items, items.contains("topicId=1000000"));
+    }
 }

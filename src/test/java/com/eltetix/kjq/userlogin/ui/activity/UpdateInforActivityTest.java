@@ -1,9 +1,12 @@
 package com.eltetix.kjq.userlogin.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.P03Screens;
@@ -18,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
+import unnamed.UpdateInforBinding;
 
 /** Edit profile basics (J03.6): the gender picked on the edit screen and the signature saved on the sign screen reach the server; the edit screen then shows the signature. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +37,17 @@ public class UpdateInforActivityTest extends P03Screens {
         await(() -> user.gender == 3);
         await(() -> UserCenter.getInstance().getLoginResponse().getGender() == 3);
         assertTrue(shows(activity, "保密"));
+    }
+
+    @Test
+    public void backButtonClosesTheScreenAndATapOnThePageDoesNot() {
+        signIn("13800000304");
+        UpdateInforActivity activity = Robolectric.buildActivity(UpdateInforActivity.class).setup().get();
+        UpdateInforBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.tv_register));
+        binding.layoutRoot.performClick();
+        assertFalse(activity.isFinishing());
+        binding.ivBack.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
