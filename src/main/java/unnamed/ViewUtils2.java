@@ -98,9 +98,9 @@ public class ViewUtils2 {
         if (array == null || array.length == 0) {
             return -1;
         }
-        int i = array[0];
+        int i = -1;
         for (int value : array) {
-            if (value < i) {
+            if (value >= 0 && (i == -1 || value < i)) {
                 i = value;
             }
         }
@@ -124,7 +124,7 @@ public class ViewUtils2 {
             return -1;
         }
         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-        // Holds one slot per span. If any span reports -1, the minimum here is also -1.
+        // Holds one slot per span. A span that reports -1 (no item) is skipped by findMin.
         int[] positions = new int[staggeredGridLayoutManager.getSpanCount()];
         staggeredGridLayoutManager.findFirstVisibleItemPositions(positions);
         return findMin(positions);
