@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,5 +90,42 @@ public class ExposureTrackerTest {
         shadowOf(Looper.getMainLooper()).idle();
         tracker.checkExposure(list);
         assertEquals(2, items.get(0).shows);
+    }
+
+    @Test
+    public void aGridWithAnEmptyColumnStillReports() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Item> items = new ArrayList<>();
+        items.add(new Item());
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View view = new View(parent.getContext());
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerView.ViewHolder(view) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return items.size();
+            }
+        });
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(list, new FrameLayout.LayoutParams(300, 250));
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ExposureTracker tracker = new ExposureTracker(0.7f);
+        tracker.bindList(items);
+        // one post: the second column holds nothing
+        tracker.bindRecyclerView(list);
+        assertEquals(1, items.get(0).shows);
     }
 }
