@@ -23,10 +23,14 @@ import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 
 import http.RequestWrapper;
+import kotlin.Unit;
 import unnamed.EventKeys;
+import unnamed.ItemWidthTracker;
 import unnamed.Messenger;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -108,5 +112,19 @@ public class WikiViewTest {
         String json = SPUtils.getInstance().getString(Constants.WIKI_LIST);
         Messenger.getDefault().send(GsonUtils.fromJson(json, WikiVoEntity.class), EventKeys.HOME_WIKI);
         await(() -> strip.getChildCount() == 2);
+    }
+
+    @Test
+    public void anEntryStillOnScreenIsNotReportedAgain() {
+        List<Integer> shown = new ArrayList<>();
+        ItemWidthTracker tracker = new ItemWidthTracker(300, Arrays.asList(200, 200, 200), 3, added -> {
+            shown.addAll(added);
+            return Unit.INSTANCE;
+        }, true);
+        shown.clear();
+        // scrolled to the end: only the last entry is on screen, and stays there
+        tracker.scroll(450);
+        tracker.scroll(460);
+        assertEquals(Collections.singletonList(2), shown);
     }
 }
