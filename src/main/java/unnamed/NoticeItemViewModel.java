@@ -152,6 +152,7 @@ public class NoticeItemViewModel extends MultiItemViewModel<CommentViewModel> {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                contentText.setText(noticeVosBean.getNoticeContentV2());
             }
         }
     });
@@ -197,6 +198,7 @@ public class NoticeItemViewModel extends MultiItemViewModel<CommentViewModel> {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                contentText.setText(noticeVosBean.getNoticeTitleV2());
             }
         }
     });

@@ -211,6 +211,7 @@ public class RepliesReceivedItemViewModel extends MultiItemViewModel<BaseViewMod
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                view.setText(content);
             }
         }
     });
