@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 import androidx.databinding.ObservableField;
 
+import com.bumptech.glide.Glide;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.basiclib.base.MultiItemViewModel;
@@ -235,6 +236,7 @@ public class RepliesReceivedItemViewModel extends MultiItemViewModel<BaseViewMod
             // An abnormal image shows a fixed placeholder instead of loading the URL. showImg()
             // counts this case even when the URL is empty.
             if (info.isAbnormalImg()) {
+                Glide.with(view).clear(view);
                 view.setImageResource(com.eltetix.qr.R.drawable.illegal_pic_small_100);
                 return;
             }
