@@ -43,6 +43,7 @@ import stubserver.State;
 import stubserver.StubServer;
 import unnamed.ClickUtils;
 import unnamed.SearchHistoryRepository;
+import unnamed.SearchUserFragment;
 
 /**
  * Global search (J07.1): a word searched from the search screen lists, on the result page's first
@@ -191,5 +192,32 @@ public class SearchMainActivityTest {
         SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class, intent).setup().visible().get();
         assertEquals("深渊", activity.binding.etSearch.getText().toString());
         await(() -> texts(activity.findViewById(android.R.id.content)).contains("深渊十二层攻略"));
+    }
+
+    /** Users paged on, then a new word searched from another tab: the users tab lists the new word's users. */
+    @Test
+    public void aNewWordListsItsUsersOnTheUsersTabAfterPagingOn() throws Exception {
+        StubServer server = startApp();
+        for (int i = 10; i <= 30; i++) {
+            server.state.userForMobile("138000002" + i).userName = "角色人" + i;
+        }
+        server.state.userForMobile("13800000299").userName = "新来的";
+        SearchMainActivity activity = search("角色人");
+        await(() -> results(activity) != null && results(activity).binding.viewPager.getAdapter() != null);
+        SearchResultFragment results = results(activity);
+        results.binding.viewPager.setCurrentItem(5, false);
+        SearchUserFragment users = (SearchUserFragment) results.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchUserFragment).findFirst().get();
+        await(() -> texts(users.getView()).contains("角色人10"));
+        users.viewModel.loadMoreCommand.execute();
+        await(() -> users.viewModel.items.size() > 20);
+
+        results.binding.viewPager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        activity.binding.etSearch.setText("新来的");
+        activity.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        results.binding.viewPager.setCurrentItem(5, false);
+        await(() -> texts(users.getView()).contains("新来的"));
     }
 }
