@@ -46,30 +46,7 @@ public class ExposureTrackerTest {
         for (int i = 0; i < 20; i++) {
             items.add(new Item());
         }
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View view = new View(parent.getContext());
-                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
-                return new RecyclerView.ViewHolder(view) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return items.size();
-            }
-        });
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(list, new FrameLayout.LayoutParams(300, 250));
-        activity.setContentView(root);
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = show(activity, items, new LinearLayoutManager(activity));
 
         ExposureTracker tracker = new ExposureTracker(0.7f);
         tracker.bindList(items);
@@ -97,8 +74,19 @@ public class ExposureTrackerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Item> items = new ArrayList<>();
         items.add(new Item());
+        RecyclerView list = show(activity, items, new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+
+        ExposureTracker tracker = new ExposureTracker(0.7f);
+        tracker.bindList(items);
+        // one post: the second column holds nothing
+        tracker.bindRecyclerView(list);
+        assertEquals(1, items.get(0).shows);
+    }
+
+    /** A list of 100px rows for items, 300x250 on the activity's screen, laid out. */
+    private static RecyclerView show(Activity activity, List<Item> items, RecyclerView.LayoutManager layout) {
         RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        list.setLayoutManager(layout);
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -121,11 +109,6 @@ public class ExposureTrackerTest {
         root.addView(list, new FrameLayout.LayoutParams(300, 250));
         activity.setContentView(root);
         shadowOf(Looper.getMainLooper()).idle();
-
-        ExposureTracker tracker = new ExposureTracker(0.7f);
-        tracker.bindList(items);
-        // one post: the second column holds nothing
-        tracker.bindRecyclerView(list);
-        assertEquals(1, items.get(0).shows);
+        return list;
     }
 }

@@ -46,14 +46,8 @@ public class RichEditorDetailTest extends PublishTestBase {
     @Test
     public void postBodyIsRenderedInTheDetailPage() throws Exception {
         String body = "<p>第三关的隐藏宝箱在瀑布后面</p>";
-        Map<String, Object> post = P05Routes.addPost(server.state, user, "隐藏宝箱", body, 2);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
-        intent.putExtra("postId", Long.parseLong((String) post.get("id")));
-        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().visible().get();
-        RichEditorDetail[] detail = new RichEditorDetail[1];
-        await(() -> (detail[0] = find(activity.getWindow().getDecorView())) != null
-                && String.valueOf(detail[0].getHtml()).contains("瀑布后面"));
-        assertEquals("file:///android_asset/editor_detail.html", shadowOf(detail[0]).getLastLoadedUrl());
+        RichEditorDetail detail = openPost("隐藏宝箱", body, "瀑布后面");
+        assertEquals("file:///android_asset/editor_detail.html", shadowOf(detail).getLastLoadedUrl());
     }
 
     /** Cards of a post and of a topic whose ids hold six zeros keep their ids ("000000" + id marks a topic). */
@@ -61,14 +55,20 @@ public class RichEditorDetailTest extends PublishTestBase {
     public void cardsWhoseIdsHoldSixZerosKeepTheirIds() throws Exception {
         String body = "<p>看这两个</p><div class=\"w-e_link-card\" card-des=\"1000000\"></div>"
                 + "<div class=\"w-e_link-card\" card-des=\"0000002000000\"></div>";
-        Map<String, Object> post = P05Routes.addPost(server.state, user, "两张卡片", body, 2);
+        RichEditorDetail detail = openPost("两张卡片", body, "看这两个");
+        assertTrue(detail.getHtml().contains("data-postid=\"1000000\""));
+        assertTrue(detail.getHtml().contains("data-topicid=\"2000000\""));
+    }
+
+    /** Opens the detail page of a new post and waits until its body (holding shown) is rendered. */
+    private RichEditorDetail openPost(String title, String body, String shown) throws Exception {
+        Map<String, Object> post = P05Routes.addPost(server.state, user, title, body, 2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
         intent.putExtra("postId", Long.parseLong((String) post.get("id")));
         PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().visible().get();
         RichEditorDetail[] detail = new RichEditorDetail[1];
         await(() -> (detail[0] = find(activity.getWindow().getDecorView())) != null
-                && String.valueOf(detail[0].getHtml()).contains("看这两个"));
-        assertTrue(detail[0].getHtml().contains("data-postid=\"1000000\""));
-        assertTrue(detail[0].getHtml().contains("data-topicid=\"2000000\""));
+                && String.valueOf(detail[0].getHtml()).contains(shown));
+        return detail[0];
     }
 }

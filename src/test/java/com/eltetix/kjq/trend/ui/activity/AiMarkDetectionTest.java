@@ -27,7 +27,6 @@ import java.util.zip.CRC32;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -63,11 +62,7 @@ public class AiMarkDetectionTest extends PublishTestBase {
     public void labelledPictureIsMarkedInThePost() throws Exception {
         File picture = labelledPng();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
-        intent.putExtra("gameId", 2);
-        intent.putExtra("plate", "攻略心得");
-        intent.putExtra("plateId", 23);
-        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
+        PublishPostActivity activity = openEditorFromForum();
         RichEditor editor = activity.findViewById(R.id.post_editor);
         // the WebView has loaded the editor page
         shadowOf(editor).getWebViewClient().onPageFinished(editor, shadowOf(editor).getLastLoadedUrl());

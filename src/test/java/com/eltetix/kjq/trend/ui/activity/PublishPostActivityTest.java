@@ -39,11 +39,7 @@ public class PublishPostActivityTest extends PublishTestBase {
 
     @Test
     public void publishesTitleAndBody() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
-        intent.putExtra("gameId", 2);
-        intent.putExtra("plate", "攻略心得");
-        intent.putExtra("plateId", 23);
-        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
+        PublishPostActivity activity = openEditorFromForum();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         // the forum it was opened on is the chosen chip of the forum list
         assertTrue(FeedTestSupport.findText(activity.getWindow().getDecorView(), "攻略心得").isSelected());
@@ -71,11 +67,7 @@ public class PublishPostActivityTest extends PublishTestBase {
 
     @Test
     public void backOffersToSaveADraft() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
-        intent.putExtra("gameId", 2);
-        intent.putExtra("plate", "攻略心得");
-        intent.putExtra("plateId", 23);
-        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
+        PublishPostActivity activity = openEditorFromForum();
         ((EditText) activity.findViewById(R.id.edit_title)).setText("写了一半");
         activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
@@ -117,11 +109,7 @@ public class PublishPostActivityTest extends PublishTestBase {
 
     @Test
     public void onlyMeSettingReachesThePost() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
-        intent.putExtra("gameId", 2);
-        intent.putExtra("plate", "攻略心得");
-        intent.putExtra("plateId", 23);
-        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
+        PublishPostActivity activity = openEditorFromForum();
         activity.findViewById(R.id.iv_setting).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         PublishPostSettingActivity screen = Robolectric.buildActivity(PublishPostSettingActivity.class, settings).setup().visible().get();
@@ -141,11 +129,7 @@ public class PublishPostActivityTest extends PublishTestBase {
     /** A topic card of the body reaches the post's content with its topic id, also an id holding six zeros. */
     @Test
     public void topicCardKeepsItsTopicId() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
-        intent.putExtra("gameId", 2);
-        intent.putExtra("plate", "攻略心得");
-        intent.putExtra("plateId", 23);
-        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
+        PublishPostActivity activity = openEditorFromForum();
         String html = "<p>去话题看看</p><div class=\"w-e_link-card\" card-des=\"0000001000000\"><img class=\"w-e_link-card_img\" src=\"t.png\">"
                 + "<span class=\"w-e_link-card_title\">攻略话题</span></div>";
         ((RichEditor.JsBridge) shadowOf((RichEditor) activity.findViewById(R.id.post_editor)).getJavascriptInterface("heroweb")).txtContent(html, "去话题看看", 0, 1, 0);

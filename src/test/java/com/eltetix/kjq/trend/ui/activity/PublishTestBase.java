@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -65,6 +67,15 @@ public abstract class PublishTestBase {
             }
         });
         await(() -> done[0]);
+    }
+
+    /** The image/text editor, opened from the forum 攻略心得 of game 2. */
+    protected static PublishPostActivity openEditorFromForum() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
+        intent.putExtra("gameId", 2);
+        intent.putExtra("plate", "攻略心得");
+        intent.putExtra("plateId", 23);
+        return Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
     }
 
     protected static void await(BooleanSupplier done) throws InterruptedException {

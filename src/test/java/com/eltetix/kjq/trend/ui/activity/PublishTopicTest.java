@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +16,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,11 +27,7 @@ public class PublishTopicTest extends PublishTestBase {
 
     @Test
     public void chosenTopicGoesWithThePost() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
-        intent.putExtra("gameId", 2);
-        intent.putExtra("plate", "攻略心得");
-        intent.putExtra("plateId", 23);
-        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
+        PublishPostActivity activity = openEditorFromForum();
         activity.findViewById(R.id.empty_bg).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView list = sheet.findViewById(R.id.recycle);
