@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -16,7 +17,7 @@ public class SizedShapeParser {
     public static SizedShape parse(
             JsonReader reader, AnimationComposition composition, int cornerRadius) throws IOException {
         String name = null;
-        AnimatableValue2<PointF, PointF> position = null;
+        AnimatableValue<PointF, PointF> position = null;
         AnimatablePoint size = null;
         boolean hidden = false;
         // cornerRadius 3 marks the shape as reversed unless a "d" key later overrides it.
