@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 /**
  * 对图片做模糊处理的Glide图片变换
  */
-public class BlurTransformation2 extends BitmapTransformation {
+public class BlurJavaTransformation extends BitmapTransformation {
 
     private static final int VERSION = 2;
     /**
@@ -32,15 +32,15 @@ public class BlurTransformation2 extends BitmapTransformation {
     private final int radius;
     private final int sampling;
 
-    public BlurTransformation2() {
+    public BlurJavaTransformation() {
         this(DEFAULT_RADIUS, DEFAULT_SAMPLING);
     }
 
-    public BlurTransformation2(int radius) {
+    public BlurJavaTransformation(int radius) {
         this(radius, DEFAULT_SAMPLING);
     }
 
-    public BlurTransformation2(int radius, int sampling) {
+    public BlurJavaTransformation(int radius, int sampling) {
         this.radius = radius;
         this.sampling = sampling;
     }
@@ -48,8 +48,8 @@ public class BlurTransformation2 extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        if (o instanceof BlurTransformation2) {
-            BlurTransformation2 other = (BlurTransformation2) o;
+        if (o instanceof BlurJavaTransformation) {
+            BlurJavaTransformation other = (BlurJavaTransformation) o;
             return other.radius == radius && other.sampling == sampling;
         }
         return false;
