@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
  * Downsamples by sampling, blurs at that size and returns the smaller pooled bitmap. outWidth and
  * outHeight are not used to size the result.
  */
-public class BlurTransformation3 extends BitmapTransformation {
+public class RenderScriptBlurTransformation extends BitmapTransformation {
 
     private static final int VERSION = 1;
     private static final String ID = "jp.wasabeef.glide.transformations.BlurTransformation." + VERSION;
@@ -30,15 +30,15 @@ public class BlurTransformation3 extends BitmapTransformation {
     private final int radius;
     private final int sampling;
 
-    public BlurTransformation3() {
+    public RenderScriptBlurTransformation() {
         this(DEFAULT_RADIUS, DEFAULT_SAMPLING);
     }
 
-    public BlurTransformation3(int radius) {
+    public RenderScriptBlurTransformation(int radius) {
         this(radius, DEFAULT_SAMPLING);
     }
 
-    public BlurTransformation3(int radius, int sampling) {
+    public RenderScriptBlurTransformation(int radius, int sampling) {
         this.radius = radius;
         this.sampling = sampling;
     }
@@ -79,8 +79,8 @@ public class BlurTransformation3 extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        if (o instanceof BlurTransformation3) {
-            BlurTransformation3 other = (BlurTransformation3) o;
+        if (o instanceof RenderScriptBlurTransformation) {
+            RenderScriptBlurTransformation other = (RenderScriptBlurTransformation) o;
             return other.radius == radius && other.sampling == sampling;
         }
         return false;
