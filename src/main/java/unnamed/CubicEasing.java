@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Each method returns b when t is 0 and b + c when t equals d.
  */
-public final class Easing2 {
+public final class CubicEasing {
 
     public static float easeOut(float t, float b, float c, float d) {
         return c * ((t = t / d - 1) * t * t + 1) + b;
