@@ -143,7 +143,7 @@ public class LoganLogger {
         // files giving the same date string keep only the last size read.
         for (File file : files) {
             try {
-                info.put(DateUtils2.getDateStr(Long.parseLong(file.getName())), file.length());
+                info.put(LogFileDateFormatter.getDateStr(Long.parseLong(file.getName())), file.length());
             } catch (NumberFormatException e) {
                 // Not a log file, go to the next file
             }
