@@ -9,7 +9,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-public class DateUtils3 {
+public class DateFormatter {
 
     /**
      * SimpleDateFormat is not thread-safe, so each key holds a ThreadLocal giving every thread its
