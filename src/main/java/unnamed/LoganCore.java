@@ -34,7 +34,7 @@ import javax.crypto.spec.SecretKeySpec;
  * dir and reports the zip's path.
  */
 public class LoganCore {
-    private final CacheConfig2 config;
+    private final LoganConfig config;
     private final File logDir;
     private final ExecutorService writer = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "logan-writer");
@@ -42,13 +42,13 @@ public class LoganCore {
         return thread;
     });
 
-    private LoganCore(CacheConfig2 config) {
+    private LoganCore(LoganConfig config) {
         this.config = config;
         this.logDir = new File(config.logDir);
         writer.execute(this::deleteExpired);
     }
 
-    public static LoganCore create(CacheConfig2 config) {
+    public static LoganCore create(LoganConfig config) {
         if (!config.isConfigured()) {
             LoganLogger.reportProtocolStatus(LoganConstants.LoganCodes.INIT_LOG_NAME, LoganConstants.LoganCodes.INIT_ERROR_1);
             throw new IllegalArgumentException("log dirs, key and IV must be set");

@@ -43,7 +43,7 @@ public class LoganLogger {
     /**
      * Each call replaces the previous core.
      */
-    public static void init(CacheConfig2 c) {
+    public static void init(LoganConfig c) {
         core = LoganCore.create(c);
     }
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import unnamed.CacheConfig2;
+import unnamed.LoganConfig;
 import unnamed.LoganLogger;
 import unnamed.ResultCallback2;
 
@@ -35,7 +35,7 @@ public final class KLog {
         File cacheDir = new File(context.getFilesDir(), "logan_cache_" + suffix);
         File logDir = new File(context.getFilesDir(), "logan_log_" + suffix);
         LoganLogger.setDebug(isDebug);
-        LoganLogger.init(new CacheConfig2.Builder()
+        LoganLogger.init(new LoganConfig.Builder()
                 .setCacheDir(cacheDir.getAbsolutePath())
                 .setLogDir(logDir.getAbsolutePath())
                 .setEncryptKey16(LOGAN_KEY16)

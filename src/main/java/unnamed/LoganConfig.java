@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-public class CacheConfig2 {
+public class LoganConfig {
     /**
      * Size constants are in bytes, so 10 * BYTES_PER_MB is 10485760 and 50 * BYTES_PER_MB is
      * 52428800.
@@ -31,34 +31,34 @@ public class CacheConfig2 {
     /**
      * Private, so instances come only from Builder.build().
      */
-    private CacheConfig2() {
+    private LoganConfig() {
     }
 
-    public static void applyCacheDir(CacheConfig2 instance, String cacheDir) {
+    public static void applyCacheDir(LoganConfig instance, String cacheDir) {
         instance.setCacheDir(cacheDir);
     }
 
-    public static void applyEncryptIV16(CacheConfig2 instance, byte[] encryptIV16) {
+    public static void applyEncryptIV16(LoganConfig instance, byte[] encryptIV16) {
         instance.setEncryptIV16(encryptIV16);
     }
 
-    public static void applyEncryptKey16(CacheConfig2 instance, byte[] encryptKey16) {
+    public static void applyEncryptKey16(LoganConfig instance, byte[] encryptKey16) {
         instance.setEncryptKey16(encryptKey16);
     }
 
-    public static void applyLogDir(CacheConfig2 instance, String logDir) {
+    public static void applyLogDir(LoganConfig instance, String logDir) {
         instance.setLogDir(logDir);
     }
 
-    public static void applyMaxFileSize(CacheConfig2 instance, long maxFileSize) {
+    public static void applyMaxFileSize(LoganConfig instance, long maxFileSize) {
         instance.setMaxFileSize(maxFileSize);
     }
 
-    public static void applyMinSDCardSize(CacheConfig2 instance, long minSDCardSize) {
+    public static void applyMinSDCardSize(LoganConfig instance, long minSDCardSize) {
         instance.setMinSDCardSize(minSDCardSize);
     }
 
-    public static void applyRetentionDays(CacheConfig2 instance, long retentionDays) {
+    public static void applyRetentionDays(LoganConfig instance, long retentionDays) {
         instance.setRetentionDays(retentionDays);
     }
 
@@ -110,8 +110,8 @@ public class CacheConfig2 {
          * Each apply call sets its own field, so their order does not matter. The key and IV stay
          * null unless their setters were called.
          */
-        public CacheConfig2 build() {
-            CacheConfig2 config = new CacheConfig2();
+        public LoganConfig build() {
+            LoganConfig config = new LoganConfig();
             applyCacheDir(config, cacheDir);
             applyLogDir(config, logDir);
             applyMaxFileSize(config, maxFileSize);
