@@ -12,9 +12,9 @@ public class ChainNode<T, R> {
     /**
      * Links the processors with chain() and returns the first one, or null when none are given.
      */
-    public static <T> ChainedProcessor2<T> baseChain(ChainedProcessor2<T>... chains) {
+    public static <T> SyncChainedProcessor<T> baseChain(SyncChainedProcessor<T>... chains) {
         //noinspection unchecked
-        return (ChainedProcessor2<T>) chain(chains);
+        return (SyncChainedProcessor<T>) chain(chains);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.eltetix.kjq.userlogin.ui.activity.SplashActivity;
 /**
  * 主页Link处理
  */
-public class HomeLinkHandler extends ChainedProcessor2<String> {
+public class HomeLinkHandler extends SyncChainedProcessor<String> {
   private final BaseActivity activity;
   private final String homeKeyword = "home";
 

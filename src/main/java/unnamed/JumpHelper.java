@@ -45,7 +45,7 @@ public class JumpHelper {
     /**
      * The same link handlers with the caller's own last step; true when none of them took the link.
      */
-    public static boolean commonJump(BaseActivity activity, String link, JumpExtraBean extra, ChainedProcessor2<String> last) {
+    public static boolean commonJump(BaseActivity activity, String link, JumpExtraBean extra, SyncChainedProcessor<String> last) {
         if (activity == null || TextUtils.isEmpty(link)) {
             return false;
         }
@@ -54,8 +54,8 @@ public class JumpHelper {
         return appChain(activity, enterSource, fromSource, last).start(link);
     }
 
-    private static ChainedProcessor2<String> appChain(BaseActivity activity, int enterSource, String fromSource, ChainedProcessor2<String> last) {
-        List<ChainedProcessor2<String>> nodes = new ArrayList<>(Arrays.asList(
+    private static SyncChainedProcessor<String> appChain(BaseActivity activity, int enterSource, String fromSource, SyncChainedProcessor<String> last) {
+        List<SyncChainedProcessor<String>> nodes = new ArrayList<>(Arrays.asList(
                 new ProfileLinkProcessor(activity, null),
                 new PostLinkProcessor(activity, enterSource, ""),
                 new NoticeDetailRouter(activity),
@@ -67,6 +67,6 @@ public class JumpHelper {
             nodes.add(last);
         }
         //noinspection unchecked
-        return ChainNode.baseChain(nodes.toArray(new ChainedProcessor2[0]));
+        return ChainNode.baseChain(nodes.toArray(new SyncChainedProcessor[0]));
     }
 }

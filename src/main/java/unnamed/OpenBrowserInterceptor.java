@@ -7,7 +7,7 @@ import com.eltetix.basiclib.base.BaseActivity;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.hotfix.patch.PatchProxyResult;
 
-public class OpenBrowserInterceptor extends ChainedProcessor2<String> {
+public class OpenBrowserInterceptor extends SyncChainedProcessor<String> {
     private final String actionKey = "openBrowser";
     private final BaseActivity activity;
 

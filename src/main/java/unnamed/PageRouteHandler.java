@@ -5,5 +5,5 @@ package unnamed;
  * publish post, web view, notice detail, post links). Its process returns false when it consumed
  * the link, which ends the chain; true passes the link on.
  */
-public abstract class PageRouteHandler<T> extends ChainedProcessor2<T> {
+public abstract class PageRouteHandler<T> extends SyncChainedProcessor<T> {
 }

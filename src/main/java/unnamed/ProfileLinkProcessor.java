@@ -12,7 +12,7 @@ import com.eltetix.hotfix.patch.PatchProxyResult;
 /**
  * Opens the profile home for community person-center links.
  */
-public class ProfileLinkProcessor extends ChainedProcessor2<String> {
+public class ProfileLinkProcessor extends SyncChainedProcessor<String> {
     private final String pathSegment;
     private final Context context;
     private final Integer gameId;

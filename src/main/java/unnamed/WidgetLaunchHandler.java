@@ -18,7 +18,7 @@ import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import java.util.Objects;
 
-public class WidgetLaunchHandler extends ChainedProcessor2<String> {
+public class WidgetLaunchHandler extends SyncChainedProcessor<String> {
 
 
     private final BaseActivity activity;

@@ -108,7 +108,7 @@ import androidx.lifecycle.ViewModelProviders;
 import unnamed.ImagePickerBridge2;
 import unnamed.LoginJumpUtils;
 import unnamed.NavigationHelper;
-import unnamed.ChainedProcessor2;
+import unnamed.SyncChainedProcessor;
 import unnamed.AppUtils;
 import unnamed.ChainNode;
 import unnamed.EventKeys;
@@ -2179,7 +2179,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
         });
     }
 
-    private final ChainedProcessor2<String> chain = ChainNode.baseChain(
+    private final SyncChainedProcessor<String> chain = ChainNode.baseChain(
             new OfficialInfoUrlHandler(this, false),
             new ChainStepWhiteListCheck(this, false),
             new PublishPostUrlHandler(this, false),

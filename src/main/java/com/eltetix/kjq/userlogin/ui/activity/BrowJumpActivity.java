@@ -22,7 +22,7 @@ import java.util.Objects;
 import unnamed.ActivityBrowJumpBinding;
 import unnamed.ChainNode;
 import unnamed.ChainStepWhiteListCheck;
-import unnamed.ChainedProcessor2;
+import unnamed.SyncChainedProcessor;
 import unnamed.HomeLinkHandler;
 import androidx.annotation.Nullable;
 import unnamed.OfficialInfoUrlHandler;
@@ -125,7 +125,7 @@ public class BrowJumpActivity extends BaseActivity<ActivityBrowJumpBinding, Base
     }
 
     //依次尝试处理外部链接的处理器链
-    private final ChainedProcessor2<String> chain = ChainNode.baseChain(
+    private final SyncChainedProcessor<String> chain = ChainNode.baseChain(
             new WidgetLaunchHandler(this),
             new UrlPathHandler(this),
             new OfficialInfoUrlHandler(this, true),

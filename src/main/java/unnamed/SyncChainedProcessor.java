@@ -2,7 +2,7 @@ package unnamed;
 
 import com.eltetix.basiclib.utils.KLog;
 
-public abstract class ChainedProcessor2<T> extends ChainNode<T, Boolean> {
+public abstract class SyncChainedProcessor<T> extends ChainNode<T, Boolean> {
     public abstract boolean process(T t);
 
     public boolean start(T t) {
@@ -15,7 +15,7 @@ public abstract class ChainedProcessor2<T> extends ChainNode<T, Boolean> {
             z = true;
         }
         ChainNode<T, Boolean> chainNode = this.next;
-        // Continues only on true and only while next is a ChainedProcessor2.
-        return (chainNode instanceof ChainedProcessor2) && z ? ((ChainedProcessor2) chainNode).start(t) : z;
+        // Continues only on true and only while next is a SyncChainedProcessor.
+        return (chainNode instanceof SyncChainedProcessor) && z ? ((SyncChainedProcessor) chainNode).start(t) : z;
     }
 }
