@@ -1262,12 +1262,12 @@ public class CommunityPostHelper {
                         return;
                     }
                     // 取消关注前二次确认
-                    ConfirmDialog2 dialog = new ConfirmDialog2(activity,
+                    NoContentConfirmDialog dialog = new NoContentConfirmDialog(activity,
                             BaseApplication.getInstance().getString(R.string.ask_cancel_attention),
                             BaseApplication.getInstance().getString(com.eltetix.qr.R.string.confirm),
                             BaseApplication.getInstance().getString(R.string.cancel));
                     dialog.show();
-                    dialog.setClicklistener(new ConfirmDialog2.ConfirmDialogListener() {
+                    dialog.setClicklistener(new NoContentConfirmDialog.ConfirmDialogListener() {
                         @Override
                         public void doCancle() {
                             CrashUtil.safeInvoke(() -> dialog.dismiss());

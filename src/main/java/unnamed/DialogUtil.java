@@ -214,9 +214,9 @@ public class DialogUtil {
             return;
         }
         // The title is passed as given, with no reminder fallback and no content text.
-        ConfirmDialog2 confirmDialog = new ConfirmDialog2(context,  title, rightBtnText,leftBtnText);
+        NoContentConfirmDialog confirmDialog = new NoContentConfirmDialog(context,  title, rightBtnText,leftBtnText);
         CrashUtil.safeInvoke(confirmDialog::show);
-        confirmDialog.setClicklistener(new ConfirmDialog2.ConfirmDialogListener() {
+        confirmDialog.setClicklistener(new NoContentConfirmDialog.ConfirmDialogListener() {
             @Override
             public void doCancle() {
                 if(callback != null){

@@ -81,12 +81,12 @@ public class SearchUserFragment extends RefreshableFragment<FragmentSearchUserBi
         viewModel.uiEvents.stateEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String userId) {
-                ConfirmDialog2 dialog = new ConfirmDialog2(getActivity(), Utils.getContext().getString(R.string.ask_cancel_attention),
+                NoContentConfirmDialog dialog = new NoContentConfirmDialog(getActivity(), Utils.getContext().getString(R.string.ask_cancel_attention),
                         Utils.getContext().getString(com.eltetix.qr.R.string.confirm),
                         Utils.getContext().getString(R.string.cancel));
                 dialog.show();
                 // Both buttons dismiss the dialog, and only confirm sends the request.
-                dialog.setClicklistener(new ConfirmDialog2.ConfirmDialogListener() {
+                dialog.setClicklistener(new NoContentConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void doConfirm() {
                         viewModel.requestIsFollow(2, userId, "");

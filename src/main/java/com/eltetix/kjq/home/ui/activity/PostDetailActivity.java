@@ -60,7 +60,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import unnamed.LoginJumpUtils;
-import unnamed.ConfirmDialog2;
+import unnamed.NoContentConfirmDialog;
 import unnamed.MaxSizeFilter;
 import unnamed.ReloadableItem;
 import unnamed.AppUtils;
@@ -872,10 +872,10 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
         this.viewModel.uiEvents.followEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String data) {
-                ConfirmDialog2 dialog = new ConfirmDialog2(PostDetailActivity.this,
+                NoContentConfirmDialog dialog = new NoContentConfirmDialog(PostDetailActivity.this,
                         getString(R.string.ask_cancel_attention), getString(R.string.confirm), getString(R.string.cancel));
                 dialog.show();
-                dialog.setClicklistener(new ConfirmDialog2.ConfirmDialogListener() {
+                dialog.setClicklistener(new NoContentConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void doCancle() {
                         dialog.dismiss();

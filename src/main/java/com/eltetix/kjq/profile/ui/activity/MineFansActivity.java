@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import unnamed.BannerState;
 import unnamed.CommunityPostHelper;
-import unnamed.ConfirmDialog2;
+import unnamed.NoContentConfirmDialog;
 import unnamed.EventKeys;
 import unnamed.MineFansActivityBinding;
 import unnamed.Messenger;
@@ -104,9 +104,9 @@ public class MineFansActivity extends BaseActivity<MineFansActivityBinding, Mine
         viewModel.signals.cancelFollowEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String userId) {
-                ConfirmDialog2 dialog = new ConfirmDialog2(MineFansActivity.this,getString(R.string.ask_cancel_attention),getString(R.string.confirm),getString(R.string.cancel));
+                NoContentConfirmDialog dialog = new NoContentConfirmDialog(MineFansActivity.this,getString(R.string.ask_cancel_attention),getString(R.string.confirm),getString(R.string.cancel));
                 dialog.show();
-                dialog.setClicklistener(new ConfirmDialog2.ConfirmDialogListener() {
+                dialog.setClicklistener(new NoContentConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void doConfirm() {
                         // The unfollow request is sent only on confirm. The dialog is dismissed on

@@ -44,7 +44,7 @@ import unnamed.BdcEventTracker;
 import unnamed.BindingConsumer;
 import unnamed.CommentViewUtilsKt;
 import unnamed.CommunityPostHelper;
-import unnamed.ConfirmDialog2;
+import unnamed.NoContentConfirmDialog;
 import androidx.databinding.DataBindingUtil;
 import unnamed.ExposureTracker;
 import unnamed.FragmentTrendBinding;
@@ -502,9 +502,9 @@ public class TrendFragment extends BaseFragment<FragmentTrendBinding, TrendViewM
         });
 
         viewModel.uiEvents.cancelFollowConfirm.observe(this, followId -> {
-                    ConfirmDialog2 dialog = new ConfirmDialog2(getContext(), getString(R.string.ask_cancel_attention), getString(R.string.confirm), getString(R.string.cancel));
+                    NoContentConfirmDialog dialog = new NoContentConfirmDialog(getContext(), getString(R.string.ask_cancel_attention), getString(R.string.confirm), getString(R.string.cancel));
                     dialog.show();
-                    dialog.setClicklistener(new ConfirmDialog2.ConfirmDialogListener() {
+                    dialog.setClicklistener(new NoContentConfirmDialog.ConfirmDialogListener() {
                         @Override
                         public void doConfirm() {
                             viewModel.requestIsFollow(2, followId, "");

@@ -20,7 +20,7 @@ import com.eltetix.basiclib.utils.PhoneUtil;
  * Single-line confirm dialog; the text is fixed at construction and the views are built in
  * onCreate, so listeners set any time before a click still apply.
  */
-public class ConfirmDialog2 extends Dialog {
+public class NoContentConfirmDialog extends Dialog {
     private TextView titleView;
     private TextView confirmButton;
     private TextView cancelButton;
@@ -31,7 +31,7 @@ public class ConfirmDialog2 extends Dialog {
     public ConfirmDialogListener listener;
 
 
-    public ConfirmDialog2(Context context, String title, String confirm, String cancle) {
+    public NoContentConfirmDialog(Context context, String title, String confirm, String cancle) {
         super(context, R.style.MyDialog);
         this.context = context;
         this.title = title;
