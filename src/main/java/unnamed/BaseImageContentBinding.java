@@ -11,7 +11,7 @@ import com.eltetix.basiclib.widget.ScareHeightFrameLayout;
 
 /**
  * Base of ImageContentBinding (the tall-picture tool entry above the post search results): the
- * picture frame, with the entry's ContentViewModel2 as variable.
+ * picture frame, with the entry's ImageContentViewModel as variable.
  */
 public abstract class BaseImageContentBinding extends ViewDataBinding {
 
@@ -19,7 +19,7 @@ public abstract class BaseImageContentBinding extends ViewDataBinding {
     public final ScareHeightFrameLayout img;
 
     @Bindable
-    protected ContentViewModel2 viewModel;
+    protected ImageContentViewModel viewModel;
 
     protected BaseImageContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ScareHeightFrameLayout img) {
@@ -27,10 +27,10 @@ public abstract class BaseImageContentBinding extends ViewDataBinding {
         this.img = img;
     }
 
-    public abstract void setViewModel(@Nullable ContentViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable ImageContentViewModel viewModel);
 
     @Nullable
-    public ContentViewModel2 getViewModel() {
+    public ImageContentViewModel getViewModel() {
         return viewModel;
     }
 }

@@ -95,7 +95,7 @@ public class ImageContentBinding extends BaseImageContentBinding {
     boolean variableSet = true;
     // 15 is the viewModel variable id; other ids return false.
     if (15 == variableId) {
-      setViewModel((ContentViewModel2) variable);
+      setViewModel((ImageContentViewModel) variable);
     }
     else {
       variableSet = false;
@@ -104,7 +104,7 @@ public class ImageContentBinding extends BaseImageContentBinding {
   }
 
   @Override
-  public void setViewModel(@Nullable ContentViewModel2 ViewModel) {
+  public void setViewModel(@Nullable ImageContentViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
@@ -123,7 +123,7 @@ public class ImageContentBinding extends BaseImageContentBinding {
     BindingCommand<ImageView> viewModelImageViewCommand = null;
     BindingCommand viewModelClickCommand = null;
     String viewModelContentGet = null;
-    ContentViewModel2 viewModel = this.viewModel;
+    ImageContentViewModel viewModel = this.viewModel;
 
     if ((dirtyFlags & 0x7L) != 0) {
 

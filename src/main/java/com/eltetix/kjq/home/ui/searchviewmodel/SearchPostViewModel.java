@@ -52,7 +52,7 @@ import unnamed.BindingCommand;
 import unnamed.BindingConsumer;
 import unnamed.CommunityPostHelper;
 import unnamed.ContentViewModel;
-import unnamed.ContentViewModel2;
+import unnamed.ImageContentViewModel;
 import unnamed.EventKeys;
 import unnamed.Messenger;
 import unnamed.PostItemViewModel;
@@ -420,7 +420,7 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
                     items.add(vm);
                 }
                 if (Objects.equals(t.type, 3)) {
-                    ContentViewModel2 vm2 = new ContentViewModel2(this, t);
+                    ImageContentViewModel vm2 = new ImageContentViewModel(this, t);
                     vm2.multiItemType(SEARCH_TYPE_2);
                     items.add(vm2);
                 }

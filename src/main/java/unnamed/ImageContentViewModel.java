@@ -12,7 +12,7 @@ import com.eltetix.basiclib.entity.ToolContentRespTopList;
  * The pinned tool entry above the post search results in its tall-picture form (top-list type 3):
  * cover, title, and a tap that opens its link, as ContentViewModel does.
  */
-public class ContentViewModel2 extends MultiItemViewModel<BaseViewModel> {
+public class ImageContentViewModel extends MultiItemViewModel<BaseViewModel> {
     public ObservableField<String> content = new ObservableField<>();
     private final ToolContentRespTopList top;
 
@@ -30,7 +30,7 @@ public class ContentViewModel2 extends MultiItemViewModel<BaseViewModel> {
         }
     });
 
-    public ContentViewModel2(BaseViewModel viewModel, ToolContentRespTopList top) {
+    public ImageContentViewModel(BaseViewModel viewModel, ToolContentRespTopList top) {
         super(viewModel);
         this.top = top;
         content.set(top == null ? "" : top.title);
