@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 import unnamed.BindingConsumer;
 import unnamed.CommunityRepository;
 import androidx.databinding.DataBindingUtil;
-import unnamed.ExposureTracker2;
+import unnamed.OneTimeExposureTracker;
 import unnamed.GameUserManagerBinding;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -55,7 +55,7 @@ public class GameUserItemView extends FrameLayout {
     public int selectedGameId = -1;
     public Function0<Unit> onDefaultUserChanged;
     public String defaultRoleId = "";
-    private ExposureTracker2 exposureHelper;
+    private OneTimeExposureTracker exposureHelper;
 
     public GameUserItemView(@NonNull Context context) {
         this(context, null);
@@ -118,7 +118,7 @@ public class GameUserItemView extends FrameLayout {
                             // userItems are ignored, and so is every position while another game's
                             // page is selected.
                             if (exposureHelper == null) {
-                                exposureHelper = new ExposureTracker2(binding.recyclerView, new ExposureTracker2.OnItemExposedListener() {
+                                exposureHelper = new OneTimeExposureTracker(binding.recyclerView, new OneTimeExposureTracker.OnItemExposedListener() {
                                     @Override
                                     public void onItemExposed(int position) {
                                         if (selectedGameId == gameId && position >= 0 && position < userItems.size()) {

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
 import unnamed.BindingConsumer;
 import unnamed.CommunityRepository;
 import androidx.databinding.DataBindingUtil;
-import unnamed.ExposureTracker2;
+import unnamed.OneTimeExposureTracker;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import unnamed.Messenger;
@@ -47,7 +47,7 @@ public class HorGameUserItemView extends FrameLayout {
     private final ActivityHorGameUserMangerBinding binding;
     public final ObservableList<RoleSelectItem> userItems = new ObservableArrayList<>();
     public int gameId = 2;
-    private ExposureTracker2 exposureTracker;
+    private OneTimeExposureTracker exposureTracker;
     private final RxLifeRegister disposables = new RxLifeRegister();
     public int selectedGameId = -1;
 
@@ -138,7 +138,7 @@ public class HorGameUserItemView extends FrameLayout {
                     // The tracker is created on the first non-empty load and reused on every later
                     // reload.
                     if (exposureTracker == null) {
-                        exposureTracker = new ExposureTracker2(binding.recyclerView, new ExposureTracker2.OnItemExposedListener() {
+                        exposureTracker = new OneTimeExposureTracker(binding.recyclerView, new OneTimeExposureTracker.OnItemExposedListener() {
                             @Override
                             public void onItemExposed(int position) {
                                 // Only track exposure while this view's game page is the selected one

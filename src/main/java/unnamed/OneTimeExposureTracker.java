@@ -15,7 +15,7 @@ import java.util.Set;
  * Reports each adapter position at most once until clearExposureRecords. Keys are positions, so
  * inserting or removing items shifts which items they refer to.
  */
-public class ExposureTracker2 {
+public class OneTimeExposureTracker {
     private final RecyclerView recyclerView;
     private final Set<Integer> exposedPositions;
     private final OnItemExposedListener callback;
@@ -34,7 +34,7 @@ public class ExposureTracker2 {
      * @param recyclerView 需要监听曝光的RecyclerView
      * @param callback     曝光回调
      */
-    public ExposureTracker2(RecyclerView recyclerView, OnItemExposedListener callback) {
+    public OneTimeExposureTracker(RecyclerView recyclerView, OnItemExposedListener callback) {
         this.recyclerView = recyclerView;
         this.callback = callback;
         this.exposedPositions = new HashSet<>();
