@@ -38,7 +38,7 @@ public abstract class GoldRecordItemBinding extends ViewDataBinding {
      * Holds the value last passed to setViewModel, so getViewModel returns null until one is set.
      */
     @Bindable
-    public GoldRecordViewModel2 mViewModel;
+    public GoldRecordItemViewModel mViewModel;
 
     public GoldRecordItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout itemView, ImageView icon, TextView timeText, TextView titleText, TextView goldText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -49,10 +49,10 @@ public abstract class GoldRecordItemBinding extends ViewDataBinding {
         this.goldText = goldText;
     }
 
-    public abstract void setViewModel(@Nullable GoldRecordViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable GoldRecordItemViewModel viewModel);
 
     @Nullable
-    public GoldRecordViewModel2 getViewModel() {
+    public GoldRecordItemViewModel getViewModel() {
         return mViewModel;
     }
 

@@ -71,7 +71,7 @@ public class TimerViewModelBinding extends GoldRecordItemBinding  {
         // 15 is the id this binding uses for viewModel; any other id returns false and changes
         // nothing.
         if (15 == variableId) {
-            setViewModel((GoldRecordViewModel2) variable);
+            setViewModel((GoldRecordItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -80,7 +80,7 @@ public class TimerViewModelBinding extends GoldRecordItemBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable GoldRecordViewModel2 ViewModel) {
+    public void setViewModel(@Nullable GoldRecordItemViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 is in every mask, so a new view model re-reads and re-registers all four fields
@@ -166,7 +166,7 @@ public class TimerViewModelBinding extends GoldRecordItemBinding  {
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
         BindingCommand viewModelClick = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelRightIcon = null;
-        GoldRecordViewModel2 viewModel = this.mViewModel;
+        GoldRecordItemViewModel viewModel = this.mViewModel;
 
         // 0x3f covers the six input bits; 0x40 and 0x80 are never part of it.
         if ((dirtyFlags & 0x3fL) != 0) {

@@ -23,7 +23,7 @@ import unnamed.CommunityPostHelper;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
-import unnamed.GoldRecordViewModel2;
+import unnamed.GoldRecordItemViewModel;
 import unnamed.GoldRepository;
 import androidx.annotation.NonNull;
 
@@ -104,7 +104,7 @@ public class GoldRecordDetailViewModel extends BaseViewModel<GoldRepository> {
                         }
                         // The log list must not be null, because iterating over it would throw.
                         for (GoldRecordBean goldRecordBean : t.getData().getLogList()) {
-                            MultiItemViewModel<GoldRecordDetailViewModel> itemViewModel = new GoldRecordViewModel2(this, goldRecordBean, recordType);
+                            MultiItemViewModel<GoldRecordDetailViewModel> itemViewModel = new GoldRecordItemViewModel(this, goldRecordBean, recordType);
                             itemViewModel.multiItemType(itemType);
                             items.add(itemViewModel);
                         }

@@ -17,7 +17,7 @@ import com.eltetix.kjq.usergrowing.ui.viewmodel.GoldRecordDetailViewModel;
  * was gained (+) or spent. A row that allows clicks shows the arrow and opens its order; otherwise a
  * click shows the record's click message, if any.
  */
-public class GoldRecordViewModel2 extends MultiItemViewModel<GoldRecordDetailViewModel> {
+public class GoldRecordItemViewModel extends MultiItemViewModel<GoldRecordDetailViewModel> {
     public ObservableField<String> title = new ObservableField<>();
     public ObservableField<String> time = new ObservableField<>();
     public ObservableField<String> goidNum = new ObservableField<>();
@@ -26,7 +26,7 @@ public class GoldRecordViewModel2 extends MultiItemViewModel<GoldRecordDetailVie
     private final GoldRecordBean bean;
 
     public BindingCommand click = new BindingCommand(() -> {
-        GoldRecordBean bean = GoldRecordViewModel2.this.bean;
+        GoldRecordBean bean = GoldRecordItemViewModel.this.bean;
         if (Boolean.TRUE.equals(bean.getAllowClick()) && !TextUtils.isEmpty(bean.getOrderCode())) {
             Bundle bundle = new Bundle();
             bundle.putString("orderCode", bean.getOrderCode());
@@ -36,7 +36,7 @@ public class GoldRecordViewModel2 extends MultiItemViewModel<GoldRecordDetailVie
         }
     });
 
-    public GoldRecordViewModel2(@NonNull GoldRecordDetailViewModel viewModel, GoldRecordBean bean, int recordType) {
+    public GoldRecordItemViewModel(@NonNull GoldRecordDetailViewModel viewModel, GoldRecordBean bean, int recordType) {
         super(viewModel);
         this.bean = bean;
         this.recordType = recordType;
