@@ -142,7 +142,7 @@ public class ApiClient {
          */
         this.retrofit = new Retrofit.Builder()
                 .client(this.okHttpClient)
-                .addConverterFactory(GsonConverterFactory.create(GsonUtils2.getSingletonGson()))
+                .addConverterFactory(GsonConverterFactory.create(ApiGson.getSingletonGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(baseUrl)
                 .build();

@@ -42,7 +42,7 @@ public class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
     // Not an object: skip the value and report it instead of failing
     if (peek != JsonToken.BEGIN_OBJECT) {
       in.skipValue();
-      ParseExceptionCallback callback = GsonUtils2.getParseExceptionCallback();
+      ParseExceptionCallback callback = ApiGson.getParseExceptionCallback();
       if (callback != null) {
         callback.onParseObjectException(reflectiveType, reflectiveName, peek);
       }
@@ -75,7 +75,7 @@ public class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
           // constructed value and parsing continues with the next name.
           e.printStackTrace();
           // 解析异常回调
-          ParseExceptionCallback callback = GsonUtils2.getParseExceptionCallback();
+          ParseExceptionCallback callback = ApiGson.getParseExceptionCallback();
           if (callback != null) {
             callback.onParseObjectException(TypeToken.get(object.getClass()), field.getFieldName(), peek);
           }

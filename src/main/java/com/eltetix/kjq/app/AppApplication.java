@@ -60,7 +60,7 @@ import unnamed.ContextInstaller;
 import unnamed.DeviceIdentifier;
 import unnamed.DownloadConfig;
 import unnamed.DownloadService;
-import unnamed.GsonUtils2;
+import unnamed.ApiGson;
 import unnamed.LoginServiceController;
 import unnamed.Messenger;
 import unnamed.NetworkHeaders;
@@ -174,7 +174,7 @@ public class AppApplication extends BaseApplication {
             noticeDeleteBookOrder();
         }, 1000);
         // 注入 Json NuLL报错上报
-        GsonUtils2.setParseExceptionCallback(new ParseExceptionCallback() {
+        ApiGson.setParseExceptionCallback(new ParseExceptionCallback() {
             @Override
             public void onParseListItemException(TypeToken<?> target, String field, JsonToken itemJsonToken) {
                 KLog.e("app", "onParseListItemException?? " + field + "   " + itemJsonToken);

@@ -9,13 +9,13 @@ import org.json.JSONObject;
  * The Gson that Retrofit decodes responses with: strings also take numbers and booleans, org.json
  * objects and SQL timestamps are read. Parse problems are reported to the callback set here.
  */
-public class GsonUtils2 {
+public class ApiGson {
     private static volatile Gson singletonGson;
     private static ParseExceptionCallback parseExceptionCallback;
 
     public static Gson getSingletonGson() {
         if (singletonGson == null) {
-            synchronized (GsonUtils2.class) {
+            synchronized (ApiGson.class) {
                 if (singletonGson == null) {
                     singletonGson = new GsonBuilder()
                             .registerTypeAdapter(String.class, new StringTypeAdapter())
