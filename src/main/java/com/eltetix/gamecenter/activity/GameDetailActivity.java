@@ -24,7 +24,7 @@ import com.eltetix.basiclib.utils.DimenUtil;
 import com.eltetix.basiclib.utils.NullChecker;
 import com.eltetix.gamecenter.R;
 
-import unnamed.BannerAdapter2;
+import unnamed.GameBannerAdapter;
 import com.eltetix.kjq.BR;
 import unnamed.DetailStartParams;
 import unnamed.WidgetTracker;
@@ -152,7 +152,7 @@ public class GameDetailActivity extends BaseActivity<GameCenterDetailBinding, Ba
                                 });
                     }
                     binding.bannerList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-                    binding.bannerList.setAdapter(new BannerAdapter2(bundleExtra.bannerList));
+                    binding.bannerList.setAdapter(new GameBannerAdapter(bundleExtra.bannerList));
                     binding.bannerList.addItemDecoration(new RecyclerView.ItemDecoration() {
                         @Override
                         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

@@ -19,14 +19,14 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Shows one image per URL string. Every override first lets the hotfix proxy take over the call.
  */
-public class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.BannerViewHolder> {
+public class GameBannerAdapter extends RecyclerView.Adapter<GameBannerAdapter.BannerViewHolder> {
     private final List<String> banners = new ArrayList<>();
 
     /**
      * The list is copied, so later changes to the caller's list do not reach the adapter. A null
      * list throws in addAll.
      */
-    public BannerAdapter2(List<String> bannerList) {
+    public GameBannerAdapter(List<String> bannerList) {
         banners.clear();
         banners.addAll(bannerList);
     }
@@ -42,8 +42,8 @@ public class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.BannerVi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BannerAdapter2.BannerViewHolder holder, int position) {
-        if (PatchProxy.proxy(new Object[]{holder, Integer.valueOf(position)}, this, false, 2, new Class[]{BannerAdapter2.BannerViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onBindViewHolder(@NonNull GameBannerAdapter.BannerViewHolder holder, int position) {
+        if (PatchProxy.proxy(new Object[]{holder, Integer.valueOf(position)}, this, false, 2, new Class[]{GameBannerAdapter.BannerViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // RecyclerView passes positions from 0 to getItemCount() - 1.
@@ -52,14 +52,14 @@ public class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.BannerVi
 
     @NonNull
     @Override
-    public BannerAdapter2.BannerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{parent, Integer.valueOf(viewType)}, this, false, 1, new Class[]{ViewGroup.class, Integer.TYPE}, BannerAdapter2.BannerViewHolder.class);
+    public GameBannerAdapter.BannerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{parent, Integer.valueOf(viewType)}, this, false, 1, new Class[]{ViewGroup.class, Integer.TYPE}, GameBannerAdapter.BannerViewHolder.class);
         if (patchProxyResult.isSupported) {
-            return (BannerAdapter2.BannerViewHolder) patchProxyResult.result;
+            return (GameBannerAdapter.BannerViewHolder) patchProxyResult.result;
         }
         // attachToParent is false because RecyclerView attaches the item view itself.
         GameCenterItemImgBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.game_center_item_img, parent, false);
-        return new BannerAdapter2.BannerViewHolder(binding);
+        return new GameBannerAdapter.BannerViewHolder(binding);
     }
 
     public static class BannerViewHolder extends RecyclerView.ViewHolder {
