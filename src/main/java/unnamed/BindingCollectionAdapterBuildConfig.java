@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fixed build constants for a release library build; DEBUG is always false.
  */
-public final class BuildConfig2 {
+public final class BindingCollectionAdapterBuildConfig {
   public static final boolean DEBUG = false;
 
   public static final String LIBRARY_PACKAGE_NAME = "me.tatarka.bindingcollectionadapter2";
