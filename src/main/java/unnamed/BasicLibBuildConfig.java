@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BuildConfig3 {
+public final class BasicLibBuildConfig {
   /**
    * Fixed at build time; DEBUG stays false for the release build type.
    */
