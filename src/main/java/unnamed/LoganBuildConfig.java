@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BuildConfig5 {
+public final class LoganBuildConfig {
     /**
      * Compile-time constants: callers inline them, so changes need callers recompiled.
      */
