@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 基本配置
  */
-public final class AppConfig2 {
+public final class PushAppConfig {
 
     /**
      * These are compile-time constants, so the compiler inlines them into callers and branches on
