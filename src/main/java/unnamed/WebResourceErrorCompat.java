@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 /**
  * Abstract error with a numeric code and a non-null description.
  */
-public abstract class ErrorInfo2 {
+public abstract class WebResourceErrorCompat {
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public ErrorInfo2(){}
+    public WebResourceErrorCompat(){}
     /**
      * Source-retained, so it only marks error codes at compile time.
      */
