@@ -13,7 +13,7 @@ import java.util.List;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapper;
 import unnamed.GestureLightBinding;
-import unnamed.GestureSoundBinding2;
+import unnamed.GestureSoundBindingImpl;
 import unnamed.VideoQualityVerViewBinding;
 import unnamed.VideoQualityVerViewFullGridBinding2;
 import unnamed.VideoQualityViewBinding2;
@@ -90,7 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_GESTURESOUND: {
           if("layout/gesture_sound_0".equals(tag)) {
-            return new GestureSoundBinding2(bindingComponent, view);
+            return new GestureSoundBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for gesture_sound is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.jalvono.photo.preview.R;
 /**
  * Binding of gesture_sound (the volume icon and bar shown while dragging on the right of the video).
  */
-public class GestureSoundBinding2 extends GestureSoundBinding {
+public class GestureSoundBindingImpl extends GestureSoundBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -20,11 +20,11 @@ public class GestureSoundBinding2 extends GestureSoundBinding {
         sViewsWithIds.put(R.id.start_icon, 2);
     }
 
-    public GestureSoundBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public GestureSoundBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private GestureSoundBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GestureSoundBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (VideoChangeProgressBar) bindings[1], (ImageView) bindings[2]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
