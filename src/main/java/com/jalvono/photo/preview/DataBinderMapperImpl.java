@@ -15,7 +15,7 @@ import androidx.databinding.DataBinderMapper;
 import unnamed.GestureLightBinding;
 import unnamed.GestureSoundBindingImpl;
 import unnamed.VideoQualityVerViewBinding;
-import unnamed.VideoQualityVerViewFullGridBinding2;
+import unnamed.VideoQualityVerViewFullGridBindingImpl;
 import unnamed.VideoQualityViewBinding2;
 import unnamed.VideoSeekViewBinding;
 import unnamed.VideoSpeedVerViewBinding;
@@ -102,7 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIDEOQUALITYVERVIEWFULLGRID: {
           if("layout/video_quality_ver_view_full_grid_0".equals(tag)) {
-            return new VideoQualityVerViewFullGridBinding2(bindingComponent, view);
+            return new VideoQualityVerViewFullGridBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for video_quality_ver_view_full_grid is invalid. Received: " + tag);
         }

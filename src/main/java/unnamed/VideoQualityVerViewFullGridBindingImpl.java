@@ -11,18 +11,18 @@ import com.jalvono.photo.preview.R;
 /**
  * Binding of video_quality_ver_view_full_grid (the quality grid of the full-screen player).
  */
-public class VideoQualityVerViewFullGridBinding2 extends VideoQualityVerViewFullGridBinding {
+public class VideoQualityVerViewFullGridBindingImpl extends VideoQualityVerViewFullGridBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         sViewsWithIds.put(R.id.recycler_view, 1);
     }
 
-    public VideoQualityVerViewFullGridBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public VideoQualityVerViewFullGridBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private VideoQualityVerViewFullGridBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoQualityVerViewFullGridBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
