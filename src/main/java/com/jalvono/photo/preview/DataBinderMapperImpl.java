@@ -16,7 +16,7 @@ import unnamed.GestureLightBinding;
 import unnamed.GestureSoundBindingImpl;
 import unnamed.VideoQualityVerViewBinding;
 import unnamed.VideoQualityVerViewFullGridBindingImpl;
-import unnamed.VideoQualityViewBinding2;
+import unnamed.VideoQualityViewBindingImpl;
 import unnamed.VideoSeekViewBinding;
 import unnamed.VideoSpeedVerViewBinding;
 import unnamed.VideoSpeedVerViewFullGridBinding;
@@ -108,7 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIDEOQUALITYVIEW: {
           if("layout/video_quality_view_0".equals(tag)) {
-            return new VideoQualityViewBinding2(bindingComponent, view);
+            return new VideoQualityViewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for video_quality_view is invalid. Received: " + tag);
         }

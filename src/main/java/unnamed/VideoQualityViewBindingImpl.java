@@ -11,18 +11,18 @@ import com.jalvono.photo.preview.R;
 /**
  * Binding of video_quality_view (the quality rows of the landscape player).
  */
-public class VideoQualityViewBinding2 extends VideoQualityViewBinding {
+public class VideoQualityViewBindingImpl extends VideoQualityViewBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         sViewsWithIds.put(R.id.container, 1);
     }
 
-    public VideoQualityViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public VideoQualityViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private VideoQualityViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoQualityViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
