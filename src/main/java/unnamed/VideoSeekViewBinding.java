@@ -12,7 +12,7 @@ import com.jalvono.photo.preview.R;
 /**
  * Binding of video_seek_view (current time, drag direction and duration shown while seeking).
  */
-public class VideoSeekViewBinding extends VideoSeekViewBinding2 {
+public class VideoSeekViewBinding extends VideoSeekViewBindingBase {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {

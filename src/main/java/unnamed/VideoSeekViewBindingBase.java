@@ -16,14 +16,14 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Binding for video_seek_view, exposing the current and total text views and the drag icon.
  */
-public abstract class VideoSeekViewBinding2 extends ViewDataBinding {
+public abstract class VideoSeekViewBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView current;
     @NonNull
     public final ImageView dragIcon;
     @NonNull
     public final TextView total;
-    public VideoSeekViewBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public VideoSeekViewBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
         TextView current, ImageView dragIcon, TextView total) {
         // The local field count is passed straight through from the subclass.
         super(_bindingComponent, _root, _localFieldCount);
@@ -32,37 +32,37 @@ public abstract class VideoSeekViewBinding2 extends ViewDataBinding {
         this.total = total;
     }
     @NonNull
-    public static VideoSeekViewBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static VideoSeekViewBindingBase inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static VideoSeekViewBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static VideoSeekViewBindingBase inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // A null root means no parent layout params are applied to the inflated view.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
-    public static VideoSeekViewBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static VideoSeekViewBindingBase inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.video_seek_view, root, attachToRoot, bindingComponent);
     }
     @NonNull
     @Deprecated
-    public static VideoSeekViewBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static VideoSeekViewBindingBase inflate(@NonNull LayoutInflater inflater,
         @Nullable Object bindingComponent) {
         // Inflates without a parent and without attaching, so the caller must add the root view
         // itself.
-        return ViewDataBinding.<VideoSeekViewBinding2>inflateInternal(inflater, R.layout.video_seek_view, null, false, bindingComponent);
+        return ViewDataBinding.<VideoSeekViewBindingBase>inflateInternal(inflater, R.layout.video_seek_view, null, false, bindingComponent);
     }
-    public static VideoSeekViewBinding2 bind(@NonNull View view) {
+    public static VideoSeekViewBindingBase bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static VideoSeekViewBinding2 bind(@NonNull View view,
+    public static VideoSeekViewBindingBase bind(@NonNull View view,
         @Nullable Object bindingComponent) {
         // The view must be the root of a video_seek_view layout. Otherwise the cast or lookup
         // fails.
-        return (VideoSeekViewBinding2)bind(bindingComponent, view, R.layout.video_seek_view);
+        return (VideoSeekViewBindingBase)bind(bindingComponent, view, R.layout.video_seek_view);
     }
 }
