@@ -23,7 +23,7 @@ import com.eltetix.kjq.BR;
  * Data binding for the top area. Dirty bits follow the flag mapping at the end: 0x1 background,
  * 0x2 emptyStr, 0x4 viewModel, 0x8 full rebind.
  */
-public class TopAreaBinding extends BaseBinding {
+public class TopAreaBinding extends ItemEmptyDataBinding {
 
     private static final @Nullable ViewDataBinding.IncludedLayouts sIncludes;
     private static final @Nullable SparseIntArray sViewsWithIds;

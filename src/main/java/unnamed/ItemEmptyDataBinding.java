@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Base of the binding of item_empty_data (the "no data" row of a list): TopAreaBinding binds it to a
  * BackgroundViewModel.
  */
-public abstract class BaseBinding extends ViewDataBinding {
+public abstract class ItemEmptyDataBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView emptyText;
@@ -23,7 +23,7 @@ public abstract class BaseBinding extends ViewDataBinding {
     @Nullable
     protected BackgroundViewModel viewModel;
 
-    protected BaseBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView emptyText, View topArea,
+    protected ItemEmptyDataBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView emptyText, View topArea,
                           ImageView topImg) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyText = emptyText;
