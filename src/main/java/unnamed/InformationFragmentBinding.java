@@ -28,7 +28,7 @@ import androidx.databinding.ObservableList;
  * Dirty bits: 1 list, 2 showSetting, 4 fragment, 8 viewModel, 16 full rebind. Each view update
  * below checks the mask of the bits it depends on.
  */
-public class InformationFragmentBinding extends BaseBinding2 {
+public class InformationFragmentBinding extends FragmentInformationBinding {
    
    @Nullable
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;

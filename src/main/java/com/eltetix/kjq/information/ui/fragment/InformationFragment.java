@@ -19,7 +19,7 @@ import com.eltetix.kjq.profile.ui.activity.NotifySetActivity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.BaseBinding2;
+import unnamed.FragmentInformationBinding;
 import unnamed.BdcEventTracker;
 import unnamed.BindingCommand;
 import unnamed.BindingConsumer;
@@ -35,7 +35,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
  * Information tab. It re-requests data on login, logout, becoming visible and resume, and keeps
  * the list position across reloads.
  */
-public class InformationFragment extends BaseFragment<BaseBinding2, InfoViewModel> {
+public class InformationFragment extends BaseFragment<FragmentInformationBinding, InfoViewModel> {
 
     /**
      * The result is ignored. The launcher is registered in a field initializer because
@@ -223,8 +223,8 @@ public class InformationFragment extends BaseFragment<BaseBinding2, InfoViewMode
     }
 
     @Override
-    public void setVariable(BaseBinding2 binding) {
-        if (PatchProxy.proxy(new Object[]{binding}, this, false, 5, new Class[]{BaseBinding2.class}, void.class).isSupported) {
+    public void setVariable(FragmentInformationBinding binding) {
+        if (PatchProxy.proxy(new Object[]{binding}, this, false, 5, new Class[]{FragmentInformationBinding.class}, void.class).isSupported) {
             return;
         }
         // Exposes this fragment to the layout under variable id 7, so the layout can reach

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Binding for the fragment_information layout: the message page with its title, settings icon and the message list in a refresh layout.
  */
-public abstract class BaseBinding2 extends ViewDataBinding {
+public abstract class FragmentInformationBinding extends ViewDataBinding {
     @NonNull
     public final KRRefreshHead header;
 
@@ -41,7 +41,7 @@ public abstract class BaseBinding2 extends ViewDataBinding {
     @Bindable
     protected InfoViewModel viewModel;
 
-    protected BaseBinding2(Object _bindingComponent, View _root, int _localFieldCount, KRRefreshHead header, RecyclerView recyclerView, ImageView settingView, SmartRefreshLayout refreshLayout, TextView title) {
+    protected FragmentInformationBinding(Object _bindingComponent, View _root, int _localFieldCount, KRRefreshHead header, RecyclerView recyclerView, ImageView settingView, SmartRefreshLayout refreshLayout, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.header = header;
         this.recyclerView = recyclerView;
@@ -65,33 +65,33 @@ public abstract class BaseBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static BaseBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static FragmentInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static BaseBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentInformationBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static BaseBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<BaseBinding2>inflateInternal(inflater, R.layout.fragment_information, null, false, component);
+    public static FragmentInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentInformationBinding>inflateInternal(inflater, R.layout.fragment_information, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static BaseBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<BaseBinding2>inflateInternal(inflater, R.layout.fragment_information, root, attachToRoot, component);
+    public static FragmentInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentInformationBinding>inflateInternal(inflater, R.layout.fragment_information, root, attachToRoot, component);
     }
 
-    public static BaseBinding2 bind(@NonNull View view) {
+    public static FragmentInformationBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static BaseBinding2 bind(@NonNull View view, @Nullable Object component) {
-        return (BaseBinding2) bind(component, view, R.layout.fragment_information);
+    public static FragmentInformationBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentInformationBinding) bind(component, view, R.layout.fragment_information);
     }
 }
