@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 /**
  * Binding with no variables: it only holds fifteen views and one dirty flag.
  */
-public class BindCodeDialogBinding extends  BaseBinding3  {
+public class BindCodeDialogBinding extends  RoleCheckBinding  {
 
     @Nullable
     private static final  ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.librarycommon.entity.QrRoleInfos;
 import com.eltetix.qr.R;
 
-import unnamed.BaseBinding3;
+import unnamed.RoleCheckBinding;
 import unnamed.CommunityRepository;
 import androidx.databinding.DataBindingUtil;
 import unnamed.ErrorReporter;
@@ -37,7 +37,7 @@ public class RoleCheckView extends FrameLayout {
      * True from the moment a send request starts until the countdown ends; it blocks repeat sends.
      */
     private boolean sending = false;
-    private final BaseBinding3 binding;
+    private final RoleCheckBinding binding;
     private final RxLifeRegister disposables = new RxLifeRegister();
     private long secondsLeft = 0;
 
@@ -86,7 +86,7 @@ public class RoleCheckView extends FrameLayout {
 
     public RoleCheckView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = (BaseBinding3) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.role_check, this, true);
+        binding = (RoleCheckBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.role_check, this, true);
 
         disposables.registerViewClick(binding.confirmButton, unused -> {
             if (onConfirm != null) onConfirm.invoke();

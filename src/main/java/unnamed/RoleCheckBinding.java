@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Base of the binding of role_check (the dialog that verifies a game role with an SMS code):
  * BindCodeDialogBinding binds it, RoleCheckView drives it.
  */
-public abstract class BaseBinding3 extends ViewDataBinding {
+public abstract class RoleCheckBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView check;
@@ -49,7 +49,7 @@ public abstract class BaseBinding3 extends ViewDataBinding {
     @NonNull
     public final View vieeLine;
 
-    protected BaseBinding3(Object _bindingComponent, View _root, int _localFieldCount, TextView check, ImageView checkBox,
+    protected RoleCheckBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView check, ImageView checkBox,
                            ImageView close, TextView code, TextView content, View contentDivider, View divider, EditText editCode,
                            TextView roleId, TextView roleName, TextView serverName, TextView title, TextView tvMsgCodeBtn,
                            TextView tvToBind, View vieeLine) {
