@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a UserViewModel to an eight-view row. Source bits of dirtyFlags: 0x1 tvUserName, 0x2
  * isCheck, 0x4 isLoading, 0x8 viewModel replaced, 0x10 full rebind.
  */
-public class UserItemBinding extends BaseBinding5 {
+public class UserItemBinding extends ItemEditorAtBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
