@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * Binds a ContentViewModel to a layout with a root, a rounded image and a text. Dirty bits: 0x1
  * means content changed, 0x2 means a new view model and 0x4 means invalidateAll.
  */
-public class ContentBinding extends BaseContentBinding2 {
+public class ContentBinding extends ItemSearchType1Binding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -13,14 +13,14 @@ import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
  * Base of ContentBinding (the pinned tool entry above the post search results): its cover picture,
  * with the entry's ContentViewModel as the variable.
  */
-public abstract class BaseContentBinding2 extends ViewDataBinding {
+public abstract class ItemSearchType1Binding extends ViewDataBinding {
     @NonNull
     public final RoundedImageView contentImage;
 
     @Bindable
     protected ContentViewModel mViewModel;
 
-    protected BaseContentBinding2(Object _bindingComponent, View _root, int _localFieldCount, RoundedImageView contentImage) {
+    protected ItemSearchType1Binding(Object _bindingComponent, View _root, int _localFieldCount, RoundedImageView contentImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentImage = contentImage;
     }
