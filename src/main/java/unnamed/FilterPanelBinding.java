@@ -25,7 +25,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
  * Binds the filter panel layout to a DiscussAreaFilterItemViewModel. Six observables sit in
  * registration slots 0 to 5, and their changes are tracked as bits in dirtyFlags.
  */
-public class FilterPanelBinding extends BindingBase2{
+public class FilterPanelBinding extends DiscussAreaHeadBinding{
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;

@@ -18,7 +18,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 /**
  * Binding for R.layout.discuss_area_head: the pinned posts and the sort options above a forum list.
  */
-public abstract class BindingBase2 extends ViewDataBinding {
+public abstract class DiscussAreaHeadBinding extends ViewDataBinding {
     @NonNull
     public final TextView defaultSelectText;
 
@@ -43,7 +43,7 @@ public abstract class BindingBase2 extends ViewDataBinding {
     @Nullable
     public DiscussAreaFilterItemViewModel viewModel;
 
-    protected BindingBase2(Object _bindingComponent, View _root, int _localFieldCount, TextView defaultSelectText, TextView newSelectText, TextView plySelectText, ConstraintLayout postSortLayout, RecyclerView filterRecyclerView, View top) {
+    protected DiscussAreaHeadBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView defaultSelectText, TextView newSelectText, TextView plySelectText, ConstraintLayout postSortLayout, RecyclerView filterRecyclerView, View top) {
         super(_bindingComponent, _root, _localFieldCount);
         this.defaultSelectText = defaultSelectText;
         this.newSelectText = newSelectText;
@@ -68,16 +68,16 @@ public abstract class BindingBase2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static BindingBase2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<BindingBase2>inflateInternal(inflater, R.layout.discuss_area_head, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static DiscussAreaHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DiscussAreaHeadBinding>inflateInternal(inflater, R.layout.discuss_area_head, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static BindingBase2 inflate(@NonNull LayoutInflater inflater) {
+    public static DiscussAreaHeadBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static BindingBase2 bind(@NonNull View view) {
-        return (BindingBase2) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.discuss_area_head);
+    public static DiscussAreaHeadBinding bind(@NonNull View view) {
+        return (DiscussAreaHeadBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.discuss_area_head);
     }
 }
