@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingComponent;
  * Dirty-flag bits: 0x1 means privateEnabled changed, 0x2 means the view model was replaced, and
  * 0x4 means a full rebind. executeBindings rereads only what the set bits touch.
  */
-public class FragmentPrivacySetBinding extends ViewDataBindingBase {
+public class FragmentPrivacySetBinding extends ActivityPrivacySetBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable

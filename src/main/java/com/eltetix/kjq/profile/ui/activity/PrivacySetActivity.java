@@ -24,13 +24,13 @@ import java.util.Objects;
 
 import unnamed.EventKeys;
 import unnamed.Messenger;
-import unnamed.ViewDataBindingBase;
+import unnamed.ActivityPrivacySetBinding;
 import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 隐私设置
  */
-public class PrivacySetActivity extends BaseActivity<ViewDataBindingBase, PrivacySetViewModel> {
+public class PrivacySetActivity extends BaseActivity<ActivityPrivacySetBinding, PrivacySetViewModel> {
     /**
      * -1 means the value is not known yet. finish() sends nothing while either field is still -1,
      * so a screen that never loaded the recommend state cannot report a change.
@@ -88,12 +88,12 @@ public class PrivacySetActivity extends BaseActivity<ViewDataBindingBase, Privac
         if (!TextUtils.isEmpty(UserCenter.getInstance().getToken())) {
             ((PrivacySetViewModel) this.viewModel).getState();
         }
-        ((ViewDataBindingBase) this.binding).collectSwitch.setOnCheckedChangeListener((switchButton, checked) -> onCollectSwitchChanged(switchButton, checked));
-        ((ViewDataBindingBase) this.binding).fansSwitch.setOnCheckedChangeListener((switchButton, checked) -> onFansSwitchChanged(switchButton, checked));
-        ((ViewDataBindingBase) this.binding).followSwitch.setOnCheckedChangeListener((switchButton, checked) -> onFollowSwitchChanged(switchButton, checked));
-        ((ViewDataBindingBase) this.binding).commentSwitch.setOnCheckedChangeListener((switchButton, checked) -> onCommentSwitchChanged(switchButton, checked));
-        ((ViewDataBindingBase) this.binding).postSwitch.setOnCheckedChangeListener((switchButton, checked) -> onPostSwitchChanged(switchButton, checked));
-        ((ViewDataBindingBase) this.binding).recommendSwitch.setOnCheckedChangeListener((switchButton, checked) -> onRecommendSwitchChanged(switchButton, checked));
+        ((ActivityPrivacySetBinding) this.binding).collectSwitch.setOnCheckedChangeListener((switchButton, checked) -> onCollectSwitchChanged(switchButton, checked));
+        ((ActivityPrivacySetBinding) this.binding).fansSwitch.setOnCheckedChangeListener((switchButton, checked) -> onFansSwitchChanged(switchButton, checked));
+        ((ActivityPrivacySetBinding) this.binding).followSwitch.setOnCheckedChangeListener((switchButton, checked) -> onFollowSwitchChanged(switchButton, checked));
+        ((ActivityPrivacySetBinding) this.binding).commentSwitch.setOnCheckedChangeListener((switchButton, checked) -> onCommentSwitchChanged(switchButton, checked));
+        ((ActivityPrivacySetBinding) this.binding).postSwitch.setOnCheckedChangeListener((switchButton, checked) -> onPostSwitchChanged(switchButton, checked));
+        ((ActivityPrivacySetBinding) this.binding).recommendSwitch.setOnCheckedChangeListener((switchButton, checked) -> onRecommendSwitchChanged(switchButton, checked));
     }
 
     // A checked switch means the item is shown, so the "hidden" value sent is 0
@@ -195,39 +195,39 @@ public class PrivacySetActivity extends BaseActivity<ViewDataBindingBase, Privac
                         textPaint.setUnderlineText(false);
                     }
                 }, 23, string.length(), 33);
-                ((ViewDataBindingBase) PrivacySetActivity.this.binding).recommendTipView.setMovementMethod(LinkMovementMethod.getInstance());
-                ((ViewDataBindingBase) PrivacySetActivity.this.binding).recommendTipView.setHighlightColor(0);
-                ((ViewDataBindingBase) PrivacySetActivity.this.binding).recommendTipView.setText(spannableString);
-                ((ViewDataBindingBase) PrivacySetActivity.this.binding).recommendTipView.setVisibility(0);
+                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendTipView.setMovementMethod(LinkMovementMethod.getInstance());
+                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendTipView.setHighlightColor(0);
+                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendTipView.setText(spannableString);
+                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendTipView.setVisibility(0);
             } else {
-                ((ViewDataBindingBase) PrivacySetActivity.this.binding).recommendTipView.setVisibility(8);
+                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendTipView.setVisibility(8);
             }
             // This check must stay after the tip block: a null recommend value hides the tip again
             // even when a URL just made it visible.
             if (privateSetBean.getRecommend() == null) {
-                ((ViewDataBindingBase) PrivacySetActivity.this.binding).recommendLayout.setVisibility(8);
-                ((ViewDataBindingBase) PrivacySetActivity.this.binding).recommendTipView.setVisibility(8);
+                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendLayout.setVisibility(8);
+                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendTipView.setVisibility(8);
             } else {
                 // Stored before setChecked so it is the baseline finish() compares against. A
                 // second bean resets the baseline.
                 PrivacySetActivity.this.initRecommend = privateSetBean.getRecommend().intValue();
-                ((ViewDataBindingBase) PrivacySetActivity.this.binding).recommendLayout.setVisibility(0);
-                ((ViewDataBindingBase) PrivacySetActivity.this.binding).recommendSwitch.setChecked(privateSetBean.getRecommend().intValue() == 1);
-                ((ViewDataBindingBase) PrivacySetActivity.this.binding).recommendSwitch.setVisibility(0);
+                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendLayout.setVisibility(0);
+                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendSwitch.setChecked(privateSetBean.getRecommend().intValue() == 1);
+                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendSwitch.setVisibility(0);
             }
-            ((ViewDataBindingBase) PrivacySetActivity.this.binding).collectSwitch.setChecked(privateSetBean.getHiddenCollect() == 0);
-            ((ViewDataBindingBase) PrivacySetActivity.this.binding).fansSwitch.setChecked(privateSetBean.getHiddenFans() == 0);
-            ((ViewDataBindingBase) PrivacySetActivity.this.binding).followSwitch.setChecked(privateSetBean.getHiddenFollow() == 0);
-            ((ViewDataBindingBase) PrivacySetActivity.this.binding).commentSwitch.setChecked(privateSetBean.getHiddenComment() == 0);
-            ((ViewDataBindingBase) PrivacySetActivity.this.binding).postSwitch.setChecked(privateSetBean.getHiddenPost() == 0);
+            ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).collectSwitch.setChecked(privateSetBean.getHiddenCollect() == 0);
+            ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).fansSwitch.setChecked(privateSetBean.getHiddenFans() == 0);
+            ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).followSwitch.setChecked(privateSetBean.getHiddenFollow() == 0);
+            ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).commentSwitch.setChecked(privateSetBean.getHiddenComment() == 0);
+            ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).postSwitch.setChecked(privateSetBean.getHiddenPost() == 0);
         } else {
-            ((ViewDataBindingBase) PrivacySetActivity.this.binding).recommendLayout.setVisibility(8);
-            ((ViewDataBindingBase) PrivacySetActivity.this.binding).recommendTipView.setVisibility(8);
+            ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendLayout.setVisibility(8);
+            ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendTipView.setVisibility(8);
         }
-        ((ViewDataBindingBase) PrivacySetActivity.this.binding).collectSwitch.setVisibility(0);
-        ((ViewDataBindingBase) PrivacySetActivity.this.binding).fansSwitch.setVisibility(0);
-        ((ViewDataBindingBase) PrivacySetActivity.this.binding).followSwitch.setVisibility(0);
-        ((ViewDataBindingBase) PrivacySetActivity.this.binding).commentSwitch.setVisibility(0);
-        ((ViewDataBindingBase) PrivacySetActivity.this.binding).postSwitch.setVisibility(0);
+        ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).collectSwitch.setVisibility(0);
+        ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).fansSwitch.setVisibility(0);
+        ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).followSwitch.setVisibility(0);
+        ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).commentSwitch.setVisibility(0);
+        ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).postSwitch.setVisibility(0);
     }
 }

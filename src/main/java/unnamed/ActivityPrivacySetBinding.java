@@ -19,7 +19,7 @@ import com.eltetix.librarycommon.ui.view.SwitchButton;
  * (follows, fans, collections, comments, posts) and the personalised-recommendation card with its
  * tip.
  */
-public abstract class ViewDataBindingBase extends ViewDataBinding {
+public abstract class ActivityPrivacySetBinding extends ViewDataBinding {
     @NonNull
     public final SwitchButton commentSwitch;
     @NonNull
@@ -59,7 +59,7 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
     @Bindable
     protected PrivacySetViewModel mViewModel;
 
-    protected ViewDataBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ActivityPrivacySetBinding(Object _bindingComponent, View _root, int _localFieldCount,
             SwitchButton commentSwitch, ImageView ivBack, SwitchButton collectSwitch, SwitchButton fansSwitch,
             SwitchButton followSwitch, SwitchButton postSwitch, CardView recommendCard, Group recommendLayout,
             SwitchButton recommendSwitch, TextView recommendOpenText, TextView recommendTipView,
