@@ -20,7 +20,7 @@ import com.eltetix.kjq.profile.ui.view.UserNewCharacterCard;
  * Binds a UserRoleItem to a character card layout. Each bit of mDirtyFlags follows the flag
  * mapping at the end of the class, and a view updates only when its mask meets a set bit.
  */
-public class UserNewCharacterCardBinding extends ViewDataBindingBase2  {
+public class UserNewCharacterCardBinding extends ItemGameUserManagerBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

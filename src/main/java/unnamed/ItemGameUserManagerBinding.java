@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Base of the binding of item_game_user_manager (one role of the portrait role manager):
  * UserNewCharacterCardBinding binds it to a UserRoleItem.
  */
-public abstract class ViewDataBindingBase2 extends ViewDataBinding {
+public abstract class ItemGameUserManagerBinding extends ViewDataBinding {
     /** shown while the role is the default one */
     @NonNull
     public final ImageView defaultIcon;
@@ -26,7 +26,7 @@ public abstract class ViewDataBindingBase2 extends ViewDataBinding {
     @Bindable
     protected UserRoleItem mViewModel;
 
-    protected ViewDataBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ItemGameUserManagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                    ImageView defaultIcon, ImageView notDefaultIcon, TextView tvShow) {
         super(_bindingComponent, _root, _localFieldCount);
         this.defaultIcon = defaultIcon;
