@@ -18,7 +18,7 @@ import com.eltetix.svga.SVGAImageView;
  * Binds a HotTopicItemViewModel to a topic row. Bits of mDirtyFlags follow the flag mapping at the
  * end of the class.
  */
-public class TopicItemViewBinding extends ViewDataBindingBase3  {
+public class TopicItemViewBinding extends ItemSearchTopicBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

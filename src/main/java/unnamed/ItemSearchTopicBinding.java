@@ -16,7 +16,7 @@ import com.eltetix.svga.SVGAImageView;
  * Base of TopicItemViewBinding (item_search_topic, a hot topic row): topic picture, rank icon,
  * rank animation, remark and name, with the row's HotTopicItemViewModel as its variable.
  */
-public abstract class ViewDataBindingBase3 extends ViewDataBinding {
+public abstract class ItemSearchTopicBinding extends ViewDataBinding {
     @NonNull
     public final RoundedImageView headImage;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class ViewDataBindingBase3 extends ViewDataBinding {
     @Bindable
     protected HotTopicItemViewModel mViewModel;
 
-    protected ViewDataBindingBase3(Object _bindingComponent, View _root, int _localFieldCount, RoundedImageView headImage,
+    protected ItemSearchTopicBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundedImageView headImage,
                                    ImageView numIcon, SVGAImageView svga, TextView remarkView, TextView nameView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headImage = headImage;
