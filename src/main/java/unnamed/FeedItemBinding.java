@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
  * ticketCount, 0x2 isLike, 0x4 isShowTicket, 0x8 isVideo, 0x10 likeNum, 0x20 tvTitle, 0x40
  * viewModel replaced, 0x80 full rebind.
  */
-public class FeedItemBinding extends ViewDataBindingBase4 {
+public class FeedItemBinding extends DiscussAreaStaggeredItemBinding {
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable

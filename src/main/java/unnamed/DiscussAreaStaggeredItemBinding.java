@@ -19,7 +19,7 @@ import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 /**
  * Binding for R.layout.discuss_area_staggered_item, a post card of the waterfall list.
  */
-public abstract class ViewDataBindingBase4 extends ViewDataBinding {
+public abstract class DiscussAreaStaggeredItemBinding extends ViewDataBinding {
     @NonNull
     public final View bottomPadding;
 
@@ -56,7 +56,7 @@ public abstract class ViewDataBindingBase4 extends ViewDataBinding {
     @Nullable
     public DiscussPostItemViewModel viewModel;
 
-    protected ViewDataBindingBase4(Object _bindingComponent, View _root, int _localFieldCount, View bottomPadding, MFlowLayout flowLayout, RoundedImageView coverView, TextView imgCountView, HeadView headView, ImageView likeImageView, ImageView voteCountView, TextView ticketCountView, TextView likeCountView, TextView titleView, TextView userNameView) {
+    protected DiscussAreaStaggeredItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View bottomPadding, MFlowLayout flowLayout, RoundedImageView coverView, TextView imgCountView, HeadView headView, ImageView likeImageView, ImageView voteCountView, TextView ticketCountView, TextView likeCountView, TextView titleView, TextView userNameView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomPadding = bottomPadding;
         this.flowLayout = flowLayout;
@@ -79,16 +79,16 @@ public abstract class ViewDataBindingBase4 extends ViewDataBinding {
     }
 
     @NonNull
-    public static ViewDataBindingBase4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ViewDataBindingBase4>inflateInternal(inflater, R.layout.discuss_area_staggered_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static DiscussAreaStaggeredItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DiscussAreaStaggeredItemBinding>inflateInternal(inflater, R.layout.discuss_area_staggered_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ViewDataBindingBase4 inflate(@NonNull LayoutInflater inflater) {
+    public static DiscussAreaStaggeredItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ViewDataBindingBase4 bind(@NonNull View view) {
-        return (ViewDataBindingBase4) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.discuss_area_staggered_item);
+    public static DiscussAreaStaggeredItemBinding bind(@NonNull View view) {
+        return (DiscussAreaStaggeredItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.discuss_area_staggered_item);
     }
 }
