@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
  * Binds a layout that declares no variables, so a binding pass only clears dirty flags and never
  * writes to views.
  */
-public class UserInfoBinding extends BaseBinding7 {
+public class UserInfoBinding extends UserInfoBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable
@@ -98,7 +98,7 @@ public class UserInfoBinding extends BaseBinding7 {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, INCLUDES, VIEWS_WITH_IDS));
     }
     private UserInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The argument order must follow the BaseBinding7 constructor parameters. Each slot index
+        // The argument order must follow the UserInfoBindingBase constructor parameters. Each slot index
         // must follow VIEWS_WITH_IDS, so the indexes here are not sequential. 0 means there are no
         // local observable fields.
         super(bindingComponent, root, 0

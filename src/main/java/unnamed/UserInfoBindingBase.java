@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base of UserInfoBinding (the game-role card of a user: role, level, score, login days and
  * counts): the views of the card, in the order its constructor takes them.
  */
-public abstract class BaseBinding7 extends ViewDataBinding {
+public abstract class UserInfoBindingBase extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.Barrier barrier;
     @NonNull
@@ -73,7 +73,7 @@ public abstract class BaseBinding7 extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView xunjie;
 
-    protected BaseBinding7(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.Barrier barrier, android.widget.ImageView bg, android.view.View dayTvBottomPadding, android.view.View dayTvBottomPadding1, android.view.View divider, android.widget.ImageView gameChange, android.widget.TextView gameF, android.widget.TextView gameId, android.widget.TextView gameName, com.eltetix.librarycommon.ui.view.roundview.RoundedImageView head, android.view.View headBottomPadding, android.widget.TextView level, android.widget.TextView levelJ, android.view.View nameHeadPadding, android.widget.ImageView roleDetail, android.view.View roleDetailClick, android.view.View roleNameBottomPadding, android.view.View socreTvTopPadding1, android.widget.TextView tvGameLoginDay, android.widget.TextView tvGameLoginDayTv, android.widget.TextView tvGameSocre, android.widget.TextView tvGameSocreTv, android.widget.TextView tvGameUserNum, android.widget.TextView tvGameUserNumTv, android.widget.TextView userDay, android.widget.TextView userDayTv, android.view.View userDayTvBottomPadding, android.view.View userDayTvBottomPadding1, android.view.View userNumTvBottomPadding, android.view.View userNumTvBottomPadding1, android.widget.TextView xunjie) {
+    protected UserInfoBindingBase(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.Barrier barrier, android.widget.ImageView bg, android.view.View dayTvBottomPadding, android.view.View dayTvBottomPadding1, android.view.View divider, android.widget.ImageView gameChange, android.widget.TextView gameF, android.widget.TextView gameId, android.widget.TextView gameName, com.eltetix.librarycommon.ui.view.roundview.RoundedImageView head, android.view.View headBottomPadding, android.widget.TextView level, android.widget.TextView levelJ, android.view.View nameHeadPadding, android.widget.ImageView roleDetail, android.view.View roleDetailClick, android.view.View roleNameBottomPadding, android.view.View socreTvTopPadding1, android.widget.TextView tvGameLoginDay, android.widget.TextView tvGameLoginDayTv, android.widget.TextView tvGameSocre, android.widget.TextView tvGameSocreTv, android.widget.TextView tvGameUserNum, android.widget.TextView tvGameUserNumTv, android.widget.TextView userDay, android.widget.TextView userDayTv, android.view.View userDayTvBottomPadding, android.view.View userDayTvBottomPadding1, android.view.View userNumTvBottomPadding, android.view.View userNumTvBottomPadding1, android.widget.TextView xunjie) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;
         this.bg = bg;
