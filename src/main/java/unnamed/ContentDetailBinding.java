@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.BR;
 
-public class ContentDetailBinding extends ViewDataBinding2  {
+public class ContentDetailBinding extends ContentDetailBindingBase  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

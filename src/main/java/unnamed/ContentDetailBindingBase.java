@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Base of ContentDetailBinding: a content entry shown in full, with its title, time, content text and
  * close button, and the entry's ContentViewModel as the variable.
  */
-public abstract class ViewDataBinding2 extends ViewDataBinding {
+public abstract class ContentDetailBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView contentView;
     @NonNull
@@ -25,7 +25,7 @@ public abstract class ViewDataBinding2 extends ViewDataBinding {
     @Bindable
     protected ContentViewModel mViewModel;
 
-    protected ViewDataBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView contentView,
+    protected ContentDetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView contentView,
                                TextView closeView, TextView timeView, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentView = contentView;
