@@ -228,7 +228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.layout_level_title, "layout_level_title", "unnamed.LevelTitleBinding");
         layout(R.layout.activity_shop_detail, "activity_shop_detail", "unnamed.ActivityShopDetailBindingImpl");
         layout(R.layout.activity_add_detail, "activity_add_detail", "unnamed.AddressRecordBinding");
-        layout(R.layout.activity_gold_mall, "activity_gold_mall", "unnamed.GoldMallBinding2");
+        layout(R.layout.activity_gold_mall, "activity_gold_mall", "unnamed.GoldMallBindingImpl");
         layout(R.layout.activity_gold_record, "activity_gold_record", "unnamed.GoldRecordFragmentBinding");
         layout(R.layout.community_sign_in_dialog, "community_sign_in_dialog", "unnamed.CommunitySignInDialogBinding");
         // /P10

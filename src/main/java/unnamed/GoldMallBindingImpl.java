@@ -13,7 +13,7 @@ import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.kjq.R;
 import androidx.databinding.DataBindingComponent;
 
-public class GoldMallBinding2 extends GoldMallBinding implements PageStateForwarder.Callback {
+public class GoldMallBindingImpl extends GoldMallBinding implements PageStateForwarder.Callback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,10 +47,10 @@ public class GoldMallBinding2 extends GoldMallBinding implements PageStateForwar
     @Nullable
     private final PageStateListener mCallback;
 
-    public GoldMallBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public GoldMallBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private GoldMallBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GoldMallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observable fields this binding can watch. The only one is
         // viewModel.goldCount, at local field id 0.
         super(bindingComponent, root, 1
