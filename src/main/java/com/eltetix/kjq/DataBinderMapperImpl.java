@@ -200,7 +200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_hero_help, "item_hero_help", "unnamed.NoticeItemBinding3");
         layout(R.layout.item_trend_recommend_follow, "item_trend_recommend_follow", "unnamed.FollowUserItemBindingImpl");
         layout(R.layout.mine_fans_item_viewmodel, "mine_fans_item_viewmodel", "unnamed.UserCardBinding2");
-        layout(R.layout.activity_notice_detail, "activity_notice_detail", "unnamed.NoticeDetailBinding2");
+        layout(R.layout.activity_notice_detail, "activity_notice_detail", "unnamed.NoticeDetailBindingImpl");
         layout(R.layout.item_trend_recommend_header, "item_trend_recommend_header", "unnamed.TrendRecommendHeaderBindingImpl");
         layout(R.layout.activity_information_child, "activity_information_child", "unnamed.InformationChildBindingImpl");
         layout(R.layout.activity_received_like, "activity_received_like", "unnamed.ReceivedLikeBinding3");

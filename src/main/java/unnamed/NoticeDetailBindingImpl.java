@@ -23,7 +23,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
  * dirtyFlags: 0x1 to 0x40 match the observables registered under local ids 0 to 6, 0x80 means the
  * view model was replaced, and 0x100 means rebind everything.
  */
-public class NoticeDetailBinding2 extends NoticeDetailBinding {
+public class NoticeDetailBindingImpl extends NoticeDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -47,13 +47,13 @@ public class NoticeDetailBinding2 extends NoticeDetailBinding {
      */
     private long dirtyFlags = -1L;
 
-    public NoticeDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public NoticeDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 slots cover indexes 0 to 12: the bound views in 0 to 8 and the id-only views in 9 to
         // 12.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includes, viewsWithIds));
     }
 
-    private NoticeDetailBinding2(DataBindingComponent bindingComponent, View root,
+    private NoticeDetailBindingImpl(DataBindingComponent bindingComponent, View root,
                                  Object[] bindings) {
         // 7 is the number of observable registrations, matching local ids 0 to 6 in onFieldChange.
         // The casts must follow the superclass parameter order; each index picks the view
