@@ -87,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // /P04
         // P05
         layout(R.layout.activity_post_detail, "activity_post_detail", "unnamed.PostDetailBindingImpl");
-        layout(R.layout.activity_reply_list, "activity_reply_list", "unnamed.ReplyListBinding2");
+        layout(R.layout.activity_reply_list, "activity_reply_list", "unnamed.ReplyListBindingImpl");
         layout(R.layout.post_manager, "post_manager", "unnamed.CommentItemBinding");
         layout(R.layout.comment_item, "comment_item", "unnamed.CommentReplyBinding");
         layout(R.layout.comment_hot, "comment_hot", "unnamed.TitleCommentBinding");

@@ -27,7 +27,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
  * so page-state events come back through _internalCallbackOnPageState. Bits 0x1 to 0x20 match
  * local ids 0 to 5, 0x80 means the view model was replaced, and 0x100 means rebind everything.
  */
-public class ReplyListBinding2 extends ReplyListBinding implements PageStateForwarder.Callback {
+public class ReplyListBindingImpl extends ReplyListBinding implements PageStateForwarder.Callback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -61,11 +61,11 @@ public class ReplyListBinding2 extends ReplyListBinding implements PageStateForw
      */
     private long dirtyFlags = -1L;
 
-    public ReplyListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ReplyListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includes, viewsWithIds));
     }
 
-    private ReplyListBinding2(DataBindingComponent bindingComponent, View root,
+    private ReplyListBindingImpl(DataBindingComponent bindingComponent, View root,
                               Object[] bindings) {
         // 6 is the number of observable registrations, matching local ids 0 to 5 in onFieldChange.
         // The casts must follow the superclass parameter order.
