@@ -169,7 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.user_information, "user_information", "unnamed.ProfileHeaderBinding3");
         layout(R.layout.activity_mine_fans, "activity_mine_fans", "unnamed.ActivityMineFansBinding");
         layout(R.layout.activity_mine_atten, "activity_mine_atten", "unnamed.MineFollowActivityBindingImpl");
-        layout(R.layout.mine_follow_item_viewmodel, "mine_follow_item_viewmodel", "unnamed.ProfileHeaderBinding2");
+        layout(R.layout.mine_follow_item_viewmodel, "mine_follow_item_viewmodel", "unnamed.MineFollowItemBindingImpl");
         layout(R.layout.activity_setting_black_shiled, "activity_setting_black_shiled", "unnamed.BlackShieldListBinding");
         layout(R.layout.activity_setting_post_shiled, "activity_setting_post_shiled", "unnamed.SettingPostShieldBinding");
         layout(R.layout.activity_setting_video, "activity_setting_video", "unnamed.MoreSettingsBinding");

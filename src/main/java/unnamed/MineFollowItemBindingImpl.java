@@ -23,7 +23,7 @@ import com.eltetix.kjq.profile.ui.view.head.HeadView;
  * field (local ids 0–7), 0x100 is the view model and 0x200 is invalidateAll. Bits 0x400–0x8000
  * record which branch a condition took within one pass.
  */
-public class ProfileHeaderBinding2 extends MineFollowItemBinding {
+public class MineFollowItemBindingImpl extends MineFollowItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -422,12 +422,12 @@ public class ProfileHeaderBinding2 extends MineFollowItemBinding {
         return false;
     }
 
-    public ProfileHeaderBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MineFollowItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 views are mapped (indices 0–12): the 9 bound ones plus the 4 from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private ProfileHeaderBinding2(DataBindingComponent bindingComponent, View root,Object[] bindings) {
+    private MineFollowItemBindingImpl(DataBindingComponent bindingComponent, View root,Object[] bindings) {
         // 8 is the number of observable local fields (ids 0–7) that onFieldChange handles.
         super(bindingComponent, root, 8
                 , (android.widget.ImageView) bindings[4]
