@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds a notice item: title, content, picture, read marker, time text and click command.
  */
-public class NoticeItemBinding3 extends ItemHeroHelpBinding {
+public class ItemHeroHelpBindingImpl extends ItemHeroHelpBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -42,11 +42,11 @@ public class NoticeItemBinding3 extends ItemHeroHelpBinding {
     @NonNull
     private final View divider2;
 
-    public NoticeItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemHeroHelpBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private NoticeItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemHeroHelpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields: notice at id 0 and text at id 1.
         super(bindingComponent, root, 2
                 , (View) bindings[6]
