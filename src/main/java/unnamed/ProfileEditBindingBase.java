@@ -12,7 +12,7 @@ import com.eltetix.kjq.profile.ui.view.ClearNewEditInput;
 import com.eltetix.svga.SVGAImageView;
 
 /**
- * Base of ProfileEditBinding2, a search-and-pick page of the profile: close button, the search
+ * Base of ProfileEditBindingBaseImpl, a search-and-pick page of the profile: close button, the search
  * input, the result list with its empty and error texts, and the loading animation.
  */
 public abstract class ProfileEditBindingBase extends ViewDataBinding {

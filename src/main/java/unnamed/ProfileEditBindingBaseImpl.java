@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
  * Binding with no variables: it only exposes the six views registered in sViewsWithIds and the
  * root LinearLayout.
  */
-public class ProfileEditBinding2 extends ProfileEditBindingBase {
+public class ProfileEditBindingBaseImpl extends ProfileEditBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,7 +43,7 @@ public class ProfileEditBinding2 extends ProfileEditBindingBase {
         sViewsWithIds.put(R.id.svga, 6);
     }
 
-    public ProfileEditBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProfileEditBindingBaseImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: index 0 is the root and 1 to 6 are the IDs registered above, the same
         // indices the private constructor casts.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -86,7 +86,7 @@ public class ProfileEditBinding2 extends ProfileEditBindingBase {
         return false;
     }
 
-    private ProfileEditBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileEditBindingBaseImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (ClearNewEditInput) bindings[2]
