@@ -199,7 +199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_notice_tool, "item_notice_tool", "unnamed.NoticeItemBinding2");
         layout(R.layout.item_hero_help, "item_hero_help", "unnamed.ItemHeroHelpBindingImpl");
         layout(R.layout.item_trend_recommend_follow, "item_trend_recommend_follow", "unnamed.FollowUserItemBindingImpl");
-        layout(R.layout.mine_fans_item_viewmodel, "mine_fans_item_viewmodel", "unnamed.UserCardBinding2");
+        layout(R.layout.mine_fans_item_viewmodel, "mine_fans_item_viewmodel", "unnamed.MineFansItemViewmodelBindingImpl");
         layout(R.layout.activity_notice_detail, "activity_notice_detail", "unnamed.NoticeDetailBindingImpl");
         layout(R.layout.item_trend_recommend_header, "item_trend_recommend_header", "unnamed.TrendRecommendHeaderBindingImpl");
         layout(R.layout.activity_information_child, "activity_information_child", "unnamed.InformationChildBindingImpl");

@@ -29,7 +29,7 @@ import androidx.annotation.NonNull;
  * Binds a MineFansItemViewModel to a user card: name, signature, counts, badges, follow button and
  * top padding.
  */
-public class UserCardBinding2 extends BaseBinding4 {
+public class MineFansItemViewmodelBindingImpl extends MineFansItemViewmodelBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -59,12 +59,12 @@ public class UserCardBinding2 extends BaseBinding4 {
         viewsWithIds.put(R.id.divider, 13);
     }
 
-    public UserCardBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MineFansItemViewmodelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 14 slots: 10 to 13 come from the ids above and the rest from tagged views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includedLayouts, viewsWithIds));
     }
 
-    private UserCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MineFansItemViewmodelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the count of local observable ids. It must cover registration ids 0 to 8 used in
         // executeBindings and onFieldChange.
         super(bindingComponent, root, 9

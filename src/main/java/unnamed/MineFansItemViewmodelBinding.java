@@ -18,7 +18,7 @@ import com.eltetix.kjq.profile.ui.view.head.HeadView;
 /**
  * Binding for the mine_fans_item_viewmodel layout: a fan's user card with avatar, name, signature, post and fans counts, admin badge, red dot and follow button.
  */
-public abstract class BaseBinding4 extends ViewDataBinding {
+public abstract class MineFansItemViewmodelBinding extends ViewDataBinding {
     @NonNull
     public final ImageView adminIcon;
 
@@ -58,7 +58,7 @@ public abstract class BaseBinding4 extends ViewDataBinding {
     @Bindable
     protected MineFansItemViewModel viewModel;
 
-    protected BaseBinding4(Object _bindingComponent, View _root, int _localFieldCount, ImageView adminIcon, View contentArea, View divider, TextView fansCountView, FixHeightImageView followButton, HeadView headView, ImageView redDotView, TextView postCountView, ConstraintLayout userInfoLayout, TextView signView, View thirdDivider, MaxTextLinearView userName) {
+    protected MineFansItemViewmodelBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView adminIcon, View contentArea, View divider, TextView fansCountView, FixHeightImageView followButton, HeadView headView, ImageView redDotView, TextView postCountView, ConstraintLayout userInfoLayout, TextView signView, View thirdDivider, MaxTextLinearView userName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adminIcon = adminIcon;
         this.contentArea = contentArea;
@@ -82,33 +82,33 @@ public abstract class BaseBinding4 extends ViewDataBinding {
     }
 
     @NonNull
-    public static BaseBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static MineFansItemViewmodelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static BaseBinding4 inflate(@NonNull LayoutInflater inflater) {
+    public static MineFansItemViewmodelBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static BaseBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<BaseBinding4>inflateInternal(inflater, R.layout.mine_fans_item_viewmodel, null, false, component);
+    public static MineFansItemViewmodelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<MineFansItemViewmodelBinding>inflateInternal(inflater, R.layout.mine_fans_item_viewmodel, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static BaseBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<BaseBinding4>inflateInternal(inflater, R.layout.mine_fans_item_viewmodel, root, attachToRoot, component);
+    public static MineFansItemViewmodelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<MineFansItemViewmodelBinding>inflateInternal(inflater, R.layout.mine_fans_item_viewmodel, root, attachToRoot, component);
     }
 
-    public static BaseBinding4 bind(@NonNull View view) {
+    public static MineFansItemViewmodelBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static BaseBinding4 bind(@NonNull View view, @Nullable Object component) {
-        return (BaseBinding4) bind(component, view, R.layout.mine_fans_item_viewmodel);
+    public static MineFansItemViewmodelBinding bind(@NonNull View view, @Nullable Object component) {
+        return (MineFansItemViewmodelBinding) bind(component, view, R.layout.mine_fans_item_viewmodel);
     }
 }
