@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.discuss_area_filter_ln2, "discuss_area_filter_ln2", "unnamed.DiscussAreaFilterBindingImpl");
         layout(R.layout.off_item_text, "off_item_text", "unnamed.PostDetailBinding");
         layout(R.layout.off_item_onever_img, "off_item_onever_img", "unnamed.PostCardBindingImpl");
-        layout(R.layout.off_item_two_img, "off_item_two_img", "unnamed.PostCardBindingImpl2");
+        layout(R.layout.off_item_two_img, "off_item_two_img", "unnamed.OffItemTwoImgBindingImpl");
         layout(R.layout.discuss_area_staggered_item, "discuss_area_staggered_item", "unnamed.FeedItemBinding");
         layout(R.layout.fragment_home_information, "fragment_home_information", "unnamed.InformationFragmentBindingImpl");
         layout(R.layout.publish_choose, "publish_choose", "unnamed.PublishChooseBinding");

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.OfficialWaterFragment;
-import unnamed.PostCardBinding2;
+import unnamed.OffItemTwoImgBinding;
 
 /**
  * A game's page of the home feed (J04.4) lists the posts of its forums, pinned ones on top; a
@@ -64,7 +64,7 @@ public class FeedAndPostDetailTest {
     @Test
     public void aCardsLikeReachesTheServer() throws Exception {
         View page = openForum();
-        PostCardBinding2 card = DataBindingUtil.findBinding(findText(page, "官方资讯帖子3"));
+        OffItemTwoImgBinding card = DataBindingUtil.findBinding(findText(page, "官方资讯帖子3"));
         card.ivLike.performClick();
         String postId = (String) support.post("官方资讯帖子3").get("id");
         await(() -> !support.server.state.where("likes", "postId", postId).isEmpty());
@@ -74,7 +74,7 @@ public class FeedAndPostDetailTest {
     @Test
     public void openingACardsPictureCountsAView() throws Exception {
         View page = openForum();
-        PostCardBinding2 card = DataBindingUtil.findBinding(findText(page, "官方资讯帖子3"));
+        OffItemTwoImgBinding card = DataBindingUtil.findBinding(findText(page, "官方资讯帖子3"));
         card.img1.performClick();
         Map<String, Object> post = support.post("官方资讯帖子3");
         await(() -> "1".equals(post.get("browseCount")));

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.P04Routes;
 import unnamed.BlockUtil;
 import unnamed.OfficialWaterFragment;
-import unnamed.PostCardBinding2;
+import unnamed.OffItemTwoImgBinding;
 
 /**
  * A forum card's actions sheet: shielding the post (J05.8) puts it in the local shield table
@@ -47,7 +47,7 @@ public class PostCardSheetTest {
         awaitShown(page, "官方资讯帖子");
         clickText(page, forum);
         awaitShown(page, title);
-        PostCardBinding2 card = DataBindingUtil.findBinding(findText(page, title));
+        OffItemTwoImgBinding card = DataBindingUtil.findBinding(findText(page, title));
         card.ivOption.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "屏蔽"));
         return page;

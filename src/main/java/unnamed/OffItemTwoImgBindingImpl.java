@@ -33,7 +33,7 @@ import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 /**
  * Bindings data holder
  */
-public class PostCardBindingImpl2 extends PostCardBinding2 {
+public class OffItemTwoImgBindingImpl extends OffItemTwoImgBinding {
 
     /**
      * Null means mapBindings receives no included-layout information for this layout.
@@ -83,13 +83,13 @@ public class PostCardBindingImpl2 extends PostCardBinding2 {
     @NonNull
     private final TextView mboundView9;
 
-    public PostCardBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public OffItemTwoImgBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 44 slots hold indexes 0 through 43, the highest index put into sViewsWithIds. Raising an
         // index past 43 needs a larger count here.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 44, sIncludes, sViewsWithIds));
     }
 
-    private PostCardBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OffItemTwoImgBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 25 is the number of local observable slots, ids 0–24. It must match the
         // updateRegistration indexes in executeBindings and the cases in onFieldChange.
         super(bindingComponent, root, 25

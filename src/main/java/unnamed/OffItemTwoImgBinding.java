@@ -24,7 +24,7 @@ import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 /**
  * Binding for R.layout.off_item_two_img, a post card with up to three images.
  */
-public abstract class PostCardBinding2 extends ViewDataBinding {
+public abstract class OffItemTwoImgBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivAdmin;
 
@@ -139,7 +139,7 @@ public abstract class PostCardBinding2 extends ViewDataBinding {
     @Nullable
     public PostImageViewModel mViewModel;
 
-    protected PostCardBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivAdmin, ImageView ivAttention, LottieAnimationView lottieAttention, View bottomMain, ConstraintLayout card, View centerDivide, View centerDivide1, TextView checkingTxt, View contentMain, View contentTxtMain, View topLnDivider, TextView tvGameName, Guideline guildLine, Guideline guildLine1, RoundedImageView img1, RoundedImageView img2, RoundedImageView img3, ImageView ivComment, HeadView head, ImageView ivLike, ImageView ivOption, ImageView ivTicket, MFlowLayout flowLayout, TextView tvTitle, ImageView ivSelfVisible, TextView tvSelfVisible, ImageView ivTime, TextView tvTime, ImageView ivTop, TextView tvTop, View topLine, View topLn, TextView tvCommentCount, AppCompatTextView tvContent, TextView tvLikeCount, TextView tvTicketCount, MaxTextLinearView tvUsername) {
+    protected OffItemTwoImgBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivAdmin, ImageView ivAttention, LottieAnimationView lottieAttention, View bottomMain, ConstraintLayout card, View centerDivide, View centerDivide1, TextView checkingTxt, View contentMain, View contentTxtMain, View topLnDivider, TextView tvGameName, Guideline guildLine, Guideline guildLine1, RoundedImageView img1, RoundedImageView img2, RoundedImageView img3, ImageView ivComment, HeadView head, ImageView ivLike, ImageView ivOption, ImageView ivTicket, MFlowLayout flowLayout, TextView tvTitle, ImageView ivSelfVisible, TextView tvSelfVisible, ImageView ivTime, TextView tvTime, ImageView ivTop, TextView tvTop, View topLine, View topLn, TextView tvCommentCount, AppCompatTextView tvContent, TextView tvLikeCount, TextView tvTicketCount, MaxTextLinearView tvUsername) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivAdmin = ivAdmin;
         this.ivAttention = ivAttention;
@@ -188,16 +188,16 @@ public abstract class PostCardBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static PostCardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<PostCardBinding2>inflateInternal(inflater, R.layout.off_item_two_img, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static OffItemTwoImgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<OffItemTwoImgBinding>inflateInternal(inflater, R.layout.off_item_two_img, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static PostCardBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static OffItemTwoImgBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static PostCardBinding2 bind(@NonNull View view) {
-        return (PostCardBinding2) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.off_item_two_img);
+    public static OffItemTwoImgBinding bind(@NonNull View view) {
+        return (OffItemTwoImgBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.off_item_two_img);
     }
 }
