@@ -191,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_at_received, "activity_at_received", "unnamed.AtReceivedBinding");
         layout(R.layout.activity_hero_help, "activity_hero_help", "unnamed.HeroHelpBinding");
         layout(R.layout.fragment_received_tools, "fragment_received_tools", "unnamed.RepliesToolBindingImpl");
-        layout(R.layout.fragment_received_like, "fragment_received_like", "unnamed.ReceivedLikeBinding3");
+        layout(R.layout.fragment_received_like, "fragment_received_like", "unnamed.ReceivedLikeBindingImpl");
         layout(R.layout.fragment_information, "fragment_information", "unnamed.InformationFragmentBinding");
         layout(R.layout.fragment_trend, "fragment_trend", "unnamed.TrendFragmentBinding");
         layout(R.layout.information_head, "information_head", "unnamed.MessageItemBinding");
@@ -203,7 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_notice_detail, "activity_notice_detail", "unnamed.NoticeDetailBindingImpl");
         layout(R.layout.item_trend_recommend_header, "item_trend_recommend_header", "unnamed.TrendRecommendHeaderBindingImpl");
         layout(R.layout.activity_information_child, "activity_information_child", "unnamed.InformationChildBindingImpl");
-        layout(R.layout.activity_received_like, "activity_received_like", "unnamed.ReceivedLikeBinding3");
+        layout(R.layout.activity_received_like, "activity_received_like", "unnamed.ReceivedLikeBindingImpl");
         layout(R.layout.activity_replies_received, "activity_replies_received", "unnamed.RepliesReceivedBindingImpl");
         layout(R.layout.atten_item, "atten_item", "unnamed.AttenItemBindingImpl");
         layout(R.layout.atten_item_hor, "atten_item_hor", "unnamed.RecommendUserItemBinding");

@@ -18,14 +18,14 @@ import unnamed.ExposureTracker;
 import androidx.lifecycle.Observer;
 import unnamed.MessageNoticeHelper;
 import androidx.annotation.Nullable;
-import unnamed.ReceivedLikeBinding2;
+import unnamed.ReceivedLikeBinding;
 import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Paged list of received likes. It records which items were shown and marks the unread notices as
  * read when the page finishes.
  */
-public class ReceivedLikeActivity extends BaseActivity<ReceivedLikeBinding2, ReceivedLikeViewModel> {
+public class ReceivedLikeActivity extends BaseActivity<ReceivedLikeBinding, ReceivedLikeViewModel> {
 
     private final ExposureTracker recyclerViewExposureTracker = new ExposureTracker();
     /**

@@ -19,13 +19,13 @@ import unnamed.ExposureTracker;
 import androidx.lifecycle.Observer;
 import unnamed.MessageNoticeHelper;
 import androidx.annotation.Nullable;
-import unnamed.ReceivedLikeBinding2;
+import unnamed.ReceivedLikeBinding;
 import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 收到的点赞
  */
-public class ReceivedLikeFr extends BaseInfoFr<ReceivedLikeBinding2,ReceivedLikeViewModel> {
+public class ReceivedLikeFr extends BaseInfoFr<ReceivedLikeBinding,ReceivedLikeViewModel> {
     //recyclerView曝光追踪器
     private final ExposureTracker recyclerViewExposureTracker = new ExposureTracker();
     public static ReceivedLikeFr newInstance( ) {

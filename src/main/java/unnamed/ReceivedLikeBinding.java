@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
  * Binding for the fragment_received_like layout, which holds a refresh layout with a header, a
  * footer and a list. The view fields are fixed at construction.
  */
-public abstract class ReceivedLikeBinding2 extends ViewDataBinding {
+public abstract class ReceivedLikeBinding extends ViewDataBinding {
     @NonNull
     public final KrClassicsFooter footer;
 
@@ -39,7 +39,7 @@ public abstract class ReceivedLikeBinding2 extends ViewDataBinding {
     @Bindable
     public ReceivedLikeViewModel mViewModel;
 
-    public ReceivedLikeBinding2(Object _bindingComponent, View _root, int _localFieldCount, KrClassicsFooter footer, KRRefreshHead header, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+    public ReceivedLikeBinding(Object _bindingComponent, View _root, int _localFieldCount, KrClassicsFooter footer, KRRefreshHead header, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.footer = footer;
         this.header = header;
@@ -55,7 +55,7 @@ public abstract class ReceivedLikeBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static ReceivedLikeBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static ReceivedLikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
         // Uses the default binding component. The four-argument overload does the actual
         // inflation.
@@ -63,32 +63,32 @@ public abstract class ReceivedLikeBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static ReceivedLikeBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ReceivedLikeBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ReceivedLikeBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ReceivedLikeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
         // Always inflates with a null parent and never attaches.
-        return ViewDataBinding.<ReceivedLikeBinding2>inflateInternal(inflater, R.layout.fragment_received_like, null, false, component);
+        return ViewDataBinding.<ReceivedLikeBinding>inflateInternal(inflater, R.layout.fragment_received_like, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static ReceivedLikeBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ReceivedLikeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ReceivedLikeBinding2>inflateInternal(inflater, R.layout.fragment_received_like, root, attachToRoot, component);
+        return ViewDataBinding.<ReceivedLikeBinding>inflateInternal(inflater, R.layout.fragment_received_like, root, attachToRoot, component);
     }
 
-    public static ReceivedLikeBinding2 bind(@NonNull View view) {
+    public static ReceivedLikeBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ReceivedLikeBinding2 bind(@NonNull View view, @Nullable Object component) {
+    public static ReceivedLikeBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from fragment_received_like.
-        return (ReceivedLikeBinding2)bind(component, view, R.layout.fragment_received_like);
+        return (ReceivedLikeBinding)bind(component, view, R.layout.fragment_received_like);
     }
 }

@@ -27,7 +27,7 @@ import androidx.databinding.ObservableList;
  * Binds a view model's item list, page state and refresh/load-more commands to a refresh layout
  * wrapping a RecyclerView.
  */
-public class ReceivedLikeBinding3 extends ReceivedLikeBinding2 implements PageStateForwarder.Callback {
+public class ReceivedLikeBindingImpl extends ReceivedLikeBinding implements PageStateForwarder.Callback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -50,12 +50,12 @@ public class ReceivedLikeBinding3 extends ReceivedLikeBinding2 implements PageSt
     @Nullable
     private final PageStateListener pageStateHelper;
 
-    public ReceivedLikeBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ReceivedLikeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: root frame, refresh layout, recycler view, header and footer.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ReceivedLikeBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReceivedLikeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields: only viewModel.items, at local field id 0.
         super(bindingComponent, root, 1
                 , (KrClassicsFooter) bindings[4]
