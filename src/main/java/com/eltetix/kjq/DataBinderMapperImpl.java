@@ -98,7 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.comment_reply_item, "comment_reply_item", "unnamed.DataBindingBase2Impl");
         layout(R.layout.comment_view, "comment_view", "unnamed.CommentViewBindingImpl");
         layout(R.layout.reply_head, "reply_head", "unnamed.ReplyHeadBindingImpl");
-        layout(R.layout.reply_head_item, "reply_head_item", "unnamed.CommentItemBinding2");
+        layout(R.layout.reply_head_item, "reply_head_item", "unnamed.ReplyHeadItemBindingImpl");
         layout(R.layout.reply_item, "reply_item", "unnamed.ReplyItemBinding");
         layout(R.layout.reply_head_emoji_recyclerview, "reply_head_emoji_recyclerview", "unnamed.ReplyCommentBinding");
         layout(R.layout.reply_content_emoji_recyclerview, "reply_content_emoji_recyclerview", "unnamed.CommentReplyItemBinding");

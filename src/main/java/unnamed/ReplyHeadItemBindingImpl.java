@@ -25,7 +25,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
-public class CommentItemBinding2 extends BaseCommentBinding {
+public class ReplyHeadItemBindingImpl extends ReplyHeadItemBinding {
 
   @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
@@ -55,13 +55,13 @@ public class CommentItemBinding2 extends BaseCommentBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public CommentItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ReplyHeadItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 20 slots: index 0 is the root, 15 to 19 come from sViewsWithIds, and the rest come from the
     // layout's binding tags.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
 
-  private CommentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ReplyHeadItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 5 is the number of observable fields this binding listens to. It matches registration slots
     // 0 to 4 used in executeBindings and onFieldChange.
     super(bindingComponent, root, 5, (android.widget.ImageView) bindings[4]

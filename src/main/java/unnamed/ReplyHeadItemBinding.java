@@ -15,9 +15,9 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Base of the binding of reply_head_item (the comment at the top of its reply list);
- * CommentItemBinding2 binds it.
+ * ReplyHeadItemBindingImpl binds it.
  */
-public abstract class BaseCommentBinding extends ViewDataBinding {
+public abstract class ReplyHeadItemBinding extends ViewDataBinding {
     @NonNull
     public final ImageView editorIdentifyIcon;
     @NonNull
@@ -57,7 +57,7 @@ public abstract class BaseCommentBinding extends ViewDataBinding {
     @Bindable
     protected BindingRecyclerViewAdapter adapter;
 
-    protected BaseCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView editorIdentifyIcon, View bottomArea, ImageView moreIcon, ImageView publisherTagIcon, HeadView headView, ImageView stickIcon, RecyclerView emojiList, ImageView replyIcon, TextView replyLabel, ImageView likeIcon, TextView floorLabelView, TextView ipRegionView, TextView commentTimeView, TextSetZeroActionTextView likeCountView, MaxTextLinearView tvUserName, View viewDivider) {
+    protected ReplyHeadItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView editorIdentifyIcon, View bottomArea, ImageView moreIcon, ImageView publisherTagIcon, HeadView headView, ImageView stickIcon, RecyclerView emojiList, ImageView replyIcon, TextView replyLabel, ImageView likeIcon, TextView floorLabelView, TextView ipRegionView, TextView commentTimeView, TextSetZeroActionTextView likeCountView, MaxTextLinearView tvUserName, View viewDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editorIdentifyIcon = editorIdentifyIcon;
         this.bottomArea = bottomArea;
