@@ -196,7 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.fragment_trend, "fragment_trend", "unnamed.TrendFragmentBinding");
         layout(R.layout.information_head, "information_head", "unnamed.MessageItemBinding");
         layout(R.layout.information_data, "information_data", "unnamed.NoticeItemBinding");
-        layout(R.layout.item_notice_tool, "item_notice_tool", "unnamed.NoticeItemBinding2");
+        layout(R.layout.item_notice_tool, "item_notice_tool", "unnamed.ItemNoticeToolBindingImpl");
         layout(R.layout.item_hero_help, "item_hero_help", "unnamed.ItemHeroHelpBindingImpl");
         layout(R.layout.item_trend_recommend_follow, "item_trend_recommend_follow", "unnamed.FollowUserItemBindingImpl");
         layout(R.layout.mine_fans_item_viewmodel, "mine_fans_item_viewmodel", "unnamed.MineFansItemViewmodelBindingImpl");

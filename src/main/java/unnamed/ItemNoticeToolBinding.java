@@ -17,7 +17,7 @@ import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 /**
  * Binding for the item_notice_tool layout: one tool notice with its icon, title or content, picture, link text and time.
  */
-public abstract class BaseNoticeBinding extends ViewDataBinding {
+public abstract class ItemNoticeToolBinding extends ViewDataBinding {
     @NonNull
     public final Barrier barrier;
 
@@ -51,7 +51,7 @@ public abstract class BaseNoticeBinding extends ViewDataBinding {
     @Bindable
     protected NoticeViewModel viewModel;
 
-    protected BaseNoticeBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, TextView contentText, View divider, RoundedImageView noticeIcon, View picContainer, FixHeightImageView coverImage, TextView contentTextAlt, TextView linkText, TextView titleText, AppCompatTextView timeText) {
+    protected ItemNoticeToolBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, TextView contentText, View divider, RoundedImageView noticeIcon, View picContainer, FixHeightImageView coverImage, TextView contentTextAlt, TextView linkText, TextView titleText, AppCompatTextView timeText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;
         this.contentText = contentText;
@@ -73,33 +73,33 @@ public abstract class BaseNoticeBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static BaseNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ItemNoticeToolBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static BaseNoticeBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemNoticeToolBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static BaseNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<BaseNoticeBinding>inflateInternal(inflater, R.layout.item_notice_tool, null, false, component);
+    public static ItemNoticeToolBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemNoticeToolBinding>inflateInternal(inflater, R.layout.item_notice_tool, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static BaseNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<BaseNoticeBinding>inflateInternal(inflater, R.layout.item_notice_tool, root, attachToRoot, component);
+    public static ItemNoticeToolBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemNoticeToolBinding>inflateInternal(inflater, R.layout.item_notice_tool, root, attachToRoot, component);
     }
 
-    public static BaseNoticeBinding bind(@NonNull View view) {
+    public static ItemNoticeToolBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static BaseNoticeBinding bind(@NonNull View view, @Nullable Object component) {
-        return (BaseNoticeBinding) bind(component, view, R.layout.item_notice_tool);
+    public static ItemNoticeToolBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemNoticeToolBinding) bind(component, view, R.layout.item_notice_tool);
     }
 }

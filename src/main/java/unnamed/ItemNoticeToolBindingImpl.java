@@ -25,7 +25,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a NoticeViewModel's entity to a notice row. Source bits: 0x1 entity value set, 0x2
  * viewModel replaced, 0x4 full rebind. Higher bits are added only to the local copy during a pass.
  */
-public class NoticeItemBinding2 extends BaseNoticeBinding {
+public class ItemNoticeToolBindingImpl extends ItemNoticeToolBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,11 +45,11 @@ public class NoticeItemBinding2 extends BaseNoticeBinding {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public NoticeItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemNoticeToolBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private NoticeItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemNoticeToolBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the single watched observable field, entity, under local id 0.
         super(bindingComponent, root, 1
                 , (Barrier) bindings[9]
