@@ -166,7 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_about, "activity_about", "unnamed.AboutFragmentBindingImpl");
         layout(R.layout.activity_contain_head, "activity_contain_head", "unnamed.ActivityContainHeadBindingImpl");
         layout(R.layout.activity_setting, "activity_setting", "unnamed.SettingBinding");
-        layout(R.layout.user_information, "user_information", "unnamed.ProfileHeaderBinding3");
+        layout(R.layout.user_information, "user_information", "unnamed.UserInformationBindingImpl");
         layout(R.layout.activity_mine_fans, "activity_mine_fans", "unnamed.ActivityMineFansBinding");
         layout(R.layout.activity_mine_atten, "activity_mine_atten", "unnamed.MineFollowActivityBindingImpl");
         layout(R.layout.mine_follow_item_viewmodel, "mine_follow_item_viewmodel", "unnamed.MineFollowItemBindingImpl");

@@ -49,7 +49,7 @@ import unnamed.RxLifeRegister;
 import unnamed.TeenModeUtils;
 import unnamed.LoginPopupManager;
 import kotlin.Unit;
-import unnamed.BaseProfileBinding;
+import unnamed.UserInformationBinding;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DialogUtil;
 
@@ -57,7 +57,7 @@ import unnamed.DialogUtil;
  * @abstract 用户个人信息展示view
  */
 public class UserInformationView extends ConstraintLayout {
-    private final BaseProfileBinding binding;
+    private final UserInformationBinding binding;
 
     private RxLifeRegister viewClickDisposables = new RxLifeRegister();
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class ProfileHeaderBinding3 extends BaseProfileBinding {
+public class UserInformationBindingImpl extends UserInformationBinding {
 
   @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
@@ -66,11 +66,11 @@ public class ProfileHeaderBinding3 extends BaseProfileBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public ProfileHeaderBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public UserInformationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
   }
 
-  private ProfileHeaderBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private UserInformationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 0 means this layout registers no observables.
     super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[24]
         , (android.widget.TextView) bindings[25]

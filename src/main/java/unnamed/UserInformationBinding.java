@@ -14,7 +14,7 @@ import com.eltetix.kjq.profile.ui.view.head.HeadView;
 /**
  * Binding of user_information (UserInformationView): avatar, follow button, name, UID, IP region, signature, designation and editor badges, follow / fans / like counts, the own-profile entry and the login prompt.
  */
-public abstract class BaseProfileBinding extends ViewDataBinding {
+public abstract class UserInformationBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout layoutEditorIdentify;
     @NonNull
@@ -84,7 +84,7 @@ public abstract class BaseProfileBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvUidLabel;
 
-    protected BaseProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutEditorIdentify, TextView tvEditorIdentify, TextView tvFollowTitle, View attenIndex, TextView tvFollowCount, Barrier barrier, View centerLine, View viewIdentifyDivider, LinearLayout layoutDesignation, View fansIndex, TextView tvFansCount, ImageView ivFollow, HeadView headView, ImageView ivDesignation, TextView tvIpRegion, TextView tvLikeTitle, TextView tvLikeCount, ImageView localIcon, View layoutHeader, TextView tvUserName, Group layoutProfileDetail, FirstGroupExpandLin layoutIdentify, View layoutProfileEntry, ImageView selfPageIcon, TextView selfPageTv, Group layoutOwnProfile, Group layoutIpRegion, TextView tvSignature, TextView tvFansTitle, TextView tvLoginTip, TextView tvLoginTitle, TextView tvDesignation, TextView tvUid, TextView tvUidLabel) {
+    protected UserInformationBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutEditorIdentify, TextView tvEditorIdentify, TextView tvFollowTitle, View attenIndex, TextView tvFollowCount, Barrier barrier, View centerLine, View viewIdentifyDivider, LinearLayout layoutDesignation, View fansIndex, TextView tvFansCount, ImageView ivFollow, HeadView headView, ImageView ivDesignation, TextView tvIpRegion, TextView tvLikeTitle, TextView tvLikeCount, ImageView localIcon, View layoutHeader, TextView tvUserName, Group layoutProfileDetail, FirstGroupExpandLin layoutIdentify, View layoutProfileEntry, ImageView selfPageIcon, TextView selfPageTv, Group layoutOwnProfile, Group layoutIpRegion, TextView tvSignature, TextView tvFansTitle, TextView tvLoginTip, TextView tvLoginTitle, TextView tvDesignation, TextView tvUid, TextView tvUidLabel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutEditorIdentify = layoutEditorIdentify;
         this.tvEditorIdentify = tvEditorIdentify;
