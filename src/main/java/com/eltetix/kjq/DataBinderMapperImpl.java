@@ -216,7 +216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_order_detail, "activity_order_detail", "unnamed.ActivityOrderItemBinding");
         layout(R.layout.activity_order_help, "activity_order_help", "unnamed.ActivityOrderHelpBinding");
         layout(R.layout.activity_user_experience, "activity_user_experience", "unnamed.UserExperienceBindingImpl");
-        layout(R.layout.item_growth_task, "item_growth_task", "unnamed.TaskItemBinding2");
+        layout(R.layout.item_growth_task, "item_growth_task", "unnamed.ItemGrowthTaskBindingImpl");
         layout(R.layout.item_daily_task, "item_daily_task", "unnamed.TaskItemBinding");
         layout(R.layout.fragment_gold_goods, "fragment_gold_goods", "unnamed.FragmentGoldGoodsBindingImpl");
         layout(R.layout.item_gold_goods, "item_gold_goods", "unnamed.GoodsItemBinding");

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 /**
  * Bits: 0x1 buttonText, 0x2 isNormal, 0x4 expDes, 0x8 taskDes, 0x10 viewModel, 0x20 invalidateAll.
  */
-public class TaskItemBinding2 extends BaseTaskItemBinding {
+public class ItemGrowthTaskBindingImpl extends ItemGrowthTaskBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -49,7 +49,7 @@ public class TaskItemBinding2 extends BaseTaskItemBinding {
     viewIdMap.put(R.id.iv_icon, 6);
   }
 
-  public TaskItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemGrowthTaskBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 7 slots: root 0, tagged views 1 to 4, and cl_item and iv_icon at 5 and 6 from viewIdMap.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewIdMap));
   }
@@ -284,7 +284,7 @@ public class TaskItemBinding2 extends BaseTaskItemBinding {
     }
   }
 
-  private TaskItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemGrowthTaskBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 4 observed field slots, 0 to 3.
     super(bindingComponent, root, 4
         , (ConstraintLayout) bindings[5]

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of item_growth_task: one growth task (TaskViewModel): description, experience, done icon and the go/done button.
  */
-public abstract class BaseTaskItemBinding extends ViewDataBinding {
+public abstract class ItemGrowthTaskBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout clItem;
     @NonNull
@@ -23,7 +23,7 @@ public abstract class BaseTaskItemBinding extends ViewDataBinding {
     @Bindable
     protected TaskViewModel viewModel;
 
-    protected BaseTaskItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clItem, ImageView ivIcon, TextView tvTaskDes) {
+    protected ItemGrowthTaskBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clItem, ImageView ivIcon, TextView tvTaskDes) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clItem = clItem;
         this.ivIcon = ivIcon;
