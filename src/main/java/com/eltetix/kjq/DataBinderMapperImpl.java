@@ -131,7 +131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // P07
         layout(R.layout.wiki_view, "wiki_view", "unnamed.WikiViewBindingImpl");
         layout(R.layout.activity_home_discu_area, "activity_home_discu_area", "unnamed.LinearViewBindingImpl");
-        layout(R.layout.tab_item_wiki, "tab_item_wiki", "unnamed.WikiItemBinding2");
+        layout(R.layout.tab_item_wiki, "tab_item_wiki", "unnamed.TabItemWikiBindingImpl");
         layout(R.layout.activity_all_topic, "activity_all_topic", "unnamed.AllTopicBindingImpl");
         layout(R.layout.fragment_base_pager_topic, "fragment_base_pager_topic", "unnamed.HomeTopicBindingImpl");
         layout(R.layout.fragment_search_result, "fragment_search_result", "unnamed.SearchResultBinding");

@@ -29,7 +29,7 @@ import com.eltetix.librarycommon.common.Constants
 import com.eltetix.librarycommon.usercenter.UserCenter
 
 import unnamed.BannerState
-import unnamed.BaseWikiItemBinding
+import unnamed.TabItemWikiBinding
 import unnamed.BdcEventTracker
 import unnamed.EventKeys
 import unnamed.ItemWidthTracker
@@ -79,7 +79,7 @@ class WikiView : FrameLayout {
         wikiHelper.deleteUnHaveItem(ListStream(wikiList!!).map { i -> i.id.toString() + "" })
         for (i in wikiList.indices) {
             val bean = wikiList[i]
-            val hz = DataBindingUtil.inflate<BaseWikiItemBinding>(
+            val hz = DataBindingUtil.inflate<TabItemWikiBinding>(
                 LayoutInflater.from(context),
                 R.layout.tab_item_wiki,
                 inflate.wikiTab,

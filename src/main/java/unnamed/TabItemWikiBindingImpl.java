@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class WikiItemBinding2 extends BaseWikiItemBinding  {
+public class TabItemWikiBindingImpl extends TabItemWikiBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,11 +34,11 @@ public class WikiItemBinding2 extends BaseWikiItemBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public WikiItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TabItemWikiBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The five slots are 0 root, 1 head image, 2 name text, 3 svga and 4 red.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private WikiItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TabItemWikiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.view.View) bindings[4]

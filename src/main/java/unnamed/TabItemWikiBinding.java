@@ -16,7 +16,7 @@ import com.eltetix.svga.SVGAImageView;
  * Binding base of R.layout.tab_item_wiki, one entry of the home wiki strip (WikiView): icon, red
  * dot, animation view and name, bound to a wiki entry.
  */
-public abstract class BaseWikiItemBinding extends ViewDataBinding {
+public abstract class TabItemWikiBinding extends ViewDataBinding {
     @NonNull
     public final ImageView headImageView;
     @NonNull
@@ -29,7 +29,7 @@ public abstract class BaseWikiItemBinding extends ViewDataBinding {
     @Bindable
     protected WikiVoEntity.GameWikiVoMap.WikiBean wikiBean;
 
-    protected BaseWikiItemBinding(Object bindingComponent, View root, int localFieldCount,
+    protected TabItemWikiBinding(Object bindingComponent, View root, int localFieldCount,
             ImageView headImageView, View redDot, SVGAImageView svga, TextView nameTextView) {
         super(bindingComponent, root, localFieldCount);
         this.headImageView = headImageView;
