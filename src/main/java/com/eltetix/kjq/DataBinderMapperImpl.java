@@ -277,7 +277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_all_emoji, "activity_all_emoji", "unnamed.ActivityAllEmojiBinding");
         layout(R.layout.activity_detail_emoji, "activity_detail_emoji", "unnamed.ListPageBinding");
         layout(R.layout.activity_video_preview, "activity_video_preview", "com.zhihu.matisse.databinding.ActivityVideoPreviewBindingImpl");
-        layout(R.layout.activity_video_remote_preview, "activity_video_remote_preview", "unnamed.VideoPlayerBinding2");
+        layout(R.layout.activity_video_remote_preview, "activity_video_remote_preview", "unnamed.ActivityVideoRemotePreviewBindingImpl");
         layout(R.layout.post_detail_video, "post_detail_video", "unnamed.VideoPlayerBinding");
         layout(R.layout.ucrop_activity_photobox, "ucrop_activity_photobox", "unnamed.ImageCropBindingImpl");
         // /P13

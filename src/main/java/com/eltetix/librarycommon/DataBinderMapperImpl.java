@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import unnamed.TabViewPagerBinding;
 import androidx.databinding.DataBinderMapper;
 import unnamed.ListPageBinding;
-import unnamed.VideoPlayerBinding2;
+import unnamed.ActivityVideoRemotePreviewBindingImpl;
 
 /**
  * DataBinderMapper for module
@@ -114,7 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  VIDEO_REMOTE_PREVIEW_ID: {
           if ("layout/activity_video_remote_preview_0".equals(tag)) {
-            return new VideoPlayerBinding2(bindingComponent, view);
+            return new ActivityVideoRemotePreviewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_video_remote_preview is invalid. Received: " + tag);
         }

@@ -27,13 +27,13 @@ import androidx.annotation.Nullable;
 import unnamed.PlayerListener;
 import unnamed.SlideAnimator;
 import unnamed.VideoDefinitionUtils;
-import unnamed.VideoPlayerBindingBase;
+import unnamed.ActivityVideoRemotePreviewBinding;
 import kotlin.Unit;
 
 /**
  * 预览视频播放页
  */
-public class VideoRemotePreviewActivity extends BaseActivity<VideoPlayerBindingBase, BaseViewModel> {
+public class VideoRemotePreviewActivity extends BaseActivity<ActivityVideoRemotePreviewBinding, BaseViewModel> {
 
     public static final String VIDEO_REMOTE_ID = "VIDEO_REMOTE_ID";
     public static final String GAME_ID = "GAME_ID";

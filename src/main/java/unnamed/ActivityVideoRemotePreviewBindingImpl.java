@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class VideoPlayerBinding2 extends VideoPlayerBindingBase {
+public class ActivityVideoRemotePreviewBindingImpl extends ActivityVideoRemotePreviewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -46,14 +46,14 @@ public class VideoPlayerBinding2 extends VideoPlayerBindingBase {
         sViewsWithIds.put(R.id.error, 9);
     }
 
-    public VideoPlayerBinding2(@Nullable DataBindingComponent bindingComponent,
+    public ActivityVideoRemotePreviewBindingImpl(@Nullable DataBindingComponent bindingComponent,
                                @NonNull View root) {
         // The 10 is the slot count: the root plus the nine ids above. It must grow with any new
         // id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private VideoPlayerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityVideoRemotePreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the slot numbers above, e.g. bindings[9] is the error view;
         // reordering passes views to the wrong fields.
         super(bindingComponent, root, 0

@@ -17,7 +17,7 @@ import com.eltetix.video.view.seek.SeekTextView;
  * error and normal panes, the play-state area with its play view, the seek bar and seek time, the
  * quality button and the player.
  */
-public abstract class VideoPlayerBindingBase extends ViewDataBinding {
+public abstract class ActivityVideoRemotePreviewBinding extends ViewDataBinding {
     /** back */
     @NonNull
     public final View a;
@@ -46,7 +46,7 @@ public abstract class VideoPlayerBindingBase extends ViewDataBinding {
     @NonNull
     public final KuroVideoView i;
 
-    protected VideoPlayerBindingBase(Object bindingComponent, View root, int localFieldCount, View back,
+    protected ActivityVideoRemotePreviewBinding(Object bindingComponent, View root, int localFieldCount, View back,
                                      FrameLayout error, FrameLayout normal, FrameLayout playState,
                                      KuroVideoPlayView playView, KuroVideoSeekBar seekBar, SeekTextView seekText,
                                      TextView selectQx, KuroVideoView video) {
