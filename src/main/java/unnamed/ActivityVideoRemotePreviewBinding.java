@@ -18,47 +18,44 @@ import com.eltetix.video.view.seek.SeekTextView;
  * quality button and the player.
  */
 public abstract class ActivityVideoRemotePreviewBinding extends ViewDataBinding {
-    /** back */
     @NonNull
-    public final View a;
+    public final View back;
     /** error pane */
     @NonNull
-    public final FrameLayout b;
+    public final FrameLayout error;
     /** normal pane */
     @NonNull
-    public final FrameLayout c;
+    public final FrameLayout normal;
     /** play-state area */
     @NonNull
-    public final FrameLayout d;
-    /** play view */
+    public final FrameLayout playState;
     @NonNull
-    public final KuroVideoPlayView e;
-    /** seek bar */
+    public final KuroVideoPlayView playView;
     @NonNull
-    public final KuroVideoSeekBar f;
+    public final KuroVideoSeekBar seekBar;
     /** seek time */
     @NonNull
-    public final SeekTextView g;
+    public final SeekTextView seekText;
     /** quality button */
     @NonNull
-    public final TextView h;
+    public final TextView selectQx;
     /** player */
     @NonNull
-    public final KuroVideoView i;
+    public final KuroVideoView video;
 
     protected ActivityVideoRemotePreviewBinding(Object bindingComponent, View root, int localFieldCount, View back,
                                      FrameLayout error, FrameLayout normal, FrameLayout playState,
                                      KuroVideoPlayView playView, KuroVideoSeekBar seekBar, SeekTextView seekText,
                                      TextView selectQx, KuroVideoView video) {
         super(bindingComponent, root, localFieldCount);
-        this.a = back;
-        this.b = error;
-        this.c = normal;
-        this.d = playState;
-        this.e = playView;
-        this.f = seekBar;
-        this.g = seekText;
-        this.h = selectQx;
-        this.i = video;
+        this.back = back;
+        this.error = error;
+        this.normal = normal;
+        this.playState = playState;
+        this.playView = playView;
+        this.seekBar = seekBar;
+        this.seekText = seekText;
+        this.selectQx = selectQx;
+        this.video = video;
     }
 }

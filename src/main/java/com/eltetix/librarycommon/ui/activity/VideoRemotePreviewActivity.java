@@ -83,45 +83,45 @@ public class VideoRemotePreviewActivity extends BaseActivity<ActivityVideoRemote
         final int mGameId = intent.getIntExtra(GAME_ID, 2);
         final int gameId = (mGameId == 2 || mGameId == 3) ? mGameId : 2;
 
-        fastClick(binding.a,o-> finish());
+        fastClick(binding.back,o-> finish());
 
 
-        binding.f.setDragAction(show -> {
-            binding.g.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.seekBar.setDragAction(show -> {
+            binding.seekText.setVisibility(show ? View.VISIBLE : View.GONE);
             return Unit.INSTANCE;
         });
 
 
 
-        binding.e.setNeedShowPause(false);
+        binding.playView.setNeedShowPause(false);
 
-        fastClick(binding.d,o-> binding.i.switchPlayerState());
+        fastClick(binding.playState,o-> binding.video.switchPlayerState());
 
 
 
         //绑定播放器
-        binding.i.resignIVideo(binding.f,gameId);
-        binding.i.resignIVideo(binding.g,gameId);
-        binding.i.resignIVideo(binding.e,gameId);
-        binding.i.setMute(false);
-        binding.i.setLoop(true);
-        binding.i.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
-        binding.i.resignIVideo(new PlayerListener() {
+        binding.video.resignIVideo(binding.seekBar,gameId);
+        binding.video.resignIVideo(binding.seekText,gameId);
+        binding.video.resignIVideo(binding.playView,gameId);
+        binding.video.setMute(false);
+        binding.video.setLoop(true);
+        binding.video.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
+        binding.video.resignIVideo(new PlayerListener() {
             @Override
             public void stateChange(int state, MediaInfo mediaInfo, long duration, TrackInfo vodTrackInfo) {
                 // Media info is cached on every state change. The quality picker below reads it
                 // and does nothing while it is still null.
                 aliyunMediaInfo = mediaInfo;
                 if (vodTrackInfo != null) {
-                    binding.h.setText(VideoDefinitionUtils.getSaasLanguage(BaseApplication.getInstance(), vodTrackInfo.vodDefinition));
+                    binding.selectQx.setText(VideoDefinitionUtils.getSaasLanguage(BaseApplication.getInstance(), vodTrackInfo.vodDefinition));
                 }
 
             }
 
             @Override
             public void sourceVideoPlayerError(ErrorInfo errorInfo) {
-                binding.c.setVisibility(View.GONE);
-                binding.b.setVisibility(View.VISIBLE);
+                binding.normal.setVisibility(View.GONE);
+                binding.error.setVisibility(View.VISIBLE);
             }
         },gameId);
 
@@ -131,8 +131,8 @@ public class VideoRemotePreviewActivity extends BaseActivity<ActivityVideoRemote
 
 
 
-        fastClick(binding.h,o-> {
-            TrackInfo vodTrackInfo = binding.i.currentTrack(TrackInfo.Type.TYPE_VOD);
+        fastClick(binding.selectQx,o-> {
+            TrackInfo vodTrackInfo = binding.video.currentTrack(TrackInfo.Type.TYPE_VOD);
             // The picker opens only once both the media info and the current VOD track are known.
             if (aliyunMediaInfo == null || vodTrackInfo == null) {
                 return;
@@ -144,8 +144,8 @@ public class VideoRemotePreviewActivity extends BaseActivity<ActivityVideoRemote
                             .build()).showWithAnim();
             kuroVideoQualityVerView.setCloseAction(dialog::dismissWithAnim);
             kuroVideoQualityVerView.setQualityChangeAction(trackInfo -> {
-                binding.i.selectTrack(trackInfo);
-                binding.h.setText(VideoDefinitionUtils.getSaasLanguage(BaseApplication.getInstance(), trackInfo.vodDefinition));
+                binding.video.selectTrack(trackInfo);
+                binding.selectQx.setText(VideoDefinitionUtils.getSaasLanguage(BaseApplication.getInstance(), trackInfo.vodDefinition));
                 // The chosen definition is persisted under this exact key string, so renaming the
                 // key drops the saved choice.
                 SPUtils.getInstance().put("VideoUtil_SELECT_TRACK",trackInfo.vodDefinition);
@@ -167,16 +167,16 @@ public class VideoRemotePreviewActivity extends BaseActivity<ActivityVideoRemote
                 VidAuth auth = new VidAuth();
                 auth.setPlayAuth(responseData.getData().getPlayAuth());
                 auth.setVid(responseData.getData().getVideoId());
-                binding.c.setVisibility(View.VISIBLE);
-                binding.b.setVisibility(View.GONE);
-                binding.i.setLocalSource(auth);
+                binding.normal.setVisibility(View.VISIBLE);
+                binding.error.setVisibility(View.GONE);
+                binding.video.setLocalSource(auth);
             } else {
-                binding.c.setVisibility(View.GONE);
-                binding.b.setVisibility(View.VISIBLE);
+                binding.normal.setVisibility(View.GONE);
+                binding.error.setVisibility(View.VISIBLE);
             }
         }, e -> {
-            binding.c.setVisibility(View.GONE);
-            binding.b.setVisibility(View.VISIBLE);
+            binding.normal.setVisibility(View.GONE);
+            binding.error.setVisibility(View.VISIBLE);
             CrashUtil.logError(e);
         }));
     }
@@ -192,20 +192,20 @@ public class VideoRemotePreviewActivity extends BaseActivity<ActivityVideoRemote
     @Override
     public void onResume() {
         super.onResume();
-        binding.i.onResume();
+        binding.video.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Paired with onResume: playback stops whenever the screen is paused.
-        binding.i.onStop();
+        binding.video.onStop();
     }
 
     @Override
     public void onDestroy() {
         // Runs before the base class teardown, while binding is still usable.
-        binding.i.onDestroy();
+        binding.video.onDestroy();
         super.onDestroy();
     }
 }
