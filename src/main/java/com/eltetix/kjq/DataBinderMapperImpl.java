@@ -95,7 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.post_body, "post_body", "unnamed.PostViewBinding");
         layout(R.layout.post_view_layout, "post_view_layout", "unnamed.PostViewLayoutBindingImpl");
         layout(R.layout.comment_detail_recyclerview, "comment_detail_recyclerview", "unnamed.CommentDetailRecyclerviewBindingImpl");
-        layout(R.layout.comment_reply_item, "comment_reply_item", "unnamed.DataBindingBase2Impl");
+        layout(R.layout.comment_reply_item, "comment_reply_item", "unnamed.CommentReplyItemViewBindingImpl");
         layout(R.layout.comment_view, "comment_view", "unnamed.CommentViewBindingImpl");
         layout(R.layout.reply_head, "reply_head", "unnamed.ReplyHeadBindingImpl");
         layout(R.layout.reply_head_item, "reply_head_item", "unnamed.ReplyHeadItemBindingImpl");

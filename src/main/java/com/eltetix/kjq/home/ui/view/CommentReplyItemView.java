@@ -33,7 +33,7 @@ import java.util.Objects;
 
 import unnamed.CommentParseCallback;
 import unnamed.CommunityPostHelper;
-import unnamed.DataBindingBase2;
+import unnamed.CommentReplyItemViewBinding;
 import androidx.databinding.DataBindingUtil;
 import unnamed.LinkMovementHelper;
 import unnamed.LoginPopupManager;
@@ -48,7 +48,7 @@ import kotlin.Unit;
 import unnamed.ViewUtils2;
 
 public class CommentReplyItemView extends FrameLayout {
-    private final DataBindingBase2 binding;
+    private final CommentReplyItemViewBinding binding;
     private CommentListResponse.PostCommentListBean.ReplyVosBean replyData;
     private PostDetailViewModel viewModel;
     private int likeCountBase = 0;

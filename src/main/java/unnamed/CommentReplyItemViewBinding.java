@@ -13,7 +13,7 @@ import com.eltetix.kjq.profile.ui.view.head.HeadView;
 /**
  * Binding of comment_reply_item (one of the first replies under a comment in the post detail list).
  */
-public abstract class DataBindingBase2 extends ViewDataBinding {
+public abstract class CommentReplyItemViewBinding extends ViewDataBinding {
     @NonNull
     public final HeadView avatarView;
     @NonNull
@@ -37,7 +37,7 @@ public abstract class DataBindingBase2 extends ViewDataBinding {
     @NonNull
     public final TextView tvUserName;
 
-    protected DataBindingBase2(Object _bindingComponent, View _root, int _localFieldCount, HeadView avatarView, TextView editorIdentifyView, ImageView ivLike, LinearLayout likeLayout, LottieAnimationView likeLottie, TextView publisherTag, SpanTextView tvContent, TextView tvIpRegion, TextView tvLikeCount, TextView tvReplyTime, TextView tvUserName) {
+    protected CommentReplyItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, HeadView avatarView, TextView editorIdentifyView, ImageView ivLike, LinearLayout likeLayout, LottieAnimationView likeLottie, TextView publisherTag, SpanTextView tvContent, TextView tvIpRegion, TextView tvLikeCount, TextView tvReplyTime, TextView tvUserName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarView = avatarView;
         this.editorIdentifyView = editorIdentifyView;

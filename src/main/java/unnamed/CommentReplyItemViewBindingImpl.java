@@ -17,7 +17,7 @@ import com.eltetix.kjq.profile.ui.view.head.HeadView;
 /**
  * The binding of comment_reply_item: its views are found by id; the layout binds no variables.
  */
-public class DataBindingBase2Impl extends DataBindingBase2 {
+public class CommentReplyItemViewBindingImpl extends CommentReplyItemViewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,11 +43,11 @@ public class DataBindingBase2Impl extends DataBindingBase2 {
 
     private long mDirtyFlags = -1L;
 
-    public DataBindingBase2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CommentReplyItemViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private DataBindingBase2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CommentReplyItemViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (HeadView) bindings[1]
             , (TextView) bindings[2]
