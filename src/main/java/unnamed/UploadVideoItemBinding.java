@@ -19,7 +19,7 @@ import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
 import androidx.databinding.DataBindingComponent;
 
 @SuppressWarnings("unchecked")
-public class UploadVideoItemBinding extends GeneratedBindingBase2  {
+public class UploadVideoItemBinding extends UploadVideoItemBindingBase  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -59,7 +59,7 @@ import unnamed.AiMarkDetector
 import unnamed.BdcEventTracker
 import unnamed.CommunityPostHelper
 import unnamed.CommunityRepository
-import unnamed.GeneratedBindingBase2
+import unnamed.UploadVideoItemBindingBase
 import unnamed.CropHelper
 import unnamed.NetSpeedMonitor
 import unnamed.RxLifeRegister
@@ -101,7 +101,7 @@ class PublishVideoView : FrameLayout {
      * Property initializers run before each secondary constructor body. The binding is therefore
      * inflated and attached before the click handlers below use its views.
      */
-    val inflate: GeneratedBindingBase2 =
+    val inflate: UploadVideoItemBindingBase =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.publish_video, this, true)
     val mHandler: Handler by lazy {
         Handler(Looper.getMainLooper())

@@ -23,7 +23,7 @@ import com.eltetix.librarycommon.ui.view.roundview.RoundedImageView;
  * Binding of publish_video (PublishVideoView's upload card): the fields PublishVideoView reads,
  * in the order UploadVideoItemBinding hands its views over.
  */
-public abstract class GeneratedBindingBase2 extends ViewDataBinding {
+public abstract class UploadVideoItemBindingBase extends ViewDataBinding {
     @NonNull
     public final ScareFrameLayout selectVideoView;
     @NonNull
@@ -55,7 +55,7 @@ public abstract class GeneratedBindingBase2 extends ViewDataBinding {
     @NonNull
     public final FrameLayout uploadTop;
 
-    protected GeneratedBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected UploadVideoItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
             ScareFrameLayout selectVideoView, TextView changeCoverView, TextView reselectVideoView,
             RoundedImageView coverImage, ImageView coverOverlay, ScareFrameLayout coverContainer,
             RotateLoadingImageView pauseButton, VideoProgressBar progressView, TextView uploadStatusText,
@@ -80,12 +80,12 @@ public abstract class GeneratedBindingBase2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static GeneratedBindingBase2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static UploadVideoItemBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.publish_video, root, attachToRoot);
     }
 
-    public static GeneratedBindingBase2 bind(@NonNull View view) {
+    public static UploadVideoItemBindingBase bind(@NonNull View view) {
         return DataBindingUtil.bind(view);
     }
 }
