@@ -18,14 +18,14 @@ public class DelayedWorkTracker {
     public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
     public final Scheduler scheduler;
-    private final Scheduler2 runnableScheduler;
+    private final RunnableScheduler runnableScheduler;
     /**
      * Keyed by work spec id, with at most one pending runnable for each id.
      */
     private final Map<String, Runnable> runnables;
 
     public DelayedWorkTracker(@NonNull Scheduler scheduler,
-            @NonNull Scheduler2 runnableScheduler) {
+            @NonNull RunnableScheduler runnableScheduler) {
         this.scheduler = scheduler;
         this.runnableScheduler = runnableScheduler;
         this.runnables = new HashMap<>();

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
 /**
- * Scheduler2 implementation based on a {@link Handler Android Handler}.
+ * RunnableScheduler implementation based on a {@link Handler Android Handler}.
  *
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class HandlerScheduler implements Scheduler2 {
+public class HandlerScheduler implements RunnableScheduler {
 
     private final Handler handler;
 

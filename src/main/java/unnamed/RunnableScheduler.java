@@ -6,7 +6,7 @@ import androidx.annotation.IntRange;
 /**
  * Runs a Runnable after a delay; cancel identifies the task by its Runnable.
  */
-public interface Scheduler2 {
+public interface RunnableScheduler {
     /**
      * 延迟后执行某个方法
      * @param millis 延迟时间
