@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Serves the web page's choosePhoto: checks login, asks for storage permission, opens a one-image
  * picker, uploads the pick as a plain forum picture and answers callBackUrl with JSON (code, url,
  * imgWidth, imgHeight). The code is 0 on success, -1 on error, -2 on cancel or denied permission and
- * -3 when not logged in. Its request code differs from ImagePickerBridge2's (activity work uploads),
+ * -3 when not logged in. Its request code differs from ActivityImagePickerBridge's (activity work uploads),
  * so each pick is handled by one helper only.
  */
 public class ImagePickerBridge {
@@ -65,7 +65,7 @@ public class ImagePickerBridge {
     private void answer(int code) {
         HashMap<String, Object> result = new HashMap<>();
         result.put(KEY_CODE, code);
-        webView.sendResponse(ImagePickerBridge2.mapToJson(result), callBackUrl);
+        webView.sendResponse(ActivityImagePickerBridge.mapToJson(result), callBackUrl);
     }
 
     private void uploadPicture(List<UploadImageBean> mSelected) {
@@ -79,7 +79,7 @@ public class ImagePickerBridge {
                     result.put(KEY_URL, uploadImageBean.getUrl());
                     result.put(KEY_IMG_WIDTH, uploadImageBean.getWidth());
                     result.put(KEY_IMG_HEIGHT, uploadImageBean.getHeight());
-                    webView.sendResponse(ImagePickerBridge2.mapToJson(result), callBackUrl);
+                    webView.sendResponse(ActivityImagePickerBridge.mapToJson(result), callBackUrl);
                 }, it -> {
                     CrashUtil.logError(it);
                     activity.dismissDialog();

@@ -105,7 +105,7 @@ import unnamed.BdcEventTracker;
 import unnamed.BindingConsumer;
 import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.ViewModelProviders;
-import unnamed.ImagePickerBridge2;
+import unnamed.ActivityImagePickerBridge;
 import unnamed.LoginJumpUtils;
 import unnamed.NavigationHelper;
 import unnamed.SyncChainedProcessor;
@@ -149,7 +149,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
     private WebMoneyCenterBean webMoneyCenterBean; // web跳金币中心需要的数据
     private WebAuthTokenBean webAuthTokenBean;
     private String webAuthTokenCallBackId;
-    private ImagePickerBridge2 collectActivityHelper = null;
+    private ActivityImagePickerBridge collectActivityHelper = null;
     private ImagePickerBridge choosePhotoHelper = null;
 
 
@@ -440,7 +440,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
         binding.webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         CrashUtil.safeInvokeInMainDelay(LoginRecordUtils::loginRecord, 1L);
-        collectActivityHelper = new ImagePickerBridge2(this, binding.webView);
+        collectActivityHelper = new ActivityImagePickerBridge(this, binding.webView);
         choosePhotoHelper = new ImagePickerBridge(this, binding.webView);
 
         // 返回

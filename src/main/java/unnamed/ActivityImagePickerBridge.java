@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * one-image picker, uploads the pick and answers callBackUrl with JSON. The code is 0 on success,
  * -1 on error, -2 on cancel or denied permission and -3 when not logged in.
  */
-public class ImagePickerBridge2 {
+public class ActivityImagePickerBridge {
     private final RxLifeRegister mLifeRegister = new RxLifeRegister();
 
     public final BridgeWebView webView;
@@ -52,7 +52,7 @@ public class ImagePickerBridge2 {
     private final String KEY_IMG_HEIGHT = "imgHeight";
     private final String KEY_ID = "id";
 
-    public ImagePickerBridge2(WebViewShareActivity activity, BridgeWebView webView) {
+    public ActivityImagePickerBridge(WebViewShareActivity activity, BridgeWebView webView) {
         this.webView = webView;
         this.activity = activity;
         // Disposing uploads on DESTROY stops their callbacks from touching a finished activity or
