@@ -9,14 +9,14 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.parser.AnimatableValueParser;
 
-public class RectangleShapeParser2 {
+public class RoundedCornersParser {
     /**
      * The order of these keys sets the indexes that selectName returns: 0 name, 1 corner radius, 2
      * hidden.
      */
     private static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "r", "hd");
 
-    private RectangleShapeParser2() {
+    private RoundedCornersParser() {
     }
 
     @Nullable
