@@ -5,9 +5,9 @@ import android.graphics.PointF;
 import java.util.List;
 import com.airbnb.lottie.value.Keyframe;
 
-public class PointKeyframeAnimation extends BaseFloatAnimation<PointF, PointF> {
+public class AnimatablePointValue extends BaseFloatAnimation<PointF, PointF> {
 
-    public PointKeyframeAnimation(List<Keyframe<PointF>> keyframes) {
+    public AnimatablePointValue(List<Keyframe<PointF>> keyframes) {
         super(keyframes);
     }
 
