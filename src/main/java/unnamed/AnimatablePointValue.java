@@ -13,6 +13,6 @@ public class AnimatablePointValue extends BaseFloatAnimation<PointF, PointF> {
 
     @Override
     public Animation<PointF, PointF> createAnimation() {
-        return new PointKeyframeAnimation2(keyframes);
+        return new PointKeyframeAnimation(keyframes);
     }
 }

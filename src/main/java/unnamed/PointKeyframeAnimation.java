@@ -5,13 +5,13 @@ import android.graphics.PointF;
 import java.util.List;
 import com.airbnb.lottie.value.Keyframe;
 
-public class PointKeyframeAnimation2 extends n50<PointF> {
+public class PointKeyframeAnimation extends n50<PointF> {
     /**
      * The same instance is returned on every call, so callers must copy any point they keep.
      */
     private final PointF tempPoint = new PointF();
 
-    public PointKeyframeAnimation2(List<Keyframe<PointF>> keyframes) {
+    public PointKeyframeAnimation(List<Keyframe<PointF>> keyframes) {
         super(keyframes);
     }
 
