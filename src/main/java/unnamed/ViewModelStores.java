@@ -24,12 +24,12 @@ import androidx.lifecycle.ViewModelStore;
  * will receive the same instance of {@code ViewModel} created first.
  */
 @Deprecated
-public class ViewModelProviders2 {
+public class ViewModelStores {
 
     /**
      * Static helpers only; never instantiated.
      */
-    private ViewModelProviders2() {
+    private ViewModelStores() {
     }
 
     /**
