@@ -37,7 +37,7 @@ public abstract class ItemHeroHelpBinding extends ViewDataBinding {
      * Holds the value last passed to setViewModel, so getViewModel returns null until one is set.
      */
     @Bindable
-    public NoticeItemViewModel2 mViewModel;
+    public HeroHelpItemViewModel mViewModel;
 
     public ItemHeroHelpBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider, RoundedImageView avatarImage, TextView contentText, TextView timeText, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -48,10 +48,10 @@ public abstract class ItemHeroHelpBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setViewModel(@Nullable NoticeItemViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable HeroHelpItemViewModel viewModel);
 
     @Nullable
-    public NoticeItemViewModel2 getViewModel() {
+    public HeroHelpItemViewModel getViewModel() {
         return mViewModel;
     }
 

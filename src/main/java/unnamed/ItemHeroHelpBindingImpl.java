@@ -92,7 +92,7 @@ public class ItemHeroHelpBindingImpl extends ItemHeroHelpBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (15 == variableId) {
-            setViewModel((NoticeItemViewModel2) variable);
+            setViewModel((HeroHelpItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class ItemHeroHelpBindingImpl extends ItemHeroHelpBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable NoticeItemViewModel2 ViewModel) {
+    public void setViewModel(@Nullable HeroHelpItemViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -149,7 +149,7 @@ public class ItemHeroHelpBindingImpl extends ItemHeroHelpBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NoticeItemViewModel2 viewModel = mViewModel;
+        HeroHelpItemViewModel viewModel = mViewModel;
         String noticeContent = null;
         String constantResizeImageUrlPicUrl300 = null;
         BindingCommand viewModelClickCommand = null;

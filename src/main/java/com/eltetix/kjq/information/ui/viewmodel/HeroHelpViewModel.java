@@ -27,7 +27,7 @@ import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import unnamed.CommunityPostHelper;
 import unnamed.MessageNoticeHelper;
-import unnamed.NoticeItemViewModel2;
+import unnamed.HeroHelpItemViewModel;
 import unnamed.SingleLiveEvent;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import androidx.annotation.NonNull;
@@ -40,7 +40,7 @@ public class HeroHelpViewModel extends BaseViewModel<InfoRepository> {
 
     private final int pageSize = 20;
     public int lastIndex = -1;//最后展示的下标
-    private final List<NoticeItemViewModel2> pendingReadItems = new ArrayList<>();
+    private final List<HeroHelpItemViewModel> pendingReadItems = new ArrayList<>();
     public InformationBundle bundle;
 
     public SingleLiveEvent<Integer> scrollToTopEvent = new SingleLiveEvent<>();
@@ -88,9 +88,9 @@ public class HeroHelpViewModel extends BaseViewModel<InfoRepository> {
     public String getUnReadIds(){
         StringBuilder sb = new StringBuilder();
         for (int index = 0 ; index < commonObservableList.size() && index <= lastIndex; index++){
-            NoticeItemViewModel2 item = null;
-            if (commonObservableList.get(index) instanceof NoticeItemViewModel2) {
-                item = (NoticeItemViewModel2) commonObservableList.get(index);
+            HeroHelpItemViewModel item = null;
+            if (commonObservableList.get(index) instanceof HeroHelpItemViewModel) {
+                item = (HeroHelpItemViewModel) commonObservableList.get(index);
             }
             if (item == null){
                 continue;
@@ -143,7 +143,7 @@ public class HeroHelpViewModel extends BaseViewModel<InfoRepository> {
             }
         }).subscribe((TimeBasicResponse<RepliesReceivedBean> subReplyRecipientBeanTimeBasicResponse) -> {
                     dismissDialog();
-                    for (NoticeItemViewModel2 pending : pendingReadItems) {
+                    for (HeroHelpItemViewModel pending : pendingReadItems) {
                         pending.read();
                     }
                     pendingReadItems.clear();
@@ -171,7 +171,7 @@ public class HeroHelpViewModel extends BaseViewModel<InfoRepository> {
                                 // sourceName is set before this loop, so page 1 items already get
                                 // the newly loaded name.
                                 item.setSourceName(sourceName);
-                                NoticeItemViewModel2 viewModel = new NoticeItemViewModel2(this,item,commonObservableList.size());
+                                HeroHelpItemViewModel viewModel = new HeroHelpItemViewModel(this,item,commonObservableList.size());
                                 viewModel.multiItemType("MultiRecycleType_HELP");
                                 commonObservableList.add(viewModel);
                             }

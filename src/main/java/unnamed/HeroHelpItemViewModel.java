@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
  * List item for a received notice. A click marks it read and opens its link, and being shown is
  * tracked as exposure.
  */
-public class NoticeItemViewModel2 extends MultiItemViewModel<HeroHelpViewModel> implements ExposureItem {
+public class HeroHelpItemViewModel extends MultiItemViewModel<HeroHelpViewModel> implements ExposureItem {
 
 
   private final int index;
@@ -50,7 +50,7 @@ public class NoticeItemViewModel2 extends MultiItemViewModel<HeroHelpViewModel> 
       if(bean.getReadState() ==1){
         bean.setReadState(0);
         notice.notifyChange();
-        markNoticeRead(NoticeItemViewModel2.this, bean.getUploadMergeNoticeIds());
+        markNoticeRead(HeroHelpItemViewModel.this, bean.getUploadMergeNoticeIds());
       }
       Activity activity = AppManager.getAppManager().currentActivity();
       // The jump needs a BaseActivity in front and a non-empty link; otherwise the click only
@@ -63,7 +63,7 @@ public class NoticeItemViewModel2 extends MultiItemViewModel<HeroHelpViewModel> 
     }
   });
 
-  public NoticeItemViewModel2(
+  public HeroHelpItemViewModel(
       @NonNull HeroHelpViewModel viewModel,
       RepliesReceivedBean.NoticeVosBean noticeVosBean,
       int index) {
@@ -83,7 +83,7 @@ public class NoticeItemViewModel2 extends MultiItemViewModel<HeroHelpViewModel> 
     text.set(labelBuilder.toString());
   }
 
-  public static void markNoticeRead(NoticeItemViewModel2 holder, String whichIds) {
+  public static void markNoticeRead(HeroHelpItemViewModel holder, String whichIds) {
     holder.readNotice(whichIds);
   }
 
