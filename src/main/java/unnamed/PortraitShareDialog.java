@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * The portrait counterpart of ShareController: web share requests go to the portrait bottom share
  * sheet, and each outcome is reported to the page through activity.callBackWeb under its backId.
  */
-public class PortraitShareDialog implements ShareHandler2 {
+public class PortraitShareDialog implements WebShareHandler {
 
     public int mineType = 1;
     public final WebViewShareActivity activity;

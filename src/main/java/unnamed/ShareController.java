@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Bridges web share requests to the bottom share dialog and reports each outcome to the page
  * through activity.callBackWeb under the given backId.
  */
-public class ShareController implements ShareHandler2 {
+public class ShareController implements WebShareHandler {
 
     /**
      * Field initializers run before the constructor body, so the setIsMine call in the constructor

@@ -128,7 +128,7 @@ import unnamed.BdcLogger;
 import unnamed.ChainStepLoadUrl;
 import unnamed.ShareController;
 import unnamed.DeviceIdentifier;
-import unnamed.ShareHandler2;
+import unnamed.WebShareHandler;
 
 public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebViewShareModel> {
     private static final String TAG = "WebViewShareActivity";
@@ -186,7 +186,7 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
     public Bitmap mBitmap;
 
     public KrJavascriptInterface mKrJavascriptInterface;
-    public ShareHandler2 bottomManagerDialog;
+    public WebShareHandler bottomManagerDialog;
 
     private NavigationHelper mapNavigationHelper;
 

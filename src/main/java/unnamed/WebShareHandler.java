@@ -7,7 +7,7 @@ import com.eltetix.librarycommon.entity.WebShareBean;
 /**
  * Two share entry points: through a dialog, or straight to a named package.
  */
-public interface ShareHandler2 {
+public interface WebShareHandler {
 
     void shareDialog(WebShareBean bean, Bitmap bitmap);
 
