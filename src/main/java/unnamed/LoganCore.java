@@ -85,7 +85,7 @@ public class LoganCore {
         }
     }
 
-    public void exportLogs(ResultCallback2 callback) {
+    public void exportLogs(LogExportCallback callback) {
         writer.execute(() -> {
             File[] files = logDir.listFiles();
             if (files == null || files.length == 0) {

@@ -105,7 +105,7 @@ public class LoganLogger {
     /**
      * The callback may be null; if set, it gets onFail when the logger is not initialized.
      */
-    public static void exportLogs(final ResultCallback2 callback) {
+    public static void exportLogs(final LogExportCallback callback) {
 
         if (core == null) {
             Log.e(TAG, "Please initialize KrLogan first");

@@ -53,7 +53,7 @@ public class ClientLogUploadTest {
     public void keptLinesAreExportedEncryptedAndUploaded() throws Exception {
         KLog.cacheI("登录模块", "点击登录  手机号:13800000009");
         AtomicReference<String> zipPath = new AtomicReference<>();
-        ResultCallback2 callback = new ResultCallback2() {
+        LogExportCallback callback = new LogExportCallback() {
             @Override
             public void onSuccess(String result) {
                 zipPath.set(result);

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.LoganConfig;
 import unnamed.LoganLogger;
-import unnamed.ResultCallback2;
+import unnamed.LogExportCallback;
 
 /**
  * The app's log. d/i/w/e go to logcat; cacheI/cacheE also go to the Logan log files that the
@@ -80,10 +80,10 @@ public final class KLog {
      * screen shows its dialog from the callback). The caller hands the callback in weakly; it is
      * held for the export's length only, so the collector cannot drop it half way.
      */
-    public static void exportLog(WeakReference<ResultCallback2> callbackRef) {
-        ResultCallback2 callback = callbackRef == null ? null : callbackRef.get();
+    public static void exportLog(WeakReference<LogExportCallback> callbackRef) {
+        LogExportCallback callback = callbackRef == null ? null : callbackRef.get();
         LoganLogger.flush();
-        LoganLogger.exportLogs(new ResultCallback2() {
+        LoganLogger.exportLogs(new LogExportCallback() {
             @Override
             public void onSuccess(String result) {
                 if (callback != null) {

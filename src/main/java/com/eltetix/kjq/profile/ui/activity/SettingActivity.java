@@ -39,7 +39,7 @@ import unnamed.EventKeys;
 import androidx.lifecycle.Observer;
 import unnamed.LoginJumpUtils;
 import unnamed.Messenger;
-import unnamed.ResultCallback2;
+import unnamed.LogExportCallback;
 import unnamed.SettingBinding;
 import unnamed.TeenModeUtils;
 import unnamed.UserCenterManager;
@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
     /**
      * Keeps the log export callback reachable while KLog holds it only weakly.
      */
-    private ResultCallback2 mExportLogCallback;
+    private LogExportCallback mExportLogCallback;
 
     @Override
     public void initData() {
@@ -353,7 +353,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
                                     }
                                     // Only a non-empty zip path is handed to viewModel.uploadLog.
                                     // An empty path counts as failure.
-                                    mExportLogCallback = new ResultCallback2() {
+                                    mExportLogCallback = new LogExportCallback() {
                                         @Override
                                         public void onSuccess(String zipFilePath) {
                                             if (PatchProxy.proxy(new Object[]{zipFilePath}, this, false, 1,

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback carrying a string result on success or a message on failure.
  */
-public interface ResultCallback2 {
+public interface LogExportCallback {
     void onSuccess(String result);
 
     void onFail(String message);
