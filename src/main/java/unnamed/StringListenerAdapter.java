@@ -2,10 +2,10 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-public final class StringCallbackAdapter3 implements Function1 {
+public final class StringListenerAdapter implements Function1 {
    public final StringListener callback;
 
-   public StringCallbackAdapter3(StringListener callback) {
+   public StringListenerAdapter(StringListener callback) {
       this.callback = callback;
    }
 
