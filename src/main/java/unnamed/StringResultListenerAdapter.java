@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class StringCallbackAdapter implements ObjectFunction {
+public final class StringResultListenerAdapter implements ObjectFunction {
     public final StringResultListener callback;
 
-    public StringCallbackAdapter(StringResultListener callback) {
+    public StringResultListenerAdapter(StringResultListener callback) {
         this.callback = callback;
     }
 
