@@ -4,10 +4,10 @@ package unnamed;
  * Passes each value to the StringCallback. A non-String argument throws ClassCastException, and
  * the result is always null.
  */
-public final class StringCallbackAdapter2 implements UnaryFunction {
+public final class StringCallbackAdapter implements UnaryFunction {
     public final StringCallback listener;
 
-    public StringCallbackAdapter2(StringCallback listener) {
+    public StringCallbackAdapter(StringCallback listener) {
         this.listener = listener;
     }
 
