@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
-public class TimeFormatter3 {
+public class ElapsedTimeFormatter {
     public static final long MILLIS_PER_DAY = 86400000;
 
     private long elapsed;
     private long baseTime;
     private long offset;
     private final TimeUnit unit;
-    public TimeFormatter3(TimeUnit unit, long baseTime) {
+    public ElapsedTimeFormatter(TimeUnit unit, long baseTime) {
         this.baseTime = baseTime;
         this.unit = unit;
         this.offset = 0;
