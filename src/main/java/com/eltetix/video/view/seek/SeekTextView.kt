@@ -12,7 +12,7 @@ import com.aliyun.player.nativeclass.TrackInfo
 import com.eltetix.hotfix.patch.PatchProxy
 import com.jalvono.photo.preview.R
 import unnamed.PlayerListener
-import unnamed.TimeFormatter2
+import unnamed.PlaybackTimeFormatter
 import unnamed.VideoSeekViewBinding
 
 /**
@@ -110,7 +110,7 @@ class SeekTextView : FrameLayout, PlayerListener {
         // Updated after the icon is chosen, so the comparison above always uses the previous
         // position.
         lastPosition = position
-        binding.current.text = TimeFormatter2.formatMs(position)
+        binding.current.text = PlaybackTimeFormatter.formatMs(position)
     }
 
     override fun seekBarIndexChange(index: Long) {
@@ -150,7 +150,7 @@ class SeekTextView : FrameLayout, PlayerListener {
             // from during.
             2 -> {
                 aliyunMediaInfo?.let {
-                    binding.total.text = TimeFormatter2.formatMs(during)
+                    binding.total.text = PlaybackTimeFormatter.formatMs(during)
                 }
             }
 

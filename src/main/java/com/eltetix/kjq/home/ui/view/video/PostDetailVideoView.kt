@@ -40,7 +40,7 @@ import unnamed.PlayerControl
 import unnamed.PlayerListener
 import unnamed.RxLifeRegister
 import unnamed.SpeedUtils
-import unnamed.TimeFormatter2
+import unnamed.PlaybackTimeFormatter
 import unnamed.VideoDefinitionUtils
 import unnamed.VideoUtil
 import unnamed.ViewUtils2
@@ -292,9 +292,9 @@ class PostDetailVideoView @JvmOverloads constructor(
     }
 
     override fun seekBarIndexChange(index: Long) {
-        inflate.tvCurrentTime.text = TimeFormatter2.formatMs(index)
-        inflate.tvLandCurrentTime.text = TimeFormatter2.formatMs(index)
-        inflate.tvVerCurrentTime.text = TimeFormatter2.formatMs(index)
+        inflate.tvCurrentTime.text = PlaybackTimeFormatter.formatMs(index)
+        inflate.tvLandCurrentTime.text = PlaybackTimeFormatter.formatMs(index)
+        inflate.tvVerCurrentTime.text = PlaybackTimeFormatter.formatMs(index)
     }
 
 
@@ -669,9 +669,9 @@ class PostDetailVideoView @JvmOverloads constructor(
                     // The duration is taken from max only when mediaInfo is non-null. Otherwise
                     // videoMaxPos keeps its previous value.
                     videoMaxPos = max
-                    inflate.tvDuration.text = TimeFormatter2.formatMs(max)
-                    inflate.tvLandDuration.text = TimeFormatter2.formatMs(max)
-                    inflate.tvVerDuration.text = TimeFormatter2.formatMs(max)
+                    inflate.tvDuration.text = PlaybackTimeFormatter.formatMs(max)
+                    inflate.tvLandDuration.text = PlaybackTimeFormatter.formatMs(max)
+                    inflate.tvVerDuration.text = PlaybackTimeFormatter.formatMs(max)
                 }
                 // The saved-progress check runs on the first prepared event only. The flag is
                 // reset in setPostDetail only when the video id changes, so replays and reloads of
@@ -741,9 +741,9 @@ class PostDetailVideoView @JvmOverloads constructor(
         // ignored.
         if (info != null && info.code == InfoCode.CurrentPosition) {
             videoCurrentPosition = info.extraValue
-            inflate.tvCurrentTime.text = TimeFormatter2.formatMs(info.extraValue)
-            inflate.tvLandCurrentTime.text = TimeFormatter2.formatMs(info.extraValue)
-            inflate.tvVerCurrentTime.text = TimeFormatter2.formatMs(info.extraValue)
+            inflate.tvCurrentTime.text = PlaybackTimeFormatter.formatMs(info.extraValue)
+            inflate.tvLandCurrentTime.text = PlaybackTimeFormatter.formatMs(info.extraValue)
+            inflate.tvVerCurrentTime.text = PlaybackTimeFormatter.formatMs(info.extraValue)
             // Progress is saved while state is started, only from 10 s onward, and at most once
             // every 5000 ms of wall time.
             if (videoState == IPlayer.started && info.extraValue >= 10000L) {

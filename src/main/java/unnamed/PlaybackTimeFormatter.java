@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TimeFormatter2 {
+public class PlaybackTimeFormatter {
     public static String formatMs(long ms) {
         // Milliseconds are cut down to whole seconds.
         int ss = (int) (ms / 1000);
