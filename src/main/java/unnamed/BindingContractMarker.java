@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no members of its own and only extends BaseBindingContract.
  */
-public interface MainThreadExecutor2
+public interface BindingContractMarker
     extends BaseBindingContract {}
