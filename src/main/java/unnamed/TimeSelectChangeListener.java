@@ -4,7 +4,7 @@ package unnamed;
  * Change notification only. It carries no value, so the listener reads the current selection
  * itself.
  */
-public interface TimeSelectListener2 {
+public interface TimeSelectChangeListener {
 
     void onTimeSelectChanged();
 
