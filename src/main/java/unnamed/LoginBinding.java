@@ -13,18 +13,18 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.userlogin.ui.view.LoginView;
 
 /**
- * Binding for R.layout.activity_login. Full-screen login: a is the LoginView.
+ * Binding for R.layout.activity_login. Full-screen login: loginView is the LoginView.
  */
 public abstract class LoginBinding extends ViewDataBinding {
     @NonNull
-    public final LoginView a;
+    public final LoginView loginView;
 
     @Bindable
     protected BaseViewModel mViewModel;
 
-    protected LoginBinding(Object _bindingComponent, View _root, int _localFieldCount, LoginView a) {
+    protected LoginBinding(Object _bindingComponent, View _root, int _localFieldCount, LoginView loginView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
+        this.loginView = loginView;
     }
 
     public abstract void setViewModel(@Nullable BaseViewModel viewModel);

@@ -80,13 +80,13 @@ public class LoginActivity extends BaseActivity<LoginBinding, BaseViewModel> {
         // This may be null. TextUtils.isEmpty below treats null and empty alike.
         tagGotoWebUrl = getIntent().getStringExtra(TAG_GOTO_WEB_URL);
         if (intent != null && intent.getBooleanExtra("show_back", false)) {
-            binding.a.setBackVisibility(View.VISIBLE);
+            binding.loginView.setBackVisibility(View.VISIBLE);
         }
 
         // The third callback chooses in this order: open the web URL (passing IS_ACTION_TAG and
         // any FROM_SOURCE), else return to an action caller, else open MainActivity tagged as
         // coming from LoginActivity.
-        binding.a.onCreate(this, this::finish, () -> {
+        binding.loginView.onCreate(this, this::finish, () -> {
             if (!TextUtils.isEmpty(tagGotoWebUrl)){
                 Intent webIntent = new Intent(this, WebViewShareActivity.class);
                 webIntent.putExtra(BrowJumpActivity.IS_ACTION_TAG, true);
