@@ -15,8 +15,8 @@ import com.eltetix.kjq.profile.ui.activity.HomeDisListSetQActivity;
 /**
  * Base of the binding of activity_home_dis_set (the home list style setting: single or double
  * picture list), with the activity as its variable for the click commands:
- * HomeDisListSetBinding binds it, HomeDisListSetQActivity drives it. Field names follow their
- * users: c is the back button, j the activity.
+ * HomeDisListSetBinding binds it, HomeDisListSetQActivity drives it. back is the back button,
+ * mAct the activity.
  */
 public abstract class ActivityBindingBase extends ViewDataBinding {
 
@@ -27,7 +27,7 @@ public abstract class ActivityBindingBase extends ViewDataBinding {
     public final ImageView ivDoubleCheck;
     /** the back button */
     @NonNull
-    public final ImageView c;
+    public final ImageView back;
     @NonNull
     public final View line1;
     /** signle_check */
@@ -43,7 +43,7 @@ public abstract class ActivityBindingBase extends ViewDataBinding {
     public final TextView tvFlowDes;
 
     @Bindable
-    protected HomeDisListSetQActivity j;
+    protected HomeDisListSetQActivity mAct;
 
     protected ActivityBindingBase(Object _bindingComponent, View _root, int _localFieldCount, View bottom, ImageView doubleCheck,
                                   ImageView back, View line1, ImageView signleCheck, TextView title, CardView topCard,
@@ -51,7 +51,7 @@ public abstract class ActivityBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottom = bottom;
         this.ivDoubleCheck = doubleCheck;
-        this.c = back;
+        this.back = back;
         this.line1 = line1;
         this.ivSingleCheck = signleCheck;
         this.title = title;
@@ -64,6 +64,6 @@ public abstract class ActivityBindingBase extends ViewDataBinding {
 
     @Nullable
     public HomeDisListSetQActivity getAct() {
-        return j;
+        return mAct;
     }
 }

@@ -53,7 +53,7 @@ public class HomeDisListSetBinding extends ActivityBindingBase {
         super(bindingComponent, root, 0, (View) bindings[11], (ImageView) bindings[7], (ImageView) bindings[1], (View) bindings[8], (ImageView) bindings[10], (TextView) bindings[5], (CardView) bindings[4], (TextView) bindings[9], (TextView) bindings[6]);
         // All bits stay set until invalidateAll narrows them to 0x2.
         this.dirtyFlags = -1L;
-        this.c.setTag(null);
+        this.back.setTag(null);
         this.boundRoot = (ConstraintLayout) bindings[0];
         this.boundRoot.setTag(null);
         this.boundView2 = (View) bindings[2];
@@ -100,7 +100,7 @@ public class HomeDisListSetBinding extends ActivityBindingBase {
     @Override
     public void setAct(@Nullable HomeDisListSetQActivity Act) {
         // Stored before the flag is raised, so executeBindings reads the new value.
-        this.j = Act;
+        this.mAct = Act;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public class HomeDisListSetBinding extends ActivityBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        HomeDisListSetQActivity Act = this.j;
+        HomeDisListSetQActivity Act = this.mAct;
         BindingCommand commonFinishAndroidViewViewOnClickListenerV1 = null;
         BindingCommand doubleClickAndroidViewViewOnClickListenerV2 = null;
         BindingCommand signleClickAndroidViewViewOnClickListenerV3 = null;
@@ -138,7 +138,7 @@ public class HomeDisListSetBinding extends ActivityBindingBase {
         }
         // Either bit rebinds all three click listeners together.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.onClickCommand(this.c, commonFinishAndroidViewViewOnClickListenerV1, false, null);
+            BindingAdapters.onClickCommand(this.back, commonFinishAndroidViewViewOnClickListenerV1, false, null);
             BindingAdapters.onClickCommand(this.boundView2, doubleClickAndroidViewViewOnClickListenerV2, false, null);
             BindingAdapters.onClickCommand(this.boundView3, signleClickAndroidViewViewOnClickListenerV3, false, null);
         }
