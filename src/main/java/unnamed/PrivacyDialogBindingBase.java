@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
 import com.eltetix.kjq.R;
 
 /**
- * Binding for R.layout.teen_mode_open. Teen-mode offer: a opens teen mode, b dismisses; its Impl is PrivacyDialogBinding.
+ * Binding for R.layout.teen_mode_open. Teen-mode offer: btAgree dismisses it, open opens teen mode; its Impl is PrivacyDialogBinding.
  */
 public abstract class PrivacyDialogBindingBase extends ViewDataBinding {
     @NonNull
-    public final TextView a;
+    public final TextView btAgree;
 
     @NonNull
-    public final LinearLayout b;
+    public final LinearLayout open;
 
-    protected PrivacyDialogBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView a, LinearLayout b) {
+    protected PrivacyDialogBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView btAgree, LinearLayout open) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
+        this.btAgree = btAgree;
+        this.open = open;
     }
 
     @NonNull

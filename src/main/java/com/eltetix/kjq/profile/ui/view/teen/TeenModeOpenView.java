@@ -42,7 +42,7 @@ public class TeenModeOpenView extends FrameLayout {
 
 
         //点击事件
-        clickHelper.registerViewClick(binding.a, o -> {
+        clickHelper.registerViewClick(binding.btAgree, o -> {
             // An action may still be unassigned when clicked, and a null action makes the click do
             // nothing.
             if (confirmAction != null) {
@@ -50,7 +50,7 @@ public class TeenModeOpenView extends FrameLayout {
             }
         });
 
-        clickHelper.registerViewClick(binding.b, o -> {
+        clickHelper.registerViewClick(binding.open, o -> {
             if (dismissAction != null) {
                 dismissAction.invoke();
             }
