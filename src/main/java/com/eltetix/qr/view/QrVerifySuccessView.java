@@ -72,7 +72,7 @@ public class QrVerifySuccessView extends FrameLayout {
         );
 
         // Before showDialog assigns dismissRunnable, this button does nothing.
-        binding.b.setOnClickListener(v -> {
+        binding.clickBg.setOnClickListener(v -> {
             if(dismissRunnable != null) dismissRunnable.run();
         });
     }
