@@ -25,11 +25,11 @@ public class CommunitySignInDialogBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final View a;
+    public final View communitySignBg;
     @NonNull
-    public final LinearLayout b;
+    public final LinearLayout communitySignCard;
     @NonNull
-    public final TextView c;
+    public final TextView communitySignOk;
 
     public CommunitySignInDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
@@ -37,9 +37,9 @@ public class CommunitySignInDialogBinding extends ViewDataBinding {
 
     private CommunitySignInDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.a = (View) bindings[1];
-        this.b = (LinearLayout) bindings[2];
-        this.c = (TextView) bindings[3];
+        this.communitySignBg = (View) bindings[1];
+        this.communitySignCard = (LinearLayout) bindings[2];
+        this.communitySignOk = (TextView) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

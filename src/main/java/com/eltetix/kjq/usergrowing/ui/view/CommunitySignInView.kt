@@ -27,13 +27,13 @@ class CommunitySignInView @JvmOverloads constructor(
 
 
     init {
-        binding.a.setOnClickListener {
+        binding.communitySignBg.setOnClickListener {
             dismissAction?.invoke()
         }
-        binding.c.setOnClickListener {
+        binding.communitySignOk.setOnClickListener {
             dismissAction?.invoke()
         }
-        binding.b.setOnClickListener {
+        binding.communitySignCard.setOnClickListener {
         }
     }
 
