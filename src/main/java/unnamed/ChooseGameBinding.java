@@ -15,30 +15,30 @@ import com.eltetix.basiclib.base.BaseViewModel;
 import com.eltetix.kjq.R;
 
 /**
- * Binding for R.layout.activity_choose_game. First-run game choice: a is the error page, b the list page, c the game list, d the retry button.
+ * Binding for R.layout.activity_choose_game. First-run game choice: layoutError is the error page, layoutContent the list page, recycle the game list, tvRetry the retry button.
  */
 public abstract class ChooseGameBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout a;
+    public final LinearLayout layoutError;
 
     @NonNull
-    public final LinearLayout b;
+    public final LinearLayout layoutContent;
 
     @NonNull
-    public final RecyclerView c;
+    public final RecyclerView recycle;
 
     @NonNull
-    public final TextView d;
+    public final TextView tvRetry;
 
     @Bindable
     protected BaseViewModel mViewModel;
 
-    protected ChooseGameBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout a, LinearLayout b, RecyclerView c, TextView d) {
+    protected ChooseGameBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutError, LinearLayout layoutContent, RecyclerView recycle, TextView tvRetry) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+        this.layoutError = layoutError;
+        this.layoutContent = layoutContent;
+        this.recycle = recycle;
+        this.tvRetry = tvRetry;
     }
 
     public abstract void setViewModel(@Nullable BaseViewModel viewModel);

@@ -70,11 +70,11 @@ public class ChooseGameActivity extends BaseActivity<ChooseGameBinding, BaseView
         getWindow().setBackgroundDrawableResource(R.color.color_F5F5F5);
         super.initData();
 
-        binding.c.setLayoutManager(new LinearLayoutManager(this));
-        binding.c.setAdapter(baseAdapter);
+        binding.recycle.setLayoutManager(new LinearLayoutManager(this));
+        binding.recycle.setAdapter(baseAdapter);
 
         // A click reruns the whole request, which hides both views and shows the dialog again.
-        register.registerViewClick(binding.d, s -> getGameConfig());
+        register.registerViewClick(binding.tvRetry, s -> getGameConfig());
         getGameConfig();
     }
 
@@ -92,8 +92,8 @@ public class ChooseGameActivity extends BaseActivity<ChooseGameBinding, BaseView
             return;
         }
         // Both views stay hidden while loading. Success shows b and failure shows a.
-        binding.a.setVisibility(View.GONE);
-        binding.b.setVisibility(View.GONE);
+        binding.layoutError.setVisibility(View.GONE);
+        binding.layoutContent.setVisibility(View.GONE);
         showDialog("");
         UserRepository.getInstance().getGameConfig(new RequestWrapper.Callback<List<GameConfigResponse>>() {
             @Override
@@ -102,8 +102,8 @@ public class ChooseGameActivity extends BaseActivity<ChooseGameBinding, BaseView
                     return;
                 }
                 dismissDialog();
-                binding.a.setVisibility(View.GONE);
-                binding.b.setVisibility(View.VISIBLE);
+                binding.layoutError.setVisibility(View.GONE);
+                binding.layoutContent.setVisibility(View.VISIBLE);
                 BdcEventTracker.gameListOk(true,"","");
                 // Write the cache before setData, because setData reads the list back from SPUtils
                 // rather than using data. The latest game version is stored alongside it.
@@ -119,8 +119,8 @@ public class ChooseGameActivity extends BaseActivity<ChooseGameBinding, BaseView
                     return;
                 }
                 dismissDialog();
-                binding.a.setVisibility(View.VISIBLE);
-                binding.b.setVisibility(View.GONE);
+                binding.layoutError.setVisibility(View.VISIBLE);
+                binding.layoutContent.setVisibility(View.GONE);
                 // reason may be null, and then an empty code and message are logged.
                 BdcEventTracker.gameListOk(false,reason == null ? "" : reason.code + "",reason != null ? reason.msg : "");
             }
