@@ -11,37 +11,37 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base of the binding of community_sign_in_dialog (a card with title, picture and confirm button
  * over a background that closes it): TutorialDialogBinding binds it, CommunitySignInView drives
- * it. The fields keep the short names its callers use; each notes its view id.
+ * it. Each field is named after its view id.
  */
 public abstract class GeneratedAlertBase extends ViewDataBinding {
 
     /** bt_confirm */
     @NonNull
-    public final TextView a;
+    public final TextView btConfirm;
     /** cl_alert */
     @NonNull
-    public final ConstraintLayout b;
+    public final ConstraintLayout clAlert;
     /** click_bg */
     @NonNull
-    public final View c;
+    public final View clickBg;
     /** iv_tutorial */
     @NonNull
-    public final ImageView d;
+    public final ImageView ivTutorial;
     /** top_bg */
     @NonNull
-    public final ImageView e;
+    public final ImageView topBg;
     /** tv_title */
     @NonNull
-    public final TextView f;
+    public final TextView tvTitle;
 
     protected GeneratedAlertBase(Object _bindingComponent, View _root, int _localFieldCount, TextView btConfirm,
                                  ConstraintLayout clAlert, View clickBg, ImageView ivTutorial, ImageView topBg, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = btConfirm;
-        this.b = clAlert;
-        this.c = clickBg;
-        this.d = ivTutorial;
-        this.e = topBg;
-        this.f = tvTitle;
+        this.btConfirm = btConfirm;
+        this.clAlert = clAlert;
+        this.clickBg = clickBg;
+        this.ivTutorial = ivTutorial;
+        this.topBg = topBg;
+        this.tvTitle = tvTitle;
     }
 }
