@@ -9,50 +9,50 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding base of qr_confirm_entry_dialog (confirm a ticket before it is verified); its Impl is
- * ActivityDetailBinding. The fields keep the short names QrConfirmEntryView reads: a back button,
- * b confirm button, d activity name, e city, f holder info, k time, l title, g..j the labels.
+ * ActivityDetailBinding, QrConfirmEntryView drives it. Each field is named after its view id.
  */
 public abstract class ConfirmEntryDialogBinding extends ViewDataBinding {
     @NonNull
-    public final TextView a;
+    public final TextView btnBack;
     @NonNull
-    public final TextView b;
+    public final TextView btnConfirm;
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final TextView d;
+    public final TextView tvActivityName;
     @NonNull
-    public final TextView e;
+    public final TextView tvCity;
     @NonNull
-    public final TextView f;
+    public final TextView tvInfo;
     @NonNull
-    public final TextView g;
+    public final TextView tvLabelActivity;
     @NonNull
-    public final TextView h;
+    public final TextView tvLabelCity;
     @NonNull
-    public final TextView i;
+    public final TextView tvLabelInfo;
     @NonNull
-    public final TextView j;
+    public final TextView tvLabelTime;
     @NonNull
-    public final TextView k;
+    public final TextView tvTime;
     @NonNull
-    public final TextView l;
+    public final TextView tvTitle;
 
     protected ConfirmEntryDialogBinding(Object bindingComponent, View root, int localFieldCount,
-            TextView a, TextView b, ConstraintLayout rootView, TextView d, TextView e, TextView f,
-            TextView g, TextView h, TextView i, TextView j, TextView k, TextView l) {
+            TextView btnBack, TextView btnConfirm, ConstraintLayout rootView, TextView tvActivityName,
+            TextView tvCity, TextView tvInfo, TextView tvLabelActivity, TextView tvLabelCity,
+            TextView tvLabelInfo, TextView tvLabelTime, TextView tvTime, TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
-        this.a = a;
-        this.b = b;
+        this.btnBack = btnBack;
+        this.btnConfirm = btnConfirm;
         this.rootView = rootView;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
+        this.tvActivityName = tvActivityName;
+        this.tvCity = tvCity;
+        this.tvInfo = tvInfo;
+        this.tvLabelActivity = tvLabelActivity;
+        this.tvLabelCity = tvLabelCity;
+        this.tvLabelInfo = tvLabelInfo;
+        this.tvLabelTime = tvLabelTime;
+        this.tvTime = tvTime;
+        this.tvTitle = tvTitle;
     }
 }

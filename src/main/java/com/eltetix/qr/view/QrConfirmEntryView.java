@@ -30,10 +30,10 @@ public class QrConfirmEntryView extends FrameLayout {
      * Fills text views d, e, k and f in the order of the parameters.
      */
     public void setInfo(String activityName,String city,String time,String info){
-        binding.d.setText(activityName);
-        binding.e.setText(city);
-        binding.k.setText(time);
-        binding.f.setText(info);
+        binding.tvActivityName.setText(activityName);
+        binding.tvCity.setText(city);
+        binding.tvTime.setText(time);
+        binding.tvInfo.setText(info);
     }
 
     public QrConfirmEntryView(Context context){
@@ -53,10 +53,10 @@ public class QrConfirmEntryView extends FrameLayout {
         );
         // Both listeners are read at click time, so they may be set or replaced after
         // construction; an unset one makes its click do nothing.
-        ClickUtils.viewClick(binding.a, () -> {
+        ClickUtils.viewClick(binding.btnBack, () -> {
             if(clickAction != null) clickAction.run();
         });
-        ClickUtils.viewClick(binding.b, () -> {
+        ClickUtils.viewClick(binding.btnConfirm, () -> {
             if(confirmListener != null) confirmListener.onConfirm();
         });
     }
