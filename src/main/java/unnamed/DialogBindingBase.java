@@ -12,79 +12,79 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base of the binding of role_check_phone_code (the dialog that confirms a QR login with the SMS
  * code of the account's phone): BindMobileDialogBinding binds it, RoleCheckPhoneCodeView drives it.
- * The fields keep the short names its callers use; each notes its view id.
+ * Each field is named after its view id.
  */
 public abstract class DialogBindingBase extends ViewDataBinding {
 
     /** auto_icon */
     @NonNull
-    public final ImageView a;
+    public final ImageView autoIcon;
     /** auto_login */
     @NonNull
-    public final LinearLayout b;
+    public final LinearLayout autoLogin;
     /** cancel */
     @NonNull
-    public final TextView c;
+    public final TextView cancel;
     /** check */
     @NonNull
-    public final TextView d;
+    public final TextView check;
     /** check_box */
     @NonNull
-    public final ImageView e;
+    public final ImageView checkBox;
     /** close */
     @NonNull
-    public final ImageView f;
+    public final ImageView close;
     /** code */
     @NonNull
-    public final TextView g;
+    public final TextView code;
     /** content */
     @NonNull
-    public final TextView h;
+    public final TextView content;
     /** divider */
     @NonNull
-    public final View i;
+    public final View divider;
     /** edit_code */
     @NonNull
-    public final EditText j;
+    public final EditText editCode;
     /** mobile */
     @NonNull
-    public final TextView k;
+    public final TextView mobile;
     /** puid */
     @NonNull
-    public final TextView l;
+    public final TextView puid;
     /** title */
     @NonNull
-    public final TextView m;
+    public final TextView title;
     /** tv_msg_code_btn */
     @NonNull
-    public final TextView n;
+    public final TextView tvMsgCodeBtn;
     /** tv_to_bind */
     @NonNull
-    public final TextView o;
+    public final TextView tvToBind;
     /** viee_line */
     @NonNull
-    public final View p;
+    public final View vieeLine;
 
     protected DialogBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView autoIcon,
                                 LinearLayout autoLogin, TextView cancel, TextView check, ImageView checkBox, ImageView close,
                                 TextView code, TextView content, View divider, EditText editCode, TextView mobile, TextView puid,
                                 TextView title, TextView tvMsgCodeBtn, TextView tvToBind, View vieeLine) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = autoIcon;
-        this.b = autoLogin;
-        this.c = cancel;
-        this.d = check;
-        this.e = checkBox;
-        this.f = close;
-        this.g = code;
-        this.h = content;
-        this.i = divider;
-        this.j = editCode;
-        this.k = mobile;
-        this.l = puid;
-        this.m = title;
-        this.n = tvMsgCodeBtn;
-        this.o = tvToBind;
-        this.p = vieeLine;
+        this.autoIcon = autoIcon;
+        this.autoLogin = autoLogin;
+        this.cancel = cancel;
+        this.check = check;
+        this.checkBox = checkBox;
+        this.close = close;
+        this.code = code;
+        this.content = content;
+        this.divider = divider;
+        this.editCode = editCode;
+        this.mobile = mobile;
+        this.puid = puid;
+        this.title = title;
+        this.tvMsgCodeBtn = tvMsgCodeBtn;
+        this.tvToBind = tvToBind;
+        this.vieeLine = vieeLine;
     }
 }

@@ -61,12 +61,12 @@ public class RoleCheckPhoneCodeView extends FrameLayout {
                 true
         );
         // closeCallback is invoked with no argument.
-        disposables.registerViewClick(binding.f, o -> {
+        disposables.registerViewClick(binding.close, o -> {
             if (closeCallback != null) closeCallback.invoke();
         });
         // The submit click is ignored until setData has supplied a role; it uses autoLogin, qrCode
         // and inputCode as they are at click time.
-        disposables.registerViewClick(binding.o, o -> {
+        disposables.registerViewClick(binding.tvToBind, o -> {
             if (roleInfo == null) return;
             disposables.register(CommunityRepository.getInstance().scanLogin(
                     autoLogin,
@@ -94,12 +94,12 @@ public class RoleCheckPhoneCodeView extends FrameLayout {
         });
 
         // Resend button; taps during the countdown are swallowed by the requesting guard.
-        disposables.registerViewClick(binding.n, o -> {
+        disposables.registerViewClick(binding.tvMsgCodeBtn, o -> {
             getCode("");
         });
 
 
-        binding.j.addTextChangedListener(new TextWatcher() {
+        binding.editCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -115,7 +115,7 @@ public class RoleCheckPhoneCodeView extends FrameLayout {
             }
         });
 
-        disposables.registerViewClick(binding.b, o -> {
+        disposables.registerViewClick(binding.autoLogin, o -> {
             setAutoLogin(!autoLogin);
         });
     }
@@ -130,7 +130,7 @@ public class RoleCheckPhoneCodeView extends FrameLayout {
         if (TextUtils.isEmpty(inputCode) || inputCode.length() < 6) {
             Goto = false;
         }
-        binding.o.setEnabled(Goto);
+        binding.tvToBind.setEnabled(Goto);
     }
 
     /**
@@ -141,8 +141,8 @@ public class RoleCheckPhoneCodeView extends FrameLayout {
         if (gameUserEntity == null) return;
         this.qrCode = qrCode;
         this.roleInfo = gameUserEntity;
-        binding.k.setText("登录手机：" + gameUserEntity.getMobile());
-        binding.l.setText("通行证ID：" + gameUserEntity.getPuid());
+        binding.mobile.setText("登录手机：" + gameUserEntity.getMobile());
+        binding.puid.setText("通行证ID：" + gameUserEntity.getPuid());
         setAutoLogin(needAutoLogin);
         getCode("");
     }
@@ -191,9 +191,9 @@ public class RoleCheckPhoneCodeView extends FrameLayout {
     private void setAutoLogin(boolean autoLogin) {
         this.autoLogin = autoLogin;
         if (autoLogin) {
-            binding.a.setBackgroundResource(R.drawable.icon_check_circle);
+            binding.autoIcon.setBackgroundResource(R.drawable.icon_check_circle);
         } else {
-            binding.a.setBackgroundResource(R.drawable.icon_uncheck_circle);
+            binding.autoIcon.setBackgroundResource(R.drawable.icon_uncheck_circle);
         }
     }
 
@@ -220,8 +220,8 @@ public class RoleCheckPhoneCodeView extends FrameLayout {
             countdownSeconds = millisUntilFinished / 1000;
             // Set on every tick so getCode stays blocked while the countdown runs.
             requesting = true;
-            binding.n.setTextColor(0xff8c95a3);
-            binding.n.setText("已发送(" + countdownSeconds + "s)");
+            binding.tvMsgCodeBtn.setTextColor(0xff8c95a3);
+            binding.tvMsgCodeBtn.setText("已发送(" + countdownSeconds + "s)");
         }
 
         @Override
@@ -229,8 +229,8 @@ public class RoleCheckPhoneCodeView extends FrameLayout {
             // The countdown's end is the only thing that re-enables sending here; the button then
             // shows "重新发送".
             requesting = false;
-            binding.n.setTextColor(0xff1db5b8);
-            binding.n.setText("重新发送");
+            binding.tvMsgCodeBtn.setTextColor(0xff1db5b8);
+            binding.tvMsgCodeBtn.setText("重新发送");
         }
     };
 }
