@@ -15,73 +15,73 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Base of the binding of reply_item (one reply in the reply list); ReplyItemBinding binds it.
- * The views are passed in the order of their field names.
+ * The views are passed in the order of their fields.
  */
 public abstract class BaseDataBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView a;
+    public final ImageView editorTag;
     @NonNull
-    public final View b;
+    public final View bottomArea;
     @NonNull
-    public final ImageView c;
+    public final ImageView authorTag;
     @NonNull
-    public final HeadView d;
+    public final HeadView headView;
     @NonNull
-    public final ImageView e;
+    public final ImageView likeImage;
     @NonNull
-    public final ImageView f;
+    public final ImageView more;
     @NonNull
-    public final RecyclerView g;
+    public final RecyclerView contentList;
     @NonNull
-    public final ImageView h;
+    public final ImageView replyIcon;
     @NonNull
-    public final TextView i;
+    public final TextView replyLabel;
     @NonNull
-    public final TextView j;
+    public final TextView floorText;
     @NonNull
-    public final TextView k;
+    public final TextView ipRegion;
     @NonNull
-    public final TextView l;
+    public final TextView replyTime;
     @NonNull
-    public final TextSetZeroActionTextView m;
+    public final TextSetZeroActionTextView likeCount;
     @NonNull
-    public final MaxTextLinearView n;
+    public final MaxTextLinearView tvUserName;
 
     @Bindable
-    protected ReplyItemViewModel2 o;
+    protected ReplyItemViewModel2 mViewModel;
 
     @Bindable
-    protected BindingRecyclerViewAdapter p;
+    protected BindingRecyclerViewAdapter mAdapter;
 
-    protected BaseDataBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView a, View b, ImageView c, HeadView d, ImageView e, ImageView f, RecyclerView g, ImageView h, TextView i, TextView j, TextView k, TextView l, TextSetZeroActionTextView m, MaxTextLinearView n) {
+    protected BaseDataBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView editorTag, View bottomArea, ImageView authorTag, HeadView headView, ImageView likeImage, ImageView more, RecyclerView contentList, ImageView replyIcon, TextView replyLabel, TextView floorText, TextView ipRegion, TextView replyTime, TextSetZeroActionTextView likeCount, MaxTextLinearView tvUserName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
+        this.editorTag = editorTag;
+        this.bottomArea = bottomArea;
+        this.authorTag = authorTag;
+        this.headView = headView;
+        this.likeImage = likeImage;
+        this.more = more;
+        this.contentList = contentList;
+        this.replyIcon = replyIcon;
+        this.replyLabel = replyLabel;
+        this.floorText = floorText;
+        this.ipRegion = ipRegion;
+        this.replyTime = replyTime;
+        this.likeCount = likeCount;
+        this.tvUserName = tvUserName;
     }
 
     public abstract void setViewModel(@Nullable ReplyItemViewModel2 viewModel);
 
     @Nullable
     public ReplyItemViewModel2 getViewModel() {
-        return o;
+        return mViewModel;
     }
 
     public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     @Nullable
     public BindingRecyclerViewAdapter getAdapter() {
-        return p;
+        return mAdapter;
     }
 }

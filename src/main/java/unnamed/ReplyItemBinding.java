@@ -65,11 +65,11 @@ public class ReplyItemBinding extends BaseDataBinding {
         // updateRegistration.
         super(bindingComponent, root, 4, (ImageView) bindings[4], (View) bindings[15], (ImageView) bindings[3], (HeadView) bindings[1], (ImageView) bindings[11], (ImageView) bindings[5], (RecyclerView) bindings[6], (ImageView) bindings[16], (TextView) bindings[17], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[8], (TextSetZeroActionTextView) bindings[12], (MaxTextLinearView) bindings[14]);
         // The tags were needed only to find views during mapBindings, so they are cleared here.
-        this.a.setTag(null);
-        this.c.setTag(null);
-        this.d.setTag(null);
-        this.e.setTag(null);
-        this.f.setTag(null);
+        this.editorTag.setTag(null);
+        this.authorTag.setTag(null);
+        this.headView.setTag(null);
+        this.likeImage.setTag(null);
+        this.more.setTag(null);
         this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
         this.animationView = (LottieAnimationView) bindings[10];
@@ -78,11 +78,11 @@ public class ReplyItemBinding extends BaseDataBinding {
         this.bottomView.setTag(null);
         this.textView = (TextView) bindings[2];
         this.textView.setTag(null);
-        this.g.setTag(null);
-        this.j.setTag(null);
-        this.k.setTag(null);
-        this.l.setTag(null);
-        this.m.setTag(null);
+        this.contentList.setTag(null);
+        this.floorText.setTag(null);
+        this.ipRegion.setTag(null);
+        this.replyTime.setTag(null);
+        this.likeCount.setTag(null);
         setRootTag(root);
         // Sets the invalidate-all bit so the first executeBindings writes every view.
         invalidateAll();
@@ -105,7 +105,7 @@ public class ReplyItemBinding extends BaseDataBinding {
 
     @Override
     public void setViewModel(@Nullable ReplyItemViewModel2 viewModel) {
-        o = viewModel;
+        mViewModel = viewModel;
         synchronized (this) {
             // Bit 5 is in every mask below, so a new view model rereads and rewrites everything.
             dirtyFlags |= 0x20L;
@@ -138,7 +138,7 @@ public class ReplyItemBinding extends BaseDataBinding {
         ItemBinding<ListItem> viewModelContentItemBinding = null;
         ObservableInt viewModelPublisherVisibility = null;
         BindingCommand<ConstraintLayout> viewModelBgCommand = null;
-        ReplyItemViewModel2 viewModel = o;
+        ReplyItemViewModel2 viewModel = mViewModel;
         BindingCommand<HeadView> viewModelHeadCommand = null;
         BindingCommand<ImageView> viewModelLikeImageCommand = null;
         BindingCommand viewModelReplyClickCommand = null;
@@ -250,37 +250,37 @@ public class ReplyItemBinding extends BaseDataBinding {
         // of a value that was not read in this pass.
         if ((dirtyFlags & 0x68L) != 0) {
 
-            this.a.setVisibility(editorVisibilityViewModelEditorVisibility0Int);
+            this.editorTag.setVisibility(editorVisibilityViewModelEditorVisibility0Int);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            this.c.setVisibility(publisherVisibilityViewModelPublisherVisibilityInt);
+            this.authorTag.setVisibility(publisherVisibilityViewModelPublisherVisibilityInt);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            BindingAdapters.replyCurrentView(this.d, viewModelHeadCommand);
-            BindingAdapters.onClickCommand(this.d, viewModelProfileCommand, false, null);
-            BindingAdapters.replyCurrentView(this.e, viewModelLikeImageCommand);
-            BindingAdapters.onClickCommand(this.f, viewModelReplyIdCommand, false, null);
+            BindingAdapters.replyCurrentView(this.headView, viewModelHeadCommand);
+            BindingAdapters.onClickCommand(this.headView, viewModelProfileCommand, false, null);
+            BindingAdapters.replyCurrentView(this.likeImage, viewModelLikeImageCommand);
+            BindingAdapters.onClickCommand(this.more, viewModelReplyIdCommand, false, null);
             BindingAdapters.replyCurrentView(this.constraintLayout, viewModelBgCommand);
             BindingAdapters.onClickCommand(this.constraintLayout, viewModelReplyClickCommand, false, null);
             BindingAdapters.replyCurrentView(this.animationView, viewModelAnimationCommand);
             BindingAdapters.onClickCommand(this.bottomView, viewModelLikeCommand, false, null);
             TextViewBindingAdapter.setText(this.textView, viewModelUserName);
             BindingAdapters.onClickCommand(this.textView, viewModelProfileCommand, false, null);
-            BindingAdapters.replyCurrentView(this.g, viewModelListCommand);
-            TextViewBindingAdapter.setText(this.j, viewModelFloorText);
-            TextViewBindingAdapter.setText(this.k, viewModelIpRegion);
-            TextViewBindingAdapter.setText(this.l, viewModelReplyTime);
+            BindingAdapters.replyCurrentView(this.contentList, viewModelListCommand);
+            TextViewBindingAdapter.setText(this.floorText, viewModelFloorText);
+            TextViewBindingAdapter.setText(this.ipRegion, viewModelIpRegion);
+            TextViewBindingAdapter.setText(this.replyTime, viewModelReplyTime);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            BindingRecyclerViewAdapters.setAdapter(this.g, viewModelContentItemBinding, viewModelContentItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.contentList, viewModelContentItemBinding, viewModelContentItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
             // A null view model or count sets the text to null.
-            TextViewBindingAdapter.setText(this.m, viewModelLikeCountGet);
+            TextViewBindingAdapter.setText(this.likeCount, viewModelLikeCountGet);
         }
     }
 
@@ -359,8 +359,8 @@ public class ReplyItemBinding extends BaseDataBinding {
 
     @Override
     public void setAdapter(@Nullable BindingRecyclerViewAdapter Adapter) {
-        // Sets no dirty bit and requests no rebind. p is not read in executeBindings.
-        p = Adapter;
+        // Sets no dirty bit and requests no rebind. mAdapter is not read in executeBindings.
+        mAdapter = Adapter;
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
