@@ -14,9 +14,9 @@ import com.eltetix.kjq.R;
 
 /**
  * Binding of user_new_character_card, the layout UserNewCharacterCard inflates into itself: card
- * background b, game logo j, server i, level l (or medal E) with its label m, role name g and id h,
- * the stats u/s/w/y with their labels v/x, the box entry p, the game switch f, the card settings
- * o and the id row e. The fields keep the names the card reads. It binds no variables.
+ * background, game logo, server, level (or medal) with its label, role name and id, the stats
+ * with their labels, the box entry, the game switch, the card settings and the id row. Each field
+ * is named after its view id. It binds no variables.
  */
 public class UserNewCharacterCardViewBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -43,41 +43,41 @@ public class UserNewCharacterCardViewBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final ImageView b;
+    public final ImageView cardBg;
     @NonNull
-    public final View p;
+    public final View cardBox;
     @NonNull
-    public final ImageView f;
+    public final ImageView cardSwitchGame;
     @NonNull
-    public final View o;
+    public final View cardSetting;
     @NonNull
-    public final ImageView j;
+    public final ImageView cardGameLogo;
     @NonNull
-    public final TextView i;
+    public final TextView cardServer;
     @NonNull
-    public final TextView l;
+    public final TextView cardLevel;
     @NonNull
-    public final TextView m;
+    public final TextView cardLevelLabel;
     @NonNull
-    public final TextView E;
+    public final TextView cardMedal;
     @NonNull
-    public final TextView g;
+    public final TextView cardRoleName;
     @NonNull
-    public final View e;
+    public final View cardIdRow;
     @NonNull
-    public final TextView h;
+    public final TextView cardRoleId;
     @NonNull
-    public final TextView y;
+    public final TextView cardActiveDay;
     @NonNull
-    public final TextView x;
+    public final TextView cardRoleNumLabel;
     @NonNull
-    public final TextView s;
+    public final TextView cardRoleNum;
     @NonNull
-    public final TextView v;
+    public final TextView cardScoreLabel;
     @NonNull
-    public final TextView u;
+    public final TextView cardScore;
     @NonNull
-    public final TextView w;
+    public final TextView cardCollect;
 
     public UserNewCharacterCardViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
@@ -85,24 +85,24 @@ public class UserNewCharacterCardViewBinding extends ViewDataBinding {
 
     private UserNewCharacterCardViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.b = (ImageView) bindings[1];
-        this.p = (View) bindings[2];
-        this.f = (ImageView) bindings[3];
-        this.o = (View) bindings[4];
-        this.j = (ImageView) bindings[5];
-        this.i = (TextView) bindings[6];
-        this.l = (TextView) bindings[7];
-        this.m = (TextView) bindings[8];
-        this.E = (TextView) bindings[9];
-        this.g = (TextView) bindings[10];
-        this.e = (View) bindings[11];
-        this.h = (TextView) bindings[12];
-        this.y = (TextView) bindings[13];
-        this.x = (TextView) bindings[14];
-        this.s = (TextView) bindings[15];
-        this.v = (TextView) bindings[16];
-        this.u = (TextView) bindings[17];
-        this.w = (TextView) bindings[18];
+        this.cardBg = (ImageView) bindings[1];
+        this.cardBox = (View) bindings[2];
+        this.cardSwitchGame = (ImageView) bindings[3];
+        this.cardSetting = (View) bindings[4];
+        this.cardGameLogo = (ImageView) bindings[5];
+        this.cardServer = (TextView) bindings[6];
+        this.cardLevel = (TextView) bindings[7];
+        this.cardLevelLabel = (TextView) bindings[8];
+        this.cardMedal = (TextView) bindings[9];
+        this.cardRoleName = (TextView) bindings[10];
+        this.cardIdRow = (View) bindings[11];
+        this.cardRoleId = (TextView) bindings[12];
+        this.cardActiveDay = (TextView) bindings[13];
+        this.cardRoleNumLabel = (TextView) bindings[14];
+        this.cardRoleNum = (TextView) bindings[15];
+        this.cardScoreLabel = (TextView) bindings[16];
+        this.cardScore = (TextView) bindings[17];
+        this.cardCollect = (TextView) bindings[18];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

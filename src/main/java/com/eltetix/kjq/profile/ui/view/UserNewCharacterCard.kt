@@ -72,12 +72,12 @@ class UserNewCharacterCard : FrameLayout {
         // Handlers are registered once here and read fields at click time, so they act on the most
         // recent start.
         rxLifeRegister.registerViewClick(
-            inflate.p
+            inflate.cardBox
         ) { jumpToBox() }
 
 
         rxLifeRegister.registerViewClick(
-            inflate.f
+            inflate.cardSwitchGame
         ) {
             // The dialog needs an Activity, so the tap does nothing in other contexts. The
             // callback tracks scenario "1" on the own page and "2" elsewhere.
@@ -90,7 +90,7 @@ class UserNewCharacterCard : FrameLayout {
         }
 
         rxLifeRegister.registerViewClick(
-            inflate.o
+            inflate.cardSetting
         ) {
             if (context is Activity) {
                 val intent = Intent(context, RoleSetActivity::class.java)
@@ -164,7 +164,7 @@ class UserNewCharacterCard : FrameLayout {
         val isMine = !TextUtils.isEmpty(UserCenter.getInstance().userId) &&
                 Objects.equals(defaultRole.getUserId(), UserCenter.getInstance().userId)
 
-        inflate.b.setImageResource(
+        inflate.cardBg.setImageResource(
             if (isMine) {
                 if (defaultRole.getGameId() == 2) R.drawable.user_card_zs_r_change else R.drawable.user_card_mc_r_change
             } else {
@@ -172,98 +172,98 @@ class UserNewCharacterCard : FrameLayout {
             }
         )
         if (myPage) {
-            inflate.f.visibility = View.VISIBLE
+            inflate.cardSwitchGame.visibility = View.VISIBLE
         }
-        GameConfigUtils.glideLoadGame(inflate.j, defaultRole.getGameId())
-        inflate.f.setImageResource(if (defaultRole.getGameId() == 2) R.drawable.game_change_icon else R.drawable.game_change_icon_mc)
+        GameConfigUtils.glideLoadGame(inflate.cardGameLogo, defaultRole.getGameId())
+        inflate.cardSwitchGame.setImageResource(if (defaultRole.getGameId() == 2) R.drawable.game_change_icon else R.drawable.game_change_icon_mc)
         this.selectGameId = defaultRole.getGameId()
         this.thisUserId = defaultRole.getUserId()
         // A null or zero day count shows the no-data text at the smaller size. getDimension
         // already returns pixels, so the size is passed as PX to avoid scaling it twice.
         if (defaultRole.getActiveDay() == null || defaultRole.getActiveDay() == 0) {
-            inflate.y.text = context.getString(R.string.str_no_data)
-            inflate.y.setTextSize(
+            inflate.cardActiveDay.text = context.getString(R.string.str_no_data)
+            inflate.cardActiveDay.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 BaseApplication.getInstance().resources.getDimension(R.dimen.dp_12)
             )
         } else {
-            inflate.y.text = defaultRole.getActiveDay().toString()
-            inflate.y.setTextSize(
+            inflate.cardActiveDay.text = defaultRole.getActiveDay().toString()
+            inflate.cardActiveDay.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 BaseApplication.getInstance().resources.getDimension(R.dimen.dp_16)
             )
         }
-        inflate.x.text =
+        inflate.cardRoleNumLabel.text =
             if (defaultRole.getGameId() == 2) BaseApplication.getInstance()
                 .getString(R.string.game_user_role_num) else BaseApplication.getInstance()
                 .getString(R.string.game_user_role_num1)
-        inflate.v.text =
+        inflate.cardScoreLabel.text =
             if (defaultRole.getGameId() == 2) BaseApplication.getInstance()
                 .getString(R.string.game_user_score) else BaseApplication.getInstance()
                 .getString(R.string.get_success_num)
         this.roleId = defaultRole.getRoleId()
         this.serverId = defaultRole.getServerId()
-        inflate.i.text = defaultRole.getServerName()
-        // For game 2 with a non-empty pointAfter, E replaces l and m. Otherwise the level goes in
-        // l.
+        inflate.cardServer.text = defaultRole.getServerName()
+        // For game 2 with a non-empty pointAfter, the medal replaces the level and its label.
+        // Otherwise the level is shown.
         if (defaultRole.getGameId() == 2 && !TextUtils.isEmpty(defaultRole.getPointAfter())) {
-            inflate.E.text = "\u52CB\u9636" + defaultRole.getPointAfter()
-            inflate.E.visibility = View.VISIBLE
-            inflate.l.visibility = View.GONE
-            inflate.m.visibility = View.GONE
+            inflate.cardMedal.text = "\u52CB\u9636" + defaultRole.getPointAfter()
+            inflate.cardMedal.visibility = View.VISIBLE
+            inflate.cardLevel.visibility = View.GONE
+            inflate.cardLevelLabel.visibility = View.GONE
         } else {
-            inflate.l.text = defaultRole.getGameLevel().toString()
-            inflate.E.visibility = View.GONE
-            inflate.l.visibility = View.VISIBLE
-            inflate.m.visibility = View.VISIBLE
+            inflate.cardLevel.text = defaultRole.getGameLevel().toString()
+            inflate.cardMedal.visibility = View.GONE
+            inflate.cardLevel.visibility = View.VISIBLE
+            inflate.cardLevelLabel.visibility = View.VISIBLE
         }
-        // The colour is set even when l is hidden, so it is already correct if a later start shows
-        // l.
-        inflate.l.setTextColor(if (defaultRole.getGameId() == 2) -15892263 else -3891945)
-        TypeFontUtil.setKrSansBold(inflate.l)
-        inflate.h.visibility = if (isMine) View.VISIBLE else View.GONE
-        inflate.e.visibility = if (isMine) View.VISIBLE else View.GONE
-        inflate.g.text = defaultRole.getRoleName()
-        inflate.h.text = "ID: " + defaultRole.getRoleId()
+        // The colour is set even when the level is hidden, so it is already correct if a later
+        // start shows it.
+        inflate.cardLevel.setTextColor(if (defaultRole.getGameId() == 2) -15892263 else -3891945)
+        TypeFontUtil.setKrSansBold(inflate.cardLevel)
+        inflate.cardRoleId.visibility = if (isMine) View.VISIBLE else View.GONE
+        inflate.cardIdRow.visibility = if (isMine) View.VISIBLE else View.GONE
+        inflate.cardRoleName.text = defaultRole.getRoleName()
+        inflate.cardRoleId.text = "ID: " + defaultRole.getRoleId()
         if (defaultRole.getGameId() == 2) {
-            inflate.u.text =
+            inflate.cardScore.text =
                 if (!TextUtils.isEmpty(defaultRole.getRoleScore())) defaultRole.getRoleScore() else "—"
         } else {
-            inflate.u.text =
+            inflate.cardScore.text =
                 if (defaultRole.getAchievementCount() != null) defaultRole.getAchievementCount()
                     .toString() else "—"
         }
-        inflate.s.text =
+        inflate.cardRoleNum.text =
             if (!TextUtils.isEmpty(defaultRole.getRoleNum())) defaultRole.getRoleNum() else "—"
         if (defaultRole.getGameId() == 2) {
             // Null and 0 both show "0%". Otherwise the fraction is scaled: 0.375 becomes 37.5
             // before formatting.
             if (defaultRole.getFashionCollectionPercent() == null) {
-                inflate.w.text = "0%"
+                inflate.cardCollect.text = "0%"
             } else {
                 if (defaultRole.getFashionCollectionPercent() == 0.0f) {
-                    inflate.w.text = "0%"
+                    inflate.cardCollect.text = "0%"
                 } else {
-                    inflate.w.text =
+                    inflate.cardCollect.text =
                         PercentFormatter.getCollectStr(defaultRole.getFashionCollectionPercent()
                             .toFloat() * 100f)
                 }
             }
         } else {
             if (defaultRole.getPhantomPercent() == null) {
-                inflate.w.text = "0%"
+                inflate.cardCollect.text = "0%"
             } else {
                 if (defaultRole.getPhantomPercent() == 0.0f) {
-                    inflate.w.text = "0%"
+                    inflate.cardCollect.text = "0%"
                 } else {
-                    inflate.w.text =
+                    inflate.cardCollect.text =
                         PercentFormatter.getCollectStr(defaultRole.getPhantomPercent()
                             .toFloat() * 100f)
                 }
             }
         }
-        inflate.o.visibility = if (isMine) View.VISIBLE else View.GONE
-        inflate.f.visibility = if (isMine && myPage) View.VISIBLE else View.GONE
+        inflate.cardSetting.visibility = if (isMine) View.VISIBLE else View.GONE
+        inflate.cardSwitchGame.visibility = if (isMine && myPage) View.VISIBLE else View.GONE
         // The flag lives in the companion object, so one successful fetch stops every card in the
         // process from fetching again. Errors are swallowed and leave it false, so the next
         // own-page start retries. The request is tied to netRxLifeRegister and is dropped when the
@@ -291,89 +291,89 @@ class UserNewCharacterCard : FrameLayout {
      */
     fun start(response: GameUserEntity) {
         this.mFromSource = "20"
-        inflate.b.setImageResource(if (response.getGameId() == 2) R.drawable.user_card_zs else R.drawable.user_card_mc)
-        GameConfigUtils.glideLoadGame(inflate.j, response.getGameId())
-        inflate.f.setImageResource(if (response.getGameId() == 2) R.drawable.game_change_icon else R.drawable.game_change_icon_mc)
+        inflate.cardBg.setImageResource(if (response.getGameId() == 2) R.drawable.user_card_zs else R.drawable.user_card_mc)
+        GameConfigUtils.glideLoadGame(inflate.cardGameLogo, response.getGameId())
+        inflate.cardSwitchGame.setImageResource(if (response.getGameId() == 2) R.drawable.game_change_icon else R.drawable.game_change_icon_mc)
         this.selectGameId = response.getGameId()
         this.thisUserId = response.getUserId()
-        inflate.x.text =
+        inflate.cardRoleNumLabel.text =
             if (response.getGameId() == 2) BaseApplication.getInstance()
                 .getString(R.string.game_user_role_num) else BaseApplication.getInstance()
                 .getString(R.string.game_user_role_num1)
-        inflate.v.text =
+        inflate.cardScoreLabel.text =
             if (response.getGameId() == 2) BaseApplication.getInstance()
                 .getString(R.string.game_user_score) else BaseApplication.getInstance()
                 .getString(R.string.get_success_num)
         this.roleId = response.getRoleId()
         this.serverId = response.getServerId()
         if (response.getActiveDay() == null || response.getActiveDay() == 0) {
-            inflate.y.text = context.getString(R.string.str_no_data)
-            inflate.y.setTextSize(
+            inflate.cardActiveDay.text = context.getString(R.string.str_no_data)
+            inflate.cardActiveDay.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 BaseApplication.getInstance().resources.getDimension(R.dimen.dp_12)
             )
         } else {
-            inflate.y.text = response.getActiveDay().toString()
-            inflate.y.setTextSize(
+            inflate.cardActiveDay.text = response.getActiveDay().toString()
+            inflate.cardActiveDay.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 BaseApplication.getInstance().resources.getDimension(R.dimen.dp_16)
             )
         }
-        inflate.i.text = response.getServerName()
+        inflate.cardServer.text = response.getServerName()
         if (response.getGameId() == 2 && !TextUtils.isEmpty(response.getPointAfter())) {
-            inflate.E.text = "\u52CB\u9636" + response.getPointAfter()
-            inflate.E.visibility = View.VISIBLE
-            inflate.l.visibility = View.GONE
-            inflate.m.visibility = View.GONE
+            inflate.cardMedal.text = "\u52CB\u9636" + response.getPointAfter()
+            inflate.cardMedal.visibility = View.VISIBLE
+            inflate.cardLevel.visibility = View.GONE
+            inflate.cardLevelLabel.visibility = View.GONE
         } else {
-            inflate.l.text = response.getGameLevel().toString()
-            inflate.E.visibility = View.GONE
-            inflate.l.visibility = View.VISIBLE
-            inflate.m.visibility = View.VISIBLE
+            inflate.cardLevel.text = response.getGameLevel().toString()
+            inflate.cardMedal.visibility = View.GONE
+            inflate.cardLevel.visibility = View.VISIBLE
+            inflate.cardLevelLabel.visibility = View.VISIBLE
         }
-        inflate.l.setTextColor(if (response.getGameId() == 2) -15892263 else -3891945)
-        TypeFontUtil.setKrSansBold(inflate.l)
-        inflate.h.visibility = View.VISIBLE
-        inflate.e.visibility = View.VISIBLE
-        inflate.g.text = response.getRoleName()
-        inflate.h.text = "ID: " + response.getRoleId()
+        inflate.cardLevel.setTextColor(if (response.getGameId() == 2) -15892263 else -3891945)
+        TypeFontUtil.setKrSansBold(inflate.cardLevel)
+        inflate.cardRoleId.visibility = View.VISIBLE
+        inflate.cardIdRow.visibility = View.VISIBLE
+        inflate.cardRoleName.text = response.getRoleName()
+        inflate.cardRoleId.text = "ID: " + response.getRoleId()
         if (response.getGameId() == 2) {
-            inflate.u.text =
+            inflate.cardScore.text =
                 if (!TextUtils.isEmpty(response.getRoleScore())) response.getRoleScore() else "—"
         } else {
-            inflate.u.text =
+            inflate.cardScore.text =
                 if (response.getAchievementCount() != null) response.getAchievementCount()
                     .toString() else "—"
         }
-        inflate.s.text =
+        inflate.cardRoleNum.text =
             if (!TextUtils.isEmpty(response.getRoleNum())) response.getRoleNum() else "—"
         if (response.getGameId() == 2) {
             if (response.getFashionCollectionPercent() == null) {
-                inflate.w.text = "0%"
+                inflate.cardCollect.text = "0%"
             } else {
                 if (response.getFashionCollectionPercent() == 0.0f) {
-                    inflate.w.text = "0%"
+                    inflate.cardCollect.text = "0%"
                 } else {
-                    inflate.w.text =
+                    inflate.cardCollect.text =
                         PercentFormatter.getCollectStr(response.getFashionCollectionPercent()
                             .toFloat() * 100f)
                 }
             }
         } else {
             if (response.getPhantomPercent() == null) {
-                inflate.w.text = "0%"
+                inflate.cardCollect.text = "0%"
             } else {
                 if (response.getPhantomPercent() == 0.0f) {
-                    inflate.w.text = "0%"
+                    inflate.cardCollect.text = "0%"
                 } else {
-                    inflate.w.text =
+                    inflate.cardCollect.text =
                         PercentFormatter.getCollectStr(response.getPhantomPercent()
                             .toFloat() * 100f)
                 }
             }
         }
-        inflate.o.visibility = View.GONE
-        inflate.f.visibility = View.GONE
+        inflate.cardSetting.visibility = View.GONE
+        inflate.cardSwitchGame.visibility = View.GONE
     }
 
     companion object {
