@@ -10,52 +10,51 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of collect_activity_main (the vote panel of a collection activity). The field names are
- * the ones CollectActivityView reads: a count area (tap to type), b close, c count, d minus,
- * e count input, f input bar, g input confirm, h picture, i picture frame, j picture area,
- * k input minus, l input plus, m keyboard space, n vote button, o no-picture text, p votes left,
- * q plus.
+ * Binding of collect_activity_main (the vote panel of a collection activity), which
+ * CollectActivityView drives. Each field is named after its view id.
  */
 public abstract class CollectActivityMainBinding extends ViewDataBinding {
-    @NonNull public final FrameLayout a;
-    @NonNull public final ImageView b;
-    @NonNull public final TextView c;
-    @NonNull public final ImageView d;
-    @NonNull public final EditText e;
-    @NonNull public final LinearLayout f;
-    @NonNull public final TextView g;
-    @NonNull public final ImageView h;
-    @NonNull public final FrameLayout i;
-    @NonNull public final FrameLayout j;
-    @NonNull public final ImageView k;
-    @NonNull public final ImageView l;
-    @NonNull public final View m;
-    @NonNull public final TextView n;
-    @NonNull public final TextView o;
-    @NonNull public final TextView p;
-    @NonNull public final ImageView q;
+    @NonNull public final FrameLayout voteCountArea;
+    @NonNull public final ImageView voteClose;
+    @NonNull public final TextView voteCountText;
+    @NonNull public final ImageView voteCountDown;
+    @NonNull public final EditText voteCountEdit;
+    @NonNull public final LinearLayout voteInputBar;
+    @NonNull public final TextView voteInputConfirm;
+    @NonNull public final ImageView votePic;
+    @NonNull public final FrameLayout votePicFrame;
+    @NonNull public final FrameLayout votePicArea;
+    @NonNull public final ImageView voteInputDown;
+    @NonNull public final ImageView voteInputUp;
+    @NonNull public final View voteKeyboardSpace;
+    @NonNull public final TextView voteButton;
+    @NonNull public final TextView voteNoPic;
+    @NonNull public final TextView voteRestText;
+    @NonNull public final ImageView voteCountUp;
 
     protected CollectActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            FrameLayout a, ImageView b, TextView c, ImageView d, EditText e, LinearLayout f, TextView g,
-            ImageView h, FrameLayout i, FrameLayout j, ImageView k, ImageView l, View m, TextView n,
-            TextView o, TextView p, ImageView q) {
+            FrameLayout voteCountArea, ImageView voteClose, TextView voteCountText, ImageView voteCountDown,
+            EditText voteCountEdit, LinearLayout voteInputBar, TextView voteInputConfirm, ImageView votePic,
+            FrameLayout votePicFrame, FrameLayout votePicArea, ImageView voteInputDown, ImageView voteInputUp,
+            View voteKeyboardSpace, TextView voteButton, TextView voteNoPic, TextView voteRestText,
+            ImageView voteCountUp) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
+        this.voteCountArea = voteCountArea;
+        this.voteClose = voteClose;
+        this.voteCountText = voteCountText;
+        this.voteCountDown = voteCountDown;
+        this.voteCountEdit = voteCountEdit;
+        this.voteInputBar = voteInputBar;
+        this.voteInputConfirm = voteInputConfirm;
+        this.votePic = votePic;
+        this.votePicFrame = votePicFrame;
+        this.votePicArea = votePicArea;
+        this.voteInputDown = voteInputDown;
+        this.voteInputUp = voteInputUp;
+        this.voteKeyboardSpace = voteKeyboardSpace;
+        this.voteButton = voteButton;
+        this.voteNoPic = voteNoPic;
+        this.voteRestText = voteRestText;
+        this.voteCountUp = voteCountUp;
     }
 }

@@ -44,39 +44,39 @@ class CollectActivityView : FrameLayout {
         binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(getContext()), R.layout.collect_activity_main, this, true
         ) as CollectActivityMainBinding
-        binding.b.setOnClickListener { v: View? ->
+        binding.voteClose.setOnClickListener { v: View? ->
             if (closeAction != null) closeAction!!()
         }
         // Switches between the vote button and the number input panel with the soft keyboard
         mSoftKeyBoardListener = object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
             override fun keyBoardShow(height: Int) {
                 keyboardIsShowing = true
-                inflate.m.visibility = View.VISIBLE
-                // The input panel m is sized to the reported keyboard height, and only when that
+                inflate.voteKeyboardSpace.visibility = View.VISIBLE
+                // The keyboard space is sized to the reported keyboard height, and only when that
                 // height changed.
-                if (inflate.m.height != height) {
-                    setViewWidthAndHeight(inflate.m,
+                if (inflate.voteKeyboardSpace.height != height) {
+                    setViewWidthAndHeight(inflate.voteKeyboardSpace,
                         ViewGroup.LayoutParams.MATCH_PARENT, height)
                 }
-                inflate.f.visibility = View.VISIBLE
-                inflate.n.visibility = GONE
-                inflate.l.visibility = View.VISIBLE
-                inflate.k.visibility = View.VISIBLE
-                inflate.q.visibility = GONE
-                inflate.d.visibility = View.GONE
+                inflate.voteInputBar.visibility = View.VISIBLE
+                inflate.voteButton.visibility = GONE
+                inflate.voteInputUp.visibility = View.VISIBLE
+                inflate.voteInputDown.visibility = View.VISIBLE
+                inflate.voteCountUp.visibility = GONE
+                inflate.voteCountDown.visibility = View.GONE
             }
 
             override fun keyBoardHide(height: Int) {
                 keyboardIsShowing = false
-                inflate.m.visibility = View.GONE
-                inflate.f.visibility = View.GONE
-                inflate.n.visibility = View.VISIBLE
-                inflate.e.visibility = View.GONE
-                inflate.c.visibility = View.VISIBLE
-                inflate.l.visibility = View.GONE
-                inflate.k.visibility = View.GONE
-                inflate.q.visibility = View.VISIBLE
-                inflate.d.visibility = View.VISIBLE
+                inflate.voteKeyboardSpace.visibility = View.GONE
+                inflate.voteInputBar.visibility = View.GONE
+                inflate.voteButton.visibility = View.VISIBLE
+                inflate.voteCountEdit.visibility = View.GONE
+                inflate.voteCountText.visibility = View.VISIBLE
+                inflate.voteInputUp.visibility = View.GONE
+                inflate.voteInputDown.visibility = View.GONE
+                inflate.voteCountUp.visibility = View.VISIBLE
+                inflate.voteCountDown.visibility = View.VISIBLE
             }
         }
     }
@@ -85,37 +85,37 @@ class CollectActivityView : FrameLayout {
         binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(getContext()), R.layout.collect_activity_main, this, true
         ) as CollectActivityMainBinding
-        binding.b.setOnClickListener { v: View? ->
+        binding.voteClose.setOnClickListener { v: View? ->
             if (closeAction != null) closeAction!!()
         }
         // Switches between the vote button and the number input panel with the soft keyboard
         mSoftKeyBoardListener = object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
             override fun keyBoardShow(height: Int) {
                 keyboardIsShowing = true
-                inflate.m.visibility = View.VISIBLE
-                if (inflate.m.height != height) {
-                    setViewWidthAndHeight(inflate.m,
+                inflate.voteKeyboardSpace.visibility = View.VISIBLE
+                if (inflate.voteKeyboardSpace.height != height) {
+                    setViewWidthAndHeight(inflate.voteKeyboardSpace,
                         ViewGroup.LayoutParams.MATCH_PARENT, height)
                 }
-                inflate.f.visibility = View.VISIBLE
-                inflate.n.visibility = GONE
-                inflate.l.visibility = View.VISIBLE
-                inflate.k.visibility = View.VISIBLE
-                inflate.q.visibility = GONE
-                inflate.d.visibility = View.GONE
+                inflate.voteInputBar.visibility = View.VISIBLE
+                inflate.voteButton.visibility = GONE
+                inflate.voteInputUp.visibility = View.VISIBLE
+                inflate.voteInputDown.visibility = View.VISIBLE
+                inflate.voteCountUp.visibility = GONE
+                inflate.voteCountDown.visibility = View.GONE
             }
 
             override fun keyBoardHide(height: Int) {
                 keyboardIsShowing = false
-                inflate.m.visibility = View.GONE
-                inflate.f.visibility = View.GONE
-                inflate.n.visibility = View.VISIBLE
-                inflate.e.visibility = View.GONE
-                inflate.c.visibility = View.VISIBLE
-                inflate.l.visibility = View.GONE
-                inflate.k.visibility = View.GONE
-                inflate.q.visibility = View.VISIBLE
-                inflate.d.visibility = View.VISIBLE
+                inflate.voteKeyboardSpace.visibility = View.GONE
+                inflate.voteInputBar.visibility = View.GONE
+                inflate.voteButton.visibility = View.VISIBLE
+                inflate.voteCountEdit.visibility = View.GONE
+                inflate.voteCountText.visibility = View.VISIBLE
+                inflate.voteInputUp.visibility = View.GONE
+                inflate.voteInputDown.visibility = View.GONE
+                inflate.voteCountUp.visibility = View.VISIBLE
+                inflate.voteCountDown.visibility = View.VISIBLE
             }
         }
     }
@@ -124,37 +124,37 @@ class CollectActivityView : FrameLayout {
         binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(getContext()), R.layout.collect_activity_main, this, true
         ) as CollectActivityMainBinding
-        binding.b.setOnClickListener { v: View? ->
+        binding.voteClose.setOnClickListener { v: View? ->
             if (closeAction != null) closeAction!!()
         }
         // Switches between the vote button and the number input panel with the soft keyboard
         mSoftKeyBoardListener = object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
             override fun keyBoardShow(height: Int) {
                 keyboardIsShowing = true
-                inflate.m.visibility = View.VISIBLE
-                if (inflate.m.height != height) {
-                    setViewWidthAndHeight(inflate.m,
+                inflate.voteKeyboardSpace.visibility = View.VISIBLE
+                if (inflate.voteKeyboardSpace.height != height) {
+                    setViewWidthAndHeight(inflate.voteKeyboardSpace,
                         ViewGroup.LayoutParams.MATCH_PARENT, height)
                 }
-                inflate.f.visibility = View.VISIBLE
-                inflate.n.visibility = GONE
-                inflate.l.visibility = View.VISIBLE
-                inflate.k.visibility = View.VISIBLE
-                inflate.q.visibility = GONE
-                inflate.d.visibility = View.GONE
+                inflate.voteInputBar.visibility = View.VISIBLE
+                inflate.voteButton.visibility = GONE
+                inflate.voteInputUp.visibility = View.VISIBLE
+                inflate.voteInputDown.visibility = View.VISIBLE
+                inflate.voteCountUp.visibility = GONE
+                inflate.voteCountDown.visibility = View.GONE
             }
 
             override fun keyBoardHide(height: Int) {
                 keyboardIsShowing = false
-                inflate.m.visibility = View.GONE
-                inflate.f.visibility = View.GONE
-                inflate.n.visibility = View.VISIBLE
-                inflate.e.visibility = View.GONE
-                inflate.c.visibility = View.VISIBLE
-                inflate.l.visibility = View.GONE
-                inflate.k.visibility = View.GONE
-                inflate.q.visibility = View.VISIBLE
-                inflate.d.visibility = View.VISIBLE
+                inflate.voteKeyboardSpace.visibility = View.GONE
+                inflate.voteInputBar.visibility = View.GONE
+                inflate.voteButton.visibility = View.VISIBLE
+                inflate.voteCountEdit.visibility = View.GONE
+                inflate.voteCountText.visibility = View.VISIBLE
+                inflate.voteInputUp.visibility = View.GONE
+                inflate.voteInputDown.visibility = View.GONE
+                inflate.voteCountUp.visibility = View.VISIBLE
+                inflate.voteCountDown.visibility = View.VISIBLE
             }
         }
     }
@@ -165,28 +165,28 @@ class CollectActivityView : FrameLayout {
     }
 
     fun setUrl(url: String?) {
-        // A null or empty url shows o and hides the picture area j.
+        // A null or empty url shows the no-picture text and hides the picture area.
         if (TextUtils.isEmpty(url)) {
-            binding.o.visibility = View.VISIBLE
-            binding.j.visibility = View.GONE
+            binding.voteNoPic.visibility = View.VISIBLE
+            binding.votePicArea.visibility = View.GONE
             return
         }
-        binding.o.visibility = View.GONE
-        binding.j.visibility = View.VISIBLE
+        binding.voteNoPic.visibility = View.GONE
+        binding.votePicArea.visibility = View.VISIBLE
         // An abnormal picture is replaced by a square placeholder
         if (Objects.equals("abnormal", url)) {
-            binding.i.setBackgroundResource(R.drawable.activity_img_bg_wh)
+            binding.votePicFrame.setBackgroundResource(R.drawable.activity_img_bg_wh)
             val defaultWidth = DimenUtil.getDimenValue(118)
             val defaultHeight = DimenUtil.getDimenValue(118)
-            setViewWidthAndHeight(binding.i,
+            setViewWidthAndHeight(binding.votePicFrame,
                 defaultWidth + DimenUtil.getDimenValue(16), defaultHeight + DimenUtil.getDimenValue(19))
-            setViewWidthAndHeight(binding.h, defaultWidth, defaultHeight)
+            setViewWidthAndHeight(binding.votePic, defaultWidth, defaultHeight)
             // Glide is only started when NullChecker accepts the target view's context.
-            if (!NullChecker.isIllegalContext(binding.h)) {
+            if (!NullChecker.isIllegalContext(binding.votePic)) {
                 Glide.with(this)
                     .load(R.drawable.illegal_pic_small_100)
                     .override(defaultWidth, defaultHeight)
-                    .into(binding.h)
+                    .into(binding.votePic)
             }
             return
         }
@@ -199,7 +199,7 @@ class CollectActivityView : FrameLayout {
                 val defaultWidth: Int
 
                 // The display box depends only on orientation: square 118x118, landscape 156x117,
-                // portrait 90x124 dimen units. The frame i adds 16 in width and 19 in height, so a
+                // portrait 90x124 dimen units. The frame adds 16 in width and 19 in height, so a
                 // landscape picture gets a 172x136 frame.
                 if (width == height) {
                     defaultHeight = DimenUtil.getDimenValue(118)
@@ -220,21 +220,21 @@ class CollectActivityView : FrameLayout {
                 // Comparing the chosen box sizes picks the background for the same orientation as
                 // the picture's own width and height.
                 if (defaultWidth == defaultHeight) {
-                    binding.i.setBackgroundResource(R.drawable.activity_img_bg_wh)
+                    binding.votePicFrame.setBackgroundResource(R.drawable.activity_img_bg_wh)
                 } else if (defaultWidth > defaultHeight) {
-                    binding.i.setBackgroundResource(R.drawable.activity_img_bg)
+                    binding.votePicFrame.setBackgroundResource(R.drawable.activity_img_bg)
                 } else {
-                    binding.i.setBackgroundResource(R.drawable.activity_img_bg_h)
+                    binding.votePicFrame.setBackgroundResource(R.drawable.activity_img_bg_h)
                 }
 
-                setViewWidthAndHeight(binding.i,
+                setViewWidthAndHeight(binding.votePicFrame,
                     defaultWidth + DimenUtil.getDimenValue(16), defaultHeight + DimenUtil.getDimenValue(19))
-                setViewWidthAndHeight(binding.h, defaultWidth, defaultHeight)
-                if (!NullChecker.isIllegalContext(binding.h)) {
+                setViewWidthAndHeight(binding.votePic, defaultWidth, defaultHeight)
+                if (!NullChecker.isIllegalContext(binding.votePic)) {
                     Glide.with(this)
                         .load(url)
                         .override(defaultWidth, defaultHeight)
-                        .into(binding.h)
+                        .into(binding.votePic)
                 }
             }
         }
@@ -277,18 +277,18 @@ class CollectActivityView : FrameLayout {
         nowNum = 1
         setUrl(entity.picUrl)
 
-        binding.d.setOnClickListener {
+        binding.voteCountDown.setOnClickListener {
             // The minus button never goes below 1, and the plus button never goes above restNum.
             if (nowNum > 1)
                 nowNum--
             ui()
         }
-        binding.q.setOnClickListener {
+        binding.voteCountUp.setOnClickListener {
             if (nowNum < restNum)
                 nowNum++
             ui()
         }
-        rxLifeRegister.registerViewClick(binding.n,
+        rxLifeRegister.registerViewClick(binding.voteButton,
             { o ->
                 if (restNum == 0) {
                     ToastUtils.showText("票数不足")
@@ -312,56 +312,56 @@ class CollectActivityView : FrameLayout {
             }
         )
 
-        rxLifeRegister.registerViewClick(binding.a,
+        rxLifeRegister.registerViewClick(binding.voteCountArea,
             { o: Any? ->
                 if (keyboardIsShowing) return@registerViewClick
-                binding.e.visibility = View.VISIBLE
-                binding.e.hint = ""
+                binding.voteCountEdit.visibility = View.VISIBLE
+                binding.voteCountEdit.hint = ""
                 // The edit field starts from the current count with the cursor at its end. Showing
-                // the keyboard is posted, so it runs after this click handler has made e visible.
-                binding.e.setText(binding.c.text)
-                if (binding.e.text != null) {
-                    binding.e.setSelection(binding.e.text.length)
+                // the keyboard is posted, so it runs after this click handler has made it visible.
+                binding.voteCountEdit.setText(binding.voteCountText.text)
+                if (binding.voteCountEdit.text != null) {
+                    binding.voteCountEdit.setSelection(binding.voteCountEdit.text.length)
                 }
-                binding.c.visibility = View.GONE
-                binding.e.post(Runnable {
+                binding.voteCountText.visibility = View.GONE
+                binding.voteCountEdit.post(Runnable {
                     AppUtils.showKeyboard(
-                        binding.e)
+                        binding.voteCountEdit)
                 })
             }
         )
-        binding.k.setOnClickListener {
+        binding.voteInputDown.setOnClickListener {
             try {
-                if (binding.e.visibility != View.VISIBLE) {
+                if (binding.voteCountEdit.visibility != View.VISIBLE) {
                     return@setOnClickListener
                 }
                 // toInt throws on empty or non-numeric text, and the catch turns that click into a
                 // no-op. The minus button stops at 1 and the plus button at 999, so "1" stays "1"
                 // and "998" becomes "999".
-                val now = binding.e.text.toString().toInt()
+                val now = binding.voteCountEdit.text.toString().toInt()
                 if (now <= 1) return@setOnClickListener
                 val text = (now - 1).toString()
-                binding.e.setText(text)
-                binding.e.setSelection(binding.e.text.length)
+                binding.voteCountEdit.setText(text)
+                binding.voteCountEdit.setSelection(binding.voteCountEdit.text.length)
             } catch (ignore: Throwable) {
             }
         }
-        binding.l.setOnClickListener {
+        binding.voteInputUp.setOnClickListener {
             try {
-                if (binding.e.visibility != View.VISIBLE) {
+                if (binding.voteCountEdit.visibility != View.VISIBLE) {
                     return@setOnClickListener
                 }
-                val now = binding.e.text.toString().toInt()
+                val now = binding.voteCountEdit.text.toString().toInt()
                 if (now >= 999) return@setOnClickListener
                 val text = (now + 1).toString()
-                binding.e.setText(text)
-                binding.e.setSelection(binding.e.text.length)
+                binding.voteCountEdit.setText(text)
+                binding.voteCountEdit.setSelection(binding.voteCountEdit.text.length)
             } catch (ignore: Throwable) {
             }
         }
-        rxLifeRegister.registerViewClick(binding.g,
+        rxLifeRegister.registerViewClick(binding.voteInputConfirm,
             { o: Any? ->
-                val inputValue = binding.e.text.toString()
+                val inputValue = binding.voteCountEdit.text.toString()
                 // -1 marks text that toInt cannot parse, such as an empty field, so it reaches the
                 // "not a number" toast together with typed negative values, while 0 gets its own
                 // toast.
@@ -385,13 +385,13 @@ class CollectActivityView : FrameLayout {
                 }
                 nowNum = inputNumber
                 // The edit field is cleared and swapped back for the count text before the
-                // keyboard is hidden. keyBoardHide applies the same e/c visibility, so both paths
+                // keyboard is hidden. keyBoardHide applies the same edit/count visibility, so both paths
                 // end in the same state.
-                binding.e.setText(null)
-                binding.e.visibility = View.GONE
-                binding.c.visibility = View.VISIBLE
+                binding.voteCountEdit.setText(null)
+                binding.voteCountEdit.visibility = View.GONE
+                binding.voteCountText.visibility = View.VISIBLE
                 ui()
-                AppUtils.hideKeyboard(binding.e)
+                AppUtils.hideKeyboard(binding.voteCountEdit)
             }
         )
         ui()
@@ -406,13 +406,13 @@ class CollectActivityView : FrameLayout {
         if (restNum == 0) {
             nowNum = 0
         }
-        binding.p.text = "剩余票数：$restNum"
-        binding.c.text = nowNum.toString()
-        binding.q.setImageResource(if (restNum > nowNum) R.drawable.count_up else R.drawable.count_up_gray)
-        binding.d.setImageResource(if (nowNum > 1) R.drawable.count_down else R.drawable.count_down_gray)
-        binding.n.setBackgroundResource(if (restNum == 0 || nowNum == 0) R.drawable.shape_0c000000_r10 else R.drawable.shape_1aedde_r10)
-        binding.n.setTextColor(if (restNum == 0 || nowNum == 0) -0x666667 else -0xddddde)
-        binding.n.setEnabled(restNum > 0)
+        binding.voteRestText.text = "剩余票数：$restNum"
+        binding.voteCountText.text = nowNum.toString()
+        binding.voteCountUp.setImageResource(if (restNum > nowNum) R.drawable.count_up else R.drawable.count_up_gray)
+        binding.voteCountDown.setImageResource(if (nowNum > 1) R.drawable.count_down else R.drawable.count_down_gray)
+        binding.voteButton.setBackgroundResource(if (restNum == 0 || nowNum == 0) R.drawable.shape_0c000000_r10 else R.drawable.shape_1aedde_r10)
+        binding.voteButton.setTextColor(if (restNum == 0 || nowNum == 0) -0x666667 else -0xddddde)
+        binding.voteButton.setEnabled(restNum > 0)
         if (restNum == 0) {
             ToastUtils.showText("票数不足")
         }

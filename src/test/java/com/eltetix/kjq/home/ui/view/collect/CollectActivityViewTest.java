@@ -57,17 +57,17 @@ public class CollectActivityViewTest {
     @Test
     public void thePlusButtonStopsAtTheVotesLeftAndTheVoteCarriesTheCount() {
         panel.start(entity(3));
-        assertEquals("1", views.c.getText().toString());
-        assertEquals(View.VISIBLE, views.o.getVisibility());
+        assertEquals("1", views.voteCountText.getText().toString());
+        assertEquals(View.VISIBLE, views.voteNoPic.getVisibility());
 
-        views.q.performClick();
-        views.q.performClick();
-        views.q.performClick();
-        views.d.performClick();
-        views.q.performClick();
-        assertEquals("3", views.c.getText().toString());
+        views.voteCountUp.performClick();
+        views.voteCountUp.performClick();
+        views.voteCountUp.performClick();
+        views.voteCountDown.performClick();
+        views.voteCountUp.performClick();
+        assertEquals("3", views.voteCountText.getText().toString());
 
-        views.n.performClick();
+        views.voteButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(3), votes);
     }
@@ -75,18 +75,18 @@ public class CollectActivityViewTest {
     @Test
     public void aTypedCountAboveTheVotesLeftIsCutToThemAndZeroVotesLeftDisablesVoting() {
         panel.start(entity(5));
-        views.a.performClick();
+        views.voteCountArea.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, views.e.getVisibility());
-        views.e.setText("12");
-        views.g.performClick();
-        assertEquals("5", views.c.getText().toString());
-        assertEquals(View.GONE, views.e.getVisibility());
+        assertEquals(View.VISIBLE, views.voteCountEdit.getVisibility());
+        views.voteCountEdit.setText("12");
+        views.voteInputConfirm.performClick();
+        assertEquals("5", views.voteCountText.getText().toString());
+        assertEquals(View.GONE, views.voteCountEdit.getVisibility());
 
         panel.start(entity(0));
-        assertEquals("0", views.c.getText().toString());
-        assertFalse(views.n.isEnabled());
-        views.n.performClick();
+        assertEquals("0", views.voteCountText.getText().toString());
+        assertFalse(views.voteButton.isEnabled());
+        views.voteButton.performClick();
         assertTrue(votes.isEmpty());
     }
 }
