@@ -16,24 +16,24 @@ public class OpenBrowserInterceptor extends SyncChainedProcessor<String> {
     }
 
     @Override
-    public boolean process(String str) {
+    public boolean process(String url) {
         // When a hotfix patch supports this method, its result replaces the body below.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, false, 1, new Class[]{String.class}, Boolean.TYPE);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, this, false, 1, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Strings without the action key return true, which lets the next processor run.
-        if (!str.contains(this.actionKey)) {
+        if (!url.contains(this.actionKey)) {
             return true;
         }
-        Uri parse = Uri.parse(str);
-        String str2 = "";
+        Uri uri = Uri.parse(url);
+        String targetUrl = "";
         // On a parse exception the target stays an empty string.
         try {
-            str2 = parse.getQueryParameter("url");
+            targetUrl = uri.getQueryParameter("url");
         } catch (Exception unused) {
         }
-        Uri target = Uri.parse(str2 == null ? "" : str2);
+        Uri target = Uri.parse(targetUrl == null ? "" : targetUrl);
         String scheme = target.getScheme();
         // Only http and https open a browser; other schemes are dropped.
         if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
