@@ -75,16 +75,16 @@ public class ChangeNameBinding extends ActivityChangeNameBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z;
+        boolean variableSet;
 
         // Only variable id 15 is accepted. Any other id returns false and is ignored.
         if (15 == variableId) {
             setViewModel((ChangeNameModel) variable);
-            z = true;
+            variableSet = true;
         } else {
-            z = false;
+            variableSet = false;
         }
-        return z;
+        return variableSet;
     }
 
     @Override

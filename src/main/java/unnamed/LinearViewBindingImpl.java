@@ -78,15 +78,15 @@ public class LinearViewBindingImpl extends ActivityHomeDiscuAreaBinding {
 
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
-		boolean z = true;
+		boolean variableSet = true;
 		// Only id 15 is accepted. A non-null value that is not a BaseViewModel throws
 		// ClassCastException, and any other id returns false.
 		if (15 == variableId) {
 			setViewModel((BaseViewModel) variable);
 		} else {
-			z = false;
+			variableSet = false;
 		}
-		return z;
+		return variableSet;
 	}
 
 	@Override
