@@ -116,13 +116,13 @@ public class TrendFragmentBinding extends FragmentTrendBinding implements PageSt
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         ItemBinding itemBinding;
         ItemBinding itemBinding2;
         ObservableList observableList;
         ObservableList observableList2;
-        int i;
-        int i2;
+        int loadingFrameVisibility;
+        int emptyFrameVisibility;
         LifeCycleSubject<PageStatePacket> lifeCycleSubject;
         BindingCommand bindingCommand;
         BindingCommand bindingCommand2;
@@ -131,14 +131,14 @@ public class TrendFragmentBinding extends FragmentTrendBinding implements PageSt
         // The flags are read and cleared under the lock, so a change that arrives during binding
         // sets new bits and causes another pass instead of being lost.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         TrendViewModel trendViewModel = this.viewModel;
-        if ((0x37 & j) != 0) {
+        if ((0x37 & dirtyFlags) != 0) {
             // The commands and the page-state subject are plain fields, so they are re-read only
             // when the view model changes or on a full invalidation.
-            if ((j & 0x30) == 0 || trendViewModel == null) {
+            if ((dirtyFlags & 0x30) == 0 || trendViewModel == null) {
                 lifeCycleSubject = null;
                 bindingCommand = null;
                 bindingCommand2 = null;
@@ -151,7 +151,7 @@ public class TrendFragmentBinding extends FragmentTrendBinding implements PageSt
                 bindingCommand3 = trendViewModel.recommendLoadMoreCommand;
                 bindingCommand4 = trendViewModel.startCommand;
             }
-            if ((j & 0x32) != 0) {
+            if ((dirtyFlags & 0x32) != 0) {
                 if (trendViewModel != null) {
                     itemBinding2 = trendViewModel.postItemBinding;
                     observableList = trendViewModel.postItems;
@@ -165,7 +165,7 @@ public class TrendFragmentBinding extends FragmentTrendBinding implements PageSt
                 itemBinding2 = null;
                 observableList = null;
             }
-            if ((j & 0x31) != 0) {
+            if ((dirtyFlags & 0x31) != 0) {
                 if (trendViewModel != null) {
                     itemBinding = trendViewModel.recommendItemBinding;
                     observableList2 = trendViewModel.recommendItems;
@@ -178,50 +178,50 @@ public class TrendFragmentBinding extends FragmentTrendBinding implements PageSt
                 itemBinding = null;
                 observableList2 = null;
             }
-            if ((j & 0x34) != 0) {
+            if ((dirtyFlags & 0x34) != 0) {
                 ObservableBoolean observableBoolean = trendViewModel != null ? trendViewModel.followEmpty : null;
                 updateRegistration(2, observableBoolean);
                 // A missing flag counts as false.
-                boolean z = observableBoolean != null ? observableBoolean.get() : false;
-                if ((j & 0x34) != 0) {
+                boolean viewModelFollowEmpty = observableBoolean != null ? observableBoolean.get() : false;
+                if ((dirtyFlags & 0x34) != 0) {
                     // The branch taken is recorded in bits above 0x30, and the masks tested below
                     // never include those bits.
-                    j = z ? j | 0x80 | 0x200 : j | 0x40 | 0x100;
+                    dirtyFlags = viewModelFollowEmpty ? dirtyFlags | 0x80 | 0x200 : dirtyFlags | 0x40 | 0x100;
                 }
                 // In recommendation mode the loading frame is shown and the empty frame is hidden.
                 // Outside that mode it is the reverse. 0 is View.VISIBLE and 8 is View.GONE.
-                i = z ? 0 : 8;
-                i2 = z ? 8 : 0;
+                loadingFrameVisibility = viewModelFollowEmpty ? 0 : 8;
+                emptyFrameVisibility = viewModelFollowEmpty ? 8 : 0;
             } else {
-                i = 0;
-                i2 = 0;
+                loadingFrameVisibility = 0;
+                emptyFrameVisibility = 0;
             }
         } else {
             itemBinding = null;
             itemBinding2 = null;
             observableList = null;
             observableList2 = null;
-            i2 = 0;
-            i = 0;
+            emptyFrameVisibility = 0;
+            loadingFrameVisibility = 0;
             lifeCycleSubject = null;
             bindingCommand = null;
             bindingCommand2 = null;
             bindingCommand3 = null;
             bindingCommand4 = null;
         }
-        if ((j & 0x30) != 0) {
+        if ((dirtyFlags & 0x30) != 0) {
             PageStateBindingAdapter.bindPageState(this.contentFrame, lifeCycleSubject, R.id.trend_content, this.pageStateCallback, 88);
             SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.recommendRefreshLayout, bindingCommand4, bindingCommand3);
             SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.followRefreshLayout, bindingCommand, bindingCommand2);
         }
-        if ((j & 0x34) != 0) {
-            this.emptyFrame.setVisibility(i2);
-            this.loadingFrame.setVisibility(i);
+        if ((dirtyFlags & 0x34) != 0) {
+            this.emptyFrame.setVisibility(emptyFrameVisibility);
+            this.loadingFrame.setVisibility(loadingFrameVisibility);
         }
-        if ((j & 0x32) != 0) {
+        if ((dirtyFlags & 0x32) != 0) {
             BindingRecyclerViewAdapters.setAdapter(this.followRecyclerView, itemBinding2, observableList, null, null, null, null);
         }
-        if ((j & 0x31) != 0) {
+        if ((dirtyFlags & 0x31) != 0) {
             BindingRecyclerViewAdapters.setAdapter(this.recommendRecyclerView, itemBinding, observableList2, null, null, null, null);
         }
     }
@@ -266,13 +266,13 @@ public class TrendFragmentBinding extends FragmentTrendBinding implements PageSt
      * adapter marks nothing dirty and causes no rebind.
      */
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (3 == i) {
-            setAdapter((BindingRecyclerViewAdapter) obj);
-        } else if (15 != i) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (3 == variableId) {
+            setAdapter((BindingRecyclerViewAdapter) variable);
+        } else if (15 != variableId) {
             return false;
         } else {
-            setViewModel((TrendViewModel) obj);
+            setViewModel((TrendViewModel) variable);
         }
         return true;
     }
@@ -287,15 +287,15 @@ public class TrendFragmentBinding extends FragmentTrendBinding implements PageSt
         super.requestRebind();
     }
 
-    private TrendFragmentBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 3, (AppBarLayout) objArr[11], (KrClassicsFooter) objArr[13], (ScareImageView) objArr[7], (FrameLayout) objArr[12], (TrendRefreshHead) objArr[9], (KrClassicsFooter) objArr[14], (SmartRefreshLayout) objArr[5], (CoordinatorLayout) objArr[10], (RecyclerView) objArr[3], (RecyclerView) objArr[6], (SmartRefreshLayout) objArr[2], (FrameLayout) objArr[8]);
+    private TrendFragmentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 3, (AppBarLayout) bindings[11], (KrClassicsFooter) bindings[13], (ScareImageView) bindings[7], (FrameLayout) bindings[12], (TrendRefreshHead) bindings[9], (KrClassicsFooter) bindings[14], (SmartRefreshLayout) bindings[5], (CoordinatorLayout) bindings[10], (RecyclerView) bindings[3], (RecyclerView) bindings[6], (SmartRefreshLayout) bindings[2], (FrameLayout) bindings[8]);
         // Every bit is set first, but invalidateAll below immediately replaces the flags with 32.
         this.dirtyFlags = -1;
-        this.contentFrame = (FrameLayout) objArr[0];
+        this.contentFrame = (FrameLayout) bindings[0];
         this.contentFrame.setTag(null);
-        this.emptyFrame = (FrameLayout) objArr[1];
+        this.emptyFrame = (FrameLayout) bindings[1];
         this.emptyFrame.setTag(null);
-        this.loadingFrame = (FrameLayout) objArr[4];
+        this.loadingFrame = (FrameLayout) bindings[4];
         this.loadingFrame.setTag(null);
         this.recommendRefreshLayout.setTag(null);
         this.followRecyclerView.setTag(null);
