@@ -100,15 +100,15 @@ public class GoldRecordDetailBinding extends FragmentBindingBase implements Page
     @Override
     public void executeBindings()
     {
-        long l;
+        long flags;
         synchronized(this)
         {
-            l = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0L;
 
         }
         // Any bit rebinds the adapter. The page state and refresh commands need bit 2 or 4.
-        long l1 = l & 7L;
+        long listFlags = flags & 7L;
         ObservableList<MultiItemViewModel> items = null;
         GoldRecordDetailViewModel viewModel = this.viewModel;
         BindingCommand bindingCommand = null;
@@ -116,11 +116,11 @@ public class GoldRecordDetailBinding extends FragmentBindingBase implements Page
         ObservableList<MultiItemViewModel> itemObservableList = null;
         ItemBinding itemBinding = null;
         LifeCycleSubject<PageStatePacket> lifeCycleSubject = null;
-        if(l1 != 0L)
+        if(listFlags != 0L)
         {
             // These values are only read when the block at the 6L check below will apply them, so
             // a list-only change leaves them null without using them.
-            if((l & 6L) != 0L && viewModel != null)
+            if((flags & 6L) != 0L && viewModel != null)
             {
                 lifeCycleSubject = viewModel.getPageState();
                 bindingCommand1 = viewModel.refreshCommand;
@@ -136,12 +136,12 @@ public class GoldRecordDetailBinding extends FragmentBindingBase implements Page
             updateRegistration(0, itemObservableList);
             items = itemObservableList;
         }
-        if((l & 6L) != 0L)
+        if((flags & 6L) != 0L)
         {
             PageStateBindingAdapter.bindPageState(rootFrame, lifeCycleSubject, R.id.smart_refresh_layout, pageStateListener, 0);
             SmartRefreshBindingAdapter.onRefreshAndLoadMoreCommand(smartRefreshLayout, bindingCommand1, bindingCommand);
         }
-        if(l1 != 0L)
+        if(listFlags != 0L)
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(recyclerView, itemBinding, items, null, null, null, null);
     }
 
@@ -168,22 +168,22 @@ public class GoldRecordDetailBinding extends FragmentBindingBase implements Page
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int j)
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
-        switch(i) {
+        switch(localFieldId) {
         case 0:
-            return onChangeViewModelItemObservableList((ObservableList<MultiItemViewModel>)obj, j);
+            return onChangeViewModelItemObservableList((ObservableList<MultiItemViewModel>)object, fieldId);
         }
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj)
+    public boolean setVariable(int variableId, @Nullable Object variable)
     {
         // Only variable id 15, the view model, is accepted.
-        if(15 == i)
+        if(15 == variableId)
         {
-            setViewModel((GoldRecordDetailViewModel)obj);
+            setViewModel((GoldRecordDetailViewModel)variable);
             return true;
         } else
         {
