@@ -191,12 +191,12 @@ public class FilterPanelBinding extends DiscussAreaHeadBinding{
     @Override
     public void executeBindings()
     {
-        long l;
+        long flags;
         // The flags are copied and cleared under the lock, so a change that arrives during this
         // pass sets fresh bits for the next pass.
         synchronized(this)
         {
-            l = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
         DiscussAreaFilterItemViewModel viewModel = this.viewModel;
@@ -218,11 +218,11 @@ public class FilterPanelBinding extends DiscussAreaHeadBinding{
         int rlPostSortVisibility;
         // 0x1bf covers every bit except 0x40. Every apply step below tests a mask that overlaps
         // this one, so when none of these bits is set, nothing is applied.
-        if((l & 0x1bfL) != 0L)
+        if((flags & 0x1bfL) != 0L)
         {
             // 0x180 means the view model was replaced or everything was invalidated. Only then are
             // the commands and background re-read.
-            long viewModelDirty = l & 0x180L;
+            long viewModelDirty = flags & 0x180L;
             if(viewModelDirty != 0L)
             {
                 boolean transparentBackground;
@@ -250,7 +250,7 @@ public class FilterPanelBinding extends DiscussAreaHeadBinding{
                     plySelectClickCommand = null;
                 }
                 if(viewModelDirty != 0L)
-                    l |= transparentBackground ? 16384L : 8192L;
+                    flags |= transparentBackground ? 16384L : 8192L;
                 // The waterfall list (isPostListOneLine false) gets a transparent background; otherwise
                 // the background is white. With no view model, the background is white.
                 rootBackgroundColor = ViewDataBinding.getColorFromResource(rootLayout,
@@ -267,7 +267,7 @@ public class FilterPanelBinding extends DiscussAreaHeadBinding{
                 defaultSelectTextCommand = null;
                 plySelectClickCommand = null;
             }
-            if((l & 0x190L) != 0L)
+            if((flags & 0x190L) != 0L)
             {
                 if(viewModel != null)
                 {
@@ -286,9 +286,9 @@ public class FilterPanelBinding extends DiscussAreaHeadBinding{
                 itemBinding = null;
                 filterItems = null;
             }
-            // 0x181 is the plySelect bit plus the view-model and invalidate bits. For example, l =
+            // 0x181 is the plySelect bit plus the view-model and invalidate bits. For example, flags =
             // 0x1 re-reads only plySelect.
-            long plySelectDirty = l & 0x181L;
+            long plySelectDirty = flags & 0x181L;
             if(plySelectDirty != 0L)
             {
                 ObservableBoolean plySelect;
@@ -305,14 +305,14 @@ public class FilterPanelBinding extends DiscussAreaHeadBinding{
                 else
                     isPlySelected = false;
                 if(plySelectDirty != 0L)
-                    l |= isPlySelected ? 1024L : 512L;
+                    flags |= isPlySelected ? 1024L : 512L;
                 int colorRes = isPlySelected ? com.eltetix.kjq.R.color.color_666666 : com.eltetix.kjq.R.color.color_999999;
                 plySelectColor = ViewDataBinding.getColorFromResource(plySelectText, colorRes);
             } else
             {
                 plySelectColor = 0;
             }
-            long defaultSelectDirty = l & 0x182L;
+            long defaultSelectDirty = flags & 0x182L;
             if(defaultSelectDirty != 0L)
             {
                 ObservableBoolean defaultSelect;
@@ -327,14 +327,14 @@ public class FilterPanelBinding extends DiscussAreaHeadBinding{
                 else
                     isDefaultSelected = false;
                 if(defaultSelectDirty != 0L)
-                    l |= isDefaultSelected ? 65536L : 32768L;
+                    flags |= isDefaultSelected ? 65536L : 32768L;
                 int colorRes = isDefaultSelected ? com.eltetix.kjq.R.color.color_666666 : com.eltetix.kjq.R.color.color_999999;
                 defaultSelectColor = ViewDataBinding.getColorFromResource(defaultSelectText, colorRes);
             } else
             {
                 defaultSelectColor = 0;
             }
-            if((l & 0x184L) != 0L)
+            if((flags & 0x184L) != 0L)
             {
                 ObservableInt rlPostSortVibility;
                 if(viewModel != null)
@@ -352,7 +352,7 @@ public class FilterPanelBinding extends DiscussAreaHeadBinding{
             {
                 rlPostSortVisibility = 0;
             }
-            long newSelectDirty = l & 0x188L;
+            long newSelectDirty = flags & 0x188L;
             if(newSelectDirty != 0L)
             {
                 ObservableBoolean newSelect;
@@ -367,14 +367,14 @@ public class FilterPanelBinding extends DiscussAreaHeadBinding{
                 else
                     isNewSelected = false;
                 if(newSelectDirty != 0L)
-                    l |= isNewSelected ? 4096L : 2048L;
+                    flags |= isNewSelected ? 4096L : 2048L;
                 int colorRes = isNewSelected ? com.eltetix.kjq.R.color.color_666666 : com.eltetix.kjq.R.color.color_999999;
                 newSelectColor = ViewDataBinding.getColorFromResource(newSelectText, colorRes);
             } else
             {
                 newSelectColor = 0;
             }
-            if((l & 0x1a0L) != 0L)
+            if((flags & 0x1a0L) != 0L)
             {
                 ObservableInt rlFilterVibility;
                 if(viewModel != null)
@@ -409,11 +409,11 @@ public class FilterPanelBinding extends DiscussAreaHeadBinding{
             itemBinding = null;
             rootBackgroundColor = 0;
         }
-        if((l & 0x188L) != 0L)
+        if((flags & 0x188L) != 0L)
             newSelectText.setTextColor(newSelectColor);
         // Commands and click handlers are rebound only on 0x180. Assigning new command fields on
         // the same view model has no effect until setViewModel or invalidateAll runs.
-        if((l & 0x180L) != 0L)
+        if((flags & 0x180L) != 0L)
         {
             BindingAdapters.replyCurrentView(newSelectText, newSelectTextCommand);
             BindingAdapters.replyCurrentView(plySelectText, plySelectTextCommand);
@@ -425,22 +425,22 @@ public class FilterPanelBinding extends DiscussAreaHeadBinding{
             BindingAdapters.replyCurrentView(defaultSelectText, defaultSelectTextCommand);
             BindingAdapters.replyCurrentView(filterRecyclerView, recyclerViewCommand);
         }
-        if((l & 0x181L) != 0L)
+        if((flags & 0x181L) != 0L)
             plySelectText.setTextColor(plySelectColor);
         // One value drives both rlFilterView and the RecyclerView, so they are always shown or
         // hidden together.
-        if((l & 0x1a0L) != 0L)
+        if((flags & 0x1a0L) != 0L)
         {
             rlFilterView.setVisibility(rlFilterVisibility);
             filterRecyclerView.setVisibility(rlFilterVisibility);
         }
-        if((l & 0x182L) != 0L)
+        if((flags & 0x182L) != 0L)
             defaultSelectText.setTextColor(defaultSelectColor);
-        if((l & 0x184L) != 0L)
+        if((flags & 0x184L) != 0L)
             postSortLayout.setVisibility(rlPostSortVisibility);
         // The adapter is rebound when the list slot fires or when the view model or all bindings
         // change. A null list or item binding is passed through as is.
-        if((l & 0x190L) != 0L)
+        if((flags & 0x190L) != 0L)
             BindingRecyclerViewAdapters.setAdapter(filterRecyclerView, itemBinding, filterItems, null, null, null, null);
     }
 
@@ -469,27 +469,27 @@ public class FilterPanelBinding extends DiscussAreaHeadBinding{
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int j)
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         // Slot numbers match the updateRegistration calls. Unknown slots return false.
-        switch(i) {
+        switch(localFieldId) {
         case 0:
-            return onChangeViewModelPlySelect((ObservableBoolean)obj, j);
+            return onChangeViewModelPlySelect((ObservableBoolean)object, fieldId);
 
         case 1:
-            return onChangeViewModelDefaultSelect((ObservableBoolean)obj, j);
+            return onChangeViewModelDefaultSelect((ObservableBoolean)object, fieldId);
 
         case 2:
-            return onChangeViewModelRlPostSortVibility((ObservableInt)obj, j);
+            return onChangeViewModelRlPostSortVibility((ObservableInt)object, fieldId);
 
         case 3:
-            return onChangeViewModelNewSelect((ObservableBoolean)obj, j);
+            return onChangeViewModelNewSelect((ObservableBoolean)object, fieldId);
 
         case 4:
-            return onChangeViewModelObservableListFilter((ObservableList<DiscussTopItemViewModel>)obj, j);
+            return onChangeViewModelObservableListFilter((ObservableList<DiscussTopItemViewModel>)object, fieldId);
 
         case 5:
-            return onChangeViewModelRlFilterVibility((ObservableInt)obj, j);
+            return onChangeViewModelRlFilterVibility((ObservableInt)object, fieldId);
         }
         return false;
     }
@@ -503,17 +503,17 @@ public class FilterPanelBinding extends DiscussAreaHeadBinding{
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj)
+    public boolean setVariable(int variableId, @Nullable Object variable)
     {
         // Variable id 3 is the adapter and 15 is the view model. Other ids return false.
-        if(3 == i)
+        if(3 == variableId)
         {
-            setAdapter((BindingRecyclerViewAdapter)obj);
+            setAdapter((BindingRecyclerViewAdapter)variable);
             return true;
         }
-        if(15 == i)
+        if(15 == variableId)
         {
-            setViewModel((DiscussAreaFilterItemViewModel)obj);
+            setViewModel((DiscussAreaFilterItemViewModel)variable);
             return true;
         } else
         {
