@@ -139,11 +139,11 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
         setDefault();
         Messenger.getDefault().register(this, "REMOVE_POST_BY_ADMIN", RemovePostBean.class, new BindingConsumer<RemovePostBean>() {
             @Override
-            public void call(RemovePostBean p1) {
+            public void call(RemovePostBean removePostBean) {
                 CrashUtil.safeInvoke(() -> {
                     // Removals whose way equals 2003 are left in the list.
-                    if (p1 != null && !Objects.equals(p1.getWay(), 2003)) {
-                        postListManager.removePostId(p1.getPostId());
+                    if (removePostBean != null && !Objects.equals(removePostBean.getWay(), 2003)) {
+                        postListManager.removePostId(removePostBean.getPostId());
                     }
                 });
             }
@@ -152,14 +152,14 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
 
         Messenger.getDefault().register(this, "MAIN_APPLICATION_FOLLOW_ACTION", FollowBean.class, new BindingConsumer<FollowBean>() {
             @Override
-            public void call(FollowBean p1) {
+            public void call(FollowBean followBean) {
                 CrashUtil.safeInvoke(() -> {
                     if (NullChecker.isEmpty(items))
                         return;
                     for (int i = 0; i < items.size(); i++) {
                         MultiItemViewModel item = items.get(i);
                         if (item instanceof PostItemViewModel) {
-                            ((PostItemViewModel) item).followAction(p1);
+                            ((PostItemViewModel) item).followAction(followBean);
                         }
                     }
                 });
@@ -168,14 +168,14 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
 
         Messenger.getDefault().register(this, EventKeys.LIKE_ACTION, new BindingConsumer<ActionLike>() {
             @Override
-            public void call(ActionLike p1) {
+            public void call(ActionLike actionLike) {
 
-                if (p1 == null)
+                if (actionLike == null)
                     return;
                 // Only likes with likeType 1 are applied, and only when there are rows to update.
-                if (p1.likeType != 1 || NullChecker.isEmpty(items))
+                if (actionLike.likeType != 1 || NullChecker.isEmpty(items))
                     return;
-                postListManager.likeAction(p1);
+                postListManager.likeAction(actionLike);
             }
         });
         Messenger.getDefault().register(this, EventKeys.POST_DETAIL_UPDATE, new BindingConsumer<PostDetailResponse.PostDetailBean>() {
@@ -192,8 +192,8 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
                 this, EventKeys.SEARCH_FILTER_ITEM_SELECT,
                 new BindingConsumer<SearchFilterItemBean>() {
                     @Override
-                    public void call(SearchFilterItemBean p1) {
-                        if (p1 == null)
+                    public void call(SearchFilterItemBean selectedItem) {
+                        if (selectedItem == null)
                             return;
 
                         // Checks only the item whose bean equals the selected one and unchecks
@@ -205,18 +205,18 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
                             Iterator<SearchFilterItemViewModel> iterator = p.iterator();
                             while (iterator.hasNext()) {
                                 SearchFilterItemViewModel next = iterator.next();
-                                next.checked.set(Objects.equals(p1, next.bean));
+                                next.checked.set(Objects.equals(selectedItem, next.bean));
                             }
                             return true;
                         };
 
                         // The type selects the group: 0 is sort, 1 is post type and 2 is time. Any
                         // other type changes no checkmarks but still requests a refresh.
-                        if (p1.type == 0)
+                        if (selectedItem.type == 0)
                             timeSelectListener.invoke(sortFilters);
-                        else if (p1.type == 1)
+                        else if (selectedItem.type == 1)
                             timeSelectListener.invoke(postTypeFilters);
-                        else if (p1.type == 2)
+                        else if (selectedItem.type == 2)
                             timeSelectListener.invoke(timeFilters);
                         uiEvents.refreshRequest.setValue(REFRESH);
                     }
@@ -227,13 +227,13 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
                 this, EventKeys.SEARCH_FILTER_CHANGE,
                 new BindingConsumer<SearchFilterBean>() {
                     @Override
-                    public void call(SearchFilterBean p1) {
-                        if (p1 == null)
+                    public void call(SearchFilterBean filter) {
+                        if (filter == null)
                             return;
                         // The handler does nothing when the incoming filter matches the current
                         // sortType, postType and searchTime, so re-sending the same filter starts
                         // no refresh.
-                        if (Objects.equals(p1, new SearchFilterBean(sortType, postType, searchTime)))
+                        if (Objects.equals(filter, new SearchFilterBean(sortType, postType, searchTime)))
                             return;
                         // Items are matched by bean.param. A null selection therefore checks the
                         // "全部" entries, whose param is null, and items without a bean are left
@@ -252,12 +252,12 @@ public class SearchPostViewModel extends BaseViewModel<HomeRepository> {
                             return true;
                         };
 
-                        timeSelectListener.invoke(sortFilters, p1.searchSort);
-                        timeSelectListener.invoke(postTypeFilters, p1.postType);
-                        timeSelectListener.invoke(timeFilters, p1.searchTime);
-                        sortType = p1.searchSort;
-                        postType = p1.postType;
-                        searchTime = p1.searchTime;
+                        timeSelectListener.invoke(sortFilters, filter.searchSort);
+                        timeSelectListener.invoke(postTypeFilters, filter.postType);
+                        timeSelectListener.invoke(timeFilters, filter.searchTime);
+                        sortType = filter.searchSort;
+                        postType = filter.postType;
+                        searchTime = filter.searchTime;
                         uiEvents.refreshRequest.setValue(REFRESH);
                     }
                 }
