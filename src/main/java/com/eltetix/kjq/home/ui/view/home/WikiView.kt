@@ -248,19 +248,19 @@ class WikiView : FrameLayout {
             inflate.wikiTab.removeAllViews()
             return
         }
-        val f = wikiVoEntity.gameWikiVoMap[gameId.toString()]
-        if (NullChecker.isEmpty(f)) {
+        val wikiList = wikiVoEntity.gameWikiVoMap[gameId.toString()]
+        if (NullChecker.isEmpty(wikiList)) {
             lastWikiBeans = null
             inflate.wikiTab.removeAllViews()
             return
         }
         // An unchanged list keeps the current tabs, red dots and scroll tracker rather than
         // inflating them again.
-        if (twoListEquals(lastWikiBeans, f)) {
+        if (twoListEquals(lastWikiBeans, wikiList)) {
             return
         }
-        lastWikiBeans = f
-        initWiki(gameId, f)
+        lastWikiBeans = wikiList
+        initWiki(gameId, wikiList)
     }
 
     fun start(gameId: Int) {
