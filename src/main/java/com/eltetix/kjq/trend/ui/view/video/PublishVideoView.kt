@@ -182,10 +182,10 @@ class PublishVideoView : FrameLayout {
                     mVideoPre?.videoLocalPath
                 ))) {
                 clearForceAction?.run()
-                val e = mVideoPre
+                val videoPre = mVideoPre
                 // An empty local path means the video is known only by its videoId, so it is
                 // played remotely. Otherwise the local file is previewed.
-                if (TextUtils.isEmpty(e?.videoLocalPath)) {
+                if (TextUtils.isEmpty(videoPre?.videoLocalPath)) {
                     // Remote playback off Wi-Fi asks for confirmation unless "PLAY_ANYWAY" is
                     // stored. The dialog's checkbox stores or clears that flag, but only when the
                     // user confirms.
@@ -212,11 +212,11 @@ class PublishVideoView : FrameLayout {
                             mc.show()
                         }
                     } else {
-                        VideoRemotePreviewActivity.startSelf(context, e?.videoId, gameId)
+                        VideoRemotePreviewActivity.startSelf(context, videoPre?.videoId, gameId)
                     }
                 } else {
                     context.startActivity(Intent(context, VideoPreviewActivity::class.java).apply {
-                        putExtra("VIDEO_LOCAL_PATH", e?.videoLocalPath)
+                        putExtra("VIDEO_LOCAL_PATH", videoPre?.videoLocalPath)
                         putExtra("GAME_ID", gameId)
                     })
                 }
@@ -295,8 +295,8 @@ class PublishVideoView : FrameLayout {
                     mVideoPre?.videoLocalPath
                 ))) {
                 clearForceAction?.run()
-                val e = mVideoPre
-                if (TextUtils.isEmpty(e?.videoLocalPath)) {
+                val videoPre = mVideoPre
+                if (TextUtils.isEmpty(videoPre?.videoLocalPath)) {
                     if (!NetUtils.isWifiConnected(context)
                         && !Objects.equals(
                             SPUtils.getInstance().getString("PLAY_ANYWAY"),
@@ -321,11 +321,11 @@ class PublishVideoView : FrameLayout {
                             mc.show()
                         }
                     } else {
-                        VideoRemotePreviewActivity.startSelf(context, e?.videoId, gameId)
+                        VideoRemotePreviewActivity.startSelf(context, videoPre?.videoId, gameId)
                     }
                 } else {
                     context.startActivity(Intent(context, VideoPreviewActivity::class.java).apply {
-                        putExtra("VIDEO_LOCAL_PATH", e?.videoLocalPath)
+                        putExtra("VIDEO_LOCAL_PATH", videoPre?.videoLocalPath)
                         putExtra("GAME_ID", gameId)
                     })
                 }
@@ -404,8 +404,8 @@ class PublishVideoView : FrameLayout {
                     mVideoPre?.videoLocalPath
                 ))) {
                 clearForceAction?.run()
-                val e = mVideoPre
-                if (TextUtils.isEmpty(e?.videoLocalPath)) {
+                val videoPre = mVideoPre
+                if (TextUtils.isEmpty(videoPre?.videoLocalPath)) {
                     if (!NetUtils.isWifiConnected(context)
                         && !Objects.equals(
                             SPUtils.getInstance().getString("PLAY_ANYWAY"),
@@ -430,11 +430,11 @@ class PublishVideoView : FrameLayout {
                             mc.show()
                         }
                     } else {
-                        VideoRemotePreviewActivity.startSelf(context, e?.videoId, gameId)
+                        VideoRemotePreviewActivity.startSelf(context, videoPre?.videoId, gameId)
                     }
                 } else {
                     context.startActivity(Intent(context, VideoPreviewActivity::class.java).apply {
-                        putExtra("VIDEO_LOCAL_PATH", e?.videoLocalPath)
+                        putExtra("VIDEO_LOCAL_PATH", videoPre?.videoLocalPath)
                         putExtra("GAME_ID", gameId)
                     })
                 }
