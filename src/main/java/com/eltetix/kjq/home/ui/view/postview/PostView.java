@@ -159,17 +159,17 @@ public class PostView extends FrameLayout {
         }
 
         //  添加网页的html
-        final String h;
+        final String h5Content;
         // The new H5 content is preferred, then the older one. Only when both are empty is the
         // html rebuilt from the content items.
         if (detail == null || TextUtils.isEmpty(detail.getPostNewH5Content())) {
-            h = detail == null ? null : detail.getPostH5Content();
+            h5Content = detail == null ? null : detail.getPostH5Content();
         } else {
-            h = response.getPostDetail().getPostNewH5Content();
+            h5Content = response.getPostDetail().getPostNewH5Content();
         }
 
-        html = TextUtils.isEmpty(h) ? EditorHtmlConverter.getEditorHtml(false, EditorHtmlConverter.getEditItems(postContent)) :
-                h;
+        html = TextUtils.isEmpty(h5Content) ? EditorHtmlConverter.getEditorHtml(false, EditorHtmlConverter.getEditItems(postContent)) :
+                h5Content;
         // Must come after the loop, because it uses the abnormal, deleted and image lists built
         // there.
         html = RichTextHtmlUtils.getFinalHtml(html, abnormalUrls, deletedPostIds, imgsUrl);
