@@ -41,7 +41,7 @@ public abstract class DraftTopItemBinding extends ViewDataBinding {
     /**
      * Null is accepted.
      */
-    public abstract void setViewModel(@Nullable final DraftTopItemViewModel p0);
+    public abstract void setViewModel(@Nullable final DraftTopItemViewModel viewModel);
     
     @Nullable
     public DraftTopItemViewModel getViewModel() {

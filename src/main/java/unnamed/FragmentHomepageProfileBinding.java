@@ -131,9 +131,9 @@ public abstract class FragmentHomepageProfileBinding extends ViewDataBinding {
     /**
      * Both setters accept null.
      */
-    public abstract void setAdapter(@Nullable final BindingRecyclerViewAdapter p0);
+    public abstract void setAdapter(@Nullable final BindingRecyclerViewAdapter adapter);
     
-    public abstract void setViewModel(@Nullable final ProfileHomepageViewModel p0);
+    public abstract void setViewModel(@Nullable final ProfileHomepageViewModel viewModel);
     
     @Nullable
     public BindingRecyclerViewAdapter getAdapter() {

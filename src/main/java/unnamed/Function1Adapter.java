@@ -10,10 +10,10 @@ public final class Function1Adapter implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object text) {
         // The argument is cast to String, so any other type throws ClassCastException. The result
         // is always null.
-        listener.accept((String) p1);
+        listener.accept((String) text);
         return null;
     }
 }

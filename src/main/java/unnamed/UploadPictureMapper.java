@@ -20,8 +20,8 @@ public final class UploadPictureMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object p1) throws Exception {
-        UploadUtil.toUploadResult(this.filePath, this.imageBean, this.detectBean, (TimeBasicResponse) p1);
+    public final Object apply(Object response) throws Exception {
+        UploadUtil.toUploadResult(this.filePath, this.imageBean, this.detectBean, (TimeBasicResponse) response);
         return this.imageBean;
     }
 }

@@ -200,7 +200,7 @@ class PostDetailVideoView @JvmOverloads constructor(
                 }
             }
 
-            override fun onChangedFail(p0: TrackInfo?, p1: ErrorInfo?) {
+            override fun onChangedFail(trackInfo: TrackInfo?, errorInfo: ErrorInfo?) {
             }
         })
         inflate.videoView.setOnSeekCompleteListener(object : IPlayer.OnSeekCompleteListener {
