@@ -64,7 +64,7 @@ public class AppRouter {
      */
     public synchronized <T extends IAppLike> T findSync(Class<T> appLike) {
         try {
-            return (T) Router.getInstance().findSync(appLike);
+            return Router.getInstance().findSync(appLike);
         } catch (Exception e) {
             e.printStackTrace();
         }

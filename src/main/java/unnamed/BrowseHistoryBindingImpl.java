@@ -388,9 +388,9 @@ public class BrowseHistoryBindingImpl extends ActivityBrowseBinding {
                     }
                 }
                 // read viewModel.hasSelected.get() ? View.GONE : View.VISIBLE
-                viewModelHaveDeleteShowGetViewGONEViewModelHaveDeleteShowGetViewVISIBLE = ((viewModelHaveDeleteShowGet)) ? (((int) View.GONE)) : (((int) View.VISIBLE));
+                viewModelHaveDeleteShowGetViewGONEViewModelHaveDeleteShowGetViewVISIBLE = ((viewModelHaveDeleteShowGet)) ? (View.GONE) : (View.VISIBLE);
                 // read viewModel.hasSelected.get() ? View.VISIBLE : View.GONE
-                viewModelHaveDeleteShowGetViewVISIBLEViewModelHaveDeleteShowGetViewGONE = ((viewModelHaveDeleteShowGet)) ? (((int) View.VISIBLE)) : (((int) View.GONE));
+                viewModelHaveDeleteShowGetViewVISIBLEViewModelHaveDeleteShowGetViewGONE = ((viewModelHaveDeleteShowGet)) ? (View.VISIBLE) : (View.GONE);
             }
             if ((dirtyFlags & 0x610L) != 0) {
 
@@ -439,7 +439,7 @@ public class BrowseHistoryBindingImpl extends ActivityBrowseBinding {
                     }
                 }
                 // read (viewModel.editMode.get()) ? View.VISIBLE : View.GONE
-                ViewModelEditModeGetViewVISIBLEViewModelHaveDeleteShowGetViewGONE = ((viewModelEditModeGet)) ? (((int) View.VISIBLE)) : (((int) View.GONE));
+                ViewModelEditModeGetViewVISIBLEViewModelHaveDeleteShowGetViewGONE = ((viewModelEditModeGet)) ? (View.VISIBLE) : (View.GONE);
             }
             if ((dirtyFlags & 0x680L) != 0) {
 

@@ -107,7 +107,7 @@ public class BrowseHistoryItemViewModel extends MultiItemViewModel<BrowseHistory
         }
         if (!NullChecker.isEmpty(historyViewBean.getCoverImages())) {
             // Only the first cover image is considered.
-            HistoryBean.HistoryCoverBean historyCoverBean = (HistoryBean.HistoryCoverBean) historyViewBean.getCoverImages().get(0);
+            HistoryBean.HistoryCoverBean historyCoverBean = historyViewBean.getCoverImages().get(0);
             if (historyCoverBean.isAbnormal()) {
                 placeholderImage.set(ContextCompat.getDrawable(BaseApplication.getInstance(),R.drawable.illegal_pic_small_100));
                 return;

@@ -139,7 +139,7 @@ public class CommentReplyItemViewModel extends BaseCommentViewModel<ReplyListVie
             }
             // The retry is only forwarded when a parent view model is set.
             if (CommentReplyItemViewModel.this.viewModel != null) {
-                ((ReplyListViewModel) CommentReplyItemViewModel.this.viewModel).onReplyCommand.execute();
+                CommentReplyItemViewModel.this.viewModel.onReplyCommand.execute();
             }
         }
     });
@@ -172,11 +172,11 @@ public class CommentReplyItemViewModel extends BaseCommentViewModel<ReplyListVie
                 // top-level comment in response.
                 return;
             }
-            ((ReplyListViewModel) CommentReplyItemViewModel.this.viewModel).commentType = 2;
-            ((ReplyListViewModel) CommentReplyItemViewModel.this.viewModel)
+            CommentReplyItemViewModel.this.viewModel.commentType = 2;
+            CommentReplyItemViewModel.this.viewModel
                 .postCommentId = CommentReplyItemViewModel.this.response.get().getData().getPostComment().getCommentId();
-            ((ReplyListViewModel) CommentReplyItemViewModel.this.viewModel).uiEvents.commentMoreEvent.setValue(new CommentMore(ownerFlag,
-                ((ReplyListViewModel) CommentReplyItemViewModel.this.viewModel).isTop, CommentReplyItemViewModel.this.response.get().getData().getPostComment().getCommentId()));
+            CommentReplyItemViewModel.this.viewModel.uiEvents.commentMoreEvent.setValue(new CommentMore(ownerFlag,
+                CommentReplyItemViewModel.this.viewModel.isTop, CommentReplyItemViewModel.this.response.get().getData().getPostComment().getCommentId()));
         }
     });
 
@@ -193,24 +193,24 @@ public class CommentReplyItemViewModel extends BaseCommentViewModel<ReplyListVie
             // which sends nothing.
             if (StringUtils.isEmpty(UserCenter.getInstance().getToken())) {
                 LoginPopupManager.getInstance().showPopupWindow();
-            } else if (((ReplyListViewModel) CommentReplyItemViewModel.this.viewModel).locked) {
+            } else if (CommentReplyItemViewModel.this.viewModel.locked) {
                 // Operation 2 when already liked and 1 otherwise. likeAction sets isLike to 1 only
                 // for operateType 1, so the state toggles.
                 ToastUtils.showText(Utils.getContext().getText(R.string.str_post_lock));
-            } else if (((ReplyListViewModel) CommentReplyItemViewModel.this.viewModel).
+            } else if (CommentReplyItemViewModel.this.viewModel.
                 replyListResponse == null) {
             } else {
-                ((ReplyListViewModel) CommentReplyItemViewModel.this.viewModel).
+                CommentReplyItemViewModel.this.viewModel.
                     addSubscribe(CommunityPostHelper.requestLike(
-                    ((ReplyListViewModel) CommentReplyItemViewModel.this.viewModel).
+                    CommentReplyItemViewModel.this.viewModel.
                         replyListResponse.getGameForumId(),
-                    ((ReplyListViewModel) CommentReplyItemViewModel.this.viewModel).gameId,
+                    CommentReplyItemViewModel.this.viewModel.gameId,
                     2,
                     CommentReplyItemViewModel.this.postComment.get().
                         isLike() ? 2 : 1,
                     CommentReplyItemViewModel.this.postComment.get().getCommentId(),
-                    0L, ((ReplyListViewModel) CommentReplyItemViewModel.this.viewModel).postId,
-                    ((ReplyListViewModel) CommentReplyItemViewModel.this.viewModel).replyListResponse.getPostType(),
+                    0L, CommentReplyItemViewModel.this.viewModel.postId,
+                    CommentReplyItemViewModel.this.viewModel.replyListResponse.getPostType(),
                     CommentReplyItemViewModel.this.postComment.get().getUserId()));
             }
         }

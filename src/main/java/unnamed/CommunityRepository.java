@@ -408,7 +408,7 @@ public class CommunityRepository {
                 .doOnNext(response -> {
                     // Fires the tracking event only for a successful response that has passed the
                     // exception transform.
-                    if (((TimeBasicResponse) response).isSuccess()) {
+                    if (response.isSuccess()) {
                         WidgetTracker.teenager_turnoff();
                     }
                 });
@@ -420,7 +420,7 @@ public class CommunityRepository {
                 .compose(RxUtils.exceptionTransformer())
                 .doOnNext(response -> {
                     // Same rule as childModeDisable: tracked only on success.
-                    if (((TimeBasicResponse) response).isSuccess()) {
+                    if (response.isSuccess()) {
                         WidgetTracker.teenager_turnon();
                     }
                 });

@@ -313,7 +313,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
 
                 }
             });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.moreMenuEvent.observe(
+            this.viewModel.uiEvents.moreMenuEvent.observe(
                     this, new Observer<MultiItemBean>() {
                         public void onChanged(MultiItemBean bean) {
                             if (PatchProxy.proxy(new Object[]{bean}, this, false, 1, new Class[]{MultiItemBean.class}, Void.TYPE).isSupported) {
@@ -450,7 +450,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                     BottomActionHandler.videoQuality(this);
                 }
             });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.startActivityEvent.observe(
+            this.viewModel.uiEvents.startActivityEvent.observe(
                     this, new Observer<Intent>() {
                         public void onChanged(Intent intent) {
                             if (PatchProxy.proxy(new Object[]{intent}, this, false, 1, new Class[]{Intent.class}, Void.TYPE).isSupported) {
@@ -459,7 +459,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                             startActivity(intent);
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.sendMsgPostId.observe(
+            this.viewModel.uiEvents.sendMsgPostId.observe(
                     this, new Observer<Long>() {
                         public void onChanged(Long postId) {
                             if (PatchProxy.proxy(new Object[]{postId}, this, false, 1, new Class[]{Long.class}, Void.TYPE).isSupported) {
@@ -489,7 +489,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                             startActivity(intent);
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.postIdEvent.observe(
+            this.viewModel.uiEvents.postIdEvent.observe(
                     this, new Observer<Long>() {
                         public void onChanged(Long postId) {
                             if (PatchProxy.proxy(new Object[]{postId}, this, false, 1, new Class[]{Long.class}, Void.TYPE).isSupported) {
@@ -504,7 +504,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                             startActivity(intent);
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.postDetailEvent.observe(
+            this.viewModel.uiEvents.postDetailEvent.observe(
                     this, new Observer<HomeOffWaterResponse.PostListBean>() {
                         public void onChanged(HomeOffWaterResponse.PostListBean postListBean) {
                             if (PatchProxy.proxy(new Object[]{postListBean}, this, false, 1, new Class[]{HomeOffWaterResponse.PostListBean.class}, Void.TYPE).isSupported) {
@@ -528,7 +528,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                             startActivity(intent);
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.finishRefresh.observe(
+            this.viewModel.uiEvents.finishRefresh.observe(
                     this, new Observer() {
                         public void onChanged(@Nullable Object temp) {
                             if (PatchProxy.proxy(new Object[]{temp}, this, false, 1, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -542,7 +542,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                             binding.refreshLayout.resetNoMoreData();
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.scrollToTop.observe(
+            this.viewModel.uiEvents.scrollToTop.observe(
                     this, new Observer<Integer>() {
                         public void onChanged(Integer integer) {
                             if (PatchProxy.proxy(new Object[]{integer}, this, false, 1, new Class[]{Integer.class}, Void.TYPE).isSupported) {
@@ -559,7 +559,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
 
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.finishLoadMore.observe(this, hasNoMoreData -> {
+            this.viewModel.uiEvents.finishLoadMore.observe(this, hasNoMoreData -> {
                 if (hasNoMoreData) {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     //如果仍然没有数据，则不需要加载更多
@@ -571,7 +571,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                     binding.refreshLayout.resetNoMoreData();
                 }
             });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.showEmptyState.observe(
+            this.viewModel.uiEvents.showEmptyState.observe(
                     this, new Observer<Boolean>() {
                         public void onChanged(Boolean isOpen) {
                             if (PatchProxy.proxy(new Object[]{isOpen}, this, false, 1, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
@@ -589,7 +589,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                             binding.staggeredRecyclerView.invalidateItemDecorations();
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.scrollPosition.observe(this, integer -> {
+            this.viewModel.uiEvents.scrollPosition.observe(this, integer -> {
                 if (integer == null) {
                     return;
                 }
@@ -618,7 +618,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                     }
                 }
             });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.layoutSwitch.observe(this, integer -> {
+            this.viewModel.uiEvents.layoutSwitch.observe(this, integer -> {
                 if (viewModel == null || integer == null) {
                     return;
                 }
@@ -653,7 +653,7 @@ public class DiscussAreaFragment extends BaseLazyFragment2<DiscussAreaBinding, D
                             }
                         }
                     });
-            ((DiscussAreaViewModel) this.viewModel).uiEvents.refreshedPost.observe(
+            this.viewModel.uiEvents.refreshedPost.observe(
                     this, new Observer<HomeOffWaterResponse.PostListBean>() {
                         public void onChanged(HomeOffWaterResponse.PostListBean bean) {
                             if (PatchProxy.proxy(new Object[]{bean}, this, false, 1, new Class[]{HomeOffWaterResponse.PostListBean.class}, Void.TYPE).isSupported) {

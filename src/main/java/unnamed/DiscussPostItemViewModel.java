@@ -214,7 +214,7 @@ public class DiscussPostItemViewModel
                     // Half of the screen width after subtracting getDimenValue(24). The cast
                     // applies before the integer division, so a screen of 1080 with a dimen of 48
                     // gives 516.
-                    int width = (int) (DimenUtil.getScreenWidth() - DimenUtil.getDimenValue(24)) / 2;
+                    int width = (DimenUtil.getScreenWidth() - DimenUtil.getDimenValue(24)) / 2;
                     // An unknown ratio (0) or a non-positive width falls back to a square cell.
                     if (whRatio == 0 || width <= 0) {
                         params.height = width;

@@ -72,7 +72,7 @@ public class EmojiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Also skipped when the view's context is unusable, since Glide.with needs
                         // a live one.
                         if (Objects.equals(imageView.getTag(), it.first) && !NullChecker.isIllegalContext(imageView)) {
-                            Glide.with(imageView).load((File) it.second).placeholder(R.drawable.img_loading).error(R.drawable.img_loading)
+                            Glide.with(imageView).load(it.second).placeholder(R.drawable.img_loading).error(R.drawable.img_loading)
                                     .fallback(R.drawable.img_loading).into(imageView);
                             itemView.setOnClickListener(v -> {
                                 callback.onEmojiClick(data);

@@ -208,7 +208,7 @@ public class GameConfigUtils {
                 GameConfigResponse gameEntity = gameEntities.get(i);
                 if (gameEntity != null && !NullChecker.isEmpty(gameEntity.getGameForumList())) {
                     for (int j = 0; j < gameEntity.getGameForumList().size(); j++) {
-                        GameConfigResponse.GameForumListBean gameForumEntity = (GameConfigResponse.GameForumListBean) gameEntity.getGameForumList().get(j);
+                        GameConfigResponse.GameForumListBean gameForumEntity = gameEntity.getGameForumList().get(j);
                         if (gameForumEntity != null && Objects.equals(gameForumEntity.getId(), forumId)) {
                             return gameForumEntity;
                         }
@@ -234,7 +234,7 @@ public class GameConfigUtils {
                 GameConfigResponse gameEntity = gameEntities.get(i);
                 if (gameEntity != null && !NullChecker.isEmpty(gameEntity.getGameAllForumList())) {
                     for (int j = 0; j < gameEntity.getGameAllForumList().size(); j++) {
-                        GameConfigResponse.GameAllForumListBean gameForumEntity = (GameConfigResponse.GameAllForumListBean) gameEntity.getGameAllForumList().get(j);
+                        GameConfigResponse.GameAllForumListBean gameForumEntity = gameEntity.getGameAllForumList().get(j);
                         if (gameForumEntity != null && Objects.equals(gameForumEntity.getId(), forumId)) {
                             return gameForumEntity;
                         }

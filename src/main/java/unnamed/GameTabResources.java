@@ -207,7 +207,7 @@ public class GameTabResources {
                 });
                 if (source instanceof File) {
                     try (FileInputStream is = new FileInputStream((File) source)) {
-                        LottieComposition composition = (LottieComposition) LottieCompositionFactory
+                        LottieComposition composition = LottieCompositionFactory
                                 .fromJsonInputStreamSync(is, "tab_" + ((File) source).getAbsolutePath() + curGameId)
                                 .getValue();
                         if (composition != null) {
@@ -222,7 +222,7 @@ public class GameTabResources {
                         ViewUtils2.resetLottie(animationView);
                     }
                 } else {
-                    LottieComposition composition = (LottieComposition) LottieCompositionFactory
+                    LottieComposition composition = LottieCompositionFactory
                             .fromAssetSync(imageView.getContext(), (String) source, "kjq_game_default_" + curGameId)
                             .getValue();
                     if (composition != null) {

@@ -68,13 +68,13 @@ public class GoldGoodsFragment extends BaseLazyFragment2<FragmentGoldGoodsBindin
             return;
         }
         super.onLazyLoadData2();
-        ((FragmentGoldGoodsBinding) this.binding).recyclerView.setItemAnimator(null);
+        this.binding.recyclerView.setItemAnimator(null);
         // Two spans in vertical orientation (1). Gap strategy 0 is GAP_HANDLING_NONE, so gaps are
         // closed only by the scroll listener below.
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
         layoutManager.setGapStrategy(0);
-        ((FragmentGoldGoodsBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
-        ((FragmentGoldGoodsBinding) this.binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        this.binding.recyclerView.setLayoutManager(layoutManager);
+        this.binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Once scrolling stops near the top, re-assign spans so the staggered grid closes its gaps.
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -91,7 +91,7 @@ public class GoldGoodsFragment extends BaseLazyFragment2<FragmentGoldGoodsBindin
                 }
             }
         });
-        ((GoldGoodsViewModel) this.viewModel).initData(getArguments() != null ? getArguments().getInt("kindId") : 0, getArguments() != null ? getArguments().getString("kindName") : "");
+        this.viewModel.initData(getArguments() != null ? getArguments().getInt("kindId") : 0, getArguments() != null ? getArguments().getString("kindName") : "");
     }
 
     @Override
@@ -101,8 +101,8 @@ public class GoldGoodsFragment extends BaseLazyFragment2<FragmentGoldGoodsBindin
         }
         super.onResume();
         // Exposure is reported on every resume, but only while kindName is non-empty.
-        if (!TextUtils.isEmpty(((GoldGoodsViewModel) this.viewModel).kindName)) {
-            BdcEventTracker.exchange_mall_exposure(((GoldGoodsViewModel) this.viewModel).kindName);
+        if (!TextUtils.isEmpty(this.viewModel.kindName)) {
+            BdcEventTracker.exchange_mall_exposure(this.viewModel.kindName);
         }
     }
 
@@ -112,7 +112,7 @@ public class GoldGoodsFragment extends BaseLazyFragment2<FragmentGoldGoodsBindin
             return;
         }
         super.initViewObservable();
-        CommunityPostHelper.resignRefreshView(this, this.viewModel, ((FragmentGoldGoodsBinding) this.binding).smartRefreshLayout);
+        CommunityPostHelper.resignRefreshView(this, this.viewModel, this.binding.smartRefreshLayout);
         // Stock-change events carry a commodity code in msg and a quantity in num. Every listed
         // item with that code has its remaining stock lowered.
         Messenger.getDefault().register(this, EventKeys.GOLD_GOODS_STOCK_CHANGED, new BindingConsumer<EventBusMsg>() {
@@ -123,10 +123,10 @@ public class GoldGoodsFragment extends BaseLazyFragment2<FragmentGoldGoodsBindin
                 }
                 // Events without a code or a quantity are ignored, as are events that arrive while
                 // the list is empty.
-                if (msg == null || TextUtils.isEmpty(msg.msg) || TextUtils.isEmpty(msg.num) || NullChecker.isEmpty(((GoldGoodsViewModel) GoldGoodsFragment.this.viewModel).commonObservableList)) {
+                if (msg == null || TextUtils.isEmpty(msg.msg) || TextUtils.isEmpty(msg.num) || NullChecker.isEmpty(GoldGoodsFragment.this.viewModel.commonObservableList)) {
                     return;
                 }
-                for (MultiItemViewModel item : ((GoldGoodsViewModel) GoldGoodsFragment.this.viewModel).commonObservableList) {
+                for (MultiItemViewModel item : GoldGoodsFragment.this.viewModel.commonObservableList) {
                     if ((item instanceof GoldGoodsItemViewModel)) {
                         GoldGoodsItemViewModel oldGoldGoodsModel = (GoldGoodsItemViewModel) item;
                         if (oldGoldGoodsModel == null) {

@@ -28,7 +28,7 @@ public interface McsSdkService extends IInterface {
                 IInterface iInterface = binder.queryLocalInterface("com.mcs.aidl.IMcsSdkService");
                 // A binder in the same process is returned as is, with no parceling. Any other
                 // binder is wrapped in Proxy2.
-                return (McsSdkService)(iInterface != null && iInterface instanceof McsSdkService ? (McsSdkService)iInterface : new Proxy2(binder));
+                return iInterface != null && iInterface instanceof McsSdkService ? (McsSdkService)iInterface : new Proxy2(binder);
             }
         }
 
@@ -70,7 +70,7 @@ public interface McsSdkService extends IInterface {
                     // A leading 0 means a null Bundle. This must mirror the proxy's writeInt(1) or
                     // writeInt(0) order.
                     if (data.readInt() != 0) {
-                        bundle = (Bundle)Bundle.CREATOR.createFromParcel(data);
+                        bundle = Bundle.CREATOR.createFromParcel(data);
                     } else {
                         bundle = null;
                     }

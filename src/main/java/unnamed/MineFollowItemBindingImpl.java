@@ -56,7 +56,7 @@ public class MineFollowItemBindingImpl extends MineFollowItemBinding {
             androidx.databinding.ObservableField<String> ViewModelSign, int fieldId) {
         if (fieldId == com.eltetix.kjq.BR._all) {
             synchronized (this) {
-                this.mDirtyFlags |= (long) 0x1L;
+                this.mDirtyFlags |= 0x1L;
             }
             return true;
         }
@@ -67,7 +67,7 @@ public class MineFollowItemBindingImpl extends MineFollowItemBinding {
             androidx.databinding.ObservableField<String> ViewModelUserName, int fieldId) {
         if (fieldId == com.eltetix.kjq.BR._all) {
             synchronized (this) {
-                this.mDirtyFlags |= (long) 0x2L;
+                this.mDirtyFlags |= 0x2L;
             }
             return true;
         }
@@ -78,7 +78,7 @@ public class MineFollowItemBindingImpl extends MineFollowItemBinding {
             androidx.databinding.ObservableField<String> ViewModelFansCount, int fieldId) {
         if (fieldId == com.eltetix.kjq.BR._all) {
             synchronized (this) {
-                this.mDirtyFlags |= (long) 0x4L;
+                this.mDirtyFlags |= 0x4L;
             }
             return true;
         }
@@ -89,7 +89,7 @@ public class MineFollowItemBindingImpl extends MineFollowItemBinding {
             androidx.databinding.ObservableInt ViewModelIsSignVisibility, int fieldId) {
         if (fieldId == com.eltetix.kjq.BR._all) {
             synchronized (this) {
-                this.mDirtyFlags |= (long) 0x8L;
+                this.mDirtyFlags |= 0x8L;
             }
             return true;
         }
@@ -100,7 +100,7 @@ public class MineFollowItemBindingImpl extends MineFollowItemBinding {
             androidx.databinding.ObservableInt ViewModelAttentionVibilty, int fieldId) {
         if (fieldId == com.eltetix.kjq.BR._all) {
             synchronized (this) {
-                this.mDirtyFlags |= (long) 0x10L;
+                this.mDirtyFlags |= 0x10L;
             }
             return true;
         }
@@ -111,7 +111,7 @@ public class MineFollowItemBindingImpl extends MineFollowItemBinding {
             androidx.databinding.ObservableField<String> ViewModelPostCount, int fieldId) {
         if (fieldId == com.eltetix.kjq.BR._all) {
             synchronized (this) {
-                this.mDirtyFlags |= (long) 0x20L;
+                this.mDirtyFlags |= 0x20L;
             }
             return true;
         }
@@ -122,7 +122,7 @@ public class MineFollowItemBindingImpl extends MineFollowItemBinding {
             androidx.databinding.ObservableField<Integer> ViewModelAdminVis, int fieldId) {
         if (fieldId == com.eltetix.kjq.BR._all) {
             synchronized (this) {
-                this.mDirtyFlags |= (long) 0x40L;
+                this.mDirtyFlags |= 0x40L;
             }
             return true;
         }
@@ -134,7 +134,7 @@ public class MineFollowItemBindingImpl extends MineFollowItemBinding {
             androidx.databinding.ObservableField<Integer> ViewModelFollowState, int fieldId) {
         if (fieldId == com.eltetix.kjq.BR._all) {
             synchronized (this) {
-                this.mDirtyFlags |= (long) 0x80L;
+                this.mDirtyFlags |= 0x80L;
             }
             return true;
         }

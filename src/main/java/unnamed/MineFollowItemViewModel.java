@@ -77,13 +77,13 @@ public class MineFollowItemViewModel extends MultiItemViewModel<MineFollowViewMo
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            ((MineFollowViewModel) MineFollowItemViewModel.this.viewModel).selectedIndex = ((MineFollowViewModel) MineFollowItemViewModel.this.viewModel).getItemPosition(MineFollowItemViewModel.this);
+            MineFollowItemViewModel.this.viewModel.selectedIndex = MineFollowItemViewModel.this.viewModel.getItemPosition(MineFollowItemViewModel.this);
             // Only when notFollowed is set does this send a follow request; otherwise it posts an
             // unfollow event carrying the user id.
             if (MineFollowItemViewModel.this.notFollowed) {
-                ((MineFollowViewModel) MineFollowItemViewModel.this.viewModel).requestIsFollow(1, followInfo.get().getFollowUserId(), "");
+                MineFollowItemViewModel.this.viewModel.requestIsFollow(1, followInfo.get().getFollowUserId(), "");
             } else {
-                ((MineFollowViewModel) MineFollowItemViewModel.this.viewModel).signals.cancelFollowEvent.setValue(followInfo.get().getFollowUserId());
+                MineFollowItemViewModel.this.viewModel.signals.cancelFollowEvent.setValue(followInfo.get().getFollowUserId());
             }
         }
     });

@@ -205,7 +205,7 @@ public class PostCommentItemViewModel2 extends BaseCommentViewModel<PostDetailVi
                 return;
             }
             // Replying is blocked on a locked post.
-            if (((PostDetailViewModel) viewModel).isPostLocked) {
+            if (viewModel.isPostLocked) {
                 ToastUtils.showText(com.eltetix.basiclib.utils.Utils.getContext().getText(R.string.str_post_lock));
                 return;
             }
@@ -221,11 +221,11 @@ public class PostCommentItemViewModel2 extends BaseCommentViewModel<PostDetailVi
         if (PatchProxy.proxy(new Object[0], this, false, 5, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((PostDetailViewModel) viewModel).isReplying = false;
-        ((PostDetailViewModel) viewModel).replyCommentId = comment.get().getCommentId();
-        ((PostDetailViewModel) viewModel).replyTargetUid = comment.get().getUserId();
-        ((PostDetailViewModel) viewModel).replyPosition = ((PostDetailViewModel) viewModel).getItemPosition(PostCommentItemViewModel2.this);
-        ((PostDetailViewModel) viewModel).uiEvents.showCommentDialogEvent.setValue(new Pair<>(((PostDetailViewModel) viewModel).replyCommentId + "", comment.get().getUserName()));
+        viewModel.isReplying = false;
+        viewModel.replyCommentId = comment.get().getCommentId();
+        viewModel.replyTargetUid = comment.get().getUserId();
+        viewModel.replyPosition = viewModel.getItemPosition(PostCommentItemViewModel2.this);
+        viewModel.uiEvents.showCommentDialogEvent.setValue(new Pair<>(viewModel.replyCommentId + "", comment.get().getUserName()));
     }
 
     public boolean isLocked() {
@@ -234,7 +234,7 @@ public class PostCommentItemViewModel2 extends BaseCommentViewModel<PostDetailVi
             return ((Boolean) proxy.result).booleanValue();
         }
         // Reads the parent's lock flag unless a patch supplies the result.
-        return ((PostDetailViewModel) this.viewModel).isPostLocked;
+        return this.viewModel.isPostLocked;
     }
 
     //评论的回复条目点击事件
@@ -244,9 +244,9 @@ public class PostCommentItemViewModel2 extends BaseCommentViewModel<PostDetailVi
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            ((PostDetailViewModel) viewModel).replyPosition = ((PostDetailViewModel) viewModel).getItemPosition(PostCommentItemViewModel2.this);
-            ((PostDetailViewModel) viewModel).lastCommentId = comment.get().getCommentId();
-            ((PostDetailViewModel) viewModel).uiEvents.openReplyList.call();
+            viewModel.replyPosition = viewModel.getItemPosition(PostCommentItemViewModel2.this);
+            viewModel.lastCommentId = comment.get().getCommentId();
+            viewModel.uiEvents.openReplyList.call();
         }
     });
 
@@ -265,23 +265,23 @@ public class PostCommentItemViewModel2 extends BaseCommentViewModel<PostDetailVi
                 LoginPopupManager.getInstance().showPopupWindow();
                 return;
             }
-            if (((PostDetailViewModel) viewModel).isPostLocked) {
+            if (viewModel.isPostLocked) {
                 ToastUtils.showText(com.eltetix.basiclib.utils.Utils.getContext().getText(R.string.str_post_lock));
                 return;
             }
-            if (((PostDetailViewModel) viewModel).postDetail == null) {
+            if (viewModel.postDetail == null) {
                 return;
             }
             // Like type 2 is the same value that likeAction matches for comments. The operation is
             // 2 when already liked and 1 otherwise; likeAction treats operateType 1 as liked.
-            viewModel.addSubscribe(CommunityPostHelper.requestLike(((PostDetailViewModel) viewModel).getForumId(),
-                    ((PostDetailViewModel) viewModel).postDetail.getGameId(),
+            viewModel.addSubscribe(CommunityPostHelper.requestLike(viewModel.getForumId(),
+                    viewModel.postDetail.getGameId(),
                     2,
                     comment.get().isLike() ? 2 : 1,
                     comment.get().getCommentId(),
                     0L,
-                    ((PostDetailViewModel) viewModel).postId,
-                    ((PostDetailViewModel) viewModel).postDetail.getPostType(),
+                    viewModel.postId,
+                    viewModel.postDetail.getPostType(),
                     comment.get().getUserId()));
         }
     });
@@ -334,10 +334,10 @@ public class PostCommentItemViewModel2 extends BaseCommentViewModel<PostDetailVi
             if (comment.get() == null) {
                 return;
             }
-            ((PostDetailViewModel) viewModel).replyPosition = ((PostDetailViewModel) viewModel).getItemPosition(PostCommentItemViewModel2.this);
-            ((PostDetailViewModel) viewModel).deleteType = 2;
-            ((PostDetailViewModel) viewModel).actionPostId = comment.get().getCommentId();
-            ((PostDetailViewModel) viewModel).uiEvents.commentMoreEvent.setValue(new CommentMore(ownerFlag, comment.get().isUITop(), comment.get().getCommentId()));
+            viewModel.replyPosition = viewModel.getItemPosition(PostCommentItemViewModel2.this);
+            viewModel.deleteType = 2;
+            viewModel.actionPostId = comment.get().getCommentId();
+            viewModel.uiEvents.commentMoreEvent.setValue(new CommentMore(ownerFlag, comment.get().isUITop(), comment.get().getCommentId()));
         }
     });
     /**

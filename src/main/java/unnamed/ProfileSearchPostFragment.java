@@ -225,7 +225,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        ((SearchProfilePostViewModel)viewModel).uiEvents.refreshFinishEvent.observe(this, new Observer<Object>() {
+        viewModel.uiEvents.refreshFinishEvent.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object result) {
                 // A refresh starts a new list, so load-more is re-enabled and any no-more-data
@@ -237,7 +237,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.pageResetEvent.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.pageResetEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Each load schedules a fresh bind 500 ms later. If lists load quickly one after
@@ -246,7 +246,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.hasNoMoreEvent.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.hasNoMoreEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean success) {
                 // true means the last page was reached. false means a page loaded and more may
@@ -266,7 +266,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.likedPostIdEvent.observe(this, new Observer<Long>() {
+        viewModel.uiEvents.likedPostIdEvent.observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 Intent intent = new Intent(viewModel.getApplication(), PostDetailActivity.class);
@@ -281,7 +281,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.moreMenuEvent.observe(this, new Observer<MultiItemBean>() {
+        viewModel.uiEvents.moreMenuEvent.observe(this, new Observer<MultiItemBean>() {
             @Override
             public void onChanged(MultiItemBean multiItemBean) {
                 PostShareBean shareBean = new PostShareBean();
@@ -312,7 +312,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.pageNumberEvent.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.pageNumberEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Runs later on the UI thread, after the list has had a chance to lay out the new
@@ -339,7 +339,7 @@ public class ProfileSearchPostFragment extends BaseLazyFragment2<FragmentProfile
             }
         });
 
-        ((SearchProfilePostViewModel)viewModel).uiEvents.voteEvent.observe(this, new Observer<HomeOffWaterResponse.PostListBean>() {
+        viewModel.uiEvents.voteEvent.observe(this, new Observer<HomeOffWaterResponse.PostListBean>() {
             @Override
             public void onChanged(HomeOffWaterResponse.PostListBean postListBean) {
                 FragmentActivity activity = getActivity();

@@ -30,7 +30,7 @@ public class SearchPostTabFragment extends SearchPostBaseFragment {
         }
         // The base setup runs first, so the assignment below overrides anything it sets.
         super.initData();
-        ((SearchPostViewModel) this.viewModel).searchTab = 1;
+        this.viewModel.searchTab = 1;
     }
 
     @Override

@@ -68,7 +68,7 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
         }
         super.initData();
         this.canShowDialog = true;
-        ((SearchTopicBinding) this.binding).rvList.setItemAnimator(null);
+        this.binding.rvList.setItemAnimator(null);
         Bundle arguments = getArguments();
         // Without arguments, gameId keeps its current value.
         if (arguments != null) {
@@ -91,19 +91,19 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
             return;
         }
         super.initViewObservable();
-        ((SearchTopicViewModel) this.viewModel).uiEvents.refreshEvent.observe(this, new Observer<Object>() {
+        this.viewModel.uiEvents.refreshEvent.observe(this, new Observer<Object>() {
 
             @Override
             public void onChanged(@Nullable Object o) {
                 if (PatchProxy.proxy(new Object[]{o}, this, false, 1, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ((SearchTopicBinding) SearchTopicFragment.this.binding).smartRefreshLayout.setEnableLoadMore(true);
-                ((SearchTopicBinding) SearchTopicFragment.this.binding).smartRefreshLayout.finishRefresh();
-                ((SearchTopicBinding) SearchTopicFragment.this.binding).smartRefreshLayout.resetNoMoreData();
+                SearchTopicFragment.this.binding.smartRefreshLayout.setEnableLoadMore(true);
+                SearchTopicFragment.this.binding.smartRefreshLayout.finishRefresh();
+                SearchTopicFragment.this.binding.smartRefreshLayout.resetNoMoreData();
             }
         });
-        ((SearchTopicViewModel) this.viewModel).uiEvents.finishLoadMoreEvent.observe(this, new Observer<Boolean>() {
+        this.viewModel.uiEvents.finishLoadMoreEvent.observe(this, new Observer<Boolean>() {
 
             @Override
             public void onChanged(Boolean aBoolean) {
@@ -114,18 +114,18 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
                 // When the list holds a "post_empty" item, load-more is switched off entirely.
                 // False only finishes the current load-more.
                 if (aBoolean.booleanValue()) {
-                    ((SearchTopicBinding) SearchTopicFragment.this.binding).smartRefreshLayout.closeHeaderOrFooter();
-                    ((SearchTopicBinding) SearchTopicFragment.this.binding).smartRefreshLayout.setNoMoreData(true);
-                    if (CommunityPostHelper.findHaveItemByType(((SearchTopicViewModel) SearchTopicFragment.this.viewModel).items, "post_empty")) {
-                        ((SearchTopicBinding) SearchTopicFragment.this.binding).smartRefreshLayout.setEnableLoadMore(false);
+                    SearchTopicFragment.this.binding.smartRefreshLayout.closeHeaderOrFooter();
+                    SearchTopicFragment.this.binding.smartRefreshLayout.setNoMoreData(true);
+                    if (CommunityPostHelper.findHaveItemByType(SearchTopicFragment.this.viewModel.items, "post_empty")) {
+                        SearchTopicFragment.this.binding.smartRefreshLayout.setEnableLoadMore(false);
                     }
                 } else {
-                    ((SearchTopicBinding) SearchTopicFragment.this.binding).smartRefreshLayout.finishLoadMore();
-                    ((SearchTopicBinding) SearchTopicFragment.this.binding).smartRefreshLayout.resetNoMoreData();
+                    SearchTopicFragment.this.binding.smartRefreshLayout.finishLoadMore();
+                    SearchTopicFragment.this.binding.smartRefreshLayout.resetNoMoreData();
                 }
             }
         });
-        ((SearchTopicViewModel) this.viewModel).uiEvents.topicIdEvent.observe(this, s -> {
+        this.viewModel.uiEvents.topicIdEvent.observe(this, s -> {
             // getContext() is null while the fragment is detached, so no activity is started then.
             if (getContext() == null) {
                 return;
@@ -143,10 +143,10 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
         // the view model exists. Paging restarts from page 1 in refresh mode.
         if (this.viewModel != null && (!Objects.equals(this.searchContent, content) || !Objects.equals(Integer.valueOf(this.gameId), Integer.valueOf(gameId)))) {
             this.searchContent = content;
-            ((SearchTopicViewModel) this.viewModel).loadMode = "refresh";
-            ((SearchTopicViewModel) this.viewModel).page = 1;
+            this.viewModel.loadMode = "refresh";
+            this.viewModel.page = 1;
             this.gameId = gameId;
-            ((SearchTopicViewModel) this.viewModel).requestNetWork(content, gameId);
+            this.viewModel.requestNetWork(content, gameId);
         }
     }
 
@@ -172,9 +172,9 @@ public class SearchTopicFragment extends RefreshableFragment<SearchTopicBinding,
             autoRefresh = false;
         }
         if (autoRefresh) {
-            ((SearchTopicViewModel) this.viewModel).loadMode = "refresh";
-            ((SearchTopicViewModel) this.viewModel).page = 1;
-            ((SearchTopicViewModel) this.viewModel).requestNetWork(this.searchContent, this.gameId);
+            this.viewModel.loadMode = "refresh";
+            this.viewModel.page = 1;
+            this.viewModel.requestNetWork(this.searchContent, this.gameId);
         }
     }
 

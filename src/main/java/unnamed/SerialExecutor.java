@@ -20,7 +20,7 @@ public class SerialExecutor implements Executor {
    * starts work again.
    */
   public synchronized void scheduleNext() {
-    if ((this.mActive = (Runnable)this.mTasks.poll()) != null) {
+    if ((this.mActive = this.mTasks.poll()) != null) {
       this.mExecutor.execute(this.mActive);
     }
 

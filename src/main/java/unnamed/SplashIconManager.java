@@ -33,7 +33,7 @@ public class SplashIconManager {
         UserRepository.getInstance().getStartUpConfig().compose(RxLifecycle.bindUntilEvent(lifecycle, ActivityEvent.DESTROY)).subscribe(response -> {
             IconBean.IconItem iconItem;
             // A failed response or missing startup item leaves the stored path unchanged.
-            if (!response.isSuccess() || (iconItem = ((IconBean) response.getData()).startup) == null) {
+            if (!response.isSuccess() || (iconItem = response.getData().startup) == null) {
                 return;
             }
             // Only icons served from the hosts of the current environment are accepted
@@ -46,9 +46,9 @@ public class SplashIconManager {
             // The path is stored only after the cached file exists; both subscriptions end at
             // DESTROY.
             ImageCache.loadItem(SPLASH_ICON_CACHE_KEY, iconItem.url)
-                    .filter(it -> (it == null || it.second == null || !((File) it.second).exists()) ? false : true)
+                    .filter(it -> (it == null || it.second == null || !it.second.exists()) ? false : true)
                     .compose(RxLifecycle.bindUntilEvent(lifecycle, ActivityEvent.DESTROY))
-                    .subscribe(pair -> SPUtils.getInstance().put(SPLASH_ICON_KEY, ((File) pair.second).getAbsolutePath()), CrashUtil::logError);
+                    .subscribe(pair -> SPUtils.getInstance().put(SPLASH_ICON_KEY, pair.second.getAbsolutePath()), CrashUtil::logError);
         }, CrashUtil::logError);
     }
 

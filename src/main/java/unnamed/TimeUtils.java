@@ -50,7 +50,7 @@ public class TimeUtils {
      */
     public static String timeStamp2Date(long timeStamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = sdf.format(new Date((long) timeStamp));
+        String date = sdf.format(new Date(timeStamp));
 
         return date;
     }
