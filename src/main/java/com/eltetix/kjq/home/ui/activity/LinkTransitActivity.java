@@ -52,8 +52,8 @@ public class LinkTransitActivity extends BaseActivity<LinkTransitActivityBinding
         // (second) for WebViewShareActivity.
         binding.openButton.setOnClickListener(v -> addSubscribe(SDKUtil.checkJumpToWebSdkUrl(mLinkUrl, "").subscribe(urlAndTitle -> {
             Intent intent = new Intent(LinkTransitActivity.this, WebViewShareActivity.class);
-            intent.putExtra("url", (String) urlAndTitle.first);
-            intent.putExtra("title", (String) urlAndTitle.second);
+            intent.putExtra("url", urlAndTitle.first);
+            intent.putExtra("title", urlAndTitle.second);
             startActivity(intent);
             // The transit page closes once the web page is launched, so back does not return here.
             finish();

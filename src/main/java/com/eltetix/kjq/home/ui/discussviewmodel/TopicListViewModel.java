@@ -159,7 +159,7 @@ public class TopicListViewModel extends BaseViewModel<HomeRepository> {
     //删除
     @SuppressLint("CheckResult")
     public void deletePost(long postId, int cause) {
-        ((HomeRepository) model).deletePost(forumGameId, postId, cause)
+        model.deletePost(forumGameId, postId, cause)
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe((data) -> {
@@ -178,7 +178,7 @@ public class TopicListViewModel extends BaseViewModel<HomeRepository> {
     //下沉
     @SuppressLint("CheckResult")
     public void downPost(long postId, int cause) {
-        ((HomeRepository) model).downPost(forumGameId, postId, cause)
+        model.downPost(forumGameId, postId, cause)
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe((data) -> {
@@ -198,7 +198,7 @@ public class TopicListViewModel extends BaseViewModel<HomeRepository> {
 
     @SuppressLint("CheckResult")
     public void movePost(long postId, String toGameId, String toForumId, String newTopicIds) {
-        ((HomeRepository) model).movePost(postId, forumGameId, toGameId, toForumId, newTopicIds)
+        model.movePost(postId, forumGameId, toGameId, toForumId, newTopicIds)
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe((data) -> {
@@ -252,7 +252,7 @@ public class TopicListViewModel extends BaseViewModel<HomeRepository> {
     public void requestNetWork(int topicId, int orderType) {
         this.topicId = topicId;
         this.orderType = orderType;
-        ((HomeRepository) model).getPostByTopic(orderType, refreshAction.equals(requestType), pageIndex, pageSize, topicId)
+        model.getPostByTopic(orderType, refreshAction.equals(requestType), pageIndex, pageSize, topicId)
                 .doOnSubscribe(disposable -> {
                     if (firstLoad) {
                         // firstLoad is never reset, so the blocking dialog appears only on this

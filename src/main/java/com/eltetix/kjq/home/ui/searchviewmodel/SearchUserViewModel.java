@@ -222,7 +222,7 @@ public class SearchUserViewModel extends BaseViewModel<HomeRepository> {
      */
     @SuppressLint("CheckResult")
     public void requestIsFollow(int operateType, String followUid,String geeTestData){
-        ((HomeRepository)model).followUser(followUid,operateType,geeTestData,"1001")
+        model.followUser(followUid,operateType,geeTestData,"1001")
                 .subscribe(new Consumer<TimeBasicResponse<FollowBean>>() {
                     @Override
                     public void accept(TimeBasicResponse<FollowBean> result) {

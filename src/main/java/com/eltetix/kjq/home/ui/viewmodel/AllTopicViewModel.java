@@ -93,7 +93,7 @@ public class AllTopicViewModel extends BaseViewModel<HomeRepository> {
         }
         // The callbacks use the page captured when the request is made, not pageIndex at response time.
         final int requestPage = this.pageIndex;
-        addSubscribe(((HomeRepository) this.model).getHotTopicList(1, requestPage, this.pageSize, this.topicType)
+        addSubscribe(this.model.getHotTopicList(1, requestPage, this.pageSize, this.topicType)
                 .doOnSubscribe(disposable -> {
                     showDialog();
                 })

@@ -156,9 +156,9 @@ public class RepliesToolViewModel extends BaseViewModel<InfoRepository> {
                             getUC().getFinishRefreshing().call();
                             commonObservableList.clear();
                             pageIndexEvent.setValue(1);
-                            ignoreHistoryEvent.setValue(((ToolsBean) response.getData()).getIgnoreHistory());
-                            if (!TextUtils.isEmpty(((ToolsBean) response.getData()).getSenderName())) {
-                                senderNameEvent.setValue(((ToolsBean) response.getData()).getSenderName());
+                            ignoreHistoryEvent.setValue(response.getData().getIgnoreHistory());
+                            if (!TextUtils.isEmpty(response.getData().getSenderName())) {
+                                senderNameEvent.setValue(response.getData().getSenderName());
                                 if (informationBundle != null) {
                                     informationBundle.setLoadSenderName(false);
                                 }
@@ -166,7 +166,7 @@ public class RepliesToolViewModel extends BaseViewModel<InfoRepository> {
                         }
 
 
-                        List<ToolsBean.ToolsInnerBean> data = ((ToolsBean) response.getData()).getList();
+                        List<ToolsBean.ToolsInnerBean> data = response.getData().getList();
 
                         if (data != null && !data.isEmpty()) {
                             for (ToolsBean.ToolsInnerBean toolsInnerBean : data) {
@@ -178,10 +178,10 @@ public class RepliesToolViewModel extends BaseViewModel<InfoRepository> {
                         }
                         CommunityPostHelper.commonEmptyItem(this, commonObservableList,
                                 new String[]{"TOOL_RECEIVED_content"},
-                                ((ToolsBean) response.getData()).getHasNext() != null && ((ToolsBean) response.getData()).getHasNext() == 0,
-                                ((ToolsBean) response.getData()).getIgnoreHistory() != null && ((ToolsBean) response.getData()).getIgnoreHistory() ?
+                                response.getData().getHasNext() != null && response.getData().getHasNext() == 0,
+                                response.getData().getIgnoreHistory() != null && response.getData().getIgnoreHistory() ?
                                         BaseApplication.getInstance().getString(R.string.footer_nothing2) : BaseApplication.getInstance().getString(R.string.footer_nothing));
-                        getUC().getFinishLoadMore().setValue(((ToolsBean) response.getData()).getHasNext() != null && ((ToolsBean) response.getData()).getHasNext() == 0);
+                        getUC().getFinishLoadMore().setValue(response.getData().getHasNext() != null && response.getData().getHasNext() == 0);
                     } else {
                         onCommonListError(null);
                     }

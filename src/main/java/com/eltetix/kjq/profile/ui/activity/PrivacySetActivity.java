@@ -72,7 +72,7 @@ public class PrivacySetActivity extends BaseActivity<ActivityPrivacySetBinding, 
         if (proxy.isSupported) {
             return (PrivacySetViewModel) proxy.result;
         }
-        return (PrivacySetViewModel) ViewModelProviders.of(this, ProfileViewModelFactory.getInstance(getApplication())).get(PrivacySetViewModel.class);
+        return ViewModelProviders.of(this, ProfileViewModelFactory.getInstance(getApplication())).get(PrivacySetViewModel.class);
     }
 
     @Override
@@ -86,14 +86,14 @@ public class PrivacySetActivity extends BaseActivity<ActivityPrivacySetBinding, 
         // initRecommend stays -1, and toggling the recommend switch never triggers the change
         // event.
         if (!TextUtils.isEmpty(UserCenter.getInstance().getToken())) {
-            ((PrivacySetViewModel) this.viewModel).getState();
+            this.viewModel.getState();
         }
-        ((ActivityPrivacySetBinding) this.binding).collectSwitch.setOnCheckedChangeListener((switchButton, checked) -> onCollectSwitchChanged(switchButton, checked));
-        ((ActivityPrivacySetBinding) this.binding).fansSwitch.setOnCheckedChangeListener((switchButton, checked) -> onFansSwitchChanged(switchButton, checked));
-        ((ActivityPrivacySetBinding) this.binding).followSwitch.setOnCheckedChangeListener((switchButton, checked) -> onFollowSwitchChanged(switchButton, checked));
-        ((ActivityPrivacySetBinding) this.binding).commentSwitch.setOnCheckedChangeListener((switchButton, checked) -> onCommentSwitchChanged(switchButton, checked));
-        ((ActivityPrivacySetBinding) this.binding).postSwitch.setOnCheckedChangeListener((switchButton, checked) -> onPostSwitchChanged(switchButton, checked));
-        ((ActivityPrivacySetBinding) this.binding).recommendSwitch.setOnCheckedChangeListener((switchButton, checked) -> onRecommendSwitchChanged(switchButton, checked));
+        this.binding.collectSwitch.setOnCheckedChangeListener((switchButton, checked) -> onCollectSwitchChanged(switchButton, checked));
+        this.binding.fansSwitch.setOnCheckedChangeListener((switchButton, checked) -> onFansSwitchChanged(switchButton, checked));
+        this.binding.followSwitch.setOnCheckedChangeListener((switchButton, checked) -> onFollowSwitchChanged(switchButton, checked));
+        this.binding.commentSwitch.setOnCheckedChangeListener((switchButton, checked) -> onCommentSwitchChanged(switchButton, checked));
+        this.binding.postSwitch.setOnCheckedChangeListener((switchButton, checked) -> onPostSwitchChanged(switchButton, checked));
+        this.binding.recommendSwitch.setOnCheckedChangeListener((switchButton, checked) -> onRecommendSwitchChanged(switchButton, checked));
     }
 
     // A checked switch means the item is shown, so the "hidden" value sent is 0
@@ -156,7 +156,7 @@ public class PrivacySetActivity extends BaseActivity<ActivityPrivacySetBinding, 
             return;
         }
         super.initViewObservable();
-        ((PrivacySetViewModel) this.viewModel).privateSetState.observe(this, privateSetBean -> onPrivateSetChanged(privateSetBean));
+        this.viewModel.privateSetState.observe(this, privateSetBean -> onPrivateSetChanged(privateSetBean));
     }
 
     /**
@@ -195,39 +195,39 @@ public class PrivacySetActivity extends BaseActivity<ActivityPrivacySetBinding, 
                         textPaint.setUnderlineText(false);
                     }
                 }, 23, string.length(), 33);
-                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendTipView.setMovementMethod(LinkMovementMethod.getInstance());
-                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendTipView.setHighlightColor(0);
-                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendTipView.setText(spannableString);
-                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendTipView.setVisibility(0);
+                PrivacySetActivity.this.binding.recommendTipView.setMovementMethod(LinkMovementMethod.getInstance());
+                PrivacySetActivity.this.binding.recommendTipView.setHighlightColor(0);
+                PrivacySetActivity.this.binding.recommendTipView.setText(spannableString);
+                PrivacySetActivity.this.binding.recommendTipView.setVisibility(0);
             } else {
-                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendTipView.setVisibility(8);
+                PrivacySetActivity.this.binding.recommendTipView.setVisibility(8);
             }
             // This check must stay after the tip block: a null recommend value hides the tip again
             // even when a URL just made it visible.
             if (privateSetBean.getRecommend() == null) {
-                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendLayout.setVisibility(8);
-                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendTipView.setVisibility(8);
+                PrivacySetActivity.this.binding.recommendLayout.setVisibility(8);
+                PrivacySetActivity.this.binding.recommendTipView.setVisibility(8);
             } else {
                 // Stored before setChecked so it is the baseline finish() compares against. A
                 // second bean resets the baseline.
                 PrivacySetActivity.this.initRecommend = privateSetBean.getRecommend().intValue();
-                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendLayout.setVisibility(0);
-                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendSwitch.setChecked(privateSetBean.getRecommend().intValue() == 1);
-                ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendSwitch.setVisibility(0);
+                PrivacySetActivity.this.binding.recommendLayout.setVisibility(0);
+                PrivacySetActivity.this.binding.recommendSwitch.setChecked(privateSetBean.getRecommend().intValue() == 1);
+                PrivacySetActivity.this.binding.recommendSwitch.setVisibility(0);
             }
-            ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).collectSwitch.setChecked(privateSetBean.getHiddenCollect() == 0);
-            ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).fansSwitch.setChecked(privateSetBean.getHiddenFans() == 0);
-            ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).followSwitch.setChecked(privateSetBean.getHiddenFollow() == 0);
-            ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).commentSwitch.setChecked(privateSetBean.getHiddenComment() == 0);
-            ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).postSwitch.setChecked(privateSetBean.getHiddenPost() == 0);
+            PrivacySetActivity.this.binding.collectSwitch.setChecked(privateSetBean.getHiddenCollect() == 0);
+            PrivacySetActivity.this.binding.fansSwitch.setChecked(privateSetBean.getHiddenFans() == 0);
+            PrivacySetActivity.this.binding.followSwitch.setChecked(privateSetBean.getHiddenFollow() == 0);
+            PrivacySetActivity.this.binding.commentSwitch.setChecked(privateSetBean.getHiddenComment() == 0);
+            PrivacySetActivity.this.binding.postSwitch.setChecked(privateSetBean.getHiddenPost() == 0);
         } else {
-            ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendLayout.setVisibility(8);
-            ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).recommendTipView.setVisibility(8);
+            PrivacySetActivity.this.binding.recommendLayout.setVisibility(8);
+            PrivacySetActivity.this.binding.recommendTipView.setVisibility(8);
         }
-        ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).collectSwitch.setVisibility(0);
-        ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).fansSwitch.setVisibility(0);
-        ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).followSwitch.setVisibility(0);
-        ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).commentSwitch.setVisibility(0);
-        ((ActivityPrivacySetBinding) PrivacySetActivity.this.binding).postSwitch.setVisibility(0);
+        PrivacySetActivity.this.binding.collectSwitch.setVisibility(0);
+        PrivacySetActivity.this.binding.fansSwitch.setVisibility(0);
+        PrivacySetActivity.this.binding.followSwitch.setVisibility(0);
+        PrivacySetActivity.this.binding.commentSwitch.setVisibility(0);
+        PrivacySetActivity.this.binding.postSwitch.setVisibility(0);
     }
 }

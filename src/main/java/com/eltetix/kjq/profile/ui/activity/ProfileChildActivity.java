@@ -38,17 +38,17 @@ public class ProfileChildActivity extends BaseActivity<ProfileChildBinding, Base
             return;
         }
         super.initData();
-        ProfileChildBinding profileChildBinding = (ProfileChildBinding) this.binding;
+        ProfileChildBinding profileChildBinding = this.binding;
         profileChildBinding.backView.setOnClickListener(view -> onBackClick(view));
         // A missing extra reads as 0. Values other than 1, 2 and 3 keep the layout's own title and
         // still get the post fragment.
         int intExtra = getIntent().getIntExtra("searchType", 0);
         if (intExtra == 1) {
-            ((ProfileChildBinding) this.binding).titleView.setText("我的帖子");
+            this.binding.titleView.setText("我的帖子");
         } else if (intExtra == 2) {
-            ((ProfileChildBinding) this.binding).titleView.setText("收藏夹");
+            this.binding.titleView.setText("收藏夹");
         } else if (intExtra == 3) {
-            ((ProfileChildBinding) this.binding).titleView.setText(R.string.str_my_comment);
+            this.binding.titleView.setText(R.string.str_my_comment);
             myCommentFragment = MyCommentFragment.newInstance(UserCenter.getInstance().getUserId());
             // commitAllowingStateLoss does not throw when state is already saved, but the fragment
             // may then be lost on restore.

@@ -78,16 +78,16 @@ public class RoleSetActivity extends BaseActivity<RoleListBaseBinding, BaseViewM
         if (!TextUtils.isEmpty(getIntent().getStringExtra("SET_ACTIVITY_ROLE_WAY"))) {
             BdcEventTracker.role_card_sorting(getIntent().getStringExtra(SET_ACTIVITY_ROLE_KEY), getIntent().getStringExtra("SET_ACTIVITY_ROLE_WAY"), getIntent().getStringExtra("SET_ACTIVITY_CARD_TYPE"));
         }
-        ((RoleListBaseBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RoleListBaseBinding) this.binding).recyclerView.setAdapter(this.baseAdapter);
-        new ItemTouchHelper(new DragSortCallback(this.baseAdapter)).attachToRecyclerView(((RoleListBaseBinding) this.binding).recyclerView);
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.recyclerView.setAdapter(this.baseAdapter);
+        new ItemTouchHelper(new DragSortCallback(this.baseAdapter)).attachToRecyclerView(this.binding.recyclerView);
         setData();
         // Confirm starts disabled and is enabled only by a drag move or a card's callback, so an
         // untouched list cannot be submitted.
         enableSure(false);
-        this.rxLifeRegister.registerViewClick(((RoleListBaseBinding) this.binding).sureView, view -> submit());
-        this.rxLifeRegister.registerViewClick(((RoleListBaseBinding) this.binding).cancelView, view -> finish());
-        this.rxLifeRegister.registerViewClick(((RoleListBaseBinding) this.binding).bindGameUserView, view -> GameUserDialogs.openBindGameUserDialog(this));
+        this.rxLifeRegister.registerViewClick(this.binding.sureView, view -> submit());
+        this.rxLifeRegister.registerViewClick(this.binding.cancelView, view -> finish());
+        this.rxLifeRegister.registerViewClick(this.binding.bindGameUserView, view -> GameUserDialogs.openBindGameUserDialog(this));
         // A successful bind reloads the list. Any order dragged so far is replaced by the server
         // order.
         Messenger.getDefault().register(this, "BIND_ROLE_SUCCESS", String.class, new BindingConsumer<String>() {
@@ -122,20 +122,20 @@ public class RoleSetActivity extends BaseActivity<RoleListBaseBinding, BaseViewM
         // size, so a reload after submit can turn dragging back on.
         boolean draggable = true;
         if (timeBasicResponse.isSuccess()) {
-            ((RoleListBaseBinding) RoleSetActivity.this.binding).errorView.setVisibility(8);
+            RoleSetActivity.this.binding.errorView.setVisibility(8);
             RoleSetActivity.this.list.clear();
             // An empty or null list hides confirm. The tips are made invisible (4) rather than
             // gone, so they keep their space.
             if (NullChecker.isEmpty((List) timeBasicResponse.getData())) {
-                ((RoleListBaseBinding) RoleSetActivity.this.binding).emptyView.setVisibility(0);
-                ((RoleListBaseBinding) RoleSetActivity.this.binding).sureView.setVisibility(8);
-                ((RoleListBaseBinding) RoleSetActivity.this.binding).tipLeftView.setVisibility(4);
-                ((RoleListBaseBinding) RoleSetActivity.this.binding).tipRightView.setVisibility(4);
+                RoleSetActivity.this.binding.emptyView.setVisibility(0);
+                RoleSetActivity.this.binding.sureView.setVisibility(8);
+                RoleSetActivity.this.binding.tipLeftView.setVisibility(4);
+                RoleSetActivity.this.binding.tipRightView.setVisibility(4);
             } else {
-                ((RoleListBaseBinding) RoleSetActivity.this.binding).emptyView.setVisibility(8);
-                ((RoleListBaseBinding) RoleSetActivity.this.binding).sureView.setVisibility(0);
-                ((RoleListBaseBinding) RoleSetActivity.this.binding).tipLeftView.setVisibility(0);
-                ((RoleListBaseBinding) RoleSetActivity.this.binding).tipRightView.setVisibility(0);
+                RoleSetActivity.this.binding.emptyView.setVisibility(8);
+                RoleSetActivity.this.binding.sureView.setVisibility(0);
+                RoleSetActivity.this.binding.tipLeftView.setVisibility(0);
+                RoleSetActivity.this.binding.tipRightView.setVisibility(0);
                 // Each item gets a callback that enables confirm. The last flag is true only when
                 // more than one card exists.
                 for (RoleCardBean roleCardBean : (List<RoleCardBean>) timeBasicResponse.getData()) {
@@ -152,11 +152,11 @@ public class RoleSetActivity extends BaseActivity<RoleListBaseBinding, BaseViewM
             roleSetActivity.canDrag = draggable;
             return;
         }
-        ((RoleListBaseBinding) RoleSetActivity.this.binding).emptyView.setVisibility(8);
-        ((RoleListBaseBinding) RoleSetActivity.this.binding).errorView.setVisibility(0);
-        ((RoleListBaseBinding) RoleSetActivity.this.binding).sureView.setVisibility(8);
-        ((RoleListBaseBinding) RoleSetActivity.this.binding).tipLeftView.setVisibility(4);
-        ((RoleListBaseBinding) RoleSetActivity.this.binding).tipRightView.setVisibility(4);
+        RoleSetActivity.this.binding.emptyView.setVisibility(8);
+        RoleSetActivity.this.binding.errorView.setVisibility(0);
+        RoleSetActivity.this.binding.sureView.setVisibility(8);
+        RoleSetActivity.this.binding.tipLeftView.setVisibility(4);
+        RoleSetActivity.this.binding.tipRightView.setVisibility(4);
     }
 
     /**
@@ -164,11 +164,11 @@ public class RoleSetActivity extends BaseActivity<RoleListBaseBinding, BaseViewM
      * their previous contents.
      */
     private void onRoleCardListFailed(Throwable th) {
-        ((RoleListBaseBinding) RoleSetActivity.this.binding).emptyView.setVisibility(8);
-        ((RoleListBaseBinding) RoleSetActivity.this.binding).errorView.setVisibility(0);
-        ((RoleListBaseBinding) RoleSetActivity.this.binding).sureView.setVisibility(8);
-        ((RoleListBaseBinding) RoleSetActivity.this.binding).tipLeftView.setVisibility(4);
-        ((RoleListBaseBinding) RoleSetActivity.this.binding).tipRightView.setVisibility(4);
+        RoleSetActivity.this.binding.emptyView.setVisibility(8);
+        RoleSetActivity.this.binding.errorView.setVisibility(0);
+        RoleSetActivity.this.binding.sureView.setVisibility(8);
+        RoleSetActivity.this.binding.tipLeftView.setVisibility(4);
+        RoleSetActivity.this.binding.tipRightView.setVisibility(4);
     }
 
     /**
@@ -178,8 +178,8 @@ public class RoleSetActivity extends BaseActivity<RoleListBaseBinding, BaseViewM
         if (PatchProxy.proxy(new Object[]{new Byte(enable ? (byte) 1 : 0)}, this, false, 5, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ((RoleListBaseBinding) this.binding).sureView.setTextColor(enable ? -16726087 : -4265238);
-        ((RoleListBaseBinding) this.binding).sureView.setEnabled(enable);
+        this.binding.sureView.setTextColor(enable ? -16726087 : -4265238);
+        this.binding.sureView.setEnabled(enable);
     }
 
     public void submit() {

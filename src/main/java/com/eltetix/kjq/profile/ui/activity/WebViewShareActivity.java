@@ -1155,8 +1155,8 @@ public class WebViewShareActivity extends BaseActivity<GeneratedShareBase, WebVi
                                 WebViewShareActivity.this.addSubscribe(SDKUtil.checkJumpToWebSdkUrl(webShareBean.getRedirectContent(), "")
                                         .subscribe(resultPair -> {
                                             Bundle bundle = new Bundle();
-                                            bundle.putString("title", (String) resultPair.second);
-                                            bundle.putString("url", (String) resultPair.first);
+                                            bundle.putString("title", resultPair.second);
+                                            bundle.putString("url", resultPair.first);
                                             WebViewShareActivity.this.startActivity(WebViewShareActivity.class, bundle);
                                         }, e -> {
                                             ToastUtils.showText(getString(R.string.network_is_error));

@@ -211,7 +211,7 @@ public class CommentViewModel extends BaseViewModel<ProfileRepository> {
                 onError(null);
             }
 
-        }, throwable -> onError((Throwable) throwable)));
+        }, throwable -> onError(throwable)));
     }
 
     @Override

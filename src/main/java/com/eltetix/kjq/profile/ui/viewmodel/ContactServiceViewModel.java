@@ -123,7 +123,7 @@ public class ContactServiceViewModel extends BaseViewModel<ProfileRepository> {
             return;
         }
 
-        ((ProfileRepository) model)
+        model
                 .feedback(picList, feedbackContent)
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())

@@ -103,7 +103,7 @@ public class DraftViewModel extends BaseViewModel<ProfileRepository> {
      */
     @SuppressLint("CheckResult")
     public void draftDelete(String postId) {
-        ((ProfileRepository) model)
+        model
                 .draftDelete(postId)
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
@@ -148,7 +148,7 @@ public class DraftViewModel extends BaseViewModel<ProfileRepository> {
 
     @SuppressLint("CheckResult")
     public void requestNetWork() {
-        ((ProfileRepository) model)
+        model
                 .getDraftList(commonPageIndex, pageSize)
                 .doOnSubscribe(disposable -> {
                     // The blocking dialog appears only for the first load. Later refreshes and

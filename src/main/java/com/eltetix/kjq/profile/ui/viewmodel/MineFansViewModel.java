@@ -304,7 +304,7 @@ public class MineFansViewModel extends BaseViewModel<ProfileRepository> {
                         }
                     }
                 }, throwable -> {
-                    MineFansViewModel.this.onError((Throwable) throwable);
+                    MineFansViewModel.this.onError(throwable);
                 });
     }
 

@@ -308,7 +308,7 @@ public class MineFollowViewModel extends BaseViewModel<ProfileRepository> {
                         }
                     }
                 }, throwable -> {
-                    MineFollowViewModel.this.onError((Throwable) throwable);
+                    MineFollowViewModel.this.onError(throwable);
                 });
     }
 }

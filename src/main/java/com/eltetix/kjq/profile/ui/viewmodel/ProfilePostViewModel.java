@@ -427,9 +427,9 @@ public class ProfilePostViewModel extends BaseViewModel<ProfileRepository> {
                         // true, while 1 or null gives false, and a null hasNext is treated as more
                         // available.
                         initMultiPostList(
-                                ((ProfileLoadResponse) basicResponse.getData()).getPostList(),
-                                ((ProfileLoadResponse) basicResponse.getData()).getHasNext() != null && ((ProfileLoadResponse) basicResponse.getData()).getHasNext() == 0);
-                        uiEvents.hasNoMore.setValue(((ProfileLoadResponse) basicResponse.getData()).getHasNext() != null && ((ProfileLoadResponse) basicResponse.getData()).getHasNext() == 0);
+                                basicResponse.getData().getPostList(),
+                                basicResponse.getData().getHasNext() != null && basicResponse.getData().getHasNext() == 0);
+                        uiEvents.hasNoMore.setValue(basicResponse.getData().getHasNext() != null && basicResponse.getData().getHasNext() == 0);
                         if (pageIndex == 1) {
                             uiEvents.firstPageLoaded.setValue(1);
                         }

@@ -375,7 +375,7 @@ public class ProfileViewModel extends BaseViewModel<ProfileRepository> {
                     if (response.isSuccess()) {
 
                         //获取已默认角色服列表
-                        List<FindGameUserEntity.DefaultBean> defaultRoleList = ((FindGameUserEntity) response.getData()).getDefaultRoleList();
+                        List<FindGameUserEntity.DefaultBean> defaultRoleList = response.getData().getDefaultRoleList();
                         GameUserDialogs.execResult(defaultRoleList, items, uiEvents.roleData,
                                 true, this, uiEvents.refreshFlag, needTrack);
 

@@ -152,7 +152,7 @@ public class SearchProfilePostViewModel extends BaseViewModel<HomeRepository> {
                         SearchProfilePostViewModel.this.postTitleMap.clear();
                         SearchProfilePostViewModel.this.uiEvents.pageResetEvent.setValue(Integer.valueOf(1));
                     }
-                    SearchProfilePostViewModel.this.appendPosts(((SearchPostBean) response.getData()).getPostList(), ((SearchPostBean) response.getData()).getHasNext());
+                    SearchProfilePostViewModel.this.appendPosts(response.getData().getPostList(), response.getData().getHasNext());
                     return;
                 }
                 // A null throwable still rolls back the page and ends the refresh or load
@@ -270,7 +270,7 @@ public class SearchProfilePostViewModel extends BaseViewModel<HomeRepository> {
         if (PatchProxy.proxy(new Object[]{new Long(postId), new Integer(cause)}, this, false, 9, new Class[]{Long.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ((HomeRepository) this.model).deletePost(this.gameId, postId, cause).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).doOnSubscribe(new Consumer<Disposable>() {
+        this.model.deletePost(this.gameId, postId, cause).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) {
             }
         }).subscribe(new Consumer<TimeBasicResponse>() {
@@ -296,7 +296,7 @@ public class SearchProfilePostViewModel extends BaseViewModel<HomeRepository> {
         if (PatchProxy.proxy(new Object[]{new Long(postId), new Integer(cause)}, this, false, 8, new Class[]{Long.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ((HomeRepository) this.model).downPost(this.gameId, postId, cause).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).doOnSubscribe(new Consumer<Disposable>() {
+        this.model.downPost(this.gameId, postId, cause).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) {
             }
         }).subscribe(new Consumer<TimeBasicResponse>() {
@@ -363,7 +363,7 @@ public class SearchProfilePostViewModel extends BaseViewModel<HomeRepository> {
         if (PatchProxy.proxy(new Object[]{new Long(postId), toGameId, toForumId, newTopicIds}, this, false, 10, new Class[]{Long.TYPE, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ((HomeRepository) this.model).movePost(postId, this.gameId, toGameId, toForumId, newTopicIds).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).doOnSubscribe(new Consumer<Disposable>() {
+        this.model.movePost(postId, this.gameId, toGameId, toForumId, newTopicIds).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) {
             }
         }).subscribe(new Consumer<TimeBasicResponse>() {
@@ -415,14 +415,14 @@ public class SearchProfilePostViewModel extends BaseViewModel<HomeRepository> {
         // searchType 1 searches collected posts. Every other value searches the user's own posts.
         // Both paths share responseConsumer and handlerError.
         if (this.searchType == 1) {
-            ((HomeRepository) this.model).searchCollectPost(this.userId, this.keyword, this.page, this.pageSize).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).subscribe(this.responseConsumer, new Consumer<Throwable>() {
+            this.model.searchCollectPost(this.userId, this.keyword, this.page, this.pageSize).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).subscribe(this.responseConsumer, new Consumer<Throwable>() {
                 public void accept(Throwable throwable) {
                     SearchProfilePostViewModel.this.handlerError(throwable);
                 }
             });
             return;
         }
-        ((HomeRepository) this.model).searchUserPost(this.userId, this.keyword, this.page, this.pageSize).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).subscribe(this.responseConsumer, new Consumer<Throwable>() {
+        this.model.searchUserPost(this.userId, this.keyword, this.page, this.pageSize).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).subscribe(this.responseConsumer, new Consumer<Throwable>() {
             public void accept(Throwable throwable) {
                 SearchProfilePostViewModel.this.handlerError(throwable);
             }
@@ -438,7 +438,7 @@ public class SearchProfilePostViewModel extends BaseViewModel<HomeRepository> {
             int i = 0;
             while (i < this.displayItems.size()) {
                 if (this.displayItems.get(i) instanceof PostItemViewModel) {
-                    HomeOffWaterResponse.PostListBean post = (HomeOffWaterResponse.PostListBean) ((PostItemViewModel) this.displayItems.get(i)).post.get();
+                    HomeOffWaterResponse.PostListBean post = ((PostItemViewModel) this.displayItems.get(i)).post.get();
                     if (post != null && Objects.equals(bean.getPostId(), Long.valueOf(post.getPostId()))) {
                         // clickPosition is the index in displayItems, while the tracker gets a
                         // 1-based position. Example: a match at i = 2 is reported as 3.
@@ -461,7 +461,7 @@ public class SearchProfilePostViewModel extends BaseViewModel<HomeRepository> {
         if (PatchProxy.proxy(new Object[]{new Long(postId)}, this, false, 11, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ((HomeRepository) this.model).delete(1, Long.valueOf(postId)).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).doOnSubscribe(new Consumer<Disposable>() {
+        this.model.delete(1, Long.valueOf(postId)).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).doOnSubscribe(new Consumer<Disposable>() {
             public void accept(Disposable disposable) throws Exception {
                 if (PatchProxy.proxy(new Object[]{disposable}, this, false, 1, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
                     return;

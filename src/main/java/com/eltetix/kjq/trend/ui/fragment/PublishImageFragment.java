@@ -456,7 +456,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
                     ToastUtils.showText("已取消封面");
                     viewModel.cover.setLocalPath(null);
                     viewModel.cover.setUrl(null);
-                    ((FragmentPublishPostBinding) binding).postEditor.setImgIsCover("+");
+                    binding.postEditor.setImgIsCover("+");
                 });
             }
 
@@ -639,7 +639,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
                         viewModel.cover.setSourceUrl(coverBean.getSourceUrl());
                         viewModel.cover.setAiRuleId(coverBean.getAiRuleId());
                         viewModel.cover.setAiInfo(coverBean.getAiInfo());
-                        ((FragmentPublishPostBinding) binding).postEditor.setImgIsCover(viewModel.cover.getSourceUrl());
+                        binding.postEditor.setImgIsCover(viewModel.cover.getSourceUrl());
                     }, 200);
                 }
             }
@@ -1083,9 +1083,9 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
             if (pair == null || pair.first == null || pair.second == null) {
                 return;
             }
-            ContentLink link = (ContentLink)pair.second;
+            ContentLink link = pair.second;
             if (link.getTopicId() > 0 && !TextUtils.isEmpty(link.getTitle())) {
-                binding.postEditor.replaceLinkWithTopic((String)pair.first, link.getTopicId(), link.getTitle(), link.getGameTxt());
+                binding.postEditor.replaceLinkWithTopic(pair.first, link.getTopicId(), link.getTitle(), link.getGameTxt());
             }
         }));
 

@@ -576,8 +576,8 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
             if (tup == null || tup.first == null || tup.second == null) {
                 return;
             }
-            ContentLink contentLink = (ContentLink) tup.second;
-            String changeId = (String) tup.first;
+            ContentLink contentLink = tup.second;
+            String changeId = tup.first;
             // The topic replacement is applied only with a positive topic id and a non-empty
             // title. Otherwise the link stays as it is.
             if (contentLink.getTopicId() > 0 && !TextUtils.isEmpty(contentLink.getTitle())) {

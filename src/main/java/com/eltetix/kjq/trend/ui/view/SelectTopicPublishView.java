@@ -164,7 +164,7 @@ public class SelectTopicPublishView extends FrameLayout {
             if (NullChecker.isEmpty(items)) return Unit.INSTANCE;
 
             for (Iterator<TopicTagItem> iterator = items.iterator(); iterator.hasNext(); ) {
-                TopicTagItem beanItemBinder = (TopicTagItem) iterator.next();
+                TopicTagItem beanItemBinder = iterator.next();
                 // Matches by bean reference, not equals, and removes every entry holding that
                 // bean.
                 if (beanItemBinder != null && beanItemBinder.getBean() == bean) iterator.remove();

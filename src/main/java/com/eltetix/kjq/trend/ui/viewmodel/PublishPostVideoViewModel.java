@@ -797,13 +797,13 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
         if (PatchProxy.proxy(new Object[]{link, body}, this, false, 16, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        addSubscribe(((TrendRepository) model).parseLink(link).compose(RxUtils.schedulersTransformer())
+        addSubscribe(model.parseLink(link).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(disposable -> showDialog(Utils.getContext().getString(R.string.str_in_request)))
                 .subscribe(listBasicResponse -> {
                     dismissDialog();
                     if (listBasicResponse.isSuccess()) {
-                        ParseLinkBean linkBean = (ParseLinkBean) listBasicResponse.getData();
+                        ParseLinkBean linkBean = listBasicResponse.getData();
                         ContentLink contentLink = new ContentLink();
                         try {
                             // Checked in the order "pns" then "mc". A topic link emits topicLinked
@@ -834,7 +834,7 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
         if (PatchProxy.proxy(new Object[]{id, link, body}, this, false, 6, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        addSubscribe(((TrendRepository) model).parseLink(link).compose(RxUtils.schedulersTransformer())
+        addSubscribe(model.parseLink(link).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(disposable -> showDialog(Utils.getContext().getString(R.string.str_in_request)))
                 .subscribe(listBasicResponse -> {

@@ -63,16 +63,16 @@ public class GoldMallActivity extends BaseActivity<GoldMallBinding, GoldMallView
                     titles.add(kind.name);
                 }
 
-                ((GoldMallBinding) binding).goodsPager.setAdapter(new FragmentTabAdapter(GoldMallActivity.this, fragments));
-                ((GoldMallBinding) binding).goodsPager.setOffscreenPageLimit(fragments.size());
+                binding.goodsPager.setAdapter(new FragmentTabAdapter(GoldMallActivity.this, fragments));
+                binding.goodsPager.setOffscreenPageLimit(fragments.size());
 
-                ((GoldMallBinding) binding).goldMallTabs.setViewPager(new ViewPagerTabSync(((GoldMallBinding) binding).goodsPager, titles.toArray(new String[]{})));
+                binding.goldMallTabs.setViewPager(new ViewPagerTabSync(binding.goodsPager, titles.toArray(new String[]{})));
             }
         });
 
-        ((GoldMallBinding) binding).levelTitleLeft.setOnClickListener(v -> finish());
+        binding.levelTitleLeft.setOnClickListener(v -> finish());
 
-        ((GoldMallBinding) binding).rlToTask.setOnClickListener(v -> {
+        binding.rlToTask.setOnClickListener(v -> {
             // These are the same extras as the task button on the gold record screen. goldCoin is
             // the balance the view model last loaded.
             Bundle bundle = new Bundle();
@@ -83,7 +83,7 @@ public class GoldMallActivity extends BaseActivity<GoldMallBinding, GoldMallView
             BdcEventTracker.clickTask();
         });
 
-        ((GoldMallBinding) binding).levelTitleRight.setOnClickListener(v -> {
+        binding.levelTitleRight.setOnClickListener(v -> {
             // The record screen opens only when ClickUtils.isFastClick() returns true.
             if (ClickUtils.isFastClick()) {
                 Bundle bundle = new Bundle();
@@ -92,7 +92,7 @@ public class GoldMallActivity extends BaseActivity<GoldMallBinding, GoldMallView
             }
         });
 
-        ((GoldMallBinding) binding).appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (PatchProxy.proxy(new Object[]{appBarLayout, Integer.valueOf(verticalOffset)}, this, false, 1, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE).isSupported) {
@@ -109,15 +109,15 @@ public class GoldMallActivity extends BaseActivity<GoldMallBinding, GoldMallView
 
                 // Move the header image with the scroll and fade the toolbar in
                 if (realOffset <= scrollRange) {
-                    ((GoldMallBinding) binding).backgroundIcon.setTranslationY(verticalOffset);
-                    ((GoldMallBinding) binding).toolbar.setBackgroundColor(Color.argb((int) ((realOffset / (float) scrollRange) * 255), 255, 255, 255));
+                    binding.backgroundIcon.setTranslationY(verticalOffset);
+                    binding.toolbar.setBackgroundColor(Color.argb((int) ((realOffset / (float) scrollRange) * 255), 255, 255, 255));
                 }
 
-                ((GoldMallBinding) binding).appBar.setBackgroundColor(realOffset > scrollRange - 5 ? Color.WHITE : 0);
+                binding.appBar.setBackgroundColor(realOffset > scrollRange - 5 ? Color.WHITE : 0);
             }
         });
 
-        ViewUtils2.setTouchSlop(((GoldMallBinding) binding).goodsPager);
+        ViewUtils2.setTouchSlop(binding.goodsPager);
 
         // Tabs are requested last, after the observer and all listeners are in place.
         viewModel.getTabs();
@@ -132,7 +132,7 @@ public class GoldMallActivity extends BaseActivity<GoldMallBinding, GoldMallView
         // The balance is refreshed each time the screen comes back to the front, for example after
         // returning from the task or record screens. It is skipped while viewModel is still null.
         if (this.viewModel != null) {
-            ((GoldMallViewModel) this.viewModel).getTotalGold();
+            this.viewModel.getTotalGold();
         }
     }
 

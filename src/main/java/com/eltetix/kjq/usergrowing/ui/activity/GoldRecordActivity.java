@@ -52,14 +52,14 @@ public class GoldRecordActivity extends BaseActivity<ActivityGoldRecordBinding, 
         List<String> tabs = Arrays.asList("获取记录", "消耗记录");
         fragments.add(GoldRecordDetailFragment.newInstance(1));
         fragments.add(GoldRecordDetailFragment.newInstance(2));
-        ((ActivityGoldRecordBinding) this.binding).viewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments, tabs));
+        this.binding.viewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments, tabs));
 
-        ((ActivityGoldRecordBinding) this.binding).tabLayout.setViewPager(new RecordTabLayoutBinder(((ActivityGoldRecordBinding) this.binding).viewPager, tabs.toArray(new String[0])));
+        this.binding.tabLayout.setViewPager(new RecordTabLayoutBinder(this.binding.viewPager, tabs.toArray(new String[0])));
         // The total gold is loaded once per initData. Unlike the mall screen, this screen has no
         // refresh in onResume.
         viewModel.getTotalGold();
 
-        ((ActivityGoldRecordBinding) this.binding).taskButton.setOnClickListener(v -> {
+        this.binding.taskButton.setOnClickListener(v -> {
             // These are the same extras as the mall's task button, but goldCoin here comes from
             // this activity's field, not from the view model.
             Bundle bundle = new Bundle();
@@ -70,11 +70,11 @@ public class GoldRecordActivity extends BaseActivity<ActivityGoldRecordBinding, 
             BdcEventTracker.clickTask();
         });
 
-        ((ActivityGoldRecordBinding) this.binding).contactService.setOnClickListener(v->{
+        this.binding.contactService.setOnClickListener(v->{
             startActivity(ContactServiceActivity.class);
         });
 
-        ((ActivityGoldRecordBinding) this.binding).appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        this.binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (PatchProxy.proxy(new Object[]{appBarLayout, Integer.valueOf(verticalOffset)}, this, false, 1, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE).isSupported) {
@@ -87,7 +87,7 @@ public class GoldRecordActivity extends BaseActivity<ActivityGoldRecordBinding, 
                 int scrollRange = appBarLayout.getTotalScrollRange();
                 // Fade the toolbar title out as the app bar collapses
                 if (realOffset <= scrollRange) {
-                    ((ActivityGoldRecordBinding) GoldRecordActivity.this.binding).toolbarTitle.setAlpha(1.0f - (realOffset / (float) scrollRange));
+                    GoldRecordActivity.this.binding.toolbarTitle.setAlpha(1.0f - (realOffset / (float) scrollRange));
                 }
             }
         });

@@ -49,30 +49,30 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         // on to getOrderDetail.
         orderCode = getIntent().getStringExtra("orderCode");
         viewModel.getOrderDetail(orderCode);
-        ((ActivityOrderDetailBinding) binding).backButton.setOnClickListener(view -> {
+        binding.backButton.setOnClickListener(view -> {
             finish();
         });
-        ((ActivityOrderDetailBinding) binding).orderCodeContainer.setOnClickListener(view -> {
+        binding.orderCodeContainer.setOnClickListener(view -> {
             // The code is copied as shown in orderCodeText, so it matches the loaded detail. If
             // any exception is thrown, the click ends with no toast.
             try {
-                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(((ActivityOrderDetailBinding) binding).orderCodeText.getText().toString());
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(binding.orderCodeText.getText().toString());
                 ToastUtils.showText(BaseApplication.getInstance().getString(R.string.order_copy_success));
             } catch (Exception e) {
             }
         });
-        ((ActivityOrderDetailBinding) binding).logisticsCopyText.setOnClickListener(view -> {
+        binding.logisticsCopyText.setOnClickListener(view -> {
             try {
                 // An empty address copies nothing and shows no toast.
-                if (!TextUtils.isEmpty(((ActivityOrderDetailBinding) binding).addressText.getText())) {
-                    ((ClipboardManager) OrderDetailActivity.this.getSystemService(CLIPBOARD_SERVICE)).setText(((ActivityOrderDetailBinding) binding).addressText.getText().toString());
+                if (!TextUtils.isEmpty(binding.addressText.getText())) {
+                    ((ClipboardManager) OrderDetailActivity.this.getSystemService(CLIPBOARD_SERVICE)).setText(binding.addressText.getText().toString());
                     ToastUtils.showText(BaseApplication.getInstance().getString(R.string.order_add_copy_success));
                 }
             } catch (Exception e) {
             }
         });
         // The question button click goes through rxLifeRegister so that finish() can release it.
-        rxLifeRegister.registerViewClick(((ActivityOrderDetailBinding) binding).questionButton, unit -> {
+        rxLifeRegister.registerViewClick(binding.questionButton, unit -> {
             startActivity(OrderQuestionActivity.class);
         });
     }

@@ -55,7 +55,7 @@ public class OrderQuestionActivity extends BaseActivity<ActivityOrderHelpBinding
                     finish();
                     return;
                 }
-                ((ActivityOrderHelpBinding) binding).titleText.setText(orderDescriptionBean.getTitle());
+                binding.titleText.setText(orderDescriptionBean.getTitle());
                 // When NullChecker reports the body list empty, the adapter keeps its current
                 // data.
                 if (!NullChecker.isEmpty(orderDescriptionBean.getDescriptionBodyList())) {
@@ -70,11 +70,11 @@ public class OrderQuestionActivity extends BaseActivity<ActivityOrderHelpBinding
                 }
             }
         });
-        ((ActivityOrderHelpBinding) binding).backButton.setOnClickListener(view -> {
+        binding.backButton.setOnClickListener(view -> {
             finish();
         });
-        ((ActivityOrderHelpBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityOrderHelpBinding) binding).recyclerView.setAdapter(baseAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(baseAdapter);
     }
 
     public int initVariableId() {

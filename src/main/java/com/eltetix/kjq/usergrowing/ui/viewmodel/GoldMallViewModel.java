@@ -88,13 +88,13 @@ public class GoldMallViewModel extends BaseViewModel<GoldRepository> {
                     if (response.isSuccess()) {
                         // A successful response with no kinds shows the empty state with a waiting
                         // message instead of tabs.
-                        if (NullChecker.isEmpty(((KindInfo) response.getData()).kinds)) {
+                        if (NullChecker.isEmpty(response.getData().kinds)) {
                             updatePageState(PageStatePacket.empty(BaseApplication.getInstance().getString(R.string.please_wait_to_show)));
                         } else {
                             updatePageState(PageStatePacket.content());
                             // Published as a SingleLiveEvent, so each kinds list is delivered
                             // once.
-                            kindsLiveData.setValue(((KindInfo) response.getData()).kinds);
+                            kindsLiveData.setValue(response.getData().kinds);
                         }
                     } else {
                         updatePageState(PageStatePacket.error());

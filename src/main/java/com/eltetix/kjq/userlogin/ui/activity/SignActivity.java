@@ -37,7 +37,7 @@ public class SignActivity extends BaseActivity<SignBinding, SignViewModel> {
         // The window background is set before the base setup runs.
         getWindow().setBackgroundDrawableResource(R.color.color_F5F5F5);
         super.initData();
-        ((SignBinding) binding).signArea.setOnClickListener(new View.OnClickListener() {
+        binding.signArea.setOnClickListener(new View.OnClickListener() {
             // Tapping anywhere in the area focuses the field, puts the cursor after the last
             // character and asks for the soft keyboard. Flag 2 is SHOW_FORCED.
             @Override // android.view.View.OnClickListener
@@ -45,13 +45,13 @@ public class SignActivity extends BaseActivity<SignBinding, SignViewModel> {
                 if (PatchProxy.proxy(new Object[]{view}, this, false, 1, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ((SignBinding) SignActivity.this.binding).signEdit.requestFocus();
-                ((SignBinding) SignActivity.this.binding).signEdit.setFocusable(true);
-                ((SignBinding) SignActivity.this.binding).signEdit.setSelection(((SignBinding) SignActivity.this.binding).signEdit.getText().toString().length());
-                ((InputMethodManager) SignActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(((SignBinding) SignActivity.this.binding).signEdit, 2);
+                SignActivity.this.binding.signEdit.requestFocus();
+                SignActivity.this.binding.signEdit.setFocusable(true);
+                SignActivity.this.binding.signEdit.setSelection(SignActivity.this.binding.signEdit.getText().toString().length());
+                ((InputMethodManager) SignActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(SignActivity.this.binding.signEdit, 2);
             }
         });
-        ((SignBinding) this.binding).signEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        this.binding.signEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override // android.widget.TextView.OnEditorActionListener
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{textView, Integer.valueOf(i), keyEvent}, this, false, 1, new Class[]{TextView.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
@@ -77,19 +77,19 @@ public class SignActivity extends BaseActivity<SignBinding, SignViewModel> {
         // value is null or empty.
         if (UserCenter.getInstance().getSignatureReviewStatus() == 0) {
             if (UserCenter.getInstance().getSignatureReview() != null && !TextUtils.isEmpty(UserCenter.getInstance().getSignatureReview())) {
-                ((SignBinding) this.binding).signEdit.setText(UserCenter.getInstance().getSignatureReview());
+                this.binding.signEdit.setText(UserCenter.getInstance().getSignatureReview());
             } else {
-                ((SignBinding) this.binding).signEdit.setText("这个人很懒，还没有签名。");
+                this.binding.signEdit.setText("这个人很懒，还没有签名。");
             }
         } else if (UserCenter.getInstance().getSignature() != null && !TextUtils.isEmpty(UserCenter.getInstance().getSignature())) {
-            ((SignBinding) this.binding).signEdit.setText(UserCenter.getInstance().getSignature());
+            this.binding.signEdit.setText(UserCenter.getInstance().getSignature());
         } else {
-            ((SignBinding) this.binding).signEdit.setText("这个人很懒，还没有签名。");
+            this.binding.signEdit.setText("这个人很懒，还没有签名。");
         }
         // The view model is seeded with whatever the field now holds, placeholder included. The
         // counter shows that length as a string, so a 12-character text gives "12".
         BaseViewModel vm = this.viewModel;
-        ((SignViewModel) vm).signText = NullChecker.NullStr(((SignBinding) this.binding).signEdit.getText().toString());
+        ((SignViewModel) vm).signText = NullChecker.NullStr(this.binding.signEdit.getText().toString());
         ((SignViewModel) vm).textCount.set(String.valueOf(((SignViewModel) vm).signText.length()));
     }
 
@@ -98,7 +98,7 @@ public class SignActivity extends BaseActivity<SignBinding, SignViewModel> {
         if (PatchProxy.proxy(new Object[0], this, false, 5, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((SignViewModel) this.viewModel).state.enabled.observe(this, new Observer<Boolean>() {
+        this.viewModel.state.enabled.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 if (PatchProxy.proxy(new Object[]{bool}, this, false, 1, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
@@ -120,15 +120,15 @@ public class SignActivity extends BaseActivity<SignBinding, SignViewModel> {
                             return null;
                         }
                     };
-                    ((SignBinding) SignActivity.this.binding).signEdit.setFilters(new InputFilter[]{passThroughFilter});
+                    SignActivity.this.binding.signEdit.setFilters(new InputFilter[]{passThroughFilter});
                     return;
                 }
-                ((SignBinding) SignActivity.this.binding).signEdit.setText(((SignBinding) SignActivity.this.binding).signEdit.getText().toString().substring(0, 20));
-                ((SignBinding) SignActivity.this.binding).signEdit.setSelection(((SignBinding) SignActivity.this.binding).signEdit.getText().toString().length());
-                ((SignBinding) SignActivity.this.binding).signEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+                SignActivity.this.binding.signEdit.setText(SignActivity.this.binding.signEdit.getText().toString().substring(0, 20));
+                SignActivity.this.binding.signEdit.setSelection(SignActivity.this.binding.signEdit.getText().toString().length());
+                SignActivity.this.binding.signEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
             }
         });
-        ((SignViewModel) this.viewModel).state.text.observe(this, new Observer<String>() {
+        this.viewModel.state.text.observe(this, new Observer<String>() {
             // The string payload is ignored; any emission hides the keyboard for the signature
             // field.
             @Override
@@ -136,7 +136,7 @@ public class SignActivity extends BaseActivity<SignBinding, SignViewModel> {
                 if (PatchProxy.proxy(new Object[]{str}, this, false, 1, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                AppUtils.hideKeyboard(((SignBinding) SignActivity.this.binding).signEdit);
+                AppUtils.hideKeyboard(SignActivity.this.binding.signEdit);
             }
         });
     }

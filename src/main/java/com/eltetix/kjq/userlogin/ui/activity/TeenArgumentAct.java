@@ -31,9 +31,9 @@ public class TeenArgumentAct extends BaseActivity<TeenArgumentBinding, BaseViewM
             return;
         }
         super.initData();
-        ((TeenArgumentBinding) binding).backButton.setOnClickListener(view -> finish());
-        ((TeenArgumentBinding) this.binding).contentText.setMovementMethod(LinkMovementMethod.getInstance());
-        ((TeenArgumentBinding) this.binding).contentText.setHighlightColor(ContextCompat.getColor(Utils.getContext(), R.color.color_copy_bg));
+        binding.backButton.setOnClickListener(view -> finish());
+        this.binding.contentText.setMovementMethod(LinkMovementMethod.getInstance());
+        this.binding.contentText.setHighlightColor(ContextCompat.getColor(Utils.getContext(), R.color.color_copy_bg));
         // The string resource must be at least four characters long, or the span start goes
         // negative and setSpan throws. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the span does not
         // grow when text is inserted at its edges.
@@ -60,7 +60,7 @@ public class TeenArgumentAct extends BaseActivity<TeenArgumentBinding, BaseViewM
                 textPaint.setUnderlineText(false);
             }
         }, spannableStringBuilder.length() - 4, spannableStringBuilder.length(), 33);
-        ((TeenArgumentBinding) this.binding).contentText.setText(spannableStringBuilder);
+        this.binding.contentText.setText(spannableStringBuilder);
     }
 
     @Override // com.eltetix.basiclib.base.BaseActivity

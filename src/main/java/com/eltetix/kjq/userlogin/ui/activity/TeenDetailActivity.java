@@ -59,38 +59,38 @@ public class TeenDetailActivity extends BaseActivity<DialogBaseBinding, BaseView
         // Visibility 8 is GONE and 0 is VISIBLE. A missing or unknown extra finishes the activity
         // before any click is registered or the show event is reported.
         if (TAG_OPEN.equals(stringExtra)) {
-            ((DialogBaseBinding) this.binding).closeButton.setVisibility(8);
-            ((DialogBaseBinding) this.binding).changePasswordButton.setVisibility(8);
-            ((DialogBaseBinding) this.binding).openButton.setVisibility(0);
+            this.binding.closeButton.setVisibility(8);
+            this.binding.changePasswordButton.setVisibility(8);
+            this.binding.openButton.setVisibility(0);
         } else if (TAG_CLOSE.equals(stringExtra)) {
-            ((DialogBaseBinding) this.binding).closeButton.setVisibility(0);
-            ((DialogBaseBinding) this.binding).changePasswordButton.setVisibility(0);
-            ((DialogBaseBinding) this.binding).openButton.setVisibility(8);
+            this.binding.closeButton.setVisibility(0);
+            this.binding.changePasswordButton.setVisibility(0);
+            this.binding.openButton.setVisibility(8);
         } else {
             finish();
             return;
         }
         // Each button starts TeenPasswordAct with its mode in the "MODE" extra: MODE_CLOSE,
         // MODE_OPEN or MODE_CHANGE_WORD.
-        this.rxLifeRegister.registerViewClick(((DialogBaseBinding) this.binding).backButton, view -> finish());
-        this.rxLifeRegister.registerViewClick(((DialogBaseBinding) this.binding).closeButton, view -> {
+        this.rxLifeRegister.registerViewClick(this.binding.backButton, view -> finish());
+        this.rxLifeRegister.registerViewClick(this.binding.closeButton, view -> {
             Intent intent = new Intent(this, TeenPasswordAct.class);
             intent.putExtra("MODE", "MODE_CLOSE");
             startActivity(intent);
         });
-        this.rxLifeRegister.registerViewClick(((DialogBaseBinding) this.binding).openButton, view -> {
+        this.rxLifeRegister.registerViewClick(this.binding.openButton, view -> {
             Intent intent = new Intent(this, TeenPasswordAct.class);
             intent.putExtra("MODE", "MODE_OPEN");
             startActivity(intent);
         });
-        this.rxLifeRegister.registerViewClick(((DialogBaseBinding) this.binding).changePasswordButton, view -> {
+        this.rxLifeRegister.registerViewClick(this.binding.changePasswordButton, view -> {
             Intent intent = new Intent(this, TeenPasswordAct.class);
             intent.putExtra("MODE", "MODE_CHANGE_WORD");
             startActivity(intent);
         });
-        ((DialogBaseBinding) this.binding).content1Text.setText(BaseUtil.getBoldSpan(getString(R.string.teen_detail_content1), 0, 4));
-        ((DialogBaseBinding) this.binding).content2Text.setText(BaseUtil.getBoldSpan(getString(R.string.teen_detail_content2), 0, 4));
-        ((DialogBaseBinding) this.binding).content3Text.setText(BaseUtil.getBoldSpan(getString(R.string.teen_detail_content3), 0, 4));
+        this.binding.content1Text.setText(BaseUtil.getBoldSpan(getString(R.string.teen_detail_content1), 0, 4));
+        this.binding.content2Text.setText(BaseUtil.getBoldSpan(getString(R.string.teen_detail_content2), 0, 4));
+        this.binding.content3Text.setText(BaseUtil.getBoldSpan(getString(R.string.teen_detail_content3), 0, 4));
         // Each content text above has its first four characters in bold. The show event is
         // reported only for a valid mode.
         WidgetTracker.teenager_show();
