@@ -39,7 +39,7 @@ public class Desktop extends AppWidgetProvider {
         }
         // Reuse a cached bitmap when still valid, otherwise load it and cache it
         ConcurrentHashMap<String, Bitmap> cache = WidgetRenderer.imageCache;
-        Bitmap bitmap = urlStr == null ? null : (Bitmap) cache.get(urlStr);
+        Bitmap bitmap = urlStr == null ? null : cache.get(urlStr);
         // A recycled bitmap cannot be drawn, so it counts as a miss and is reloaded at 44dp
         // square.
         if (bitmap == null || bitmap.isRecycled()) {

@@ -95,21 +95,21 @@ public class UCropActivity extends BaseActivity<UcropActivityPhotoboxBinding, Ba
         }
         mCompressFormat = (compressFormat == null) ? DEFAULT_COMPRESS_FORMAT : compressFormat;
 
-        ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().setMaxBitmapSize(
+        binding.cropView.getCropImageView().setMaxBitmapSize(
                 intent.getIntExtra("com.eltetix.ucrop.MaxBitmapSize", 0));
-        ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().setMaxScaleMultiplier(intent.getFloatExtra("com.eltetix.ucrop.MaxScaleMultiplier", 10.0f));
-        ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().setImageToWrapCropBoundsAnimDuration(
+        binding.cropView.getCropImageView().setMaxScaleMultiplier(intent.getFloatExtra("com.eltetix.ucrop.MaxScaleMultiplier", 10.0f));
+        binding.cropView.getCropImageView().setImageToWrapCropBoundsAnimDuration(
                 intent.getIntExtra("com.eltetix.ucrop.ImageToCropBoundsAnimDuration", 500));
-        ((UcropActivityPhotoboxBinding)binding).cropView.getOverlayView().setFreestyleCropEnabled(intent.getBooleanExtra("com.eltetix.ucrop.FreeStyleCrop", false));
-        ((UcropActivityPhotoboxBinding)binding).cropView.getOverlayView().setCircleDimmedLayer(intent.getBooleanExtra("com.eltetix.ucrop.CircleDimmedLayer", false));
-        ((UcropActivityPhotoboxBinding)binding).cropView.getOverlayView().setShowCropFrame(intent.getBooleanExtra("com.eltetix.ucrop.ShowCropFrame", true));
-        ((UcropActivityPhotoboxBinding)binding).cropView.getOverlayView().setCropFrameColor(intent.getIntExtra("com.eltetix.ucrop.CropFrameColor", getResources().getColor(R.color.ucrop_color_default_crop_frame)));
-        ((UcropActivityPhotoboxBinding)binding).cropView.getOverlayView().setCropFrameStrokeWidth(
+        binding.cropView.getOverlayView().setFreestyleCropEnabled(intent.getBooleanExtra("com.eltetix.ucrop.FreeStyleCrop", false));
+        binding.cropView.getOverlayView().setCircleDimmedLayer(intent.getBooleanExtra("com.eltetix.ucrop.CircleDimmedLayer", false));
+        binding.cropView.getOverlayView().setShowCropFrame(intent.getBooleanExtra("com.eltetix.ucrop.ShowCropFrame", true));
+        binding.cropView.getOverlayView().setCropFrameColor(intent.getIntExtra("com.eltetix.ucrop.CropFrameColor", getResources().getColor(R.color.ucrop_color_default_crop_frame)));
+        binding.cropView.getOverlayView().setCropFrameStrokeWidth(
                 intent.getIntExtra("com.eltetix.ucrop.CropFrameStrokeWidth", getResources().getDimensionPixelSize(R.dimen.ucrop_default_crop_frame_stoke_width)));
-        ((UcropActivityPhotoboxBinding)binding).cropView.getOverlayView().setCropGridRowCount(intent.getIntExtra("com.eltetix.ucrop.CropGridRowCount", 2));
-        ((UcropActivityPhotoboxBinding)binding).cropView.getOverlayView().setCropGridColumnCount(intent.getIntExtra("com.eltetix.ucrop.CropGridColumnCount", 2));
-        ((UcropActivityPhotoboxBinding)binding).cropView.getOverlayView().setCropGridColor(intent.getIntExtra("com.eltetix.ucrop.CropGridColor", getResources().getColor(R.color.ucrop_color_default_crop_grid)));
-        ((UcropActivityPhotoboxBinding)binding).cropView.getOverlayView().setCropGridStrokeWidth(
+        binding.cropView.getOverlayView().setCropGridRowCount(intent.getIntExtra("com.eltetix.ucrop.CropGridRowCount", 2));
+        binding.cropView.getOverlayView().setCropGridColumnCount(intent.getIntExtra("com.eltetix.ucrop.CropGridColumnCount", 2));
+        binding.cropView.getOverlayView().setCropGridColor(intent.getIntExtra("com.eltetix.ucrop.CropGridColor", getResources().getColor(R.color.ucrop_color_default_crop_grid)));
+        binding.cropView.getOverlayView().setCropGridStrokeWidth(
                 intent.getIntExtra("com.eltetix.ucrop.CropGridStrokeWidth", getResources().getDimensionPixelSize(R.dimen.ucrop_default_crop_grid_stoke_width)));
 
         int maxSizeX = intent.getIntExtra("com.eltetix.ucrop.MaxSizeX", 0);
@@ -117,8 +117,8 @@ public class UCropActivity extends BaseActivity<UcropActivityPhotoboxBinding, Ba
 
         // Both limits must be positive. If either is missing or 0, neither is applied.
         if (maxSizeX > 0 && maxSizeY > 0) {
-            ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().setMaxResultImageSizeX(maxSizeX);
-            ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().setMaxResultImageSizeY(maxSizeY);
+            binding.cropView.getCropImageView().setMaxResultImageSizeX(maxSizeX);
+            binding.cropView.getCropImageView().setMaxResultImageSizeY(maxSizeY);
         }
     }
 
@@ -134,7 +134,7 @@ public class UCropActivity extends BaseActivity<UcropActivityPhotoboxBinding, Ba
         // in place for the first layout.
         processOptions(intent);
         // Picks the initial target ratio once the bitmap is known
-        ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().bitmapValidator = (bitmap) -> {
+        binding.cropView.getCropImageView().bitmapValidator = (bitmap) -> {
             if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
                 return true;
             }
@@ -153,7 +153,7 @@ public class UCropActivity extends BaseActivity<UcropActivityPhotoboxBinding, Ba
         // Both URIs are required. Otherwise the caller gets an error result and the screen closes.
         if (outputUri != null && inputUri != null) {
             try {
-                ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().setImageUri(inputUri, outputUri);
+                binding.cropView.getCropImageView().setImageUri(inputUri, outputUri);
             } catch (Exception e) {
                 setResultError(e);
                 finish();
@@ -169,8 +169,8 @@ public class UCropActivity extends BaseActivity<UcropActivityPhotoboxBinding, Ba
      */
     private void setAspectRatio(boolean isVer) {
         nowIsVer = isVer;
-        ((UcropActivityPhotoboxBinding)binding).ratioText.setText(isVer ? "推荐尺寸：750*972" : "推荐尺寸：1920*1080");
-        ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().setTargetAspectRatio(isVer ? verPercent : horPercent);
+        binding.ratioText.setText(isVer ? "推荐尺寸：750*972" : "推荐尺寸：1920*1080");
+        binding.cropView.getCropImageView().setTargetAspectRatio(isVer ? verPercent : horPercent);
     }
 
     private TransformImageView.TransformImageListener mImageListener = new TransformImageView.TransformImageListener() {
@@ -180,8 +180,8 @@ public class UCropActivity extends BaseActivity<UcropActivityPhotoboxBinding, Ba
 
         @Override
         public void onLoadComplete() {
-            ((UcropActivityPhotoboxBinding)binding).cropView.animate().alpha(1).setDuration(300).setInterpolator(new AccelerateInterpolator());
-            ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().post(() -> {
+            binding.cropView.animate().alpha(1).setDuration(300).setInterpolator(new AccelerateInterpolator());
+            binding.cropView.getCropImageView().post(() -> {
                 try {
                     float[] matrixValue = getIntent().getFloatArrayExtra("com.eltetix.ucrop.OutputMatrix");
 
@@ -189,7 +189,7 @@ public class UCropActivity extends BaseActivity<UcropActivityPhotoboxBinding, Ba
                     if (matrixValue != null && matrixValue.length == 9) {
                         Matrix matrix = new Matrix();
                         matrix.setValues(matrixValue);
-                        ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().setImageMatrix(matrix);
+                        binding.cropView.getCropImageView().setImageMatrix(matrix);
                     } else {
                         // 回退到原始偏移计算
                         int offsetX = getIntent().getIntExtra("com.eltetix.ucrop.OffsetX", 0);
@@ -200,7 +200,7 @@ public class UCropActivity extends BaseActivity<UcropActivityPhotoboxBinding, Ba
                         // Without a known crop size the image keeps the placement it was loaded
                         // with.
                         if (cropImageWidth > 0 && cropImageHeight > 0) {
-                            GestureCropImageView cropImageView = ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView();
+                            GestureCropImageView cropImageView = binding.cropView.getCropImageView();
                             Bitmap viewBitmap = cropImageView.getViewBitmap();
                             RectF targetRect = cropImageView.cropRect; // 裁剪框
 
@@ -236,10 +236,10 @@ public class UCropActivity extends BaseActivity<UcropActivityPhotoboxBinding, Ba
                                             -(offsetX / scale) + scaledWidth, (topOffset - offsetY / scalex) + scaledHeight),
                                     Matrix.ScaleToFit.FILL);
 
-                            ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().setImageMatrix(matrix);
+                            binding.cropView.getCropImageView().setImageMatrix(matrix);
 
                             // 调用setImageToWrapCropBounds确保图片在裁剪框内
-                            ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().setImageToWrapCropBounds();
+                            binding.cropView.getCropImageView().setImageToWrapCropBounds();
                         }
                     }
                 } catch (Exception e) {
@@ -270,21 +270,21 @@ public class UCropActivity extends BaseActivity<UcropActivityPhotoboxBinding, Ba
         // With this flag the ratio toggle and size hint are hidden, so the ratio chosen at load
         // time is kept.
         if(intent.getBooleanExtra("com.eltetix.ucrop.EXTRA_HIDE_ORI", false)){
-            ((UcropActivityPhotoboxBinding)binding).ratioToggle.setVisibility(View.GONE);
-            ((UcropActivityPhotoboxBinding)binding).ratioText.setVisibility(View.GONE);
-            ((UcropActivityPhotoboxBinding)binding).titleText.setText(getString(R.string.str_set_to_video_cover));
+            binding.ratioToggle.setVisibility(View.GONE);
+            binding.ratioText.setVisibility(View.GONE);
+            binding.titleText.setText(getString(R.string.str_set_to_video_cover));
         }
-        ((UcropActivityPhotoboxBinding)binding).saveButton.setOnClickListener(v -> cropAndSaveImage());
-        ((UcropActivityPhotoboxBinding)binding).closeButton.setOnClickListener(v -> finish());
+        binding.saveButton.setOnClickListener(v -> cropAndSaveImage());
+        binding.closeButton.setOnClickListener(v -> finish());
 
-        ((UcropActivityPhotoboxBinding)binding).ratioToggle.setOnClickListener(v -> setAspectRatio(nowIsVer = !nowIsVer));
-        ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().setTransformImageListener(mImageListener);
-        ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().setScaleEnabled(true);
-        ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().setRotateEnabled(false);
-        ((UcropActivityPhotoboxBinding)binding).cropView.getOverlayView().setDimmedColor(Color.parseColor("#AA000000"));
-        ((UcropActivityPhotoboxBinding)binding).cropView.getOverlayView().setCircleDimmedLayer(false);
-        ((UcropActivityPhotoboxBinding)binding).cropView.getOverlayView().setShowCropFrame(true);
-        ((UcropActivityPhotoboxBinding)binding).cropView.getOverlayView().setShowCropGrid(false);
+        binding.ratioToggle.setOnClickListener(v -> setAspectRatio(nowIsVer = !nowIsVer));
+        binding.cropView.getCropImageView().setTransformImageListener(mImageListener);
+        binding.cropView.getCropImageView().setScaleEnabled(true);
+        binding.cropView.getCropImageView().setRotateEnabled(false);
+        binding.cropView.getOverlayView().setDimmedColor(Color.parseColor("#AA000000"));
+        binding.cropView.getOverlayView().setCircleDimmedLayer(false);
+        binding.cropView.getOverlayView().setShowCropFrame(true);
+        binding.cropView.getOverlayView().setShowCropGrid(false);
         // Must come after the listener and overlay setup above. processOptions inside it then
         // overrides the overlay defaults with intent values.
         setImageData(intent);
@@ -307,18 +307,18 @@ public class UCropActivity extends BaseActivity<UcropActivityPhotoboxBinding, Ba
     @Override
     public void onStop() {
         super.onStop();
-        ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().cancelAllAnimations();
+        binding.cropView.getCropImageView().cancelAllAnimations();
     }
 
     public void cropAndSaveImage() {
-        ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().cropAndSaveImage(mCompressFormat, mCompressQuality,
+        binding.cropView.getCropImageView().cropAndSaveImage(mCompressFormat, mCompressQuality,
                 new CropCallback() {
 
                     @Override
                     public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
                         // The offsets and size come from the crop. They go back under the same
                         // keys that onLoadComplete reads on a later launch.
-                        setResultUri(resultUri, ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().getTargetAspectRatio(), offsetX, offsetY, imageWidth, imageHeight);
+                        setResultUri(resultUri, binding.cropView.getCropImageView().getTargetAspectRatio(), offsetX, offsetY, imageWidth, imageHeight);
                         finish();
                     }
 
@@ -348,7 +348,7 @@ public class UCropActivity extends BaseActivity<UcropActivityPhotoboxBinding, Ba
         float[] finalMatrix = new float[9];
         // If reading the matrix fails, the exception is dropped and the array is still sent.
         try {
-            ((UcropActivityPhotoboxBinding)binding).cropView.getCropImageView().currentImageMatrix.getValues(finalMatrix);
+            binding.cropView.getCropImageView().currentImageMatrix.getValues(finalMatrix);
         } catch (Exception e) {
         }
 

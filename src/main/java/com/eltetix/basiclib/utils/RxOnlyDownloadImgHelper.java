@@ -53,7 +53,7 @@ public class RxOnlyDownloadImgHelper {
         }
         FileUtil.normalLoadFile(tempDownloadDir, "download", url, null)
                 .doOnNext(pair -> {
-                    File file = (File) pair.second;
+                    File file = pair.second;
                     // A null or missing file is treated as an error, so the failure toast shows.
                     if (file != null && file.exists()) {
                         String nextSaveFileName =

@@ -108,7 +108,7 @@ public class KrClassicsFooter extends ClassicsAbstract<KrClassicsFooter> impleme
         // Acts only when the flag changes. It always returns true.
         if (mNoMoreData != noMoreData) {
             mNoMoreData = noMoreData;
-            ImageView arrowView = (ImageView) mArrowView;
+            ImageView arrowView = mArrowView;
             if (noMoreData) {
                 mTitleText.setText(mTextNothing);
                 arrowView.setVisibility(GONE);

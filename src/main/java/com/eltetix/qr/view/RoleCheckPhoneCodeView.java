@@ -163,7 +163,7 @@ public class RoleCheckPhoneCodeView extends FrameLayout {
                             if (response.isSuccess()) {
                                 // When the server asks for a captcha, the countdown waits until
                                 // the retried request succeeds without one.
-                                if (((GeeBean) response.getData()).isGeeTest()) {
+                                if (response.getData().isGeeTest()) {
                                     GeeUtil.commonCheckGee(
                                             getContext(),
                                             8,
