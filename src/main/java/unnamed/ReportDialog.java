@@ -119,9 +119,8 @@ public class ReportDialog implements View.OnClickListener {
         this.dialog.setCanceledOnTouchOutside(false);
         this.cancelButton = (TextView) contentView.findViewById(R.id.bt_cancel);
         this.submitButton = (TextView) contentView.findViewById(R.id.bt_submit);
-        // 0 is View.VISIBLE and 8 is View.GONE, so reason 7 is offered only when showAiReason is
-        // true.
-        contentView.findViewById(R.id.rb7).setVisibility(showAiReason ? 0 : 8);
+        // Reason 7 is offered only when showAiReason is true.
+        contentView.findViewById(R.id.rb7).setVisibility(showAiReason ? View.VISIBLE : View.GONE);
         ((RadioGroup) contentView.findViewById(R.id.rg_report)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {

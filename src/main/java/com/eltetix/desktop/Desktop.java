@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.eltetix.basiclib.base.BaseApplication;
@@ -69,66 +70,65 @@ public class Desktop extends AppWidgetProvider {
         }
         RemoteViews remoteViews = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.kjq_deskop);
         // The four non-success states share one layout with only the message text differing. The
-        // message panel is shown and the data panel and sign/refresh controls are hidden (0 is
-        // VISIBLE, 8 is GONE).
+        // message panel is shown and the data panel and sign/refresh controls are hidden.
         if (TextUtils.isEmpty(UserCenter.getInstance().getToken())) {
-            remoteViews.setViewVisibility(R.id.no_login, 0);
-            remoteViews.setViewVisibility(R.id.lihui, 0);
-            remoteViews.setViewVisibility(R.id.main_data, 8);
-            remoteViews.setViewVisibility(R.id.sign_tv, 8);
-            remoteViews.setViewVisibility(R.id.sign_iv, 8);
-            remoteViews.setViewVisibility(R.id.signed, 8);
-            remoteViews.setViewVisibility(R.id.rv_refresh, 8);
+            remoteViews.setViewVisibility(R.id.no_login, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.lihui, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.main_data, View.GONE);
+            remoteViews.setViewVisibility(R.id.sign_tv, View.GONE);
+            remoteViews.setViewVisibility(R.id.sign_iv, View.GONE);
+            remoteViews.setViewVisibility(R.id.signed, View.GONE);
+            remoteViews.setViewVisibility(R.id.rv_refresh, View.GONE);
             remoteViews.setTextViewText(R.id.content, BaseApplication.getInstance().getString(R.string.desktop_no_login));
         } else if (loading) {
-            remoteViews.setViewVisibility(R.id.no_login, 0);
-            remoteViews.setViewVisibility(R.id.lihui, 0);
-            remoteViews.setViewVisibility(R.id.main_data, 8);
-            remoteViews.setViewVisibility(R.id.sign_tv, 8);
-            remoteViews.setViewVisibility(R.id.sign_iv, 8);
-            remoteViews.setViewVisibility(R.id.signed, 8);
-            remoteViews.setViewVisibility(R.id.rv_refresh, 8);
+            remoteViews.setViewVisibility(R.id.no_login, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.lihui, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.main_data, View.GONE);
+            remoteViews.setViewVisibility(R.id.sign_tv, View.GONE);
+            remoteViews.setViewVisibility(R.id.sign_iv, View.GONE);
+            remoteViews.setViewVisibility(R.id.signed, View.GONE);
+            remoteViews.setViewVisibility(R.id.rv_refresh, View.GONE);
             remoteViews.setTextViewText(R.id.content, BaseApplication.getInstance().getString(R.string.desktop_loading));
         } else if (data == null || (data.getCode() == 200 && data.getData() == null)) {
-            remoteViews.setViewVisibility(R.id.no_login, 0);
-            remoteViews.setViewVisibility(R.id.lihui, 0);
-            remoteViews.setViewVisibility(R.id.main_data, 8);
-            remoteViews.setViewVisibility(R.id.sign_tv, 8);
-            remoteViews.setViewVisibility(R.id.sign_iv, 8);
-            remoteViews.setViewVisibility(R.id.signed, 8);
-            remoteViews.setViewVisibility(R.id.rv_refresh, 8);
+            remoteViews.setViewVisibility(R.id.no_login, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.lihui, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.main_data, View.GONE);
+            remoteViews.setViewVisibility(R.id.sign_tv, View.GONE);
+            remoteViews.setViewVisibility(R.id.sign_iv, View.GONE);
+            remoteViews.setViewVisibility(R.id.signed, View.GONE);
+            remoteViews.setViewVisibility(R.id.rv_refresh, View.GONE);
             remoteViews.setTextViewText(R.id.content, BaseApplication.getInstance().getString(R.string.desktop_loading_error));
         } else if (data.getCode() != 200) {
-            remoteViews.setViewVisibility(R.id.no_login, 0);
-            remoteViews.setViewVisibility(R.id.lihui, 0);
-            remoteViews.setViewVisibility(R.id.main_data, 8);
-            remoteViews.setViewVisibility(R.id.sign_tv, 8);
-            remoteViews.setViewVisibility(R.id.sign_iv, 8);
-            remoteViews.setViewVisibility(R.id.signed, 8);
-            remoteViews.setViewVisibility(R.id.rv_refresh, 8);
+            remoteViews.setViewVisibility(R.id.no_login, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.lihui, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.main_data, View.GONE);
+            remoteViews.setViewVisibility(R.id.sign_tv, View.GONE);
+            remoteViews.setViewVisibility(R.id.sign_iv, View.GONE);
+            remoteViews.setViewVisibility(R.id.signed, View.GONE);
+            remoteViews.setViewVisibility(R.id.rv_refresh, View.GONE);
             // When the code is not 200, the server's own message is shown as is.
             remoteViews.setTextViewText(R.id.content, data.getMsg());
         } else if (data.getCode() == 200) {
             // curTime comes from the server, and the countdowns and the restore check below
             // compare against it rather than the device clock.
             Long curTime = data.getData().getServerTime();
-            remoteViews.setViewVisibility(R.id.no_login, 8);
-            remoteViews.setViewVisibility(R.id.lihui, 8);
-            remoteViews.setViewVisibility(R.id.main_data, 0);
-            remoteViews.setViewVisibility(R.id.rv_refresh, 0);
+            remoteViews.setViewVisibility(R.id.no_login, View.GONE);
+            remoteViews.setViewVisibility(R.id.lihui, View.GONE);
+            remoteViews.setViewVisibility(R.id.main_data, View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.rv_refresh, View.VISIBLE);
             remoteViews.setTextViewText(R.id.sign_tv, TextUtils.isEmpty(data.getData().getSignInTxt()) ? "前往每日补给" : data.getData().getSignInTxt());
             remoteViews.setTextViewText(R.id.signed, TextUtils.isEmpty(data.getData().getSignInTxt()) ? "已领取每日补给" : data.getData().getSignInTxt());
-            remoteViews.setViewVisibility(R.id.sign_tv, !data.getData().isHasSignIn() ? 0 : 8);
-            remoteViews.setViewVisibility(R.id.sign_iv, !data.getData().isHasSignIn() ? 0 : 8);
-            remoteViews.setViewVisibility(R.id.signed, !data.getData().isHasSignIn() ? 8 : 0);
+            remoteViews.setViewVisibility(R.id.sign_tv, !data.getData().isHasSignIn() ? View.VISIBLE : View.GONE);
+            remoteViews.setViewVisibility(R.id.sign_iv, !data.getData().isHasSignIn() ? View.VISIBLE : View.GONE);
+            remoteViews.setViewVisibility(R.id.signed, !data.getData().isHasSignIn() ? View.GONE : View.VISIBLE);
             if (data.getData().getActionData() != null) {
                 WidgetEntity.WidgetInner actionData = data.getData().getActionData();
                 getImg(remoteViews, R.id.head, actionData.getImg());
                 remoteViews.setTextViewText(R.id.head_top, WidgetRenderer.getTime(actionData.getExpireTimeStamp(), curTime));
                 // The label and its background are hidden together whenever getTime returns an
                 // empty string.
-                remoteViews.setViewVisibility(R.id.head_top, TextUtils.isEmpty(WidgetRenderer.getTime(actionData.getExpireTimeStamp(), curTime)) ? 8 : 0);
-                remoteViews.setViewVisibility(R.id.head_top_bg, TextUtils.isEmpty(WidgetRenderer.getTime(actionData.getExpireTimeStamp(), curTime)) ? 8 : 0);
+                remoteViews.setViewVisibility(R.id.head_top, TextUtils.isEmpty(WidgetRenderer.getTime(actionData.getExpireTimeStamp(), curTime)) ? View.GONE : View.VISIBLE);
+                remoteViews.setViewVisibility(R.id.head_top_bg, TextUtils.isEmpty(WidgetRenderer.getTime(actionData.getExpireTimeStamp(), curTime)) ? View.GONE : View.VISIBLE);
                 remoteViews.setTextViewText(R.id.top_left_tv, actionData.getName());
                 remoteViews.setTextViewText(R.id.xq_1, actionData.getCur() + "");
                 remoteViews.setTextViewText(R.id.xq_2, "/" + actionData.getTotal());
@@ -145,8 +145,8 @@ public class Desktop extends AppWidgetProvider {
                 remoteViews.setTextViewText(R.id.no_complete_tv, dormData.getTotal() + "");
                 // Status 0 shows the progress block. Any other status shows top_un_lock, whose
                 // text is replaced only by a non-empty value.
-                remoteViews.setViewVisibility(R.id.top_progress, dormData.getStatus() == 0 ? 0 : 8);
-                remoteViews.setViewVisibility(R.id.top_un_lock, dormData.getStatus() != 0 ? 0 : 8);
+                remoteViews.setViewVisibility(R.id.top_progress, dormData.getStatus() == 0 ? View.VISIBLE : View.GONE);
+                remoteViews.setViewVisibility(R.id.top_un_lock, dormData.getStatus() != 0 ? View.VISIBLE : View.GONE);
                 if (!TextUtils.isEmpty(dormData.getValue())) {
                     remoteViews.setTextViewText(R.id.top_un_lock, dormData.getValue());
                 }
@@ -157,9 +157,9 @@ public class Desktop extends AppWidgetProvider {
                 remoteViews.setTextViewText(R.id.act_2, "/" + activeData.getTotal());
                 // Status 0 shows the cur/total pair. Any other status shows act_3 instead, with
                 // its text replaced only by a non-empty value.
-                remoteViews.setViewVisibility(R.id.act_1, activeData.getStatus() != 0 ? 8 : 0);
-                remoteViews.setViewVisibility(R.id.act_2, activeData.getStatus() != 0 ? 8 : 0);
-                remoteViews.setViewVisibility(R.id.act_3, activeData.getStatus() == 0 ? 8 : 0);
+                remoteViews.setViewVisibility(R.id.act_1, activeData.getStatus() != 0 ? View.GONE : View.VISIBLE);
+                remoteViews.setViewVisibility(R.id.act_2, activeData.getStatus() != 0 ? View.GONE : View.VISIBLE);
+                remoteViews.setViewVisibility(R.id.act_3, activeData.getStatus() == 0 ? View.GONE : View.VISIBLE);
                 if (!TextUtils.isEmpty(activeData.getValue())) {
                     remoteViews.setTextViewText(R.id.act_3, activeData.getValue());
                 }
@@ -174,7 +174,7 @@ public class Desktop extends AppWidgetProvider {
                 WidgetEntity.WidgetInner bossItem = data.getData().getBossData().get(0);
                 // The lock icon is hidden for status 0 and 4. The time text is padded 0.5dp for
                 // status 0 and 22.5dp for every other status.
-                remoteViews.setViewVisibility(R.id.one_lock, (bossItem.getStatus() == 0 || bossItem.getStatus() == 4) ? 8 : 0);
+                remoteViews.setViewVisibility(R.id.one_lock, (bossItem.getStatus() == 0 || bossItem.getStatus() == 4) ? View.GONE : View.VISIBLE);
                 remoteViews.setImageViewBitmap(R.id.one_lock, WidgetRenderer.getStateBitmap(context, bossItem.getStatus()));
                 remoteViews.setTextViewText(R.id.one_cur, bossItem.getCur() + "");
                 remoteViews.setTextViewText(R.id.one_totle, "/" + bossItem.getTotal());
@@ -189,7 +189,7 @@ public class Desktop extends AppWidgetProvider {
             }
             if (NullChecker.listSize(data.getData().getBossData()) > 1) {
                 WidgetEntity.WidgetInner bossItem = data.getData().getBossData().get(1);
-                remoteViews.setViewVisibility(R.id.two_lock, (bossItem.getStatus() == 0 || bossItem.getStatus() == 4) ? 8 : 0);
+                remoteViews.setViewVisibility(R.id.two_lock, (bossItem.getStatus() == 0 || bossItem.getStatus() == 4) ? View.GONE : View.VISIBLE);
                 remoteViews.setImageViewBitmap(R.id.two_lock, WidgetRenderer.getStateBitmap(context, bossItem.getStatus()));
                 remoteViews.setTextViewText(R.id.two_cur, bossItem.getCur() + "");
                 remoteViews.setTextViewText(R.id.two_totle, "/" + bossItem.getTotal());
@@ -202,7 +202,7 @@ public class Desktop extends AppWidgetProvider {
             }
             if (NullChecker.listSize(data.getData().getBossData()) > 2) {
                 WidgetEntity.WidgetInner bossItem = data.getData().getBossData().get(2);
-                remoteViews.setViewVisibility(R.id.three_lock, (bossItem.getStatus() == 0 || bossItem.getStatus() == 4) ? 8 : 0);
+                remoteViews.setViewVisibility(R.id.three_lock, (bossItem.getStatus() == 0 || bossItem.getStatus() == 4) ? View.GONE : View.VISIBLE);
                 remoteViews.setImageViewBitmap(R.id.three_lock, WidgetRenderer.getStateBitmap(context, bossItem.getStatus()));
                 remoteViews.setTextViewText(R.id.three_cur, bossItem.getCur() + "");
                 remoteViews.setTextViewText(R.id.three_totle, "/" + bossItem.getTotal());
@@ -215,7 +215,7 @@ public class Desktop extends AppWidgetProvider {
             }
             if (NullChecker.listSize(data.getData().getBossData()) > 3) {
                 WidgetEntity.WidgetInner bossItem = data.getData().getBossData().get(3);
-                remoteViews.setViewVisibility(R.id.four_lock, (bossItem.getStatus() == 0 || bossItem.getStatus() == 4) ? 8 : 0);
+                remoteViews.setViewVisibility(R.id.four_lock, (bossItem.getStatus() == 0 || bossItem.getStatus() == 4) ? View.GONE : View.VISIBLE);
                 remoteViews.setImageViewBitmap(R.id.four_lock, WidgetRenderer.getStateBitmap(context, bossItem.getStatus()));
                 remoteViews.setTextViewText(R.id.four_cur, bossItem.getCur() + "");
                 remoteViews.setTextViewText(R.id.four_totle, "/" + bossItem.getTotal());

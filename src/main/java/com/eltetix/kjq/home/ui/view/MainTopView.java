@@ -77,9 +77,9 @@ public class MainTopView extends FrameLayout {
         // reach views underneath.
         this.binding.topMarginView.setOnClickListener(v -> {
         });
-        // 8 is GONE and 0 is VISIBLE: both search entries are removed in teen mode.
-        this.binding.searchButton.setVisibility(TeenModeUtils.isTeenMode() ? 8 : 0);
-        this.binding.searchIcon.setVisibility(TeenModeUtils.isTeenMode() ? 8 : 0);
+        // Both search entries are removed in teen mode.
+        this.binding.searchButton.setVisibility(TeenModeUtils.isTeenMode() ? View.GONE : View.VISIBLE);
+        this.binding.searchIcon.setVisibility(TeenModeUtils.isTeenMode() ? View.GONE : View.VISIBLE);
         this.viewClickBinder.registerViewClick(this.binding.searchButton, o -> {
             if (getContext() instanceof Activity && !((Activity) getContext()).isFinishing()) {
                 Activity activity = (Activity) getContext();

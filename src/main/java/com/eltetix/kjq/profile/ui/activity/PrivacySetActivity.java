@@ -198,22 +198,22 @@ public class PrivacySetActivity extends BaseActivity<ActivityPrivacySetBinding, 
                 PrivacySetActivity.this.binding.recommendTipView.setMovementMethod(LinkMovementMethod.getInstance());
                 PrivacySetActivity.this.binding.recommendTipView.setHighlightColor(0);
                 PrivacySetActivity.this.binding.recommendTipView.setText(spannableString);
-                PrivacySetActivity.this.binding.recommendTipView.setVisibility(0);
+                PrivacySetActivity.this.binding.recommendTipView.setVisibility(View.VISIBLE);
             } else {
-                PrivacySetActivity.this.binding.recommendTipView.setVisibility(8);
+                PrivacySetActivity.this.binding.recommendTipView.setVisibility(View.GONE);
             }
             // This check must stay after the tip block: a null recommend value hides the tip again
             // even when a URL just made it visible.
             if (privateSetBean.getRecommend() == null) {
-                PrivacySetActivity.this.binding.recommendLayout.setVisibility(8);
-                PrivacySetActivity.this.binding.recommendTipView.setVisibility(8);
+                PrivacySetActivity.this.binding.recommendLayout.setVisibility(View.GONE);
+                PrivacySetActivity.this.binding.recommendTipView.setVisibility(View.GONE);
             } else {
                 // Stored before setChecked so it is the baseline finish() compares against. A
                 // second bean resets the baseline.
                 PrivacySetActivity.this.initRecommend = privateSetBean.getRecommend().intValue();
-                PrivacySetActivity.this.binding.recommendLayout.setVisibility(0);
+                PrivacySetActivity.this.binding.recommendLayout.setVisibility(View.VISIBLE);
                 PrivacySetActivity.this.binding.recommendSwitch.setChecked(privateSetBean.getRecommend().intValue() == 1);
-                PrivacySetActivity.this.binding.recommendSwitch.setVisibility(0);
+                PrivacySetActivity.this.binding.recommendSwitch.setVisibility(View.VISIBLE);
             }
             PrivacySetActivity.this.binding.collectSwitch.setChecked(privateSetBean.getHiddenCollect() == 0);
             PrivacySetActivity.this.binding.fansSwitch.setChecked(privateSetBean.getHiddenFans() == 0);
@@ -221,13 +221,13 @@ public class PrivacySetActivity extends BaseActivity<ActivityPrivacySetBinding, 
             PrivacySetActivity.this.binding.commentSwitch.setChecked(privateSetBean.getHiddenComment() == 0);
             PrivacySetActivity.this.binding.postSwitch.setChecked(privateSetBean.getHiddenPost() == 0);
         } else {
-            PrivacySetActivity.this.binding.recommendLayout.setVisibility(8);
-            PrivacySetActivity.this.binding.recommendTipView.setVisibility(8);
+            PrivacySetActivity.this.binding.recommendLayout.setVisibility(View.GONE);
+            PrivacySetActivity.this.binding.recommendTipView.setVisibility(View.GONE);
         }
-        PrivacySetActivity.this.binding.collectSwitch.setVisibility(0);
-        PrivacySetActivity.this.binding.fansSwitch.setVisibility(0);
-        PrivacySetActivity.this.binding.followSwitch.setVisibility(0);
-        PrivacySetActivity.this.binding.commentSwitch.setVisibility(0);
-        PrivacySetActivity.this.binding.postSwitch.setVisibility(0);
+        PrivacySetActivity.this.binding.collectSwitch.setVisibility(View.VISIBLE);
+        PrivacySetActivity.this.binding.fansSwitch.setVisibility(View.VISIBLE);
+        PrivacySetActivity.this.binding.followSwitch.setVisibility(View.VISIBLE);
+        PrivacySetActivity.this.binding.commentSwitch.setVisibility(View.VISIBLE);
+        PrivacySetActivity.this.binding.postSwitch.setVisibility(View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.eltetix.kjq.profile.ui.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,20 +123,20 @@ public class RoleSetActivity extends BaseActivity<RoleListBaseBinding, BaseViewM
         // size, so a reload after submit can turn dragging back on.
         boolean draggable = true;
         if (timeBasicResponse.isSuccess()) {
-            RoleSetActivity.this.binding.errorView.setVisibility(8);
+            RoleSetActivity.this.binding.errorView.setVisibility(View.GONE);
             RoleSetActivity.this.list.clear();
             // An empty or null list hides confirm. The tips are made invisible (4) rather than
             // gone, so they keep their space.
             if (NullChecker.isEmpty((List) timeBasicResponse.getData())) {
-                RoleSetActivity.this.binding.emptyView.setVisibility(0);
-                RoleSetActivity.this.binding.sureView.setVisibility(8);
-                RoleSetActivity.this.binding.tipLeftView.setVisibility(4);
-                RoleSetActivity.this.binding.tipRightView.setVisibility(4);
+                RoleSetActivity.this.binding.emptyView.setVisibility(View.VISIBLE);
+                RoleSetActivity.this.binding.sureView.setVisibility(View.GONE);
+                RoleSetActivity.this.binding.tipLeftView.setVisibility(View.INVISIBLE);
+                RoleSetActivity.this.binding.tipRightView.setVisibility(View.INVISIBLE);
             } else {
-                RoleSetActivity.this.binding.emptyView.setVisibility(8);
-                RoleSetActivity.this.binding.sureView.setVisibility(0);
-                RoleSetActivity.this.binding.tipLeftView.setVisibility(0);
-                RoleSetActivity.this.binding.tipRightView.setVisibility(0);
+                RoleSetActivity.this.binding.emptyView.setVisibility(View.GONE);
+                RoleSetActivity.this.binding.sureView.setVisibility(View.VISIBLE);
+                RoleSetActivity.this.binding.tipLeftView.setVisibility(View.VISIBLE);
+                RoleSetActivity.this.binding.tipRightView.setVisibility(View.VISIBLE);
                 // Each item gets a callback that enables confirm. The last flag is true only when
                 // more than one card exists.
                 for (RoleCardBean roleCardBean : (List<RoleCardBean>) timeBasicResponse.getData()) {
@@ -152,11 +153,11 @@ public class RoleSetActivity extends BaseActivity<RoleListBaseBinding, BaseViewM
             roleSetActivity.canDrag = draggable;
             return;
         }
-        RoleSetActivity.this.binding.emptyView.setVisibility(8);
-        RoleSetActivity.this.binding.errorView.setVisibility(0);
-        RoleSetActivity.this.binding.sureView.setVisibility(8);
-        RoleSetActivity.this.binding.tipLeftView.setVisibility(4);
-        RoleSetActivity.this.binding.tipRightView.setVisibility(4);
+        RoleSetActivity.this.binding.emptyView.setVisibility(View.GONE);
+        RoleSetActivity.this.binding.errorView.setVisibility(View.VISIBLE);
+        RoleSetActivity.this.binding.sureView.setVisibility(View.GONE);
+        RoleSetActivity.this.binding.tipLeftView.setVisibility(View.INVISIBLE);
+        RoleSetActivity.this.binding.tipRightView.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -164,11 +165,11 @@ public class RoleSetActivity extends BaseActivity<RoleListBaseBinding, BaseViewM
      * their previous contents.
      */
     private void onRoleCardListFailed(Throwable th) {
-        RoleSetActivity.this.binding.emptyView.setVisibility(8);
-        RoleSetActivity.this.binding.errorView.setVisibility(0);
-        RoleSetActivity.this.binding.sureView.setVisibility(8);
-        RoleSetActivity.this.binding.tipLeftView.setVisibility(4);
-        RoleSetActivity.this.binding.tipRightView.setVisibility(4);
+        RoleSetActivity.this.binding.emptyView.setVisibility(View.GONE);
+        RoleSetActivity.this.binding.errorView.setVisibility(View.VISIBLE);
+        RoleSetActivity.this.binding.sureView.setVisibility(View.GONE);
+        RoleSetActivity.this.binding.tipLeftView.setVisibility(View.INVISIBLE);
+        RoleSetActivity.this.binding.tipRightView.setVisibility(View.INVISIBLE);
     }
 
     /**

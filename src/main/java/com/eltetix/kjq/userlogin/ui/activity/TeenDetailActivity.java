@@ -3,6 +3,7 @@ package com.eltetix.kjq.userlogin.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.eltetix.basiclib.base.BaseActivity;
 import com.eltetix.basiclib.base.BaseViewModel;
@@ -56,16 +57,16 @@ public class TeenDetailActivity extends BaseActivity<DialogBaseBinding, BaseView
         }
         super.init(bundle);
         String stringExtra = getIntent().getStringExtra(TAG);
-        // Visibility 8 is GONE and 0 is VISIBLE. A missing or unknown extra finishes the activity
+        // A missing or unknown extra finishes the activity
         // before any click is registered or the show event is reported.
         if (TAG_OPEN.equals(stringExtra)) {
-            this.binding.closeButton.setVisibility(8);
-            this.binding.changePasswordButton.setVisibility(8);
-            this.binding.openButton.setVisibility(0);
+            this.binding.closeButton.setVisibility(View.GONE);
+            this.binding.changePasswordButton.setVisibility(View.GONE);
+            this.binding.openButton.setVisibility(View.VISIBLE);
         } else if (TAG_CLOSE.equals(stringExtra)) {
-            this.binding.closeButton.setVisibility(0);
-            this.binding.changePasswordButton.setVisibility(0);
-            this.binding.openButton.setVisibility(8);
+            this.binding.closeButton.setVisibility(View.VISIBLE);
+            this.binding.changePasswordButton.setVisibility(View.VISIBLE);
+            this.binding.openButton.setVisibility(View.GONE);
         } else {
             finish();
             return;
