@@ -26,7 +26,7 @@ public class AnimatorScaleHelper {
     }
 
     public float getSystemAnimatorDurationScale(@NonNull ContentResolver contentResolver) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Returns 1.0 when the setting is absent.
             return Settings.Global.getFloat(
                     contentResolver,

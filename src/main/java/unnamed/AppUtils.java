@@ -221,7 +221,7 @@ public class AppUtils {
 
     public static void initCountryCode() {
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = BaseApplication.getInstance().getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = BaseApplication.getInstance().getResources().getConfiguration().locale;

@@ -23,7 +23,7 @@ public class ChannelCopier {
     public static void copy(@NonNull ReadableByteChannel input, @NonNull FileChannel output)
             throws IOException {
         try {
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 // On API 23 and below copy through the stream API instead of transferFrom.
                 InputStream inputStream = Channels.newInputStream(input);
                 OutputStream outputStream = Channels.newOutputStream(output);

@@ -29,7 +29,7 @@ public final class CircularRevealAnimations {
                 new CircularRevealWidget.RevealInfo(originX, originY, startRadius),
                 new CircularRevealWidget.RevealInfo(originX, originY, relativeRadius));
 
-        if(21 <= Build.VERSION.SDK_INT) {
+        if(Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
             Animator animator = ViewAnimationUtils.createCircularReveal((View) view,(int) originX,(int) originY, startRadius, relativeRadius);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(objectAnimator, animator);
@@ -62,7 +62,7 @@ public final class CircularRevealAnimations {
                 CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
                 CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
                 new CircularRevealWidget.RevealInfo(centerX, centerY, startRadius));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CircularRevealWidget.RevealInfo info = view.getRevealInfo();
 
             if (info == null) {

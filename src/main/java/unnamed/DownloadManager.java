@@ -156,7 +156,7 @@ public class DownloadManager {
             if (install != null && install.exists()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 //android 7.0以上通过 FileProvider 提供安装包
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Uri apkUri = FileProvider.getUriForFile(BaseApplication.getInstance(), BaseApplication.getInstance().getPackageName() + ".apkprovider", install);
                     intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

@@ -41,7 +41,7 @@ public class LollipopItemTouchUi implements ItemTouchUiCallback {
 
     @Override
     public void clearView(View view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //通过处理这个tag来进行渲染处理
 
             //noinspection RestrictedApi
@@ -61,7 +61,7 @@ public class LollipopItemTouchUi implements ItemTouchUiCallback {
     @Override
     public void onDraw(Canvas c, RecyclerView recyclerView, View view,
                        float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        if (Build.VERSION.SDK_INT >= 21 && isCurrentlyActive) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && isCurrentlyActive) {
             //及item置顶
             //noinspection RestrictedApi
             Object originalElevation = view.getTag(androidx.recyclerview.R.id.item_touch_helper_previous_elevation);

@@ -33,7 +33,7 @@ public class NotificationHelper {
      */
     public static boolean areNotificationsEnabled(Context context) {
         boolean enable = true;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
             return manager!=null&&manager.areNotificationsEnabled();
         }

@@ -45,7 +45,7 @@ public class OutsideTouchListener implements View.OnTouchListener {
             // A release outside the content is reported as ACTION_OUTSIDE.
             outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
         }
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // Before API 28 the event is sent as ACTION_DOWN placed just beyond the touch slop.
             outsideEvent.setAction(MotionEvent.ACTION_DOWN);
             // With a slop of 16 this gives (-17, -17). This also replaces the ACTION_OUTSIDE set

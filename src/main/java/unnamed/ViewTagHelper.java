@@ -19,7 +19,7 @@ public class ViewTagHelper {
 
     @SuppressWarnings("unchecked")
     public static <T> T getListener(View view, int key) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return (T) view.getTag(key);
         } else {
             synchronized (listenerStore) {
@@ -43,7 +43,7 @@ public class ViewTagHelper {
      */
     @SuppressWarnings("unchecked")
     public static <T> T trackListener(View view, T listener, int key) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Object toReturn = view.getTag(key);
             view.setTag(key, listener);
             return (T) toReturn;

@@ -123,7 +123,7 @@ public class DesktopOpenAct extends BaseActivity<DesktopOpenBinding, BaseViewMod
                 PendingIntent successCallback = PendingIntent.getBroadcast(DesktopOpenAct.this, 0, new Intent(BROADCAST_KEY), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // requestPinAppWidget exists only from API 26. Older devices get a toast asking
                 // for a manual add, and the click event is still reported.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(BaseApplication.getInstance());
                     appWidgetManager.requestPinAppWidget(componentName, null, successCallback);
                 } else {

@@ -69,7 +69,7 @@ public class RichEditorComment extends WebView {
         super(context, attrs, defStyleAttr);
         this.context = context;
         //————— 设置Setting ————//
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             forceHasOverlappingRendering(false);
         }
         setVerticalScrollBarEnabled(false);

@@ -135,7 +135,7 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
             appBar.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Before API 16 only the older remove method exists.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         appBar.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     } else {
                         appBar.viewTreeObserver.removeGlobalOnLayoutListener(this)
