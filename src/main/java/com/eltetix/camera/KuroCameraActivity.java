@@ -111,7 +111,7 @@ public class KuroCameraActivity extends BaseActivity<CameraBinding, KuroCameraMo
         animHeight = (screenHeight - screenWidth - menuPopviewHeight - DimenUtil.getDimenValue(44)) / 2;
 
         // -1 is MATCH_PARENT for the width.
-        RelativeLayout.LayoutParams relativeParams2 = new RelativeLayout.LayoutParams(-1, menuPopviewHeight);
+        RelativeLayout.LayoutParams relativeParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, menuPopviewHeight);
         relativeParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         binding.homecameraBottomRelative.setLayoutParams(relativeParams2);
     }

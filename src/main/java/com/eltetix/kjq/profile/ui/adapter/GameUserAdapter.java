@@ -74,7 +74,7 @@ public class GameUserAdapter extends PagerAdapter {
             view.selectedGameId = currentTabGameId;
             sparseArray.put(position, view);
             // -1, -1 is MATCH_PARENT for width and height, so the page fills the pager.
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return view;
         }
     }

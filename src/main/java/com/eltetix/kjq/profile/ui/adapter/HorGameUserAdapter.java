@@ -73,7 +73,7 @@ public class HorGameUserAdapter extends PagerAdapter {
             view.selectedGameId = currentTabGameId;
             sparseArray.put(position, view);
             // -1 for both dimensions is MATCH_PARENT, filling the pager.
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return view;
         }
     }

@@ -330,8 +330,8 @@ public class PostView extends FrameLayout {
      * 设置编辑器内容
      */
     private void setEditorData(PostDetailResponse response) {
-        // -2 is WRAP_CONTENT. It undoes any fixed height left by reloadWebData.
-        binding.richEditor.getLayoutParams().height = -2;
+        // It undoes any fixed height left by reloadWebData.
+        binding.richEditor.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // A missing detail is treated as post type 1, a normal post, for margin and editor setup.
         int postType = response.getPostDetail() == null ? 1 : response.getPostDetail().getPostType();
         if (postType == 2) {

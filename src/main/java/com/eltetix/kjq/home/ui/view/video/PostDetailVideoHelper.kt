@@ -287,7 +287,7 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
                     //加入播放器
                     viewGroup.removeView(videoView)
                     viewGroup.addView(videoView.apply {
-                        layoutParams = ViewGroup.LayoutParams(-1, this@PostDetailVideoHelper.getVideoHeight())
+                        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this@PostDetailVideoHelper.getVideoHeight())
                     })
                     collapsingToolbar.offsetChangeAction = {
                         if (it != lastOffset) {
@@ -413,7 +413,7 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
                 viewGroup.removeView(videoView)
                 fullFr.removeView(videoView)
                 viewGroup.addView(videoView.apply {
-                    layoutParams = ViewGroup.LayoutParams(-1, this@PostDetailVideoHelper.getVideoHeight())
+                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this@PostDetailVideoHelper.getVideoHeight())
                 })
             }
             0, 2 -> {//全屏（横，竖）
@@ -423,7 +423,7 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
                 viewGroup.removeView(videoView)
                 fullFr.removeView(videoView)
                 fullFr.addView(videoView.apply {
-                    layoutParams = ViewGroup.LayoutParams(-1, -1)
+                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 })
             }
         }
@@ -441,7 +441,7 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
         videoView.hideSkin()
         val width = act.resources.getDimensionPixelOffset(R.dimen.dp_258)
         val view = KuroVideoQualityView(act).apply {
-            layoutParams = ViewGroup.LayoutParams(width, -1)
+            layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         val aliyunMediaInfo = videoView.mAliyunMediaInfo
         val trackInfo = videoView.currentTrack()
@@ -477,7 +477,7 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
         videoView.hideSkin()
         val width = act.resources.getDimensionPixelOffset(R.dimen.dp_258)
         val view = VideoSpeedView(act).apply {
-            layoutParams = ViewGroup.LayoutParams(width, -1)
+            layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         // speed lives on the helper, so both speed pickers open on the last chosen value.
         view.setData(speed)
@@ -509,7 +509,7 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
         // Full mode uses a fixed-height panel whose bottom shadow uses the same 228 value. Small
         // mode wraps the view to 0.6 of the height over a dim background.
         if (screenMode == AliyunScreenMode.Full) {
-            view.layoutParams = ViewGroup.LayoutParams(-1, DimenUtil.getDimenValue(228))
+            view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtil.getDimenValue(228))
         }
         val builder = DialogBuilder()
                 .setCustomView(if (screenMode == AliyunScreenMode.Small) DialogSizeUtil.intoPrecentHeightView(act, view, 0.6F) else view)
@@ -538,7 +538,7 @@ class PostDetailVideoHelper(val act: PostDetailActivity, val viewGroup: PostDeta
         val view = KuroVideoSpeedVerView(act, screenMode)
         view.setData(speed)
         if (screenMode == AliyunScreenMode.Full) {
-            view.layoutParams = ViewGroup.LayoutParams(-1, DimenUtil.getDimenValue(228))
+            view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtil.getDimenValue(228))
         }
         val builder = DialogBuilder()
                 .setCustomView(if (screenMode == AliyunScreenMode.Small) DialogSizeUtil.intoPrecentHeightView(act, view, 0.6F) else view)
