@@ -84,9 +84,9 @@ public class GoldGoodsFragment extends BaseLazyFragment2<FragmentGoldGoodsBindin
                 // One slot per span, so the length must match the span count of 2.
                 int[] lastPos = new int[2];
                 layoutManager.findFirstCompletelyVisibleItemPositions(lastPos);
-                // newState 0 is SCROLL_STATE_IDLE. Spans are reassigned only when position 1 is
+                // Spans are reassigned only when position 1 is
                 // the first fully visible item in either column.
-                if (newState == 0 && (lastPos[0] == 1 || lastPos[1] == 1)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastPos[0] == 1 || lastPos[1] == 1)) {
                     layoutManager.invalidateSpanAssignments();
                 }
             }

@@ -77,7 +77,7 @@ public class OneTimeExposureTracker {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Checks again once scrolling settles, in addition to the checks made while
                 // scrolling.
-                if (newState == 0) { //SCROLL_STATE_IDLE
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     checkVisibleItems();
                 }
             }

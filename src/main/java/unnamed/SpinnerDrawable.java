@@ -30,7 +30,7 @@ public class SpinnerDrawable extends PaintDrawable implements Animatable, ValueA
         // A null interpolator gives linear timing, so the steps are evenly spaced.
         animator.setInterpolator(null);
         //无限重复
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
     }
 

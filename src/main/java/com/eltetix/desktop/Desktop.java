@@ -239,10 +239,10 @@ public class Desktop extends AppWidgetProvider {
                 signIntent.putExtra("PAGE_TRACK_GAME_ID", "2");
                 signIntent.putExtra("PAGE_TRACK_ROLE_KEY", data.getData().getRoleId());
                 signIntent.putExtra("PAGE_TRACK_WIDGET_SIZE", "1");
-                // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. Request codes 51, 52 and 53
+                // Request codes 51, 52 and 53
                 // keep the sign, refresh and main intents as separate PendingIntents, so updating
                 // one never overwrites another's extras.
-                PendingIntent pendingJump = PendingIntent.getActivity(context, 51, signIntent, 201326592);
+                PendingIntent pendingJump = PendingIntent.getActivity(context, 51, signIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 remoteViews.setOnClickPendingIntent(R.id.sign_tv, pendingJump);
                 remoteViews.setOnClickPendingIntent(R.id.sign_iv, pendingJump);
             }
@@ -258,7 +258,7 @@ public class Desktop extends AppWidgetProvider {
             refreshIntent.putExtra("PAGE_TRACK_GAME_ID", "2");
             refreshIntent.putExtra("PAGE_TRACK_ROLE_KEY", data.getData().getRoleId());
             refreshIntent.putExtra("PAGE_TRACK_WIDGET_SIZE", "1");
-            remoteViews.setOnClickPendingIntent(R.id.rv_refresh, PendingIntent.getActivity(context, 52, refreshIntent, 201326592));
+            remoteViews.setOnClickPendingIntent(R.id.rv_refresh, PendingIntent.getActivity(context, 52, refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         String boxUrl = TextUtils.isEmpty(UserCenter.getInstance().getRoleBoxUrl()) ? "https://web-static.community.example/events/index.html#/community-sign-in" : UserCenter.getInstance().getRoleBoxUrl();
         String roleQuery = "";
@@ -279,7 +279,7 @@ public class Desktop extends AppWidgetProvider {
         mainIntent.putExtra("PAGE_TRACK_ROLE_KEY", roleId);
         mainIntent.putExtra("PAGE_TRACK_WIDGET_SIZE", "1");
         // R.id.main is bound in every state, including logged out, loading and error.
-        remoteViews.setOnClickPendingIntent(R.id.main, PendingIntent.getActivity(context, 53, mainIntent, 201326592));
+        remoteViews.setOnClickPendingIntent(R.id.main, PendingIntent.getActivity(context, 53, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         return remoteViews;
     }
 

@@ -35,8 +35,8 @@ public class FitTopTransformation extends BitmapTransformation {
    * no-op NoLock.
    */
   private static final Lock BITMAP_DRAWABLE_LOCK = MODELS_REQUIRING_BITMAP_LOCK.contains(Build.MODEL) ? new ReentrantLock() : new NoLock();
-  public static final int PAINT_FLAGS = 6;
-  private static final Paint DEFAULT_PAINT = new Paint(6);
+  public static final int PAINT_FLAGS = Paint.DITHER_FLAG | Paint.FILTER_BITMAP_FLAG;
+  private static final Paint DEFAULT_PAINT = new Paint(PAINT_FLAGS);
 
   private void applyMatrix(@NonNull Bitmap inBitmap, @NonNull Bitmap targetBitmap, Matrix matrix) {
     BITMAP_DRAWABLE_LOCK.lock();

@@ -71,7 +71,7 @@ public class MainTopView extends FrameLayout {
         this.tabItems = new ArrayList();
         this.gameId = 0;
         this.binding = (TabMainTopBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tab_main_top, this, true);
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.binding.recyclerView.setAdapter(this.adapter);
         // An empty listener makes the margin view clickable, so taps on it are consumed and do not
         // reach views underneath.

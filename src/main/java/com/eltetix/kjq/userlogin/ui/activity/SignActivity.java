@@ -58,11 +58,11 @@ public class SignActivity extends BaseActivity<SignBinding, SignViewModel> {
                 if (proxy.isSupported) {
                     return ((Boolean) proxy.result).booleanValue();
                 }
-                // Key code 66 is Enter, and returning true marks it as handled by this listener.
+                // Returning true marks Enter as handled by this listener.
                 // Editor actions can arrive with a null event; the resulting exception is caught
                 // and the action is reported as not handled.
                 try {
-                    if (keyEvent.getKeyCode() == 66) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         return true;
                     }
                     return false;
