@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.nativeclass.MediaInfo;
@@ -135,7 +136,7 @@ public class VideoUtil {
         MediaInfo mediaInfo = playerView.getMediaInfo();
         // Duration is 0 when no media info is loaded yet.
         long duration = mediaInfo != null ? playerView.getDuration() : 0;
-        if (newState == 2) {
+        if (newState == IPlayer.prepared) {
             // restore the saved definition, otherwise fall back to the last supported track
             List<TrackInfo> tracks = getSupportTrackInfo(mediaInfo != null ? mediaInfo.getTrackInfos() : null);
             TrackInfo target = null;

@@ -531,14 +531,14 @@ public class KuroVideoView extends RelativeLayout implements PlayerControl {
         // switchPlayerState() already see the new value inside their callbacks.
         playerState = newState;
         VideoUtil.dispatchStateChange(iVideoList, newState, renderView);
-        // In state 6 the cover is turned black, and switchPlayerState hands a tap in that state to
+        // On completion the cover is turned black, and switchPlayerState hands a tap then to
         // replayCallback.
-        if(newState == 6){
+        if(newState == IPlayer.completion){
             blackCover();
         }
 
         //失去焦点暂停视频
-        if(newState == 3){
+        if(newState == IPlayer.started){
             Activity activity = ContextUtil.getActivityFromContext(getContext());
             if(activity instanceof AppCompatActivity){
                 AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
@@ -687,9 +687,9 @@ public class KuroVideoView extends RelativeLayout implements PlayerControl {
     }
 
     public boolean isPlaying() {
-        // Only state 3 counts as playing. This is the same value the state handler checks for a
+        // Only started counts as playing. This is the same value the state handler checks for a
         // page that is not resumed.
-        return playerState == 3;
+        return playerState == IPlayer.started;
     }
 
     //页面销毁
@@ -723,8 +723,8 @@ public class KuroVideoView extends RelativeLayout implements PlayerControl {
         if (renderView == null) {
             return;
         }
-        // The player is paused only in states 2 or 3, so a call in any other state does nothing.
-        if (playerState == 3 || playerState == 2) {
+        // Only a prepared or started player is paused; a call in any other state does nothing.
+        if (playerState == IPlayer.started || playerState == IPlayer.prepared) {
             renderView.pause();
         }
     }
@@ -744,9 +744,9 @@ public class KuroVideoView extends RelativeLayout implements PlayerControl {
         if (renderView == null) {
             return;
         }
-        // Only state 4 is resumed, which is the state pause() can leave behind. Other states are
+        // Only paused is resumed, which is the state pause() can leave behind. Other states are
         // left as they are on onResume.
-        if (playerState == 4) {
+        if (playerState == IPlayer.paused) {
             start();
         }
     }
@@ -933,17 +933,17 @@ public class KuroVideoView extends RelativeLayout implements PlayerControl {
 
     @Override
     public void switchPlayerState() {
-        // States 2, 4 and 5 start playback and state 3 pauses it. Any other state is ignored.
+        // Prepared, paused and stopped start playback and started pauses it. Others are ignored.
         switch (playerState){
-            case 2:
-            case 4:
-            case 5:
+            case IPlayer.prepared:
+            case IPlayer.paused:
+            case IPlayer.stopped:
                 start();
                 break;
-            case 3:
+            case IPlayer.started:
                 pause();
                 break;
-            case 6:
+            case IPlayer.completion:
             {
                 if(replayCallback != null){
                     replayCallback.invoke();

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
+import com.aliyun.player.IPlayer
 import com.aliyun.player.nativeclass.MediaInfo
 import com.aliyun.player.nativeclass.TrackInfo
 import com.jalvono.photo.preview.R
@@ -71,15 +72,15 @@ class KuroVideoPlayView @JvmOverloads constructor(
         newState: Int, aliyunMediaInfo: MediaInfo?, during: Long, currentQuality: TrackInfo?
     ) {
         mPlayerState = newState
-        // State 3 shows the pause icon, or no image when needShowPause is false, and makes the
-        // view visible. State 4 shows play and makes it visible. Every other state shows play and
+        // Started shows the pause icon, or no image when needShowPause is false, and makes the
+        // view visible. Paused shows play and makes it visible. Every other state shows play and
         // hides the view only when hideWhenFinish is set.
         when (newState) {
-            5 -> {
+            IPlayer.stopped -> {
                 setImageResource(playIcon)
                 if (hideWhenFinish) visibility = View.GONE
             }
-            3 -> {
+            IPlayer.started -> {
                 if (needShowPause) {
                     setImageResource(pauseIcon)
                 } else {
@@ -87,7 +88,7 @@ class KuroVideoPlayView @JvmOverloads constructor(
                 }
                 visibility = View.VISIBLE
             }
-            4 -> {
+            IPlayer.paused -> {
                 setImageResource(playIcon)
                 visibility = View.VISIBLE
             }

@@ -12,6 +12,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import com.aliyun.player.IPlayer
 import com.aliyun.player.bean.InfoBean
 import com.aliyun.player.bean.InfoCode
 import com.aliyun.player.nativeclass.MediaInfo
@@ -156,9 +157,9 @@ class KuroVideoSeekBar : View, PlayerListener {
      * true: the player state allows dragging
      */
     fun isIllegal(): Boolean {
-        return mPlayerState == 2
-                || mPlayerState == 4
-                || mPlayerState == 3
+        return mPlayerState == IPlayer.prepared
+                || mPlayerState == IPlayer.paused
+                || mPlayerState == IPlayer.started
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -186,7 +187,7 @@ class KuroVideoSeekBar : View, PlayerListener {
             var movePosition = paddingLeft.toFloat()
             // videoMaxPos > 0 guards the division below; with no duration or position only the
             // background and a thumb at paddingLeft are drawn.
-            if (videoMaxPos > 0 && videoCurrentPosition > 0 && (isIllegal() || mPlayerState == 6)) {
+            if (videoMaxPos > 0 && videoCurrentPosition > 0 && (isIllegal() || mPlayerState == IPlayer.completion)) {
                 //buffer
                 if (!isDragging) {
                     // Buffer bar is hidden while dragging. Example: width 1000, no padding,
@@ -307,15 +308,15 @@ class KuroVideoSeekBar : View, PlayerListener {
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        // Returning false outside states 2, 3 and 4 when no drag is in progress leaves the gesture
-        // unconsumed, so no later MOVE or UP arrives here.
+        // Returning false outside prepared, started and paused when no drag is in progress
+        // leaves the gesture unconsumed, so no later MOVE or UP arrives here.
         if (!isIllegal() && !isDragging) return false
         event?.run {
             when (action) {
                 MotionEvent.ACTION_DOWN -> {
-                    // Remember whether playback was paused (state 4) at touch-down; ACTION_UP
+                    // Remember whether playback was paused at touch-down; ACTION_UP
                     // passes the negation of this to seekTo.
-                    downIsPause = mPlayerState == 4
+                    downIsPause = mPlayerState == IPlayer.paused
                     //play line
                     val moveL =
                         (width - paddingLeft - paddingRight).toFloat()
@@ -405,20 +406,20 @@ class KuroVideoSeekBar : View, PlayerListener {
 
         mPlayerState = newState
         when (newState) {
-            2 -> {
+            IPlayer.prepared -> {
                 // Duration is taken only when media info came with the state change.
                 if (aliyunMediaInfo != null) {
                     videoMaxPos = during
                 }
             }
-            6 -> {
+            IPlayer.completion -> {
                 seekTarget = -1
                 videoCurrentPosition = videoMaxPos
                 invalidate()
             }
             // Playback ended, so pin the thumb to the end and clear seekTarget so later position
             // reports are followed again.
-            7 -> {
+            IPlayer.error -> {
                 // Clearing here stops updateInfo from dropping reports while it waits for a seek
                 // that will not arrive.
                 seekTarget = -1

@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 
+import com.aliyun.player.IPlayer
 import com.aliyun.player.bean.InfoBean
 import com.aliyun.player.bean.InfoCode
 import com.aliyun.player.nativeclass.MediaInfo
@@ -40,7 +41,7 @@ class KuroVideoSimpleSeekBar : View, PlayerListener {
 
   // Progress is only drawn while the player is in one of these states
   val isIllegal: Boolean
-    get() = (mPlayerState == 2 || mPlayerState == 4 || mPlayerState == 3 || mPlayerState == 6)
+    get() = (mPlayerState == IPlayer.prepared || mPlayerState == IPlayer.paused || mPlayerState == IPlayer.started || mPlayerState == IPlayer.completion)
 
 
   override fun onDraw(canvas: Canvas) {
@@ -66,7 +67,7 @@ class KuroVideoSimpleSeekBar : View, PlayerListener {
 
       // A completed video is always drawn as fully played
       positionX = when (mPlayerState) {
-        6 -> {
+        IPlayer.completion -> {
           (measuredWidth - paddingRight).toFloat()
         }
         else -> {
@@ -100,7 +101,7 @@ class KuroVideoSimpleSeekBar : View, PlayerListener {
   ) {
     mPlayerState = newState
     when (newState) {
-      2 -> {
+      IPlayer.prepared -> {
         aliyunMediaInfo?.also {
           // The duration is taken only when media info is present; otherwise the previous maximum
           // is kept.
@@ -108,12 +109,12 @@ class KuroVideoSimpleSeekBar : View, PlayerListener {
         }
         invalidate()
       }
-      6 -> {
+      IPlayer.completion -> {
         // Setting the position to the maximum also keeps onDraw's positive-position check passing.
         videoCurrentPosition = videoMaxPos
         invalidate()
       }
-      7 -> {
+      IPlayer.error -> {
         // A zero position makes onDraw skip drawing entirely.
         videoCurrentPosition = 0
         invalidate()

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
+import com.aliyun.player.IPlayer
 import com.aliyun.player.bean.InfoBean
 import com.aliyun.player.bean.InfoCode
 import com.aliyun.player.nativeclass.MediaInfo
@@ -148,15 +149,15 @@ class SeekTextView : FrameLayout, PlayerListener {
         when (newState) {
             // The total is written only when media info is present, although the text itself comes
             // from during.
-            2 -> {
+            IPlayer.prepared -> {
                 aliyunMediaInfo?.let {
                     binding.total.text = PlaybackTimeFormatter.formatMs(during)
                 }
             }
 
-            // Resetting to 0 means the first positive position after state 6 shows the right-hand
-            // icon.
-            6 -> {
+            // Resetting to 0 means the first positive position after completion shows the
+            // right-hand icon.
+            IPlayer.completion -> {
                 lastPosition = 0
             }
         }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
+import com.aliyun.player.IPlayer
 import com.aliyun.player.bean.ErrorCode
 import com.aliyun.player.bean.ErrorInfo
 import com.aliyun.player.nativeclass.MediaInfo
@@ -101,15 +102,15 @@ class KuroVideoTipsView @JvmOverloads constructor(
 
     override fun stateChange(newState: Int, aliyunMediaInfo: MediaInfo?, during: Long, currentQuality: TrackInfo?) {
         super.stateChange(newState,aliyunMediaInfo,during,currentQuality)
-        // States 2 and 3 clear both overlays. State 6 shows the completion tip with a visible
-        // button that uses the non-error label.
+        // Prepared and started clear both overlays. Completion shows the completion tip with a
+        // visible button that uses the non-error label.
         when(newState){
-            2,
-            3 ->{
+            IPlayer.prepared,
+            IPlayer.started ->{
                 binding.loadingView.visibility = View.GONE
                 binding.tipLayout.visibility = View.GONE
             }
-            6 -> {
+            IPlayer.completion -> {
                 setTipState(
                     R.drawable.icon_type_video_retry,
                     BaseApplication.getInstance().getString(R.string.str_video_complete_tip),

@@ -146,17 +146,17 @@ class PostDetailVideoView @JvmOverloads constructor(
         }
         inflate.tvSpeed.setOnClickListener {
             // Speed and quality menus are ignored while state is 7.
-            if (videoState != 7) {
+            if (videoState != IPlayer.error) {
                 speedAction?.invoke()
             }
         }
         inflate.tvVerSpeed.setOnClickListener {
-            if (videoState != 7) {
+            if (videoState != IPlayer.error) {
                 verSpeedAction?.invoke()
             }
         }
         inflate.tvQuality.setOnClickListener {
-            if (videoState != 7) {
+            if (videoState != IPlayer.error) {
                 qualityAction?.invoke()
             }
         }
@@ -381,7 +381,7 @@ class PostDetailVideoView @JvmOverloads constructor(
                 override fun onDown(e: MotionEvent?): Boolean {
                     // The state, position and long-press flag are captured at touch-down. Later
                     // move callbacks measure from these values.
-                    downIsPause = videoState == 4
+                    downIsPause = videoState == IPlayer.paused
                     horizontalDistanceMoving = false
                     downVideoCurrentPos = videoCurrentPosition
                     longPressChangeSpeed = false
@@ -398,7 +398,7 @@ class PostDetailVideoView @JvmOverloads constructor(
                 }
 
                 override fun onDoubleTap() {
-                    if (videoState == 3 || videoState == 4) {
+                    if (videoState == IPlayer.started || videoState == IPlayer.paused) {
                         inflate.videoView.switchPlayerState()
                     }
                 }
@@ -423,7 +423,7 @@ class PostDetailVideoView @JvmOverloads constructor(
                 }
 
                 override fun onHorizontalDistance(downX: Float, nowX: Float) {
-                    if (videoState == 3 || videoState == 4) {
+                    if (videoState == IPlayer.started || videoState == IPlayer.paused) {
                         // Horizontal seeking is disabled until the duration is known, or when the
                         // start position lies beyond it.
                         if (videoMaxPos <= 0 || downVideoCurrentPos > videoMaxPos) {
@@ -451,7 +451,7 @@ class PostDetailVideoView @JvmOverloads constructor(
                 }
 
                 override fun onLeftVerticalDistance(downY: Float, nowY: Float) {
-                    if (videoState == 3 || videoState == 4) {
+                    if (videoState == IPlayer.started || videoState == IPlayer.paused) {
                         if (player.context is Activity) {
                             // -1 means no baseline yet. The first move only reads the current
                             // brightness, and later moves adjust from it. onGestureEnd resets this
@@ -470,7 +470,7 @@ class PostDetailVideoView @JvmOverloads constructor(
                 }
 
                 override fun onRightVerticalDistance(downY: Float, nowY: Float) {
-                    if (videoState == 3 || videoState == 4) {
+                    if (videoState == IPlayer.started || videoState == IPlayer.paused) {
                         // Same sentinel scheme as brightness: the first move reads the current
                         // volume, and later moves set it.
                         if (downVolume == -1f) {
@@ -488,7 +488,7 @@ class PostDetailVideoView @JvmOverloads constructor(
                 override fun onLongPress() {
                     // Long press speeds up only in state 3. The prior speed is saved so that
                     // onGestureEnd can restore it.
-                    if (videoState == 3) {
+                    if (videoState == IPlayer.started) {
                         longPressChangeSpeed = true
                         lastSpeed = currentSpeed
                         inflate.speedUpTip.visibility = View.VISIBLE
@@ -716,14 +716,14 @@ class PostDetailVideoView @JvmOverloads constructor(
                 BdcEventTracker.onVideoTrack("video_play_end", "", mPostDetailBean)
             }
         }
-        // Time and duration labels are hidden in state 7 and shown in every other state.
-        inflate.tvCurrentTime.visibility = if (state == 7) View.GONE else View.VISIBLE
-        inflate.tvLandCurrentTime.visibility = if (state == 7) View.GONE else View.VISIBLE
-        inflate.tvVerCurrentTime.visibility = if (state == 7) View.GONE else View.VISIBLE
-        inflate.tvDuration.visibility = if (state == 7) View.GONE else View.VISIBLE
-        inflate.tvLandDuration.visibility = if (state == 7) View.GONE else View.VISIBLE
-        inflate.tvVerDuration.visibility = if (state == 7) View.GONE else View.VISIBLE
-        inflate.tvTimeDivider.visibility = if (state == 7) View.GONE else View.VISIBLE
+        // Time and duration labels are hidden on error and shown in every other state.
+        inflate.tvCurrentTime.visibility = if (state == IPlayer.error) View.GONE else View.VISIBLE
+        inflate.tvLandCurrentTime.visibility = if (state == IPlayer.error) View.GONE else View.VISIBLE
+        inflate.tvVerCurrentTime.visibility = if (state == IPlayer.error) View.GONE else View.VISIBLE
+        inflate.tvDuration.visibility = if (state == IPlayer.error) View.GONE else View.VISIBLE
+        inflate.tvLandDuration.visibility = if (state == IPlayer.error) View.GONE else View.VISIBLE
+        inflate.tvVerDuration.visibility = if (state == IPlayer.error) View.GONE else View.VISIBLE
+        inflate.tvTimeDivider.visibility = if (state == IPlayer.error) View.GONE else View.VISIBLE
         stateChangeAction?.invoke(state, mediaInfo, max, currentTrackInfo)
     }
 
