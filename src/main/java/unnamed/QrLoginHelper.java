@@ -204,9 +204,8 @@ public class QrLoginHelper {
             public void onPermissionGranted() {
                 Intent intent = new Intent();
                 intent.setClass(activity, KuroCameraQrActivity.class);
-                // The request code is 0x22, which is 34 in decimal. The scan result comes back to
-                // this activity under that code.
-                activity.startActivityForResult(intent, 0x22);
+                // The scan result comes back to this activity under that code.
+                activity.startActivityForResult(intent, KuroCameraQrActivity.QR_REQUEST_CODE);
             }
         });
 

@@ -50,6 +50,8 @@ import com.eltetix.librarycommon.upgrade.UploadAppUtils;
 import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 import com.eltetix.librarycommon.usercenter.NoticeStatusBean;
 import com.eltetix.librarycommon.usercenter.UserCenter;
+import com.eltetix.qr.KuroCameraQrActivity;
+import com.eltetix.qr.activity.RoleLoginActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -655,16 +657,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, UserExperien
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // 34, QR_LOGIN_CODE and 4095 each resume a different step of the QR login flow. Any
+            // Each request code resumes a different step of the QR login flow. Any
             // exception from these steps is swallowed, so a failed result leaves the screen as it
             // was.
-            if (requestCode == 34) {
+            if (requestCode == KuroCameraQrActivity.QR_REQUEST_CODE) {
                 //如果是未登录状态 返回首页后  继续执行扫码
                 QrLoginHelper.result(this, data);
             } else if (requestCode == QR_LOGIN_CODE) {
                 //跳转登录页登录后 程序回到首页 发起二维码流程
                 QrLoginHelper.start(this);
-            } else if (requestCode == 4095) {
+            } else if (requestCode == RoleLoginActivity.ROLE_REQUEST_CODE) {
                 //这里走扫码登录流程
                 QrLoginHelper.loginResult(this, data);
             }

@@ -420,7 +420,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
                         return;
                     }
                     // The source is stored before cropping. The crop result comes back under
-                    // request code 69 in activityResult.
+                    // REQUEST_CROP in activityResult.
                     viewModel.cover.setSourceUrl(imgUrl);
                     viewModel.cover.setSourceUri(Uri.parse(imgUrl));
                     CropHelper.of(viewModel.cover.getSourceUri(), destUri)
@@ -1338,7 +1338,7 @@ public class PublishImageFragment extends PublishBaseFragment<FragmentPublishPos
                     }
                 });
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 69) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == CropHelper.REQUEST_CROP) {
             viewModel.cover.setImgWidth(CropHelper.getOutputImageWidth(data));
             viewModel.cover.setImgHeight(CropHelper.getOutputImageHeight(data));
             viewModel.cover.setPointOffsetX(CropHelper.getOutputImageOffsetX(data));

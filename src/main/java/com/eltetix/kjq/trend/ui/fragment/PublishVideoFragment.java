@@ -800,7 +800,7 @@ public class PublishVideoFragment extends PublishBaseFragment<PublishVideoBindin
                 }
             }
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 69) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == CropHelper.REQUEST_CROP) {
             //截取图片  设置为封面图片
             //获取裁剪输出
             viewModel.cover.setImgWidth(CropHelper.getOutputImageWidth(data));//图片宽度

@@ -676,7 +676,7 @@ class PublishVideoView : FrameLayout {
             if (item is Item) {
                 uploadVideo(item, gameId)
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 69) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == CropHelper.REQUEST_CROP) {
             // 裁剪完成，按图片宽高比调整封面大小
             if (!TextUtils.isEmpty(viewModel?.cover?.localPath)) {
                 val options = BitmapFactory.Options()
