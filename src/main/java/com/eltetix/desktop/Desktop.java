@@ -16,6 +16,7 @@ import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.http.TimeBasicResponse;
 import com.eltetix.basiclib.utils.CrashUtil;
 import com.eltetix.basiclib.utils.NullChecker;
+import com.eltetix.basiclib.utils.RxUtils;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.hotfix.patch.PatchProxyResult;
 import com.eltetix.librarycommon.entity.WidgetEntity;
@@ -89,7 +90,7 @@ public class Desktop extends AppWidgetProvider {
             remoteViews.setViewVisibility(R.id.signed, View.GONE);
             remoteViews.setViewVisibility(R.id.rv_refresh, View.GONE);
             remoteViews.setTextViewText(R.id.content, BaseApplication.getInstance().getString(R.string.desktop_loading));
-        } else if (data == null || (data.getCode() == 200 && data.getData() == null)) {
+        } else if (data == null || (data.getCode() == RxUtils.RequestCode.CODE_200 && data.getData() == null)) {
             remoteViews.setViewVisibility(R.id.no_login, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.lihui, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.main_data, View.GONE);
@@ -98,7 +99,7 @@ public class Desktop extends AppWidgetProvider {
             remoteViews.setViewVisibility(R.id.signed, View.GONE);
             remoteViews.setViewVisibility(R.id.rv_refresh, View.GONE);
             remoteViews.setTextViewText(R.id.content, BaseApplication.getInstance().getString(R.string.desktop_loading_error));
-        } else if (data.getCode() != 200) {
+        } else if (data.getCode() != RxUtils.RequestCode.CODE_200) {
             remoteViews.setViewVisibility(R.id.no_login, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.lihui, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.main_data, View.GONE);
@@ -108,7 +109,7 @@ public class Desktop extends AppWidgetProvider {
             remoteViews.setViewVisibility(R.id.rv_refresh, View.GONE);
             // When the code is not 200, the server's own message is shown as is.
             remoteViews.setTextViewText(R.id.content, data.getMsg());
-        } else if (data.getCode() == 200) {
+        } else if (data.getCode() == RxUtils.RequestCode.CODE_200) {
             // curTime comes from the server, and the countdowns and the restore check below
             // compare against it rather than the device clock.
             Long curTime = data.getData().getServerTime();

@@ -18,6 +18,7 @@ import com.eltetix.basiclib.http.TimeBasicResponse;
 import com.eltetix.basiclib.router.IGameCenterRouter;
 import com.eltetix.basiclib.utils.CrashUtil;
 import com.eltetix.basiclib.utils.NullChecker;
+import com.eltetix.basiclib.utils.RxUtils;
 import com.eltetix.librarycommon.entity.WidgetEntity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
@@ -329,7 +330,7 @@ public class DesktopMCBig extends AppWidgetProvider {
                     remoteViews.setViewVisibility(R.id.content, View.GONE);
                     remoteViews.setViewVisibility(R.id.content_full, View.VISIBLE);
                     isHasActivity = true;
-                } else if (timeBasicResponse.getCode() != 200 || !isHasActivity || timeBasicResponse.getData() == null) {
+                } else if (timeBasicResponse.getCode() != RxUtils.RequestCode.CODE_200 || !isHasActivity || timeBasicResponse.getData() == null) {
                     loadDefaultBg(remoteViews);
                     remoteViews.setViewVisibility(R.id.no_login, View.VISIBLE);
                     remoteViews.setViewVisibility(R.id.main_data, View.GONE);
@@ -339,7 +340,7 @@ public class DesktopMCBig extends AppWidgetProvider {
                     // stays "" and the error string is shown instead.
                     String tip = "";
                     try {
-                        if (timeBasicResponse.getCode() == 200) {
+                        if (timeBasicResponse.getCode() == RxUtils.RequestCode.CODE_200) {
                             tip = timeBasicResponse.getData().getActivityData().getCloseTxt();
                         } else {
                             tip = timeBasicResponse.getMsg();
@@ -377,7 +378,7 @@ public class DesktopMCBig extends AppWidgetProvider {
                     }
                 } else {
                     // 数据正常且有活动时，显示完整UI
-                    if (timeBasicResponse.getCode() == 200) {
+                    if (timeBasicResponse.getCode() == RxUtils.RequestCode.CODE_200) {
                         // Countdowns are computed against the server time, not the device clock.
                         Long serverTime = timeBasicResponse.getData().getServerTime();
                         remoteViews.setViewVisibility(R.id.no_login, View.GONE);

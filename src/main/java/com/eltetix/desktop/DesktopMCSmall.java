@@ -15,6 +15,7 @@ import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.http.TimeBasicResponse;
 import com.eltetix.basiclib.utils.CrashUtil;
 import com.eltetix.basiclib.utils.NullChecker;
+import com.eltetix.basiclib.utils.RxUtils;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.hotfix.patch.PatchProxyResult;
 import com.eltetix.librarycommon.entity.WidgetEntity;
@@ -122,7 +123,7 @@ public class DesktopMCSmall extends AppWidgetProvider {
             rvs.setTextViewText(R.id.content_full, "");
             rvs.setViewVisibility(R.id.content, View.VISIBLE);
             rvs.setViewVisibility(R.id.content_full, View.GONE);
-        } else if (mcWidget == null || (mcWidget.getCode() == 200 && mcWidget.getData() == null)) {
+        } else if (mcWidget == null || (mcWidget.getCode() == RxUtils.RequestCode.CODE_200 && mcWidget.getData() == null)) {
             rvs.setViewVisibility(R.id.no_login, View.VISIBLE);
             rvs.setViewVisibility(R.id.main_data, View.GONE);
             rvs.setViewVisibility(R.id.game_role, View.GONE);
@@ -147,7 +148,7 @@ public class DesktopMCSmall extends AppWidgetProvider {
             rvs.setTextViewText(R.id.content, "");
             rvs.setTextViewText(R.id.content_full, "");
             showCowMan = true;
-        } else if (mcWidget.getCode() != 200) {
+        } else if (mcWidget.getCode() != RxUtils.RequestCode.CODE_200) {
             rvs.setViewVisibility(R.id.no_login, View.VISIBLE);
             rvs.setViewVisibility(R.id.main_data, View.GONE);
             rvs.setViewVisibility(R.id.sign_tv, View.GONE);
@@ -171,7 +172,7 @@ public class DesktopMCSmall extends AppWidgetProvider {
                 rvs.setViewVisibility(R.id.content, View.VISIBLE);
                 rvs.setViewVisibility(R.id.content_full, View.GONE);
             }
-        } else if (mcWidget.getCode() == 200) {
+        } else if (mcWidget.getCode() == RxUtils.RequestCode.CODE_200) {
             // From here on getData() is non-null. serverTime itself may
             // be null, and then no refresh countdown is shown.
             Long servertime = mcWidget.getData().getServerTime();

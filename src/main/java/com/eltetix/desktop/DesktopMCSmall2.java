@@ -15,6 +15,7 @@ import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.http.TimeBasicResponse;
 import com.eltetix.basiclib.utils.CrashUtil;
 import com.eltetix.basiclib.utils.NullChecker;
+import com.eltetix.basiclib.utils.RxUtils;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.hotfix.patch.PatchProxyResult;
 import com.eltetix.librarycommon.entity.WidgetEntity;
@@ -80,7 +81,7 @@ public class DesktopMCSmall2 extends AppWidgetProvider {
 
             } else {
                 //加载完数据
-                if (null == loadData || (loadData.getCode() == 200 && loadData.getData() == null)) {
+                if (null == loadData || (loadData.getCode() == RxUtils.RequestCode.CODE_200 && loadData.getData() == null)) {
                     //无效数据
                     remoteViews.setViewVisibility(R.id.no_login, View.VISIBLE);
                     remoteViews.setViewVisibility(R.id.main_data, View.GONE);//有数据
@@ -95,7 +96,7 @@ public class DesktopMCSmall2 extends AppWidgetProvider {
                     remoteViews.setViewVisibility(R.id.content_full, View.VISIBLE);
                 } else {
                     //有数据-》判断请求状态
-                    if (loadData.getCode() == 200) {
+                    if (loadData.getCode() == RxUtils.RequestCode.CODE_200) {
                         //请求成功
                         Long currentTime = loadData.getData().getServerTime();//服务器时间戳
                         remoteViews.setViewVisibility(R.id.no_login, View.GONE);

@@ -18,6 +18,7 @@ import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.http.TimeBasicResponse;
 import com.eltetix.basiclib.utils.CrashUtil;
 import com.eltetix.basiclib.utils.NullChecker;
+import com.eltetix.basiclib.utils.RxUtils;
 import com.eltetix.librarycommon.entity.WidgetEntity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
@@ -167,7 +168,7 @@ public class DesktopMCSmall3 extends AppWidgetProvider {
             isH5Closed[0] = false;
         } else {
             // 排除 登录且角色数据有效的情况（比如，绑定角色清空，也属于异常状态）
-            if(data.getCode() != 200 || isH5Closed[0] || data.getData() == null) {
+            if(data.getCode() != RxUtils.RequestCode.CODE_200 || isH5Closed[0] || data.getData() == null) {
                 // 02 无数据界面
                 remoteViews.setViewVisibility(R.id.no_login, View.VISIBLE);
                 remoteViews.setViewVisibility(R.id.main_data, View.GONE);
@@ -180,7 +181,7 @@ public class DesktopMCSmall3 extends AppWidgetProvider {
                 // Any failure reading the close text or message leaves closedStr empty, which
                 // falls back to the default error string below.
                 try {
-                    if(data.getCode() == 200) {
+                    if(data.getCode() == RxUtils.RequestCode.CODE_200) {
                         closedStr = data.getData().getActivityData().getCloseTxt();
 
                     } else {

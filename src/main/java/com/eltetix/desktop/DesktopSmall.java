@@ -16,6 +16,7 @@ import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.http.TimeBasicResponse;
 import com.eltetix.basiclib.utils.CrashUtil;
 import com.eltetix.basiclib.utils.NullChecker;
+import com.eltetix.basiclib.utils.RxUtils;
 import com.eltetix.hotfix.patch.PatchProxy;
 import com.eltetix.hotfix.patch.PatchProxyResult;
 import com.eltetix.librarycommon.entity.WidgetEntity;
@@ -137,7 +138,7 @@ public class DesktopSmall extends AppWidgetProvider {
                 views.setTextViewText(R.id.content_full, "");
                 views.setViewVisibility(R.id.content_full, View.GONE);
             } else {//请求完成
-                if (response == null || (response.getCode() == 200 && response.getData() == null)) {//请求错误
+                if (response == null || (response.getCode() == RxUtils.RequestCode.CODE_200 && response.getData() == null)) {//请求错误
                     views.setViewVisibility(R.id.no_login, View.VISIBLE);
                     views.setViewVisibility(R.id.main_data, View.GONE);
                     views.setViewVisibility(R.id.game_role, View.GONE);
@@ -150,7 +151,7 @@ public class DesktopSmall extends AppWidgetProvider {
                     views.setTextViewText(R.id.content_full, BaseApplication.getInstance().getString(R.string.desktop_loading_error));
                     views.setViewVisibility(R.id.content_full, View.VISIBLE);
                 } else {
-                    if (response.getCode() != 200) {
+                    if (response.getCode() != RxUtils.RequestCode.CODE_200) {
                         views.setViewVisibility(R.id.no_login, View.VISIBLE);
                         views.setViewVisibility(R.id.main_data, View.GONE);
                         views.setViewVisibility(R.id.sign_tv, View.GONE);
@@ -172,7 +173,7 @@ public class DesktopSmall extends AppWidgetProvider {
                             views.setTextViewText(R.id.content_full, "");
                             views.setViewVisibility(R.id.content_full, View.GONE);
                         }
-                    } else if (response.getCode() == 200) {//请求成功
+                    } else if (response.getCode() == RxUtils.RequestCode.CODE_200) {//请求成功
                         Long serverTime = response.getData().getServerTime();
                         //隐藏游戏角色页面
                         views.setViewVisibility(R.id.no_login, View.GONE);

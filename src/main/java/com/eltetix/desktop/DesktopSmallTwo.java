@@ -17,6 +17,7 @@ import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.http.TimeBasicResponse;
 import com.eltetix.basiclib.utils.CrashUtil;
 import com.eltetix.basiclib.utils.NullChecker;
+import com.eltetix.basiclib.utils.RxUtils;
 import com.eltetix.librarycommon.entity.WidgetEntity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
@@ -78,7 +79,7 @@ public class DesktopSmallTwo extends AppWidgetProvider {
             remoteViews.setViewVisibility(R.id.content, View.VISIBLE);
             remoteViews.setTextViewText(R.id.content_full, "");
             remoteViews.setViewVisibility(R.id.content_full, View.GONE);
-        } else if (resp == null || (resp.getCode() == 200 && resp.getData() == null)) {
+        } else if (resp == null || (resp.getCode() == RxUtils.RequestCode.CODE_200 && resp.getData() == null)) {
             remoteViews.setViewVisibility(R.id.no_login, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.main_data, View.GONE);
             remoteViews.setViewVisibility(R.id.game_role, View.GONE);
@@ -90,7 +91,7 @@ public class DesktopSmallTwo extends AppWidgetProvider {
             remoteViews.setViewVisibility(R.id.content, View.GONE);
             remoteViews.setTextViewText(R.id.content_full, BaseApplication.getInstance().getString(R.string.desktop_loading_error));
             remoteViews.setViewVisibility(R.id.content_full, View.VISIBLE);
-        } else if (resp.getCode() != 200) {
+        } else if (resp.getCode() != RxUtils.RequestCode.CODE_200) {
             remoteViews.setViewVisibility(R.id.no_login, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.main_data, View.GONE);
             remoteViews.setViewVisibility(R.id.sign_tv, View.GONE);
@@ -112,7 +113,7 @@ public class DesktopSmallTwo extends AppWidgetProvider {
                 remoteViews.setTextViewText(R.id.content_full, resp.getMsg());
                 remoteViews.setViewVisibility(R.id.content_full, View.VISIBLE);
             }
-        } else if (resp.getCode() == 200) {
+        } else if (resp.getCode() == RxUtils.RequestCode.CODE_200) {
             // A 200 response without data took the error branch above, so getData() is non-null
             // here and below.
             Long refreshTime = resp.getData().getServerTime();
