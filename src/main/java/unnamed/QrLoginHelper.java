@@ -12,6 +12,7 @@ import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.router.IMainRouter;
 import com.eltetix.basiclib.utils.EasyPermissionUtils;
 import com.eltetix.basiclib.utils.NullChecker;
+import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.entity.QrRoleInfos;
 import com.eltetix.librarycommon.popview.ViewDialog;
 import com.eltetix.librarycommon.usercenter.UserCenter;
@@ -81,13 +82,13 @@ public class QrLoginHelper {
 
         // This is -1 when the extra is absent, which matches no branch, so nothing happens.
         int stateCode = data.getIntExtra("QR_NET_CODE_TAG", -1);
-        // 2200 only shows a toast. The later checks do not match 2200, so nothing else runs.
-        if (stateCode == 2200) {
+        // SCAN_UPDATE_KJQ only shows a toast; no later check matches it, so nothing else runs.
+        if (stateCode == Constants.SCAN_UPDATE_KJQ) {
             ToastHelper.showErrorTips(mainActivity, "请更新到最新版本库街区进行扫码", () -> {
             });
         }
 
-        if (stateCode == 2202) {
+        if (stateCode == Constants.SCAN_NOT_SUPPORT_GAME) {
             DialogUtil.oneButtonDialog(mainActivity, BaseApplication.getInstance().getString(R.string.reminder), BaseApplication.getInstance().getString(R.string.qr_no_game), new DialogUtil.DialogCallback() {
                 @Override
                 public void onCancel() {
@@ -101,8 +102,8 @@ public class QrLoginHelper {
             return;
         }
 
-        // 2203 and an empty role list both offer to bind a game through the main router.
-        if (stateCode == 2203) {
+        // SCAN_NOT_BIND_ROLE and an empty role list both offer to bind a game via the main router.
+        if (stateCode == Constants.SCAN_NOT_BIND_ROLE) {
 
             DialogUtil.twoButtonDialog(mainActivity, mainActivity.getString(R.string.reminder),
                     mainActivity.getString(R.string.no_role_hint),

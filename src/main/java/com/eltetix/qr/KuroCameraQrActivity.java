@@ -22,6 +22,7 @@ import com.eltetix.basiclib.utils.NetUtils;
 import com.eltetix.basiclib.utils.NullChecker;
 import com.eltetix.basiclib.utils.SoftKeyBoardListener;
 import com.eltetix.basiclib.utils.toast.ToastUtils;
+import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.popview.ViewDialog;
 import com.eltetix.qr.view.QrConfirmEntryView;
 import com.eltetix.qr.view.QrVerifySuccessView;
@@ -284,19 +285,19 @@ public class KuroCameraQrActivity extends BaseActivity<ActivityQrCameraBinding, 
             if (!r.isSuccess() || r.getData() == null ||
                 !((Objects.equals("BOOK", r.getData().getType()) && r.getData().getBookOrder() != null)
                     || (Objects.equals("ROLE", r.getData().getType()) && r.getData().getRoleList() != null))) {
-                // Codes 2202, 2203 and 2200 all return the code to the caller under
+                // These three codes all return the code to the caller under
                 // QR_REQUEST_CODE and close the screen.
-                if (r.getCode() == 2202) {
+                if (r.getCode() == Constants.SCAN_NOT_SUPPORT_GAME) {
                     Intent intent = new Intent();
                     intent.putExtra("QR_NET_CODE_TAG", r.getCode());
                     setResult(QR_REQUEST_CODE, intent);
                     KuroCameraQrActivity.this.finish();
-                }else if (r.getCode() == 2203) {
+                }else if (r.getCode() == Constants.SCAN_NOT_BIND_ROLE) {
                     Intent intent = new Intent();
                     intent.putExtra("QR_NET_CODE_TAG", r.getCode());
                     setResult(QR_REQUEST_CODE, intent);
                     KuroCameraQrActivity.this.finish();
-                }else if (r.getCode() == 2200) {
+                }else if (r.getCode() == Constants.SCAN_UPDATE_KJQ) {
                     Intent intent = new Intent();
                     intent.putExtra("QR_NET_CODE_TAG", r.getCode());
                     setResult(QR_REQUEST_CODE, intent);

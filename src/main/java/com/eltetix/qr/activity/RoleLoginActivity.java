@@ -17,6 +17,7 @@ import com.eltetix.basiclib.utils.NullChecker;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.basiclib.utils.toast.ToastUtils;
 import com.eltetix.basiclib.widget.KuroPrecentHeightView;
+import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.entity.QrRoleInfos;
 import com.eltetix.librarycommon.popview.ViewDialog;
 import com.eltetix.qr.R;
@@ -193,8 +194,8 @@ public class RoleLoginActivity extends BaseActivity<RoleLoginBinding, BaseViewMo
             }
 
             WidgetTracker.scan_login(qrCode, needAutoLogin ? "是" : "否", selectEntity.getRoleId(), selectEntity);
-            // Mode 1 sends an empty role id, and code 2240 opens the SMS check. Other modes send
-            // the selected id, and code 2207 opens the role check.
+            // Mode 1 sends an empty role id, and its failure code may open the SMS check. Other modes
+            // send the selected id, and their failure code may open the role check.
             if (selectEntity.getMode() == 1) {
                 Disposable disposable = CommunityRepository.getInstance()
                         .scanLogin(needAutoLogin, qrCode, "", "")
@@ -207,7 +208,7 @@ public class RoleLoginActivity extends BaseActivity<RoleLoginBinding, BaseViewMo
                                 showResult(response);
                             } else {
                                 // fail
-                                if (response.getCode() == 2240) {
+                                if (response.getCode() == Constants.SCAN_USER_ROLE_CHECK_PHONE_CODE) {
                                     // 显示短信验证码校验
                                     showRoleCheckPhoneCode(selectEntity, qrCode);
 
@@ -242,7 +243,7 @@ public class RoleLoginActivity extends BaseActivity<RoleLoginBinding, BaseViewMo
                                 showResult(response);
                             } else {
                                 // fail
-                                if (response.getCode() == 2207) {
+                                if (response.getCode() == Constants.SCAN_USER_ROLE_CHECK) {
                                     // 显示角色校验
                                     showRoleCheck(selectEntity, qrCode);
 
