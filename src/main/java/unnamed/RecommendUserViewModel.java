@@ -98,7 +98,7 @@ public class RecommendUserViewModel extends MultiItemViewModel<BaseViewModel> {
 
     /**
      * Clearing userList as well makes the next setFlows rebuild the list, even if it receives the
-     * same users, instead of being skipped by the equality check. 8 is View.GONE.
+     * same users, instead of being skipped by the equality check.
      */
     public void reset() {
         if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
@@ -107,7 +107,7 @@ public class RecommendUserViewModel extends MultiItemViewModel<BaseViewModel> {
         this.userList = null;
         this.items.clear();
         this.selectedUser = null;
-        this.listVisibility.set(8);
+        this.listVisibility.set(View.GONE);
     }
 
     /**
@@ -178,7 +178,7 @@ public class RecommendUserViewModel extends MultiItemViewModel<BaseViewModel> {
                 this.userList = null;
                 this.items.clear();
                 this.selectedUser = null;
-                this.listVisibility.set(8);
+                this.listVisibility.set(View.GONE);
                 return;
             }
 

@@ -116,13 +116,10 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
     //--------------------------帖子详情观察变量-----------------------------
     public ObservableInt postContentVisibility = new ObservableInt();  // 内容可见性
     public ObservableInt emptyVisibility = new ObservableInt();        // 空的可见性
-    /**
-     * 8 is View.GONE and 0 is View.VISIBLE; the other visibility fields use the same values.
-     */
-    public ObservableInt videoVisibility = new ObservableInt(8);       // 视频可见性
+    public ObservableInt videoVisibility = new ObservableInt(View.GONE); // 视频可见性
     public ObservableInt imageVisibility = new ObservableInt();        // 图片可见性
     public ObservableInt loadingVisibility = new ObservableInt();      // 加载可见性
-    public ObservableInt teenModeVisibility = new ObservableInt(8);
+    public ObservableInt teenModeVisibility = new ObservableInt(View.GONE);
     public ObservableField<String> emptyText = new ObservableField<>();// 空的内容
     public int userTopPriority = 0;
     /**
@@ -236,7 +233,7 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
      */
     public PostDetailViewModel(@NonNull Application application, HomeRepository model) {
         super(application, model);
-        emptyVisibility.set(8);
+        emptyVisibility.set(View.GONE);
 
         // 回复通知
         Messenger.getDefault().register(this, EventKeys.REPLY_NOTIFY, (ReplyNotify replyNotify) -> {
@@ -1508,9 +1505,9 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                         dismissDialog();
                         uiEvents.postDetailLoadedEvent.call();
                         if (TeenModeUtils.isTeenMode()) {
-                            loadingVisibility.set(8);
+                            loadingVisibility.set(View.GONE);
                         }
-                        teenModeVisibility.set(8);
+                        teenModeVisibility.set(View.GONE);
                         if (response.isSuccess()) {
                             postDetailResponse = response.getData();
                             int isReview = postDetailResponse.getPostDetail().getReviewStatus();
@@ -1526,10 +1523,10 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                             // Everyone else gets the empty page, and postDetail keeps its old
                             // value.
                             if (isReview != 1 && isMine == 0) {
-                                postContentVisibility.set(8);
-                                emptyVisibility.set(0);
+                                postContentVisibility.set(View.GONE);
+                                emptyVisibility.set(View.VISIBLE);
                                 emptyText.set(Utils.getContext().getString(R.string.empty_content_dismiss));
-                                loadingVisibility.set(8);
+                                loadingVisibility.set(View.GONE);
                                 uiEvents.hideLoadingEvent.setValue(true);
                                 return;
                             }
@@ -1541,9 +1538,9 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                             userTopPriority = postDetail.getUserTopPriority();
                             isPostLocked = postDetail.isIs_lock();
                             gameName.set(postDetail.getGameName());
-                            // postType 2 is a video post. 0 is View.VISIBLE and 8 is View.GONE.
-                            videoVisibility.set(postDetail.getPostType() == 2 ? 0 : 8);
-                            imageVisibility.set(postDetail.getPostType() == 2 ? 8 : 0);
+                            // postType 2 is a video post.
+                            videoVisibility.set(postDetail.getPostType() == 2 ? View.VISIBLE : View.GONE);
+                            imageVisibility.set(postDetail.getPostType() == 2 ? View.GONE : View.VISIBLE);
                             uiEvents.postDetailEvent.setValue(postDetail);
                             PostBodyViewModel postVm = getPostBodyViewModel();
                             // On refresh the existing body row is reused. The read-done event is
@@ -1565,16 +1562,16 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                             BdcEventTracker.postDetailBDC("post_read", null, postId + "", postDetail, PostDetailViewModel.this);
                             uiEvents.postResponseEvent.setValue(postDetailResponse);
                         } else if (response.getCode() == 501 || response.getCode() == 522 || response.getCode() == 5003 || response.getCode() == 5002) {
-                            postContentVisibility.set(8);
+                            postContentVisibility.set(View.GONE);
                             emptyText.set(Utils.getContext().getString(R.string.empty_content_dismiss));
-                            emptyVisibility.set(0);
-                            loadingVisibility.set(8);
+                            emptyVisibility.set(View.VISIBLE);
+                            loadingVisibility.set(View.GONE);
                             uiEvents.hideLoadingEvent.setValue(true);
                         } else {
                             // The teen-mode block is shown only when nothing was ever loaded.
                             // Later failures leave the current content in place.
                             if (NullChecker.isEmpty(items)) {
-                                teenModeVisibility.set(0);
+                                teenModeVisibility.set(View.VISIBLE);
                             }
                         }
                     }
@@ -1585,7 +1582,7 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                         dismissDialog();
                         uiEvents.postDetailLoadedEvent.call();
                         if (NullChecker.isEmpty(items)) {
-                            teenModeVisibility.set(0);
+                            teenModeVisibility.set(View.VISIBLE);
                         } else {
                             if (throwable instanceof ResponseThrowable) {
                                 ToastUtils.showText(((ResponseThrowable) throwable).message);
