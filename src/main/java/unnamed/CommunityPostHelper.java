@@ -74,6 +74,7 @@ import com.eltetix.kjq.home.entity.TopicItemBean;
 import com.eltetix.kjq.home.ui.discussviewmodel.DiscussAreaViewModel;
 import com.eltetix.kjq.trend.entity.VideoDraft;
 import com.eltetix.kjq.trend.ui.viewmodel.PublishPostVideoViewModel;
+import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.entity.ActionLike;
 import com.eltetix.librarycommon.entity.EmojiBean;
 import com.eltetix.librarycommon.usercenter.GameConfigResponse;
@@ -1430,9 +1431,9 @@ public class CommunityPostHelper {
                         }
                         Messenger.getDefault().send(new CommentTopBean(postId, replyId, isTop), EventKeys.COMMENT_TOP);
                     } else {
-                        // 502 reports the failed reply id. For 510, the retry after confirmation
+                        // A deleted reply reports its id. For 510, the retry after confirmation
                         // passes load as true.
-                        if (resp.getCode() == 502) {
+                        if (resp.getCode() == Constants.REPLY_COMMENT_DELETE_CODE) {
                             Messenger.getDefault().send(replyId, EventKeys.COMMENT_TOP_FAILED);
                         } else if (resp.getCode() == 510) {
                             DialogUtil.twoButtonDialog(context, "温馨提示", "当前已有评论被置顶，继续置顶会替换当前评论~", "否",

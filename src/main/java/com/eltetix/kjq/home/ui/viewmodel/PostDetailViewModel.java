@@ -44,6 +44,7 @@ import com.eltetix.kjq.trend.entity.UploadImageBean;
 import com.eltetix.kjq.trend.ui.activity.PublishPostActivity;
 import com.eltetix.kjq.trend.ui.activity.PublishPostSettingActivity;
 import com.eltetix.kjq.trend.utils.UploadUtil;
+import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.entity.ActionLike;
 import com.eltetix.librarycommon.entity.PostShareBean;
 import com.eltetix.librarycommon.entity.VideoPre;
@@ -1480,13 +1481,13 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
         model.getPostDetail(commentType, postId, orderType)
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer(response -> {
-                    // Returning false lets codes 501, 522, 5003 and 5002 reach onNext instead of
+                    // Returning false lets these four codes reach onNext instead of
                     // the generic error path. There they show the "content gone" page.
                     if (response == null) {
                         return true;
                     }
                     // 屏蔽部分接口，自主处理异常
-                    return !(response.getCode() == 501 || response.getCode() == 522 || response.getCode() == 5003 || response.getCode() == 5002);
+                    return !(response.getCode() == Constants.POST_DELETE_CODE || response.getCode() == Constants.POST_LINK_CODE || response.getCode() == Constants.POST_NOT_SEE || response.getCode() == Constants.POST_ONLY_SELF);
                 }))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1561,7 +1562,7 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                             setHeadFollow(response.getData().getIsFollow());
                             BdcEventTracker.postDetailBDC("post_read", null, postId + "", postDetail, PostDetailViewModel.this);
                             uiEvents.postResponseEvent.setValue(postDetailResponse);
-                        } else if (response.getCode() == 501 || response.getCode() == 522 || response.getCode() == 5003 || response.getCode() == 5002) {
+                        } else if (response.getCode() == Constants.POST_DELETE_CODE || response.getCode() == Constants.POST_LINK_CODE || response.getCode() == Constants.POST_NOT_SEE || response.getCode() == Constants.POST_ONLY_SELF) {
                             postContentVisibility.set(View.GONE);
                             emptyText.set(Utils.getContext().getString(R.string.empty_content_dismiss));
                             emptyVisibility.set(View.VISIBLE);

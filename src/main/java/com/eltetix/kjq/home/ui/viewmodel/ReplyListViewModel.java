@@ -33,6 +33,7 @@ import com.eltetix.kjq.home.entity.ReplayCommentResponse;
 import com.eltetix.kjq.home.entity.ReplyListResponse;
 import com.eltetix.kjq.trend.entity.UploadImageBean;
 import com.eltetix.kjq.trend.utils.UploadUtil;
+import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.entity.ActionLike;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
@@ -387,10 +388,10 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                     // The predicate returns false only for these four codes, and the else branch
                     // below shows the error view for exactly the same four codes. Keep both lists
                     // in step.
-                    if (response.getCode() == 502
-                     || response.getCode() == 501
-                     || response.getCode() == 5003
-                     || response.getCode() == 5002) {
+                    if (response.getCode() == Constants.REPLY_COMMENT_DELETE_CODE
+                     || response.getCode() == Constants.POST_DELETE_CODE
+                     || response.getCode() == Constants.POST_NOT_SEE
+                     || response.getCode() == Constants.POST_ONLY_SELF) {
                         return false;
                     } else {
                         return true;
@@ -539,10 +540,10 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                     // These codes match the predicate passed to exceptionTransformer above. Any
                     // other failed response falls through with no visible change except the list
                     // cleared by a refresh.
-                    if (response.getCode() == 502
-                    || response.getCode() == 501
-                    || response.getCode() == 5003
-                    || response.getCode() == 5002){
+                    if (response.getCode() == Constants.REPLY_COMMENT_DELETE_CODE
+                    || response.getCode() == Constants.POST_DELETE_CODE
+                    || response.getCode() == Constants.POST_NOT_SEE
+                    || response.getCode() == Constants.POST_ONLY_SELF){
 
                         loadingVisible.set(View.GONE);
                         errorVisible.set(View.VISIBLE);

@@ -38,6 +38,7 @@ import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
 import com.eltetix.kjq.push.PushImp;
 import com.eltetix.kjq.userlogin.data.http.UserRepository;
 import com.eltetix.kjq.userlogin.utils.LoginUtils;
+import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.usercenter.SmsBean;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.eltetix.librarycommon.usercenter.UserDataBean;
@@ -258,9 +259,9 @@ public class LoginView extends FrameLayout {
             @Override
             public void onFail(RequestWrapper.FailReason reason) {
                 CrashUtil.safeInvoke(dialog::dismiss);
-                // Codes 202 and 203 get a one-button dialog with their own message. Every other
+                // Each account-state code gets a one-button dialog with its own message. Every other
                 // failure shows the server's msg as a toast.
-                if (reason.code == 202) {
+                if (reason.code == Constants.USER_CLOSURE_CODE) {
                     DialogUtil.oneButtonDialog(getContext(), getContext().getString(R.string.reminder), getContext().getString(R.string.str_account_shutdown), new DialogUtil.DialogCallback() {
                         @Override
                         public void onCancel() {
@@ -272,7 +273,7 @@ public class LoginView extends FrameLayout {
                             DialogUtil.DialogCallback.super.onConfirm();
                         }
                     });
-                } else if (reason.code == 203) {
+                } else if (reason.code == Constants.USER_BAD_CODE) {
                     DialogUtil.oneButtonDialog(getContext(), getContext().getString(R.string.reminder), getContext().getString(R.string.str_account_forbidden), new DialogUtil.DialogCallback() {
                         @Override
                         public void onCancel() {

@@ -39,6 +39,7 @@ import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
 import com.eltetix.kjq.push.PushImp;
 import com.eltetix.kjq.userlogin.data.http.UserRepository;
 import com.eltetix.kjq.userlogin.utils.LoginUtils;
+import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.usercenter.SmsBean;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.eltetix.librarycommon.usercenter.UserDataBean;
@@ -367,9 +368,9 @@ public class PopLoginView extends FullScreenPopupView {
             @Override
             public void onFail(RequestWrapper.FailReason reason) {
                 CrashUtil.safeInvoke(dialog::dismiss);
-                // Codes 202 and 203 each show a one-button dialog with a fixed message. Any other
+                // Both account-state codes show a one-button dialog with a fixed message. Any other
                 // code shows the server's msg as a toast.
-                if (reason.code == 202) {
+                if (reason.code == Constants.USER_CLOSURE_CODE) {
                     DialogUtil.oneButtonDialog(activity, activity.getString(R.string.reminder), activity.getString(R.string.str_account_shutdown), new DialogUtil.DialogCallback() {
                         @Override
                         public void onConfirm() {
@@ -381,7 +382,7 @@ public class PopLoginView extends FullScreenPopupView {
                             DialogUtil.DialogCallback.super.onCancel();
                         }
                     });
-                } else if (reason.code == 203) {
+                } else if (reason.code == Constants.USER_BAD_CODE) {
                     DialogUtil.oneButtonDialog(activity, activity.getString(R.string.reminder), activity.getString(R.string.str_account_forbidden), new DialogUtil.DialogCallback() {
                         @Override
                         public void onConfirm() {
