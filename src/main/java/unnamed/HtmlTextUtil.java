@@ -34,8 +34,7 @@ public class HtmlTextUtil {
         if (r.isSupported) {
             return (String) r.result;
         }
-        String text = delHtmlTags(htmlStr);
-        return text;
+        return delHtmlTags(htmlStr);
     }
 
     public static void splitEmp(String s) {

@@ -81,8 +81,7 @@ public abstract class LayoutLoginBinding extends ViewDataBinding {
     @NonNull
     public static LayoutLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // The cast holds because the layout id is fixed to layout_login.
-        LayoutLoginBinding layoutLoginBinding = (LayoutLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_login, parent, attachToParent, component);
-        return layoutLoginBinding;
+        return (LayoutLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_login, parent, attachToParent, component);
     }
 
     @NonNull
@@ -94,8 +93,7 @@ public abstract class LayoutLoginBinding extends ViewDataBinding {
     @NonNull
     public static LayoutLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent and never attaches the result.
-        LayoutLoginBinding layoutLoginBinding = (LayoutLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_login, null, false, component);
-        return layoutLoginBinding;
+        return (LayoutLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_login, null, false, component);
     }
 
     /**
@@ -107,7 +105,6 @@ public abstract class LayoutLoginBinding extends ViewDataBinding {
 
     @Deprecated
     public static LayoutLoginBinding bind(@NonNull View view, @Nullable Object component) {
-        LayoutLoginBinding layoutLoginBinding = (LayoutLoginBinding) ViewDataBinding.bind(component, view, R.layout.layout_login);
-        return layoutLoginBinding;
+        return (LayoutLoginBinding) ViewDataBinding.bind(component, view, R.layout.layout_login);
     }
 }

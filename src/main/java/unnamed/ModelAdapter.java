@@ -28,8 +28,7 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ItemViewHold
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is the binder's layout resource id, so it can be inflated directly.
         View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent,false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class SpecialTopicItem extends BaseItemBinder<TextView> {
 
     @Override
     public int resId() {
-        int i = R.layout.item_topic_detail_special_item;
-        return i;
+        return R.layout.item_topic_detail_special_item;
     }
 
     @Override

@@ -71,8 +71,7 @@ public class WeiboShareHelper {
         if (wbApi == null) {
             return false;
         }
-        boolean isWBAppInstalled = wbApi.isWBAppInstalled();
-        return isWBAppInstalled;
+        return wbApi.isWBAppInstalled();
     }
 
     /**

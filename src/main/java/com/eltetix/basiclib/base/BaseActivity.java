@@ -305,8 +305,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public <T extends ViewModel> T createViewModel(FragmentActivity activity, Class<T> cls) {
-        T t = ViewModelProviders.of(activity).get(cls);
-        return t;
+        return ViewModelProviders.of(activity).get(cls);
     }
 
     /**
