@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.P05Routes;
-import stubserver.P09Routes;
+import stubserver.MessageRoutes;
+import stubserver.PostRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -55,16 +55,16 @@ public class EnterTabTest {
         follow.put("userId", reader.userId);
         follow.put("followUserId", author.userId);
         server.state.table("follows").put((String) follow.get("id"), follow);
-        P05Routes.addPost(server.state, author, "新帖", "<p>内容</p>", 1);
-        assertEquals(1, P09Routes.dynamicRedPoint(server.state, reader));
+        PostRoutes.addPost(server.state, author, "新帖", "<p>内容</p>", 1);
+        assertEquals(1, MessageRoutes.dynamicRedPoint(server.state, reader));
 
         AtomicReference<TimeBasicResponse> answer = new AtomicReference<>();
         CommunityRepository.getInstance().enterTab(1).subscribe(answer::set);
         CommunityRepositoryTest.await(() -> answer.get() != null);
         assertTrue(answer.get().isSuccess());
-        assertEquals(0, P09Routes.dynamicRedPoint(server.state, reader));
+        assertEquals(0, MessageRoutes.dynamicRedPoint(server.state, reader));
 
-        P05Routes.addPost(server.state, author, "又一帖", "<p>内容</p>", 1);
-        assertEquals(1, P09Routes.dynamicRedPoint(server.state, reader));
+        PostRoutes.addPost(server.state, author, "又一帖", "<p>内容</p>", 1);
+        assertEquals(1, MessageRoutes.dynamicRedPoint(server.state, reader));
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -45,8 +45,8 @@ public class PostActivityVoteTest {
         State.User author = server.state.userForMobile("13800000001");
         voter = server.state.userForMobile("13800000002");
         String token = server.state.openSession(voter);
-        postId = (String) P05Routes.addPost(server.state, author, "参赛作品", "<p>作品</p>", 2).get("id");
-        P05Routes.addVoteActivity(server.state, postId, "创作大赛", 3);
+        postId = (String) PostRoutes.addPost(server.state, author, "参赛作品", "<p>作品</p>", 2).get("id");
+        PostRoutes.addVoteActivity(server.state, postId, "创作大赛", 3);
         NetworkHeaders.updateHttpHeader(RuntimeEnvironment.getApplication(), token);
     }
 

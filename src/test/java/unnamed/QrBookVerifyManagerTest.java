@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.P12Routes;
+import stubserver.QrRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -55,9 +55,9 @@ public class QrBookVerifyManagerTest {
 
         Map<String, Object> verifier = new HashMap<>();
         verifier.put("authCityIds", Arrays.asList("c1"));
-        server.state.table(P12Routes.VERIFIERS).put(user.userId, verifier);
-        server.state.table(P12Routes.BOOK_ORDERS).put("A100", order(1, "A100", "c1"));
-        server.state.table(P12Routes.BOOK_ORDERS).put("B200", order(2, "B200", "c2"));
+        server.state.table(QrRoutes.VERIFIERS).put(user.userId, verifier);
+        server.state.table(QrRoutes.BOOK_ORDERS).put("A100", order(1, "A100", "c1"));
+        server.state.table(QrRoutes.BOOK_ORDERS).put("B200", order(2, "B200", "c2"));
 
         QrBookVerifyManager manager = QrBookVerifyManager.getInstance();
         BookOrderDao orders = AppDatabase.getInstance().bookOrderDao();
@@ -73,10 +73,10 @@ public class QrBookVerifyManagerTest {
 
         manager.uploadRecord();
         await(() -> records.getCount() == 0);
-        Map<String, Object> uploaded = server.state.table(P12Routes.VERIFY_RECORDS).get("A100");
+        Map<String, Object> uploaded = server.state.table(QrRoutes.VERIFY_RECORDS).get("A100");
         assertEquals(user.userId, uploaded.get("verifyUserId"));
-        assertEquals(3, server.state.table(P12Routes.BOOK_ORDERS).get("A100").get("status"));
-        assertTrue(server.state.table(P12Routes.VERIFY_RECORDS).size() == 1);
+        assertEquals(3, server.state.table(QrRoutes.BOOK_ORDERS).get("A100").get("status"));
+        assertTrue(server.state.table(QrRoutes.VERIFY_RECORDS).size() == 1);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -30,9 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-import stubserver.P09Socket;
 import stubserver.State;
 import stubserver.StubServer;
+import stubserver.StubSocket;
 
 /**
  * The long connection (J09.5): a screen binds MyWebSocketService through WebSocketServiceManager, the
@@ -107,7 +107,7 @@ public class WebSocketServiceManagerTest {
         }
         assertEquals(0, answered.getCount());
         assertTrue(answer.get(), answer.get().contains("\"event\":\"pong\""));
-        assertNotNull(server.state.table(P09Socket.SOCKETS).get(user.userId).get("lastPing"));
+        assertNotNull(server.state.table(StubSocket.SOCKETS).get(user.userId).get("lastPing"));
         manager.unbindService();
         controller.destroy(); // ends the socket thread
     }

@@ -46,19 +46,19 @@ public class StubServer {
 
     private StubServer() {
         // one line per part
-        new P01Routes().register(this);
-        new P02Routes().register(this);
-        new P03Routes().register(this);
-        new P04Routes().register(this);
-        new P05Routes().register(this);
-        new P06Routes().register(this);
-        new P07Routes().register(this);
-        new P08Routes().register(this);
-        new P09Routes().register(this);
-        new P10Routes().register(this);
-        new P11Routes().register(this);
-        new P12Routes().register(this);
-        new P13Routes().register(this);
+        new PatchRoutes().register(this);
+        new UserCenterRoutes().register(this);
+        new StartupLoginRoutes().register(this);
+        new FeedRoutes().register(this);
+        new PostRoutes().register(this);
+        new PublishRoutes().register(this);
+        new SearchRoutes().register(this);
+        new ProfileRoutes().register(this);
+        new MessageRoutes().register(this);
+        new GrowthRoutes().register(this);
+        new VersionWidgetRoutes().register(this);
+        new QrRoutes().register(this);
+        new EmojiRoutes().register(this);
     }
 
     /** Starts the server once per class loader and points the app's Base_Url at it. */
@@ -97,7 +97,7 @@ public class StubServer {
             return;
         }
         server.createContext("/", this::serve);
-        server.createContext("/websocket", new P09Socket(state)::redirect); // the long connection (P09)
+        server.createContext("/websocket", new StubSocket(state)::redirect); // the long connection (P09)
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

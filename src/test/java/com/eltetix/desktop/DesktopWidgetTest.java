@@ -38,10 +38,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
-import stubserver.P11Routes;
-import stubserver.P12Routes;
+import stubserver.QrRoutes;
 import stubserver.State;
 import stubserver.StubServer;
+import stubserver.VersionWidgetRoutes;
 import unnamed.WidgetRenderer;
 
 /**
@@ -90,13 +90,13 @@ public class DesktopWidgetTest {
         active.put("total", 100);
         active.put("status", 0);
         // the user's bound role of game 2, and the game's figures of it
-        P12Routes.addGameRole(server.state, user.mobile, 2, "1", "国服", "10086", "指挥官").put("userId", user.userId);
+        QrRoutes.addGameRole(server.state, user.mobile, 2, "1", "国服", "10086", "指挥官").put("userId", user.userId);
         Map<String, Object> figures = new HashMap<>();
         figures.put("hasSignIn", false);
         figures.put("signInTxt", "领取今日补给");
         figures.put("signInUrl", "https://web-static.community.example/sign");
         figures.put("activeData", active);
-        P11Routes.putWidgetRole(server.state, user.userId, "2", figures);
+        VersionWidgetRoutes.putWidgetRole(server.state, user.userId, "2", figures);
 
         int id = widgets.createWidget(Desktop.class, R.layout.kjq_deskop);
 
@@ -138,11 +138,11 @@ public class DesktopWidgetTest {
 
     @Test
     public void bossWithoutPictureIsShown() {
-        P12Routes.addGameRole(server.state, user.mobile, 2, "1", "国服", "10086", "指挥官").put("userId", user.userId);
+        QrRoutes.addGameRole(server.state, user.mobile, 2, "1", "国服", "10086", "指挥官").put("userId", user.userId);
         Map<String, Object> boss = new HashMap<>();
         boss.put("name", "无妄者");
         boss.put("total", 3);
-        P11Routes.putWidgetRole(server.state, user.userId, "2", Collections.singletonMap("bossData", Collections.singletonList(boss)));
+        VersionWidgetRoutes.putWidgetRole(server.state, user.userId, "2", Collections.singletonMap("bossData", Collections.singletonList(boss)));
 
         int id = widgets.createWidget(DesktopSmallTwo.class, R.layout.kjq_deskop_small_two);
 

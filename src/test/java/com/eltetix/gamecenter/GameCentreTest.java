@@ -39,9 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.P11Routes;
 import stubserver.State;
 import stubserver.StubServer;
+import stubserver.VersionWidgetRoutes;
 import unnamed.AppRouter;
 import unnamed.UserCenterManager;
 
@@ -87,7 +87,7 @@ public class GameCentreTest {
         Map<String, Object> config = new HashMap<>();
         config.put("moneyEnterState", 1);
         config.put("moneyEnterInfo", money);
-        server.state.table(P11Routes.USER_CENTER).put("config", config);
+        server.state.table(VersionWidgetRoutes.USER_CENTER).put("config", config);
     }
 
     @After

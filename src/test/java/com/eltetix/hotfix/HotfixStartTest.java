@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.P01Routes;
+import stubserver.PatchRoutes;
 import stubserver.StubServer;
 
 /**
@@ -73,7 +73,7 @@ public class HotfixStartTest {
             Map<String, Object> patch = new HashMap<>();
             patch.put("node", "n7");
             patch.put("url", "http://127.0.0.1:" + cdn.getAddress().getPort() + "/krPatch/n7.dex");
-            server.state.table(P01Routes.PATCHES).put("3.4.0", patch);
+            server.state.table(PatchRoutes.PATCHES).put("3.4.0", patch);
             pagerTakesTouchBeforeStart = new NoTouchParentViewPager(this).onTouchEvent(down());
             super.onCreate();
         }

@@ -37,8 +37,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.P03Routes;
-import stubserver.P09Routes;
+import stubserver.MessageRoutes;
+import stubserver.StartupLoginRoutes;
 import stubserver.State;
 import unnamed.LoginPopupManager;
 import unnamed.TimeUtils;
@@ -54,7 +54,7 @@ public class MainActivityTest extends P03Screens {
         State.User user = signIn("13800000310");
         State.User other = server.state.userForMobile("13800000311");
         for (int i = 0; i < 3; i++) {
-            P09Routes.addNotice(server.state, user, "comment", "评论了你的帖子", "写得好", other, null, null);
+            MessageRoutes.addNotice(server.state, user, "comment", "评论了你的帖子", "写得好", other, null, null);
         }
         cacheGames();
         server.state.table("p03.switches").get("turn_to_grey").put("switchStatus", true);
@@ -101,9 +101,9 @@ public class MainActivityTest extends P03Screens {
     @Test
     public void theGamesPopUpWindowShowsOnceAndItsPictureOpensItsPost() throws Exception {
         cacheGames();
-        String seen = P03Routes.addWindow(server, 2, 1, "7000");
-        String windowId = P03Routes.addWindow(server, 2, 1, "7001");
-        P03Routes.addWindow(server, 3, 1, "7002");
+        String seen = StartupLoginRoutes.addWindow(server, 2, 1, "7000");
+        String windowId = StartupLoginRoutes.addWindow(server, 2, 1, "7001");
+        StartupLoginRoutes.addWindow(server, 3, 1, "7002");
         SPUtils.putDataList(app, "SPLASH_SHOW_NOTIFY_HELPER", new ArrayList<>(Arrays.asList(seen))); // shown on an earlier start
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         Dialog[] popUp = new Dialog[1];

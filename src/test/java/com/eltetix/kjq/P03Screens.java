@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.P03Routes;
+import stubserver.StartupLoginRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 import unnamed.ClickUtils;
@@ -100,7 +100,7 @@ public abstract class P03Screens {
 
     /** The server's games cached as the first-run game choice leaves them. */
     protected void cacheGames() {
-        String json = new Gson().toJson(P03Routes.games(server.state));
+        String json = new Gson().toJson(StartupLoginRoutes.games(server.state));
         List<GameConfigResponse> games = new Gson().fromJson(json, new TypeToken<List<GameConfigResponse>>() { }.getType());
         SPUtils.putDataList(app, Constants.HAVE_GAME_CONFIG, games);
     }

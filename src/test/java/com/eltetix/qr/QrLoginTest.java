@@ -57,8 +57,8 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.P03Routes;
-import stubserver.P12Routes;
+import stubserver.QrRoutes;
+import stubserver.StartupLoginRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 import unnamed.QrCaptureHelper;
@@ -98,7 +98,7 @@ public class QrLoginTest {
         code.put("deviceNo", "PC-7");
         code.put("deviceName", "书房电脑");
         code.put("status", "new");
-        server.state.table(P12Routes.QR_CODES).put("QR-LOGIN-1", code);
+        server.state.table(QrRoutes.QR_CODES).put("QR-LOGIN-1", code);
         Map<String, Object> role = new HashMap<>();
         role.put("id", "r1");
         role.put("userId", user.userId);
@@ -108,7 +108,7 @@ public class QrLoginTest {
         role.put("serverName", "官服");
         role.put("mode", 2);
         role.put("support", true);
-        server.state.table(P12Routes.ROLES).put("r1", role);
+        server.state.table(QrRoutes.ROLES).put("r1", role);
     }
 
     @Test
@@ -142,7 +142,7 @@ public class QrLoginTest {
 
     @Test
     public void pickedRoleAuthorisesTheDevice() throws Exception {
-        QrRoleInfos role = new Gson().fromJson(new Gson().toJson(server.state.table(P12Routes.ROLES).get("r1")),
+        QrRoleInfos role = new Gson().fromJson(new Gson().toJson(server.state.table(QrRoutes.ROLES).get("r1")),
                 QrRoleInfos.class);
         ArrayList<Parcelable> roles = new ArrayList<>();
         roles.add(role);
@@ -156,15 +156,15 @@ public class QrLoginTest {
 
         assertEquals(34, shadowOf(screen).getResultCode());
         assertEquals(200, shadowOf(screen).getResultIntent().getIntExtra(RoleLoginActivity.LOGIN_RESULT_CODE, -1));
-        assertEquals("confirmed", server.state.table(P12Routes.QR_CODES).get("QR-LOGIN-1").get("status"));
-        Map<String, Object> device = server.state.table(P12Routes.DEVICES).get(user.userId + ":PC-7");
+        assertEquals("confirmed", server.state.table(QrRoutes.QR_CODES).get("QR-LOGIN-1").get("status"));
+        Map<String, Object> device = server.state.table(QrRoutes.DEVICES).get(user.userId + ":PC-7");
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> deviceRoles = (List<Map<String, Object>>) device.get("deviceRoles");
         assertEquals("r1", deviceRoles.get(0).get("id"));
         assertTrue(Boolean.FALSE.equals(deviceRoles.get(0).get("autoLogin")));
 
         // the main screen that opened the role screen shows the success dialog (J12.2)
-        List<GameConfigResponse> games = new Gson().fromJson(new Gson().toJson(P03Routes.games(server.state)),
+        List<GameConfigResponse> games = new Gson().fromJson(new Gson().toJson(StartupLoginRoutes.games(server.state)),
                 new TypeToken<List<GameConfigResponse>>() { }.getType());
         SPUtils.putDataList(RuntimeEnvironment.getApplication(), Constants.HAVE_GAME_CONFIG, games);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

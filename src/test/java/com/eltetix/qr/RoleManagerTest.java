@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.P12Routes;
+import stubserver.QrRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -85,7 +85,7 @@ public class RoleManagerTest {
         device.put("authDeviceNo", "PC-7");
         device.put("deviceName", "书房电脑");
         device.put("deviceRoles", roles);
-        server.state.table(P12Routes.DEVICES).put(user.userId + ":PC-7", device);
+        server.state.table(QrRoutes.DEVICES).put(user.userId + ":PC-7", device);
     }
 
     @Test
@@ -106,7 +106,7 @@ public class RoleManagerTest {
         confirm.findViewById(R.id.confirm).performClick();
         await(() -> screen.findViewById(R.id.empty_txt).getVisibility() == View.VISIBLE);
 
-        assertNull(server.state.table(P12Routes.DEVICES).get(user.userId + ":PC-7"));
+        assertNull(server.state.table(QrRoutes.DEVICES).get(user.userId + ":PC-7"));
         assertFalse(screen.isFinishing());
     }
 

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.P12Routes;
+import stubserver.QrRoutes;
 import stubserver.StubServer;
 import unnamed.BookOrderDao;
 import unnamed.ClickUtils;
@@ -80,7 +80,7 @@ public class TicketVerifyScreenTest {
 
         Map<String, Object> verifier = new HashMap<>();
         verifier.put("authCityIds", Arrays.asList("c1"));
-        server.state.table(P12Routes.VERIFIERS).put(user.userId, verifier);
+        server.state.table(QrRoutes.VERIFIERS).put(user.userId, verifier);
         Map<String, Object> order = new HashMap<>();
         order.put("seq", 1L);
         order.put("orderCode", "A100");
@@ -92,7 +92,7 @@ public class TicketVerifyScreenTest {
         order.put("userName", "玩家");
         order.put("userPhone", "138****0012");
         order.put("status", 1);
-        server.state.table(P12Routes.BOOK_ORDERS).put("A100", order);
+        server.state.table(QrRoutes.BOOK_ORDERS).put("A100", order);
     }
 
     @After
@@ -129,7 +129,7 @@ public class TicketVerifyScreenTest {
         KuroCameraQrActivity screen = openScreen();
         BookOrderDao orders = AppDatabase.getInstance().bookOrderDao();
         assertEquals(1, orders.findByOrderId("A100").getStatus());
-        server.state.table(P12Routes.BOOK_ORDERS).get("A100").put("status", 3);
+        server.state.table(QrRoutes.BOOK_ORDERS).get("A100").put("status", 3);
 
         ((EditText) screen.findViewById(R.id.et_order)).setText("A100");
         screen.findViewById(R.id.btn_submit).performClick();
@@ -171,7 +171,7 @@ public class TicketVerifyScreenTest {
         assertEquals(card.getLeft(), ((View) card.getParent()).getWidth() - card.getRight(), 1);
         confirm.findViewById(R.id.btn_confirm).performClick();
 
-        await(() -> Integer.valueOf(3).equals(server.state.table(P12Routes.BOOK_ORDERS).get("A100").get("status")));
+        await(() -> Integer.valueOf(3).equals(server.state.table(QrRoutes.BOOK_ORDERS).get("A100").get("status")));
         await(() -> ((EditText) screen.findViewById(R.id.et_order)).getText().length() == 0);
     }
 }

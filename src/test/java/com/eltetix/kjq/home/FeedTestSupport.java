@@ -72,7 +72,7 @@ public final class FeedTestSupport {
 
     /** A seeded post of the stand-in's first game (2) by its title. */
     public Map<String, Object> post(String title) {
-        stubserver.P04Routes.seed(server.state);
+        stubserver.FeedRoutes.seed(server.state);
         for (Map<String, Object> p : server.state.table("posts").values()) {
             if (title.equals(p.get("postTitle")) && Integer.valueOf(2).equals(p.get("gameId"))) {
                 return p;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.P04Routes;
+import stubserver.FeedRoutes;
 import unnamed.BlockUtil;
 import unnamed.OfficialWaterFragment;
 import unnamed.OffItemTwoImgBinding;
@@ -69,7 +69,7 @@ public class PostCardSheetTest {
         View page = openSheet("综合讨论", "综合讨论帖子3");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不感兴趣");
         String postId = (String) support.post("综合讨论帖子3").get("id");
-        await(() -> !support.server.state.where(P04Routes.UNLIKE_REPORTS, "postId", postId).isEmpty());
+        await(() -> !support.server.state.where(FeedRoutes.UNLIKE_REPORTS, "postId", postId).isEmpty());
         await(() -> findText(page, "综合讨论帖子3") == null);
     }
 }

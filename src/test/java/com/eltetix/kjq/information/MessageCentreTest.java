@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.P09Routes;
+import stubserver.MessageRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -140,9 +140,9 @@ public class MessageCentreTest {
 
     @Test
     public void messageTabShowsUnreadCountsAndSenders() throws Exception {
-        P09Routes.addNotice(server.state, user, "comment", "评论了你的帖子", "第一条", other, null, null);
-        P09Routes.addNotice(server.state, user, "comment", "评论了你的帖子", "第二条", other, null, null);
-        P09Routes.addNotice(server.state, user, "help", "帖子被删除", "你的帖子违规", null, "7", "3").put("senderName", "社区小助手");
+        MessageRoutes.addNotice(server.state, user, "comment", "评论了你的帖子", "第一条", other, null, null);
+        MessageRoutes.addNotice(server.state, user, "comment", "评论了你的帖子", "第二条", other, null, null);
+        MessageRoutes.addNotice(server.state, user, "help", "帖子被删除", "你的帖子违规", null, "7", "3").put("senderName", "社区小助手");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InformationFragment()).commitNow();
 
@@ -153,7 +153,7 @@ public class MessageCentreTest {
 
     @Test
     public void repliesListShowsTheUsersReplies() throws Exception {
-        P09Routes.addNotice(server.state, user, "comment", "评论了你的帖子", "写得真好", other, null, null);
+        MessageRoutes.addNotice(server.state, user, "comment", "评论了你的帖子", "写得真好", other, null, null);
         Intent intent = new Intent(app, InformationChildActivity.class).putExtra(InformationChildActivity.INFORMATION_TYPE, 1);
         InformationChildActivity activity = Robolectric.buildActivity(InformationChildActivity.class, intent).setup().visible().get();
 
@@ -166,7 +166,7 @@ public class MessageCentreTest {
 
     @Test
     public void leavingAListMarksTheSeenNoticesRead() throws Exception {
-        Map<String, Object> notice = P09Routes.addNotice(server.state, user, "comment", "评论了你的帖子", "看过了", other, null, null);
+        Map<String, Object> notice = MessageRoutes.addNotice(server.state, user, "comment", "评论了你的帖子", "看过了", other, null, null);
         Intent intent = new Intent(app, InformationChildActivity.class).putExtra(InformationChildActivity.INFORMATION_TYPE, 1);
         InformationChildActivity activity = Robolectric.buildActivity(InformationChildActivity.class, intent).setup().visible().get();
         await(() -> texts(activity.getWindow().getDecorView()).contains("看过了"));
@@ -177,7 +177,7 @@ public class MessageCentreTest {
 
     @Test
     public void toolNoticesShowTitleAndContent() throws Exception {
-        Map<String, Object> notice = P09Routes.addNotice(server.state, user, "tool", "版本更新", "新版本已上线", null, "9", "2");
+        Map<String, Object> notice = MessageRoutes.addNotice(server.state, user, "tool", "版本更新", "新版本已上线", null, "9", "2");
         Intent intent = new Intent(app, InformationChildActivity.class).putExtra(InformationChildActivity.INFORMATION_TYPE, 5)
                 .putExtra("INFORMATION_BUNDLE", new InformationBundle("9", "2", true));
         InformationChildActivity activity = Robolectric.buildActivity(InformationChildActivity.class, intent).setup().visible().get();
@@ -194,7 +194,7 @@ public class MessageCentreTest {
 
     @Test
     public void likesScreenListsTheLikes() throws Exception {
-        P09Routes.addNotice(server.state, user, "like", "赞了你的帖子", "我的帖子", other, null, null);
+        MessageRoutes.addNotice(server.state, user, "like", "赞了你的帖子", "我的帖子", other, null, null);
         ReceivedLikeActivity activity = Robolectric.buildActivity(ReceivedLikeActivity.class).setup().visible().get();
 
         View root = activity.getWindow().getDecorView();
@@ -204,7 +204,7 @@ public class MessageCentreTest {
 
     @Test
     public void noticeDetailShowsTheNoticeAndTakesAnAppeal() throws Exception {
-        Map<String, Object> notice = P09Routes.addNotice(server.state, user, "help", "帖子被删除", "你的帖子违规", null, "7", "3");
+        Map<String, Object> notice = MessageRoutes.addNotice(server.state, user, "help", "帖子被删除", "你的帖子违规", null, "7", "3");
         Intent intent = new Intent(app, NoticeDetailActivity.class).putExtra(NoticeDetailActivity.NOTICE_ID, (String) notice.get("id"));
         NoticeDetailActivity activity = Robolectric.buildActivity(NoticeDetailActivity.class, intent).setup().visible().get();
 
@@ -223,7 +223,7 @@ public class MessageCentreTest {
 
     @Test
     public void aNoticeWithoutALinkTypeStillOffersTheAppeal() throws Exception {
-        Map<String, Object> notice = P09Routes.addNotice(server.state, user, "help", "帖子被删除", "你的帖子违规", null, "7", "3");
+        Map<String, Object> notice = MessageRoutes.addNotice(server.state, user, "help", "帖子被删除", "你的帖子违规", null, "7", "3");
         notice.remove("linkType");
         Intent intent = new Intent(app, NoticeDetailActivity.class).putExtra(NoticeDetailActivity.NOTICE_ID, (String) notice.get("id"));
         View root = Robolectric.buildActivity(NoticeDetailActivity.class, intent).setup().visible().get().getWindow().getDecorView();

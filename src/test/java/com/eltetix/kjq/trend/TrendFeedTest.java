@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 import unnamed.SkinPacket;
@@ -109,7 +109,7 @@ public class TrendFeedTest {
         follow.put("userId", user.userId);
         follow.put("followUserId", author.userId);
         server.state.table("follows").put((String) follow.get("id"), follow);
-        P05Routes.addPost(server.state, author, "关注的人发的帖", "<p>内容</p>", 1);
+        PostRoutes.addPost(server.state, author, "关注的人发的帖", "<p>内容</p>", 1);
 
         View root = show();
         await(() -> texts(root).contains("关注的人发的帖"));

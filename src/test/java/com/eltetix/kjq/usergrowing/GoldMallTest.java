@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import http.RequestWrapper;
-import stubserver.P10Routes;
+import stubserver.GrowthRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 import unnamed.GoldRepository;
@@ -65,7 +65,7 @@ public class GoldMallTest {
         bean.setUserName(user.userName);
         bean.setToken(server.state.openSession(user));
         UserCenter.getInstance().setLoginResponse(bean);
-        P10Routes.addGoldLog(server.state, user.userId, 500, "每日签到", null);
+        GrowthRoutes.addGoldLog(server.state, user.userId, 500, "每日签到", null);
         addGood("C1", 1, "月卡", 200, 3, 1);
         addGood("C2", 2, "周边抱枕", 900, 10, 0);
     }
@@ -138,7 +138,7 @@ public class GoldMallTest {
     public void exchangeTakesGoldAndOrderDetailShowsIt() throws Exception {
         AtomicReference<BuyGoodsBean> bought = new AtomicReference<>();
         assertNull(buy("C1", "1", bought));
-        assertEquals(300, P10Routes.gold(server.state, user.userId));
+        assertEquals(300, GrowthRoutes.gold(server.state, user.userId));
 
         OrderViewModel order = new OrderViewModel(app, GoldRepository.getInstance());
         order.getOrderDetail(bought.get().orderCode);
@@ -159,10 +159,10 @@ public class GoldMallTest {
     public void exchangeBeyondGoldOrLimitIsRefusedAndKeepsGold() throws Exception {
         AtomicReference<BuyGoodsBean> bought = new AtomicReference<>();
         assertNotNull(buy("C2", "1", bought));
-        assertEquals(500, P10Routes.gold(server.state, user.userId));
+        assertEquals(500, GrowthRoutes.gold(server.state, user.userId));
         assertNull(buy("C1", "1", bought));
         bought.set(null);
         assertNotNull(buy("C1", "1", bought));
-        assertEquals(300, P10Routes.gold(server.state, user.userId));
+        assertEquals(300, GrowthRoutes.gold(server.state, user.userId));
     }
 }

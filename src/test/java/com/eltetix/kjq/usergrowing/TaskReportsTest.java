@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.P05Routes;
-import stubserver.P10Routes;
+import stubserver.GrowthRoutes;
+import stubserver.PostRoutes;
 
 /**
  * The task reports (J10.1): three minutes on the main screen report the keep-alive task, and a
@@ -76,13 +76,13 @@ public class TaskReportsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         await(() -> Integer.valueOf(1).equals(timesDone(3)));
-        assertEquals(5, P10Routes.gold(support.server.state, support.user.userId));
+        assertEquals(5, GrowthRoutes.gold(support.server.state, support.user.userId));
     }
 
     @Test
     public void aLinkCopiedFromThePostsShareSheetReportsTheShareTask() throws Exception {
         task(4, "share", "分享帖子");
-        Map<String, Object> post = P05Routes.addPost(support.server.state, support.user, "分享的攻略", "<p>心得</p>", 2);
+        Map<String, Object> post = PostRoutes.addPost(support.server.state, support.user, "分享的攻略", "<p>心得</p>", 2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class)
                 .putExtra("postId", Long.parseLong((String) post.get("id")));
         PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
@@ -93,6 +93,6 @@ public class TaskReportsTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
 
         await(() -> Integer.valueOf(1).equals(timesDone(4)));
-        assertEquals(5, P10Routes.gold(support.server.state, support.user.userId));
+        assertEquals(5, GrowthRoutes.gold(support.server.state, support.user.userId));
     }
 }

@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.P10Routes;
+import stubserver.GrowthRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 import unnamed.GoldRepository;
@@ -134,7 +134,7 @@ public class UserGrowingScreensTest {
     public void tasksScreenShowsTasksAndTodaysGold() throws Exception {
         task(1, "daily", "signIn", "每日签到", 1, 10);
         task(2, "grow", "post", "发布第一篇帖子", 1, 50);
-        P10Routes.addGoldLog(server.state, user.userId, 30, "每日签到", null);
+        GrowthRoutes.addGoldLog(server.state, user.userId, 30, "每日签到", null);
 
         UserExperienceActivity activity = open(UserExperienceActivity.class, new Intent());
         await(() -> shows(activity, "每日签到") && shows(activity, "发布第一篇帖子"));
@@ -143,7 +143,7 @@ public class UserGrowingScreensTest {
 
     @Test
     public void goldRecordsShowBalanceAndGains() throws Exception {
-        P10Routes.addGoldLog(server.state, user.userId, 120, "完成任务", null);
+        GrowthRoutes.addGoldLog(server.state, user.userId, 120, "完成任务", null);
 
         GoldRecordActivity activity = open(GoldRecordActivity.class, new Intent());
         await(() -> shows(activity, "完成任务"));
@@ -160,7 +160,7 @@ public class UserGrowingScreensTest {
     @Test
     public void goldRecordsKeepPagingAfterAFullSecondPage() throws Exception {
         for (int i = 0; i < 41; i++) {
-            P10Routes.addGoldLog(server.state, user.userId, 1, "完成任务", null);
+            GrowthRoutes.addGoldLog(server.state, user.userId, 1, "完成任务", null);
         }
         GoldRecordDetailViewModel records = new GoldRecordDetailViewModel(app, GoldRepository.getInstance());
         records.pageType = 1;
@@ -192,7 +192,7 @@ public class UserGrowingScreensTest {
 
     @Test
     public void mallShowsKindsGoodsAndBalance() throws Exception {
-        P10Routes.addGoldLog(server.state, user.userId, 500, "每日签到", null);
+        GrowthRoutes.addGoldLog(server.state, user.userId, 500, "每日签到", null);
         good("C1", 1, "月卡", 200);
 
         GoldMallActivity activity = open(GoldMallActivity.class, new Intent());
@@ -205,7 +205,7 @@ public class UserGrowingScreensTest {
 
     @Test
     public void exchangeInTheSkuDialogOrdersAndTakesGold() throws Exception {
-        P10Routes.addGoldLog(server.state, user.userId, 500, "每日签到", null);
+        GrowthRoutes.addGoldLog(server.state, user.userId, 500, "每日签到", null);
         good("C1", 1, "月卡", 200);
 
         ShopDetailActivity activity = open(ShopDetailActivity.class, new Intent().putExtra("commodityCode", "C1"));
@@ -217,12 +217,12 @@ public class UserGrowingScreensTest {
         assertTrue(confirm.getTop() >= ShadowDialog.getLatestDialog().findViewById(R.id.tv_price).getBottom());
         confirm.performClick();
         await(() -> !server.state.table("p10.orders").isEmpty());
-        assertEquals(300, P10Routes.gold(server.state, user.userId));
+        assertEquals(300, GrowthRoutes.gold(server.state, user.userId));
     }
 
     @Test
     public void exchangeBeyondTheGoldIsHeldBackInTheDialog() throws Exception {
-        P10Routes.addGoldLog(server.state, user.userId, 100, "每日签到", null);
+        GrowthRoutes.addGoldLog(server.state, user.userId, 100, "每日签到", null);
         good("C1", 1, "月卡", 200);
 
         ShopDetailActivity activity = open(ShopDetailActivity.class, new Intent().putExtra("commodityCode", "C1"));
@@ -237,7 +237,7 @@ public class UserGrowingScreensTest {
             Thread.sleep(10);
         }
         assertTrue(server.state.table("p10.orders").isEmpty());
-        assertEquals(100, P10Routes.gold(server.state, user.userId));
+        assertEquals(100, GrowthRoutes.gold(server.state, user.userId));
     }
 
     @Test

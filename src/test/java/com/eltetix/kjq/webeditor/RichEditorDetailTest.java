@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 
 /** The read-only rendering WebView of the post detail (J06.7): RichEditorDetail loads the detail page and is handed the post's HTML body. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class RichEditorDetailTest extends PublishTestBase {
 
     /** Opens the detail page of a new post and waits until its body (holding shown) is rendered. */
     private RichEditorDetail openPost(String title, String body, String shown) throws Exception {
-        Map<String, Object> post = P05Routes.addPost(server.state, user, title, body, 2);
+        Map<String, Object> post = PostRoutes.addPost(server.state, user, title, body, 2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
         intent.putExtra("postId", Long.parseLong((String) post.get("id")));
         PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().visible().get();

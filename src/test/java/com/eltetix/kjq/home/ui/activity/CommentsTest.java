@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 import stubserver.State;
 import unnamed.EmojiListAdapter;
 import unnamed.CommentReplyBindingBase;
@@ -188,8 +188,8 @@ public class CommentsTest {
     /** The post's author pins a comment from its more menu; the comment then shows as pinned. */
     @Test
     public void theAuthorPinsAComment() throws Exception {
-        Map<String, Object> mine = P05Routes.addPost(support.server.state, support.user, "我的帖子", "<p>正文</p>", 2);
-        Map<String, Object> c = P05Routes.addComment(support.server.state, mine, support.server.state.userForMobile("13800000047"), "置顶这条");
+        Map<String, Object> mine = PostRoutes.addPost(support.server.state, support.user, "我的帖子", "<p>正文</p>", 2);
+        Map<String, Object> c = PostRoutes.addComment(support.server.state, mine, support.server.state.userForMobile("13800000047"), "置顶这条");
         PostDetailActivity activity = openPost(mine);
         View page = activity.findViewById(android.R.id.content);
         awaitShown(page, "置顶这条");

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 import stubserver.State;
 
 /**
@@ -93,7 +93,7 @@ public class CreateCommentTest {
         FeedTestSupport support = new FeedTestSupport();
         Map<String, Object> post = support.post("攻略心得帖子1");
         State.User other = support.server.state.userForMobile("13800000046");
-        Map<String, Object> comment = P05Routes.addComment(support.server.state, post, other, "写得真好");
+        Map<String, Object> comment = PostRoutes.addComment(support.server.state, post, other, "写得真好");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
         intent.putExtra("postId", Long.parseLong((String) post.get("id")));
         PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
@@ -115,8 +115,8 @@ public class CreateCommentTest {
         Map<String, Object> post = support.post("攻略心得帖子1");
         State.User other = support.server.state.userForMobile("13800000046");
         State.User third = support.server.state.userForMobile("13800000047");
-        Map<String, Object> comment = P05Routes.addComment(support.server.state, post, other, "写得真好");
-        Map<String, Object> reply = P05Routes.addReply(support.server.state, comment, third, "同意楼上");
+        Map<String, Object> comment = PostRoutes.addComment(support.server.state, post, other, "写得真好");
+        Map<String, Object> reply = PostRoutes.addReply(support.server.state, comment, third, "同意楼上");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyListActivity.class);
         intent.putExtra("postId", Long.parseLong((String) post.get("id")));
         intent.putExtra("postCommentId", Long.parseLong((String) comment.get("commentId")));

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 import unnamed.ActivityPostDetailBinding;
 
 /** Like, collect and follow on a post's detail screen (J05.4) reach the server; a post in a vote shows its vote bar (J05.6). */
@@ -55,7 +55,7 @@ public class PostDetailActionsTest {
     public void aPostInAVoteShowsTheVoteBar() throws Exception {
         FeedTestSupport support = new FeedTestSupport();
         Map<String, Object> post = support.post("综合讨论帖子2");
-        P05Routes.addVoteActivity(support.server.state, (String) post.get("id"), "创作大赛", 3);
+        PostRoutes.addVoteActivity(support.server.state, (String) post.get("id"), "创作大赛", 3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
         intent.putExtra("postId", Long.parseLong((String) post.get("id")));
         PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();

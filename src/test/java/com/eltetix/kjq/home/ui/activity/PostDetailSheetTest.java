@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 import unnamed.BlockUtil;
 import unnamed.CommentReplyBinding;
 
@@ -133,7 +133,7 @@ public class PostDetailSheetTest {
     public void aModeratorBlocksACommentAndItLeavesTheList() throws Exception {
         support = new FeedTestSupport();
         moderator();
-        Map<String, Object> comment = P05Routes.addComment(support.server.state, support.post("攻略心得帖子2"),
+        Map<String, Object> comment = PostRoutes.addComment(support.server.state, support.post("攻略心得帖子2"),
                 support.server.state.userForMobile("13800000046"), "无关广告");
         View page = open();
         awaitShown(page, "无关广告");

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 
 /** The author's actions on a post (J05.5) through the actions sheet: put it on top of the profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class PostOwnerActionsTest {
     @Test
     public void theAuthorPutsThePostOnTop() throws Exception {
         FeedTestSupport support = new FeedTestSupport();
-        Map<String, Object> post = P05Routes.addPost(support.server.state, support.user, "我的攻略", "<p>心得</p>", 2);
+        Map<String, Object> post = PostRoutes.addPost(support.server.state, support.user, "我的攻略", "<p>心得</p>", 2);
         post.put("gameForumId", 23);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
         intent.putExtra("postId", Long.parseLong((String) post.get("id")));

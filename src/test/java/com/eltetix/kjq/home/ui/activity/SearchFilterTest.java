@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 import unnamed.SearchPostBaseFragment;
@@ -50,8 +50,8 @@ public class SearchFilterTest {
     public void aSortPickedInTheFilterPanelReordersTheResults() throws Exception {
         StubServer server = startApp();
         State.User author = server.state.userForMobile("13800000078");
-        P05Routes.addPost(server.state, author, "深渊旧帖", "<p>点赞多</p>", 2).put("likeCount", 5);
-        P05Routes.addPost(server.state, author, "深渊新帖", "<p>刚发布</p>", 2);
+        PostRoutes.addPost(server.state, author, "深渊旧帖", "<p>点赞多</p>", 2).put("likeCount", 5);
+        PostRoutes.addPost(server.state, author, "深渊新帖", "<p>刚发布</p>", 2);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMainActivity.class).putExtra("gameId", 2);
         SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class, intent).setup().visible().get();

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 import unnamed.ClickUtils;
@@ -122,9 +122,9 @@ public class SearchMainActivityTest {
     public void searchedWordListsTheGamesMatchingPostsAndIsRemembered() throws Exception {
         StubServer server = startApp();
         State.User author = server.state.userForMobile("13800000071");
-        P05Routes.addPost(server.state, author, "深渊十二层攻略", "<p>阵容与打法</p>", 2);
-        P05Routes.addPost(server.state, author, "今日闲聊", "<p>随便聊聊</p>", 2);
-        P05Routes.addPost(server.state, author, "深渊另一款游戏", "<p>不同游戏</p>", 3);
+        PostRoutes.addPost(server.state, author, "深渊十二层攻略", "<p>阵容与打法</p>", 2);
+        PostRoutes.addPost(server.state, author, "今日闲聊", "<p>随便聊聊</p>", 2);
+        PostRoutes.addPost(server.state, author, "深渊另一款游戏", "<p>不同游戏</p>", 3);
         SearchHistoryRepository.clearHistSearchList(RuntimeEnvironment.getApplication(), "2");
 
         SearchMainActivity activity = search("深渊");
@@ -165,7 +165,7 @@ public class SearchMainActivityTest {
     public void thePrePageOffersHistoryHotWordsAndSuggestions() throws Exception {
         StubServer server = startApp();
         State.User author = server.state.userForMobile("13800000077");
-        P05Routes.addPost(server.state, author, "深渊十二层攻略", "<p>阵容与打法</p>", 2);
+        PostRoutes.addPost(server.state, author, "深渊十二层攻略", "<p>阵容与打法</p>", 2);
         SearchHistoryRepository.clearHistSearchList(RuntimeEnvironment.getApplication(), "2");
         SearchMainActivity first = search("深渊");
         await(() -> texts(first.findViewById(android.R.id.content)).contains("深渊十二层攻略"));
@@ -185,7 +185,7 @@ public class SearchMainActivityTest {
     @Test
     public void aWordPassedInIsSearchedAndItsResultsStayShown() throws Exception {
         StubServer server = startApp();
-        P05Routes.addPost(server.state, server.state.userForMobile("13800000078"), "深渊十二层攻略", "<p>阵容与打法</p>", 2);
+        PostRoutes.addPost(server.state, server.state.userForMobile("13800000078"), "深渊十二层攻略", "<p>阵容与打法</p>", 2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMainActivity.class)
                 .putExtra("gameId", 2)
                 .putExtra(SearchMainActivity.SEARCH_MAIN_SEARCH_WORD, "深渊");

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.P04Routes;
+import stubserver.FeedRoutes;
 import stubserver.Reply;
 import stubserver.StubServer;
 import unnamed.LoginPopupManager;
@@ -62,7 +62,7 @@ public class TopicPagesTest {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
-        P04Routes.seed(server.state);
+        FeedRoutes.seed(server.state);
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -77,7 +77,7 @@ public class TopicPagesTest {
     }
 
     private Map<String, Object> topic(String name) {
-        for (Map<String, Object> topic : server.state.table(P04Routes.TOPICS).values()) {
+        for (Map<String, Object> topic : server.state.table(FeedRoutes.TOPICS).values()) {
             if (name.equals(topic.get("topicName"))) {
                 return topic;
             }

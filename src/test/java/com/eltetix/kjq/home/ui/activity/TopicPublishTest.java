@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.P04Routes;
+import stubserver.FeedRoutes;
 
 /**
  * Publishing into a topic (J07.3): the topic page's publish button opens the editor with the topic
@@ -57,9 +57,9 @@ public class TopicPublishTest extends PublishTestBase {
 
     @Test
     public void thePublishButtonPostsIntoTheTopic() throws Exception {
-        P04Routes.seed(server.state);
+        FeedRoutes.seed(server.state);
         String topicId = null;
-        for (Map<String, Object> topic : server.state.table(P04Routes.TOPICS).values()) {
+        for (Map<String, Object> topic : server.state.table(FeedRoutes.TOPICS).values()) {
             if ("角色养成".equals(topic.get("topicName")) && Integer.valueOf(2).equals(topic.get("gameId"))) {
                 topicId = (String) topic.get("topicId");
             }

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 
 import unnamed.DiscussAreaFragment;
 import unnamed.OfficialWaterFragment;
@@ -66,7 +66,7 @@ public class ForumSortTest {
         assertEquals(1, SPUtils.getInstance().getInt("官方资讯" + DiscussAreaFragment.sortSearchTag, 0));
 
         // "最新回复": the oldest post, just commented on, comes first and shows when it was replied to
-        Map<String, Object> comment = P05Routes.addComment(support.server.state, support.post("官方资讯帖子1"), support.user, "顶");
+        Map<String, Object> comment = PostRoutes.addComment(support.server.state, support.post("官方资讯帖子1"), support.user, "顶");
         ((ViewGroup) findText(page, "最新回复").getParent()).getChildAt(0).performClick();
         await(() -> "官方资讯帖子1".equals(firstCard(page)));
         assertTrue(texts(page).contains("回复 " + comment.get("commentTime")));

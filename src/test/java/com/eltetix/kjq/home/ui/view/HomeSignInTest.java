@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubserver.P10Routes;
+import stubserver.GrowthRoutes;
 
 /**
  * The daily sign-in on the home page (J10.2): the game page's sign-in entry signs the user in once,
@@ -50,7 +50,7 @@ public class HomeSignInTest {
         TextView days = entry.findViewById(R.id.tv_sign_days);
         await(() -> days.isShown() && "已连续签到1天".contentEquals(days.getText()));
         assertFalse(button.isShown());
-        assertEquals(P10Routes.SIGN_IN_GOLD, P10Routes.gold(support.server.state, support.user.userId));
+        assertEquals(GrowthRoutes.SIGN_IN_GOLD, GrowthRoutes.gold(support.server.state, support.user.userId));
     }
 
     @Test
@@ -72,6 +72,6 @@ public class HomeSignInTest {
         button.performClick();
         TextView days = entry.findViewById(R.id.tv_sign_days);
         await(() -> days.isShown() && "已连续签到4天".contentEquals(days.getText()));
-        assertEquals(0, P10Routes.gold(support.server.state, support.user.userId));
+        assertEquals(0, GrowthRoutes.gold(support.server.state, support.user.userId));
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -53,8 +53,8 @@ public class BrowseHistoryActivityTest {
         bean.setToken(server.state.openSession(reader));
         UserCenter.getInstance().setLoginResponse(bean);
         State.User author = server.state.userForMobile("13800000075");
-        String first = (String) P05Routes.addPost(server.state, author, "先看的帖子", "<p>一</p>", 2).get("id");
-        String second = (String) P05Routes.addPost(server.state, author, "后看的帖子", "<p>二</p>", 2).get("id");
+        String first = (String) PostRoutes.addPost(server.state, author, "先看的帖子", "<p>一</p>", 2).get("id");
+        String second = (String) PostRoutes.addPost(server.state, author, "后看的帖子", "<p>二</p>", 2).get("id");
         viewed(server, reader, first, 1L);
         viewed(server, reader, second, 2L);
 

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 import unnamed.DataBindingBase;
@@ -110,7 +110,7 @@ public class PostActionsSheetTest {
     @Test
     public void reportFromTheSheetIsFiledAgainstThePost() throws Exception {
         State.User author = server.state.userForMobile("13800001199");
-        Map<String, Object> post = P05Routes.addPost(server.state, author, "别人的攻略", "<p>正文</p>", 2);
+        Map<String, Object> post = PostRoutes.addPost(server.state, author, "别人的攻略", "<p>正文</p>", 2);
         post.put("postStatus", 0);
         Map<String, Object> collect = new HashMap<>();
         collect.put("id", server.state.nextId());

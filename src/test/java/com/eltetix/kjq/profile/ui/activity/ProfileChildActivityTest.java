@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -115,16 +115,16 @@ public class ProfileChildActivityTest {
 
     /** A post of the user as the publisher stores it; status 0 is a post in good standing. */
     private Map<String, Object> post(String title, int status) {
-        Map<String, Object> post = P05Routes.addPost(server.state, user, title, "<p>" + title + "的正文</p>", 1);
+        Map<String, Object> post = PostRoutes.addPost(server.state, user, title, "<p>" + title + "的正文</p>", 1);
         post.put("postStatus", status);
         return post;
     }
 
     @Test
     public void myPostsAndCommentsAreListed() throws Exception {
-        P05Routes.addPost(server.state, user, "第一次发帖", "<p>第一次发帖的正文</p>", 2);
+        PostRoutes.addPost(server.state, user, "第一次发帖", "<p>第一次发帖的正文</p>", 2);
         State.User author = server.state.userForMobile("13800000081");
-        P05Routes.addComment(server.state, P05Routes.addPost(server.state, author, "攻略合集", "<p>合集</p>", 2), user, "写得真好");
+        PostRoutes.addComment(server.state, PostRoutes.addPost(server.state, author, "攻略合集", "<p>合集</p>", 2), user, "写得真好");
 
         ProfileChildActivity posts = open(1);
         await(() -> shows(posts, "第一次发帖"));

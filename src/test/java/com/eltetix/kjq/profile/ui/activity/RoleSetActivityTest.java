@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import http.RequestWrapper;
-import stubserver.P12Routes;
+import stubserver.QrRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 import unnamed.AppPreferences;
@@ -90,7 +90,7 @@ public class RoleSetActivityTest {
             role.put("gameId", gameId);
             role.put("roleId", "10" + gameId);
             role.put("roleName", "旅人" + gameId);
-            server.state.table(P12Routes.ROLES).put("r" + gameId, role);
+            server.state.table(QrRoutes.ROLES).put("r" + gameId, role);
         }
         // both games bind roles, as the app's start-up switches say
         AppPreferences.SET_BIND_GAME_2(true);
@@ -153,12 +153,12 @@ public class RoleSetActivityTest {
     }
 
     private RoleSetActivity openWithOfficialServer() throws Exception {
-        server.state.table(P12Routes.ROLES).remove("r2");
+        server.state.table(QrRoutes.ROLES).remove("r2");
         Map<String, Object> official = new HashMap<>();
         official.put("gameId", 2);
         official.put("serverId", "s-official");
         official.put("serverName", "官服");
-        server.state.table(P12Routes.SERVERS).put("s-official", official);
+        server.state.table(QrRoutes.SERVERS).put("s-official", official);
         RoleSetActivity activity = Robolectric.buildActivity(RoleSetActivity.class).setup().visible().get();
         RecyclerView list = ((RoleListBaseBinding) activity.binding).recyclerView;
         await(() -> list.getAdapter().getItemCount() == 1);
@@ -171,7 +171,7 @@ public class RoleSetActivityTest {
         bindFromDialog(activity);
 
         await(() -> ((RoleListBaseBinding) activity.binding).recyclerView.getAdapter().getItemCount() == 2);
-        Map<String, Object> role = server.state.where(P12Routes.ROLES, "roleId", "10002345").get(0);
+        Map<String, Object> role = server.state.where(QrRoutes.ROLES, "roleId", "10002345").get(0);
         assertEquals(user.userId, role.get("userId"));
         assertEquals(true, role.get("isDefault"));
     }
@@ -185,7 +185,7 @@ public class RoleSetActivityTest {
         taken.put("gameId", 2);
         taken.put("roleId", "10002345");
         taken.put("serverId", "s-official");
-        server.state.table(P12Routes.ROLES).put("r-other", taken);
+        server.state.table(QrRoutes.ROLES).put("r-other", taken);
         bindFromDialog(activity);
 
         await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
@@ -199,7 +199,7 @@ public class RoleSetActivityTest {
     @Test
     public void refreshBindsTheRoleOfTheAccountsPhone() throws Exception {
         RoleSetActivity activity = openWithOfficialServer();
-        Map<String, Object> role = P12Routes.addGameRole(server.state, user.mobile, 2, "s-official", "官服", "10002345", "漂泊者");
+        Map<String, Object> role = QrRoutes.addGameRole(server.state, user.mobile, 2, "s-official", "官服", "10002345", "漂泊者");
         // the feature switches the profile tab fetches: binding game 2's roles is on
         boolean[] switched = new boolean[1];
         HomeInjection.provideUserRepository().timingSwitch().subscribe(r -> switched[0] = true);
@@ -257,7 +257,7 @@ public class RoleSetActivityTest {
                 && roles[0].getChildCount() == 1);
 
         ((View) roles[0].getChildAt(0).findViewById(R.id.tv_show).getParent().getParent()).performClick();
-        await(() -> Boolean.TRUE.equals(server.state.table(P12Routes.ROLES).get("r2").get("isDefault")));
+        await(() -> Boolean.TRUE.equals(server.state.table(QrRoutes.ROLES).get("r2").get("isDefault")));
     }
 
     @Test
@@ -275,7 +275,7 @@ public class RoleSetActivityTest {
         ((RoleListBaseBinding) activity.binding).sureView.performClick();
         await(activity::isFinishing);
 
-        Map<String, Map<String, Object>> cards = server.state.table(P12Routes.ROLE_CARDS);
+        Map<String, Map<String, Object>> cards = server.state.table(QrRoutes.ROLE_CARDS);
         assertEquals(0, cards.get(user.userId + ":3").get("sort"));
         assertEquals(1, cards.get(user.userId + ":2").get("sort"));
         assertEquals(false, cards.get(user.userId + ":2").get("showSelf"));

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -42,9 +42,9 @@ public class SearchUserActivityTest {
         StubServer server = startApp();
         State.User author = server.state.userForMobile("13800000072");
         State.User other = server.state.userForMobile("13800000073");
-        P05Routes.addPost(server.state, author, "深渊配队心得", "<p>配队</p>", 2);
-        P05Routes.addPost(server.state, author, "日常截图", "<p>截图</p>", 2);
-        P05Routes.addPost(server.state, other, "深渊别人的帖子", "<p>别人</p>", 2);
+        PostRoutes.addPost(server.state, author, "深渊配队心得", "<p>配队</p>", 2);
+        PostRoutes.addPost(server.state, author, "日常截图", "<p>截图</p>", 2);
+        PostRoutes.addPost(server.state, other, "深渊别人的帖子", "<p>别人</p>", 2);
 
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a user who taps and types
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchUserActivity.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 import stubserver.State;
 
 /**
@@ -46,7 +46,7 @@ public class SettingPostShiledActivityTest {
         State.User user = P08Screens.signIn("13800000083");
         State.User author = P08Screens.server.state.userForMobile("13800000084");
         State.User troll = P08Screens.server.state.userForMobile("13800000085");
-        Map<String, Object> post = P05Routes.addPost(P08Screens.server.state, author, "不想再看到的帖子", "<p>内容</p>", 1);
+        Map<String, Object> post = PostRoutes.addPost(P08Screens.server.state, author, "不想再看到的帖子", "<p>内容</p>", 1);
         Map<String, Object> block = record("blocks", "userId", user.userId, "blockPostId", (String) post.get("id"), "blockUserId", author.userId);
         record("p08.blacks", "userId", user.userId, "toUserId", troll.userId);
 

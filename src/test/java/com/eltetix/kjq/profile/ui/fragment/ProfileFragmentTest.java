@@ -33,10 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.P10Routes;
-import stubserver.P11Routes;
-import stubserver.P12Routes;
+import stubserver.GrowthRoutes;
+import stubserver.QrRoutes;
 import stubserver.State;
+import stubserver.VersionWidgetRoutes;
 
 /**
  * The "mine" tab (J08.1): ProfileFragment, as the main screen adds it, shows the signed-in user
@@ -66,7 +66,7 @@ public class ProfileFragmentTest {
     public void minePageShowsUserAndOpensMyPosts() throws Exception {
         State.User user = P08Screens.signIn("13800000094");
         user.signature = "今天也要加油";
-        P10Routes.addGoldLog(P08Screens.server.state, user.userId, 2468, "签到", null);
+        GrowthRoutes.addGoldLog(P08Screens.server.state, user.userId, 2468, "签到", null);
         AppCompatActivity host = minePage();
         // 我的金币 from the same answer, before any gold page has been opened
         await(() -> shows(host, user.userName) && shows(host, "今天也要加油") && shows(host, "2468"));
@@ -111,7 +111,7 @@ public class ProfileFragmentTest {
             role.put("roleName", name);
             role.put("serverName", "官服");
             role.put("isDefault", name.equals("旅人甲"));
-            P08Screens.server.state.table(P12Routes.ROLES).put(name, role);
+            P08Screens.server.state.table(QrRoutes.ROLES).put(name, role);
         }
         AppCompatActivity host = minePage();
         await(() -> shows(host, "旅人甲") && shows(host, "官服"));
@@ -155,7 +155,7 @@ public class ProfileFragmentTest {
         Map<String, Object> config = new HashMap<>();
         config.put("gameEnterState", 1);
         config.put("gameEnterInfo", info);
-        P08Screens.server.state.table(P11Routes.USER_CENTER).put("config", config);
+        P08Screens.server.state.table(VersionWidgetRoutes.USER_CENTER).put("config", config);
         AppCompatActivity host = minePage();
         await(() -> shows(host, "游戏中心"));
 

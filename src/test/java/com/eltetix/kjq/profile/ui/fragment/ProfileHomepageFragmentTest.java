@@ -36,9 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.P03Routes;
-import stubserver.P05Routes;
-import stubserver.P12Routes;
+import stubserver.PostRoutes;
+import stubserver.QrRoutes;
+import stubserver.StartupLoginRoutes;
 import stubserver.State;
 
 /**
@@ -55,7 +55,7 @@ public class ProfileHomepageFragmentTest {
     public void homepageShowsUserAndFollows() throws Exception {
         State.User user = P08Screens.signIn("13800000095");
         State.User other = P08Screens.server.state.userForMobile("13800000096");
-        P05Routes.addPost(P08Screens.server.state, other, "主页上的帖子", "<p>正文</p>", 1);
+        PostRoutes.addPost(P08Screens.server.state, other, "主页上的帖子", "<p>正文</p>", 1);
 
         ContainHeadActivity activity = P08Screens.open(ContainHeadActivity.class, new Intent().putExtra("userId", other.userId));
         await(() -> shows(activity, other.userName) && shows(activity, "主页上的帖子"));
@@ -115,7 +115,7 @@ public class ProfileHomepageFragmentTest {
         bean.setAdmin(true);
         bean.setGameRange("2");
         UserCenter.getInstance().setLoginResponse(bean);
-        List<GameConfigResponse> games = new Gson().fromJson(new Gson().toJson(P03Routes.games(P08Screens.server.state)),
+        List<GameConfigResponse> games = new Gson().fromJson(new Gson().toJson(StartupLoginRoutes.games(P08Screens.server.state)),
                 new TypeToken<List<GameConfigResponse>>() { }.getType());
         SPUtils.putDataList(RuntimeEnvironment.getApplication(), Constants.HAVE_GAME_CONFIG, games);
         State.User other = P08Screens.server.state.userForMobile("13800000096");
@@ -148,12 +148,12 @@ public class ProfileHomepageFragmentTest {
             role.put("roleId", "20" + gameId);
             role.put("roleName", "角色" + gameId);
             role.put("isDefault", true);
-            P08Screens.server.state.table(P12Routes.ROLES).put("r" + gameId, role);
+            P08Screens.server.state.table(QrRoutes.ROLES).put("r" + gameId, role);
             // as user/tool/card/submit keeps the role settings: game 2's card not shown
             Map<String, Object> card = new HashMap<>();
             card.put("sort", gameId);
             card.put("showSelf", gameId == 3);
-            P08Screens.server.state.table(P12Routes.ROLE_CARDS).put(other.userId + ":" + gameId, card);
+            P08Screens.server.state.table(QrRoutes.ROLE_CARDS).put(other.userId + ":" + gameId, card);
         }
         ContainHeadActivity activity = P08Screens.open(ContainHeadActivity.class, new Intent().putExtra("userId", other.userId));
         await(() -> shows(activity, "角色3"));

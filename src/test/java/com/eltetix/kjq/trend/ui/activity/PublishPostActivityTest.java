@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 
 /** Publishing an image/text post from the editor screen (J06.4); saving it as a draft on the way out, editing a published post from its detail, the visibility setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,8 +80,8 @@ public class PublishPostActivityTest extends PublishTestBase {
 
     @Test
     public void editingKeepsThePostAndChangesIt() throws Exception {
-        Map<String, Object> post = P05Routes.addPost(server.state, user, "旧标题", "<p>旧的正文</p>", 2);
-        P05Routes.addComment(server.state, post, server.state.userForMobile("13800000007"), "期待更新");
+        Map<String, Object> post = PostRoutes.addPost(server.state, user, "旧标题", "<p>旧的正文</p>", 2);
+        PostRoutes.addComment(server.state, post, server.state.userForMobile("13800000007"), "期待更新");
         // the post detail's edit action, from the author's actions sheet, opens the editor
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class)
                 .putExtra("postId", Long.parseLong((String) post.get("id")));

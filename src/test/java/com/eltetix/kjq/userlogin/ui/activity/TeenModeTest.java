@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.P03Routes;
+import stubserver.StartupLoginRoutes;
 import stubserver.State;
 import unnamed.TeenModeUtils;
 import unnamed.ToastConfig;
@@ -138,7 +138,7 @@ public class TeenModeTest extends P03Screens {
         cacheGames();
         Calendar night = Calendar.getInstance();
         night.set(Calendar.HOUR_OF_DAY, 23);
-        P03Routes.clock = night::getTimeInMillis;
+        StartupLoginRoutes.clock = night::getTimeInMillis;
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             Intent lock;
@@ -148,7 +148,7 @@ public class TeenModeTest extends P03Screens {
             assertEquals(TeenPasswordAct.MODE_CLOSE, lock.getStringExtra(TeenPasswordAct.MODE));
             assertEquals(TeenPasswordAct.LOCK_STATE, lock.getStringExtra(TeenPasswordAct.LOCK_STATE));
         } finally {
-            P03Routes.clock = System::currentTimeMillis;
+            StartupLoginRoutes.clock = System::currentTimeMillis;
         }
     }
 }

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import stubserver.P05Routes;
+import stubserver.PostRoutes;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -83,7 +83,7 @@ public class PostDetailVideoTest {
         video.put("videoWidth", "1280");
         video.put("videoHeight", "720");
         server.state.table("videos").put("v-131", video);
-        Map<String, Object> post = P05Routes.addPost(server.state, author, "版本实机演示", "<p>演示</p>", 1);
+        Map<String, Object> post = PostRoutes.addPost(server.state, author, "版本实机演示", "<p>演示</p>", 1);
         post.put("postType", 2);
         post.put("videoId", "v-131");
         post.put("videoWidth", "1280");

@@ -19,7 +19,7 @@ import java.util.Map;
  * (ROLES rows with "isDefault"), one default per game. A role made in a game (addGameRole) carries the
  * phone of the account that made it ("mobile") and no "userId" until a user binds it.
  */
-public class P12Routes implements StubServer.Routes {
+public class QrRoutes implements StubServer.Routes {
     public static final String BOOK_ORDERS = "p12.bookOrders";
     public static final String VERIFIERS = "p12.verifiers";
     public static final String VERIFY_RECORDS = "p12.verifyRecords";
@@ -233,7 +233,7 @@ public class P12Routes implements StubServer.Routes {
         server.post("user/tool/card/list", request -> {
             State.User user = request.user();
             List<Map<String, Object>> cards = new ArrayList<>();
-            for (Map<String, Object> game : P03Routes.games(state)) {
+            for (Map<String, Object> game : StartupLoginRoutes.games(state)) {
                 String gameId = String.valueOf(game.get("gameId"));
                 if (state.where(ROLES, "userId", user.userId).stream().noneMatch(r -> gameId.equals(String.valueOf(r.get("gameId"))))) {
                     continue;

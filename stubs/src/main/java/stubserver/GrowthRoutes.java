@@ -10,7 +10,7 @@ import java.util.Map;
  * exchange gold for goods (virtual currency, no payment). Each user's gold, the goods (with their
  * stock and per-user limit) and the orders live in tables that tests may change.
  */
-public class P10Routes implements StubServer.Routes {
+public class GrowthRoutes implements StubServer.Routes {
     static final String GOLD = "p10.gold";
     static final String GOLD_LOGS = "p10.goldLogs";
     static final String GOODS = "p10.goods";
@@ -127,7 +127,7 @@ public class P10Routes implements StubServer.Routes {
                 order.put("createTime", System.currentTimeMillis());
                 order.put("payTime", order.get("createTime"));
                 // the role the good goes to, when the user picked one (P12's roles)
-                for (Map<String, Object> role : state.where(P12Routes.ROLES, "userId", userId)) {
+                for (Map<String, Object> role : state.where(QrRoutes.ROLES, "userId", userId)) {
                     if (request.param("roleId", "").equals(String.valueOf(role.get("roleId")))) {
                         order.put("roleId", role.get("roleId"));
                         order.put("roleName", role.get("roleName"));

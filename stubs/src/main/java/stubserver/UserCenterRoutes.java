@@ -8,7 +8,7 @@ import java.util.Map;
  * P02's endpoints: the user-centre entries, the block list, user settings and the client log
  * upload (ForumApiService through CommunityRepository).
  */
-public class P02Routes implements StubServer.Routes {
+public class UserCenterRoutes implements StubServer.Routes {
     static final String BLOCKS = "blocks";
     static final String SETTINGS = "userSettings";
     static final String CLIENT_LOGS = "clientLogs";
@@ -30,9 +30,9 @@ public class P02Routes implements StubServer.Routes {
             data.put("humanHelpEnterState", 1);
             data.put("headSettingPage", "https://www.community.example/head-setting");
             data.put("bookEnterInfo", bookEnterInfo);
-            data.put("cloudGamePageConfig", P11Routes.gamePages(state, server.baseUrl()));
+            data.put("cloudGamePageConfig", VersionWidgetRoutes.gamePages(state, server.baseUrl()));
             // the game-centre and top-up entries the operator has switched on (P11)
-            data.putAll(state.table(P11Routes.USER_CENTER).getOrDefault("config", new HashMap<>()));
+            data.putAll(state.table(VersionWidgetRoutes.USER_CENTER).getOrDefault("config", new HashMap<>()));
             return data;
         });
 

@@ -18,9 +18,9 @@ import java.util.Map;
  * blocked-posts list. Switches and privacy flags are kept per user; a user who never set them has
  * them all on and nothing hidden.
  */
-public class P08Routes implements StubServer.Routes {
-    static final String FOLLOWS = P05Routes.FOLLOWS;
-    static final String POSTS = P05Routes.POSTS;
+public class ProfileRoutes implements StubServer.Routes {
+    static final String FOLLOWS = PostRoutes.FOLLOWS;
+    static final String POSTS = PostRoutes.POSTS;
     static final String PRIVACY = "p08.privacy";
     static final String PUSH_SWITCHES = "p08.pushSwitches";
     static final String BLACKS = "p08.blacks";
@@ -34,9 +34,9 @@ public class P08Routes implements StubServer.Routes {
     static final String CREATORS = "p08.creators";
     /** "config" -> the server's feature switches (config/dict/timingSwitch) */
     static final String SWITCH_DICT = "p08.timingSwitch";
-    static final String BLOCKS = P02Routes.BLOCKS;
-    static final String COLLECTS = P05Routes.COLLECTS;
-    static final String COMMENTS = P05Routes.COMMENTS;
+    static final String BLOCKS = UserCenterRoutes.BLOCKS;
+    static final String COLLECTS = PostRoutes.COLLECTS;
+    static final String COMMENTS = PostRoutes.COMMENTS;
     /** A list the owner hid from others. */
     static final int HIDDEN = 1301;
     /** switchType -> NotifySwitchEntity field */
@@ -159,7 +159,7 @@ public class P08Routes implements StubServer.Routes {
 
         // a moderator (isAdmin) mutes a user in the games of gameRange ("2,3")
         server.post("forum/edition/muteUser", request -> {
-            P05Routes.moderator(request);
+            PostRoutes.moderator(request);
             String other = request.param("muteUserId", "");
             if (!state.users.containsKey(other)) {
                 throw new Reply.Failure(500, "用户不存在");
@@ -347,15 +347,15 @@ public class P08Routes implements StubServer.Routes {
             List<Map<String, Object>> roles = new ArrayList<>();
             boolean hide = (viewer == null || !queryUserId.equals(viewer.userId))
                     && Integer.valueOf(1).equals(privacy(state, queryUserId).get("hiddenRole"));
-            for (Map<String, Object> role : hide ? new ArrayList<Map<String, Object>>() : state.where(P12Routes.ROLES, "userId", queryUserId)) {
-                Map<String, Object> card = state.table(P12Routes.ROLE_CARDS).get(queryUserId + ":" + role.get("gameId"));
+            for (Map<String, Object> role : hide ? new ArrayList<Map<String, Object>>() : state.where(QrRoutes.ROLES, "userId", queryUserId)) {
+                Map<String, Object> card = state.table(QrRoutes.ROLE_CARDS).get(queryUserId + ":" + role.get("gameId"));
                 if (Boolean.TRUE.equals(role.get("isDefault")) && (card == null || Boolean.TRUE.equals(card.get("showSelf")))) {
                     roles.add(role);
                 }
             }
             // cards never sorted follow the sorted ones, by game
             roles.sort(Comparator.comparing((Map<String, Object> r) -> {
-                Map<String, Object> card = state.table(P12Routes.ROLE_CARDS).get(queryUserId + ":" + r.get("gameId"));
+                Map<String, Object> card = state.table(QrRoutes.ROLE_CARDS).get(queryUserId + ":" + r.get("gameId"));
                 return card == null ? Integer.MAX_VALUE : ((Number) card.get("sort")).intValue();
             }).thenComparing(r -> ((Number) r.get("gameId")).intValue()));
             data.put("defaultRoleList", roles);
@@ -397,7 +397,7 @@ public class P08Routes implements StubServer.Routes {
         mine.put("signatureReviewStatus", target.signatureReviewStatus);
         mine.put("isAdmin", target.isAdmin);
         if (target == viewer) {
-            mine.put("goldNum", P10Routes.gold(state, target.userId)); // 我的金币 of the mine tab
+            mine.put("goldNum", GrowthRoutes.gold(state, target.userId)); // 我的金币 of the mine tab
         }
         mine.put("fansCount", state.where(FOLLOWS, "followUserId", target.userId).size());
         mine.put("followCount", state.where(FOLLOWS, "userId", target.userId).size());
@@ -476,7 +476,7 @@ public class P08Routes implements StubServer.Routes {
         int pageSize = request.intParam("pageSize", 20);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> post : page(posts, pageIndex, pageSize)) {
-            list.add(P04Routes.postFor(state, post, viewer));
+            list.add(FeedRoutes.postFor(state, post, viewer));
         }
         Map<String, Object> data = new HashMap<>();
         data.put("postList", list);

@@ -8,7 +8,7 @@ import java.util.Map;
  * patches live in a table keyed by app version, each with its node (the patch's revision) and the
  * url of its dex; tests put and remove them.
  */
-public class P01Routes implements StubServer.Routes {
+public class PatchRoutes implements StubServer.Routes {
     public static final String PATCHES = "p01.patches";
 
     @Override

@@ -15,7 +15,7 @@ import java.util.function.LongSupplier;
  * config, switches), phone + SMS login, logout, profile basics, teen mode and account
  * cancellation. The games, wiki entries, ads and agreement live in tables that tests may change.
  */
-public class P03Routes implements StubServer.Routes {
+public class StartupLoginRoutes implements StubServer.Routes {
     static final String GAMES = "p03.games";
     static final String WIKI = "p03.wiki";
     static final String OPEN_SCREEN_ADS = "p03.openScreenAds";
@@ -76,8 +76,8 @@ public class P03Routes implements StubServer.Routes {
             }
             Map<String, Object> tutorial = new HashMap<>();
             // the widget tutorial of each game is its official forum's pinned post (P04's seeding)
-            tutorial.put("game2PostId", Long.parseLong(P04Routes.pinnedPostId(state, 2)));
-            tutorial.put("game3PostId", Long.parseLong(P04Routes.pinnedPostId(state, 3)));
+            tutorial.put("game2PostId", Long.parseLong(FeedRoutes.pinnedPostId(state, 2)));
+            tutorial.put("game3PostId", Long.parseLong(FeedRoutes.pinnedPostId(state, 3)));
             Map<String, Object> data = new HashMap<>();
             data.put("timestamp", String.valueOf(clock.getAsLong()));
             data.put("gameVersion", String.valueOf(state.table(GAMES).size()));

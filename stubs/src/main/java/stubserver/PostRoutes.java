@@ -20,7 +20,7 @@ import java.util.Map;
  * deletes, pins and reports (HomeApiService). Posts live in the shared table "posts" (field names
  * of the app's PostDetailBean), which the feed (P04) and publishing (P06) parts read and write too.
  */
-public class P05Routes implements StubServer.Routes {
+public class PostRoutes implements StubServer.Routes {
     static final String POSTS = "posts";
     static final String COMMENTS = "comments";
     static final String REPLIES = "replies";
@@ -180,7 +180,7 @@ public class P05Routes implements StubServer.Routes {
             Map<String, Object> detail = new HashMap<>(post);
             detail.put("postContent", contentItems(post));
             detail.put("isMine", user != null && user.userId.equals(post.get("postUserId")) ? 1 : 0);
-            detail.put("gameForumVo", P04Routes.forum(state, (Integer) post.get("gameId"), (Integer) post.get("gameForumId")));
+            detail.put("gameForumVo", FeedRoutes.forum(state, (Integer) post.get("gameId"), (Integer) post.get("gameForumId")));
             Map<String, Object> data = new HashMap<>();
             data.put("postDetail", detail);
             Map<String, Object> activity = state.table(ACTIVITIES).get((String) post.get("id"));

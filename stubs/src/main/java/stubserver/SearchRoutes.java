@@ -18,7 +18,7 @@ import java.util.Map;
  * the keywords searched most there (each post search counts one). The browse history holds the
  * posts a signed-in user opened (forum/getPostDetail, P05's, is wrapped to record it).
  */
-public class P07Routes implements StubServer.Routes {
+public class SearchRoutes implements StubServer.Routes {
     static final String SEARCHES = "p07.searchWords";
     static final String HISTORY = "p07.browseHistory";
 
@@ -39,7 +39,7 @@ public class P07Routes implements StubServer.Routes {
         }
 
         server.get("config/search/getSearchConfig", request -> {
-            P04Routes.seed(state);
+            FeedRoutes.seed(state);
             int gameId = request.intParam("gameId", 0);
             List<Map<String, Object>> words = state.where(SEARCHES, "gameId", gameId);
             words.sort(Comparator.comparingInt((Map<String, Object> w) -> (Integer) w.get("count")).reversed());
@@ -67,7 +67,7 @@ public class P07Routes implements StubServer.Routes {
 
         // Post titles and topic names of the game that contain the typed text.
         server.get("forum/search/v2/suggestion", request -> {
-            P04Routes.seed(state);
+            FeedRoutes.seed(state);
             String query = request.param("query", "");
             int gameId = request.intParam("gameId", 0);
             List<String> results = new ArrayList<>();
@@ -106,7 +106,7 @@ public class P07Routes implements StubServer.Routes {
         server.get("forum/app/topic/search", request -> searchTopics(state, request));
 
         server.post("user/searchUser", request -> {
-            P04Routes.seed(state);
+            FeedRoutes.seed(state);
             State.User viewer = request.userOrNull();
             String keyword = lower(request.param("keyword", ""));
             List<State.User> users = new ArrayList<>(state.users.values());
@@ -122,8 +122,8 @@ public class P07Routes implements StubServer.Routes {
                 shown.put("headUrl", user.headUrl);
                 shown.put("headFrameUrl", user.headFrameUrl);
                 shown.put("signature", user.signature);
-                shown.put("postCount", state.where(P05Routes.POSTS, "postUserId", user.userId).size());
-                shown.put("fansCount", state.where(P05Routes.FOLLOWS, "followUserId", user.userId).size());
+                shown.put("postCount", state.where(PostRoutes.POSTS, "postUserId", user.userId).size());
+                shown.put("fansCount", state.where(PostRoutes.FOLLOWS, "followUserId", user.userId).size());
                 shown.put("isFollow", viewer != null && follows(state, viewer.userId, user.userId) ? 1 : 0);
                 shown.put("editorIdentifyList", new ArrayList<>());
                 shown.put("newIdentifyNames", new ArrayList<>());
@@ -143,15 +143,15 @@ public class P07Routes implements StubServer.Routes {
 
         // type 0: hottest, 1: newest, 2: newest reply, 4: featured.
         server.get("forum/app/topic/detail", request -> {
-            P04Routes.seed(state);
-            Map<String, Object> topic = state.table(P04Routes.TOPICS).get(request.param("topicId", ""));
+            FeedRoutes.seed(state);
+            Map<String, Object> topic = state.table(FeedRoutes.TOPICS).get(request.param("topicId", ""));
             if (topic == null) {
                 return Reply.fail(500, "话题不存在");
             }
             State.User user = request.userOrNull();
             int type = request.intParam("type", 1);
             List<Map<String, Object>> posts = new ArrayList<>();
-            for (Map<String, Object> post : state.table(P05Routes.POSTS).values()) {
+            for (Map<String, Object> post : state.table(PostRoutes.POSTS).values()) {
                 if (inTopic(post, (String) topic.get("topicId")) && (type != 4 || Boolean.TRUE.equals(post.get("featured")))) {
                     posts.add(post);
                 }
@@ -164,7 +164,7 @@ public class P07Routes implements StubServer.Routes {
             int pageSize = request.intParam("pageSize", 20);
             List<Map<String, Object>> shown = new ArrayList<>();
             for (Map<String, Object> post : page(posts, pageIndex, pageSize)) {
-                shown.add(P04Routes.postFor(state, post, user));
+                shown.add(FeedRoutes.postFor(state, post, user));
             }
             Map<String, Object> data = new HashMap<>(topic);
             // a topic the server still holds is a live one (the page shows a dead topic as invalid)
@@ -182,15 +182,15 @@ public class P07Routes implements StubServer.Routes {
             views.sort(Comparator.comparingLong((Map<String, Object> v) -> (Long) v.get("time")).reversed());
             List<Map<String, Object>> history = new ArrayList<>();
             for (Map<String, Object> view : views) {
-                Map<String, Object> post = state.table(P05Routes.POSTS).get((String) view.get("postId"));
+                Map<String, Object> post = state.table(PostRoutes.POSTS).get((String) view.get("postId"));
                 if (post == null) {
                     continue;
                 }
-                Map<String, Object> item = P04Routes.postFor(state, post, user);
+                Map<String, Object> item = FeedRoutes.postFor(state, post, user);
                 item.put("postId", post.get("id"));
                 item.put("createTime", post.get("publishTime"));
                 item.put("postCover", "");
-                item.put("isAbnormal", !Integer.valueOf(P05Routes.NORMAL).equals(post.get("postStatus")));
+                item.put("isAbnormal", !Integer.valueOf(PostRoutes.NORMAL).equals(post.get("postStatus")));
                 item.put("coverImages", new ArrayList<>());
                 history.add(item);
             }
@@ -219,7 +219,7 @@ public class P07Routes implements StubServer.Routes {
 
     /** Records that the user opened the post now (one entry per user and post). */
     static void viewed(State state, State.User user, String postId) {
-        if (postId == null || !state.table(P05Routes.POSTS).containsKey(postId)) {
+        if (postId == null || !state.table(PostRoutes.POSTS).containsKey(postId)) {
             return;
         }
         String key = user.userId + ":" + postId;
@@ -232,7 +232,7 @@ public class P07Routes implements StubServer.Routes {
     }
 
     private static Map<String, Object> searchPosts(State state, StubRequest request) {
-        P04Routes.seed(state);
+        FeedRoutes.seed(state);
         State.User user = request.userOrNull();
         int gameId = request.intParam("gameId", 0);
         String keyword = request.param("keyword", "");
@@ -251,13 +251,13 @@ public class P07Routes implements StubServer.Routes {
     }
 
     private static Map<String, Object> userPosts(State state, StubRequest request, boolean collected) {
-        P04Routes.seed(state);
+        FeedRoutes.seed(state);
         String viewUserId = request.param("viewUserId", "");
         String keyword = lower(request.param("keyword", ""));
         List<Map<String, Object>> posts = new ArrayList<>();
-        for (Map<String, Object> post : state.table(P05Routes.POSTS).values()) {
+        for (Map<String, Object> post : state.table(PostRoutes.POSTS).values()) {
             boolean mine = collected
-                    ? state.where(P05Routes.COLLECTS, "userId", viewUserId).stream().anyMatch(c -> post.get("id").equals(c.get("postId")))
+                    ? state.where(PostRoutes.COLLECTS, "userId", viewUserId).stream().anyMatch(c -> post.get("id").equals(c.get("postId")))
                     : viewUserId.equals(post.get("postUserId"));
             if (mine && matches(post, keyword)) {
                 posts.add(post);
@@ -272,7 +272,7 @@ public class P07Routes implements StubServer.Routes {
         int pageSize = request.intParam("pageSize", 20);
         List<Map<String, Object>> postList = new ArrayList<>();
         for (Map<String, Object> post : page(posts, pageIndex, pageSize)) {
-            postList.add(P04Routes.postFor(state, post, user));
+            postList.add(FeedRoutes.postFor(state, post, user));
         }
         Map<String, Object> data = new HashMap<>();
         data.put("postList", postList);
@@ -281,7 +281,7 @@ public class P07Routes implements StubServer.Routes {
     }
 
     private static List<Map<String, Object>> searchTopics(State state, StubRequest request) {
-        P04Routes.seed(state);
+        FeedRoutes.seed(state);
         return page(topics(state, request.intParam("gameId", 0), request.param("keyword", "")),
                 request.intParam("pageIndex", 1), request.intParam("pageSize", 20));
     }
@@ -289,7 +289,7 @@ public class P07Routes implements StubServer.Routes {
     /** Topics of the game (0: every game) whose name contains the keyword, most discussed first. */
     private static List<Map<String, Object>> topics(State state, int gameId, String keyword) {
         List<Map<String, Object>> topics = new ArrayList<>();
-        for (Map<String, Object> topic : state.table(P04Routes.TOPICS).values()) {
+        for (Map<String, Object> topic : state.table(FeedRoutes.TOPICS).values()) {
             if ((gameId == 0 || Integer.valueOf(gameId).equals(topic.get("gameId")))
                     && lower((String) topic.get("topicName")).contains(lower(keyword))) {
                 topics.add(topic);
@@ -301,9 +301,9 @@ public class P07Routes implements StubServer.Routes {
 
     private static List<Map<String, Object>> posts(State state, int gameId, String keyword) {
         List<Map<String, Object>> posts = new ArrayList<>();
-        for (Map<String, Object> post : state.table(P05Routes.POSTS).values()) {
+        for (Map<String, Object> post : state.table(PostRoutes.POSTS).values()) {
             if ((gameId == 0 || Integer.valueOf(gameId).equals(post.get("gameId")))
-                    && Integer.valueOf(P05Routes.NORMAL).equals(post.get("postStatus")) && matches(post, lower(keyword))) {
+                    && Integer.valueOf(PostRoutes.NORMAL).equals(post.get("postStatus")) && matches(post, lower(keyword))) {
                 posts.add(post);
             }
         }
@@ -318,9 +318,9 @@ public class P07Routes implements StubServer.Routes {
 
     /** The game's wiki entries (P03's) whose name contains the keyword, as SearchWikiBean. */
     private static List<Map<String, Object>> wiki(State state, int gameId, String keyword) {
-        P03Routes.seed(state);
+        StartupLoginRoutes.seed(state);
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> entry : state.table(P03Routes.WIKI).values()) {
+        for (Map<String, Object> entry : state.table(StartupLoginRoutes.WIKI).values()) {
             String name = String.valueOf(entry.get("wikiName"));
             if ((gameId == 0 || Integer.valueOf(gameId).equals(entry.get("gameId"))) && lower(name).contains(lower(keyword))) {
                 Map<String, Object> bean = new LinkedHashMap<>();
@@ -350,7 +350,7 @@ public class P07Routes implements StubServer.Routes {
 
     private static long lastComment(State state, Map<String, Object> post) {
         long last = Long.parseLong((String) post.get("id"));
-        for (Map<String, Object> comment : state.where(P05Routes.COMMENTS, "postId", post.get("id"))) {
+        for (Map<String, Object> comment : state.where(PostRoutes.COMMENTS, "postId", post.get("id"))) {
             Object id = comment.get("commentId");
             if (id != null) {
                 last = Math.max(last, Long.parseLong(String.valueOf(id)));
@@ -360,7 +360,7 @@ public class P07Routes implements StubServer.Routes {
     }
 
     private static boolean follows(State state, String userId, String followUserId) {
-        for (Map<String, Object> follow : state.where(P05Routes.FOLLOWS, "userId", userId)) {
+        for (Map<String, Object> follow : state.where(PostRoutes.FOLLOWS, "userId", userId)) {
             if (followUserId.equals(follow.get("followUserId"))) {
                 return true;
             }

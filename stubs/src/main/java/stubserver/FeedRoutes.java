@@ -18,8 +18,8 @@ import java.util.Map;
  * them under the names of HomeOffWaterResponse.PostListBean. Banners, topics and news carry the
  * names of HomeBannerEntity, TopicItemBean and InformationEntity.
  */
-public class P04Routes implements StubServer.Routes {
-    static final String POSTS = P05Routes.POSTS;
+public class FeedRoutes implements StubServer.Routes {
+    static final String POSTS = PostRoutes.POSTS;
     public static final String UNLIKE_REPORTS = "postUnlikeReports";
     public static final String BANNERS = "banners";
     public static final String TOPICS = "topics";
@@ -204,7 +204,7 @@ public class P04Routes implements StubServer.Routes {
     }
 
     private static boolean liked(State state, State.User user, String postId) {
-        for (Map<String, Object> like : state.where(P05Routes.LIKES, "userId", user.userId)) {
+        for (Map<String, Object> like : state.where(PostRoutes.LIKES, "userId", user.userId)) {
             if ("1".equals(like.get("likeType")) && postId.equals(like.get("postId"))) {
                 return true;
             }
@@ -215,7 +215,7 @@ public class P04Routes implements StubServer.Routes {
     /** When the post last got a comment (comment ids grow with time), or when it was posted. */
     private static long lastReply(State state, Map<String, Object> post) {
         long last = Long.parseLong((String) post.get("id"));
-        for (Map<String, Object> comment : state.where(P05Routes.COMMENTS, "postId", post.get("id"))) {
+        for (Map<String, Object> comment : state.where(PostRoutes.COMMENTS, "postId", post.get("id"))) {
             Object commentId = comment.get("commentId");
             if (commentId != null) {
                 last = Math.max(last, Long.parseLong(String.valueOf(commentId)));
@@ -227,7 +227,7 @@ public class P04Routes implements StubServer.Routes {
     /** The time of the post's last comment (the one lastReply finds), or its publish time when it has none. */
     private static Object lastReplyTime(State state, Map<String, Object> post) {
         String last = String.valueOf(lastReply(state, post));
-        for (Map<String, Object> comment : state.where(P05Routes.COMMENTS, "postId", post.get("id"))) {
+        for (Map<String, Object> comment : state.where(PostRoutes.COMMENTS, "postId", post.get("id"))) {
             if (last.equals(String.valueOf(comment.get("commentId")))) {
                 return comment.get("commentTime");
             }
@@ -264,7 +264,7 @@ public class P04Routes implements StubServer.Routes {
 
     /** The forum of a game in P03's game config, or null. */
     static Map<String, Object> forum(State state, int gameId, int forumId) {
-        for (Map<String, Object> game : P03Routes.games(state)) {
+        for (Map<String, Object> game : StartupLoginRoutes.games(state)) {
             if (Integer.valueOf(gameId).equals(game.get("gameId"))) {
                 for (Object forum : (List<?>) game.get("gameAllForumList")) {
                     if (Integer.valueOf(forumId).equals(((Map<?, ?>) forum).get("id"))) {
@@ -298,7 +298,7 @@ public class P04Routes implements StubServer.Routes {
             state.users.put(user.userId, user);
             users.add(user);
         }
-        for (Map<String, Object> game : P03Routes.games(state)) {
+        for (Map<String, Object> game : StartupLoginRoutes.games(state)) {
             int gameId = (Integer) game.get("gameId");
             String gameName = String.valueOf(game.get("gameName"));
             List<?> forums = (List<?>) game.get("gameAllForumList");
@@ -309,7 +309,7 @@ public class P04Routes implements StubServer.Routes {
                     State.User author = users.get((f + i) % users.size());
                     String title = forum.get("name") + "帖子" + (i + 1);
                     String text = "这是" + gameName + forum.get("name") + "的第" + (i + 1) + "篇帖子。";
-                    Map<String, Object> post = P05Routes.addPost(state, author, title, "<p>" + text + "</p>", gameId);
+                    Map<String, Object> post = PostRoutes.addPost(state, author, title, "<p>" + text + "</p>", gameId);
                     List<Map<String, Object>> images = new ArrayList<>();
                     for (int k = 0; k < i; k++) {
                         Map<String, Object> image = new HashMap<>();

@@ -15,7 +15,7 @@ import java.util.Map;
  * live in the row "config" of USER_CENTER, which user/center/init answers with, over the games' detail pages
  * seeded here (gamePages).
  */
-public class P11Routes implements StubServer.Routes {
+public class VersionWidgetRoutes implements StubServer.Routes {
     static final String RELEASES = "p11.releases";
     public static final String WIDGET_ROLES = "p11.widgetRoles";
     public static final String USER_CENTER = "p11.userCenter";
@@ -57,7 +57,7 @@ public class P11Routes implements StubServer.Routes {
     static Map<String, Object> gamePages(State state, String baseUrl) {
         Map<String, Object> pages = new LinkedHashMap<>();
         String[][] kinds = {{"pnsConfig", "2", ""}, {"pnsCloudConfig", "2", "·云游戏"}, {"mcConfig", "3", ""}, {"mcCloudConfig", "3", "·云游戏"}};
-        for (Map<String, Object> game : P03Routes.games(state)) {
+        for (Map<String, Object> game : StartupLoginRoutes.games(state)) {
             for (String[] kind : kinds) {
                 if (kind[1].equals(String.valueOf(game.get("gameId")))) {
                     boolean cloud = !kind[2].isEmpty();
@@ -86,7 +86,7 @@ public class P11Routes implements StubServer.Routes {
     private static Object widget(State state, StubRequest request, String gameId) {
         State.User user = request.user();
         Map<String, Object> bound = null;
-        for (Map<String, Object> role : state.where(P12Routes.ROLES, "userId", user.userId)) {
+        for (Map<String, Object> role : state.where(QrRoutes.ROLES, "userId", user.userId)) {
             if (gameId.equals(String.valueOf(role.get("gameId"))) && (bound == null || Boolean.TRUE.equals(role.get("isDefault")))) {
                 bound = role;
             }

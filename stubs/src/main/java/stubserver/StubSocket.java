@@ -25,7 +25,7 @@ import java.util.Map;
  * {connected, lastPing}); a client's ping event ({"event":"ping","data":{"userId":...}}) is recorded there
  * and answered with a pong event carrying the server's time. Text frames only, no extensions.
  */
-public class P09Socket {
+public class StubSocket {
     public static final String SOCKETS = "p09.sockets";
     private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
     private static final Gson GSON = new Gson();
@@ -33,7 +33,7 @@ public class P09Socket {
     private final State state;
     private final ServerSocket serverSocket;
 
-    P09Socket(State state) {
+    StubSocket(State state) {
         this.state = state;
         try {
             serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());

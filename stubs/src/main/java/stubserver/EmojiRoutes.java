@@ -18,7 +18,7 @@ import java.util.Map;
  * (GET user/emoji/img). Packets live
  * in a table tests may change; order and history are kept per user.
  */
-public class P13Routes implements StubServer.Routes {
+public class EmojiRoutes implements StubServer.Routes {
     static final String PACKETS = "p13.emojiPackets";
     static final String USAGE = "p13.emojiUsage";
     static final String HISTORY = "p13.emojiHistory";
@@ -38,7 +38,7 @@ public class P13Routes implements StubServer.Routes {
         // service does, the play auth carries the video's play info (Base64 of JSON): its id, title,
         // duration (seconds, as measured at prePublish) and, where known, its picture size.
         server.post("forum/video/refreshPlayCode", request -> {
-            Map<String, Object> video = state.table(P06Routes.VIDEOS).get(request.param("videoId", ""));
+            Map<String, Object> video = state.table(PublishRoutes.VIDEOS).get(request.param("videoId", ""));
             if (video == null) {
                 return Reply.fail(404, "视频不存在");
             }

@@ -17,7 +17,7 @@ import java.util.Map;
  * names of the app's RepliesReceivedBean.NoticeVosBean / ToolsBean.ToolsInnerBean / DetailBean,
  * plus its receiver ("userId") and its list ("category": comment, like, chat, fan, help, tool).
  */
-public class P09Routes implements StubServer.Routes {
+public class MessageRoutes implements StubServer.Routes {
     static final String NOTICES = "notices";
     /** userId -> the last tab entries: "dynamicPostId" (the newest post id seen on the follow tab). */
     static final String TAB_ENTRIES = "tabEntries";
@@ -76,8 +76,8 @@ public class P09Routes implements StubServer.Routes {
     /** 1 when a followed user posted after the user last entered the follow tab, else 0. */
     public static int dynamicRedPoint(State state, State.User user) {
         long seen = seenPostId(state, user);
-        for (Map<String, Object> f : state.where(P05Routes.FOLLOWS, "userId", user.userId)) {
-            for (Map<String, Object> post : state.where(P05Routes.POSTS, "postUserId", f.get("followUserId"))) {
+        for (Map<String, Object> f : state.where(PostRoutes.FOLLOWS, "userId", user.userId)) {
+            for (Map<String, Object> post : state.where(PostRoutes.POSTS, "postUserId", f.get("followUserId"))) {
                 if (Long.parseLong(String.valueOf(post.get("id"))) > seen) {
                     return 1;
                 }
@@ -192,7 +192,7 @@ public class P09Routes implements StubServer.Routes {
             State.User user = request.user();
             if (request.intParam("type", 0) == TAB_DYNAMIC) {
                 long newest = 0;
-                for (String id : state.table(P05Routes.POSTS).keySet()) {
+                for (String id : state.table(PostRoutes.POSTS).keySet()) {
                     newest = Math.max(newest, Long.parseLong(id));
                 }
                 entries(state, user).put("dynamicPostId", newest);
@@ -209,14 +209,14 @@ public class P09Routes implements StubServer.Routes {
             String targets = request.param("targetUserIds", "");
             List<Map<String, Object>> follows = new ArrayList<>();
             List<Map<String, Object>> posts = new ArrayList<>();
-            for (Map<String, Object> f : state.where(P05Routes.FOLLOWS, "userId", user.userId)) {
+            for (Map<String, Object> f : state.where(PostRoutes.FOLLOWS, "userId", user.userId)) {
                 State.User followed = state.users.get(String.valueOf(f.get("followUserId")));
                 if (followed == null) {
                     continue;
                 }
                 follows.add(userRow(state, followed, 1));
                 if (targets.isEmpty() || java.util.Arrays.asList(targets.split(",")).contains(followed.userId)) {
-                    posts.addAll(state.where(P05Routes.POSTS, "postUserId", followed.userId));
+                    posts.addAll(state.where(PostRoutes.POSTS, "postUserId", followed.userId));
                 }
             }
             posts.sort((a, b) -> Long.compare(Long.parseLong(String.valueOf(b.get("id"))), Long.parseLong(String.valueOf(a.get("id")))));
@@ -224,7 +224,7 @@ public class P09Routes implements StubServer.Routes {
             int from = Math.max(0, request.intParam("pageIndex", 1) - 1) * pageSize;
             List<Map<String, Object>> dynamic = new ArrayList<>();
             for (int i = from; i < Math.min(posts.size(), from + pageSize); i++) {
-                dynamic.add(P04Routes.postFor(state, posts.get(i), user));
+                dynamic.add(FeedRoutes.postFor(state, posts.get(i), user));
             }
             Map<String, Object> data = new HashMap<>();
             data.put("follows", follows);
@@ -253,7 +253,7 @@ public class P09Routes implements StubServer.Routes {
     }
 
     private static Map<String, Object> followOf(State state, State.User user, State.User other) {
-        for (Map<String, Object> f : state.where(P05Routes.FOLLOWS, "userId", user.userId)) {
+        for (Map<String, Object> f : state.where(PostRoutes.FOLLOWS, "userId", user.userId)) {
             if (other.userId.equals(String.valueOf(f.get("followUserId")))) {
                 return f;
             }
@@ -270,8 +270,8 @@ public class P09Routes implements StubServer.Routes {
         row.put("headFrameUrl", u.headFrameUrl);
         row.put("signature", u.signature);
         row.put("isFollow", isFollow);
-        row.put("fansCount", state.where(P05Routes.FOLLOWS, "followUserId", u.userId).size());
-        row.put("postCount", state.where(P05Routes.POSTS, "postUserId", u.userId).size());
+        row.put("fansCount", state.where(PostRoutes.FOLLOWS, "followUserId", u.userId).size());
+        row.put("postCount", state.where(PostRoutes.POSTS, "postUserId", u.userId).size());
         return row;
     }
 

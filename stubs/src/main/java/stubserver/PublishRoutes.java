@@ -18,8 +18,8 @@ import java.util.Map;
  * postUserId, postH5Content ...) read. The content items stay out of the record's "postContent",
  * which the list reads as text and the detail as items.
  */
-public class P06Routes implements StubServer.Routes {
-    static final String POSTS = P04Routes.POSTS;
+public class PublishRoutes implements StubServer.Routes {
+    static final String POSTS = FeedRoutes.POSTS;
     static final String DRAFTS = "drafts";
     static final String UPLOADS = "uploads";
     static final String VIDEOS = "videos";
@@ -212,11 +212,11 @@ public class P06Routes implements StubServer.Routes {
         // The topic picker's search: topics of the game (P04's table) whose name holds the keyword,
         // the most discussed first.
         server.get("forum/app/topic/search", request -> {
-            P04Routes.seed(state);
+            FeedRoutes.seed(state);
             int gameId = request.intParam("gameId", 0);
             String keyword = request.param("keyword", "").trim();
             List<Map<String, Object>> topics = new ArrayList<>();
-            for (Map<String, Object> topic : state.table(P04Routes.TOPICS).values()) {
+            for (Map<String, Object> topic : state.table(FeedRoutes.TOPICS).values()) {
                 if ((gameId == 0 || Integer.valueOf(gameId).equals(topic.get("gameId")))
                         && String.valueOf(topic.get("topicName")).contains(keyword)) {
                     topics.add(topic);
@@ -284,7 +284,7 @@ public class P06Routes implements StubServer.Routes {
             post.put("showTime", String.valueOf(now));
             post.put("publishTimeMs", now);
             post.put("recentlyReplayTimeMs", now);
-            post.put("postStatus", P05Routes.NORMAL);
+            post.put("postStatus", PostRoutes.NORMAL);
             post.put("reviewStatus", 1);
             post.put("isLock", 0);
             post.put("isElite", 0);
