@@ -47,7 +47,7 @@ import unnamed.ToastConfig;
 /** Main shell (J03.4): grey switch, unread badge, keep-alive report, drawer (games, settings, guest scan) and the guest publish tap's pop-up login (J03.5), the game's global pop-up window, a link's forced tab, a session the server ended. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class MainActivityTest extends P03Screens {
+public class MainActivityTest extends StartupScreens {
 
     @Test
     public void greySwitchAndUnreadNoticesShowOnTheMainScreen() throws Exception {

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.MainActivity;
-import com.eltetix.kjq.P03Screens;
+import com.eltetix.kjq.StartupScreens;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.activity.PostDetailActivity;
 import com.eltetix.kjq.profile.ui.activity.NotifySetActivity;
@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 /** Push (J03.9): a tapped notification reaches the post it names through splash and main screen; the helper opens this app's notification settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class PushClickTest extends P03Screens {
+public class PushClickTest extends StartupScreens {
 
     @Test
     public void tappedNotificationOpensItsPost() throws Exception {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.MainActivity;
-import com.eltetix.kjq.P03Screens;
+import com.eltetix.kjq.StartupScreens;
 import com.eltetix.kjq.userlogin.ui.activity.ChooseGameActivity;
 import com.eltetix.kjq.userlogin.ui.activity.SplashActivity;
 import com.eltetix.librarycommon.common.Constants;
@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class EmptyGameCacheTest extends P03Screens {
+public class EmptyGameCacheTest extends StartupScreens {
 
     @Test
     public void anEmptyCacheIsFilledBeforeTheHomeFeedShows() throws Exception {

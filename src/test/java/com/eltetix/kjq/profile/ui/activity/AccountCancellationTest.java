@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.eltetix.basiclib.base.BaseApplication;
-import com.eltetix.kjq.P03Screens;
+import com.eltetix.kjq.StartupScreens;
 import com.eltetix.kjq.R;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
@@ -27,7 +27,7 @@ import stubserver.State;
 /** Account cancellation and the account page (J03.7): apply through the four screens, take back, open the web account centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class AccountCancellationTest extends P03Screens {
+public class AccountCancellationTest extends StartupScreens {
     private static final String CANCELLATIONS = "p03.cancellations";
 
     @Test

@@ -1,6 +1,6 @@
 package com.eltetix.kjq.profile.ui.activity;
 
-import static com.eltetix.kjq.profile.P08Screens.await;
+import static com.eltetix.kjq.profile.ProfileScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
-import com.eltetix.kjq.profile.P08Screens;
+import com.eltetix.kjq.profile.ProfileScreens;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ import stubserver.State;
 public class ChangeNameActivityTest {
 
     private static ChangeNameActivity rename(String name) {
-        ChangeNameActivity activity = P08Screens.open(ChangeNameActivity.class);
+        ChangeNameActivity activity = ProfileScreens.open(ChangeNameActivity.class);
         ((EditText) activity.findViewById(R.id.ed_name)).setText(name);
         activity.findViewById(R.id.tv_save).performClick();
         return activity;
@@ -38,7 +38,7 @@ public class ChangeNameActivityTest {
 
     @Test
     public void nameIsChanged() throws Exception {
-        State.User user = P08Screens.signIn("13800000092");
+        State.User user = ProfileScreens.signIn("13800000092");
         ChangeNameActivity activity = rename("新的昵称");
         await(activity::isFinishing);
         assertEquals("新的昵称", user.userName);
@@ -47,19 +47,19 @@ public class ChangeNameActivityTest {
 
     @Test
     public void takenNameIsRefused() throws Exception {
-        State.User user = P08Screens.signIn("13800000092");
-        P08Screens.server.state.userForMobile("13800000093").userName = "已有昵称";
+        State.User user = ProfileScreens.signIn("13800000092");
+        ProfileScreens.server.state.userForMobile("13800000093").userName = "已有昵称";
         ChangeNameActivity activity = rename("已有昵称");
-        await(() -> "该昵称已被使用".equals(P08Screens.lastToast()));
+        await(() -> "该昵称已被使用".equals(ProfileScreens.lastToast()));
         assertFalse(activity.isFinishing());
         assertEquals(user.userName, UserCenter.getInstance().getLoginResponse().getUserName());
     }
 
     @Test
     public void aboutOpensUserAgreement() throws Exception {
-        P08Screens.signIn("13800000092");
-        AboutActivity about = P08Screens.open(AboutActivity.class);
-        P08Screens.click(about, about.getString(R.string.about_user_protocol));
+        ProfileScreens.signIn("13800000092");
+        AboutActivity about = ProfileScreens.open(AboutActivity.class);
+        ProfileScreens.click(about, about.getString(R.string.about_user_protocol));
         Intent started = shadowOf(about).getNextStartedActivity();
         assertEquals(WebViewShareActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("用户协议", started.getStringExtra("title"));

@@ -1,6 +1,6 @@
 package com.eltetix.kjq.profile.ui.activity;
 
-import static com.eltetix.kjq.profile.P08Screens.await;
+import static com.eltetix.kjq.profile.ProfileScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
-import com.eltetix.kjq.profile.P08Screens;
+import com.eltetix.kjq.profile.ProfileScreens;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -63,8 +63,8 @@ public class ContactServiceActivityTest {
 
     @Test
     public void feedbackIsSubmitted() throws Exception {
-        State.User user = P08Screens.signIn("13800000081");
-        ContactServiceActivity activity = P08Screens.open(ContactServiceActivity.class);
+        State.User user = ProfileScreens.signIn("13800000081");
+        ContactServiceActivity activity = ProfileScreens.open(ContactServiceActivity.class);
         // the screen empties the text box shortly after it opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         TextView submit = activity.findViewById(R.id.submit_button);
@@ -78,14 +78,14 @@ public class ContactServiceActivityTest {
 
         submit.performClick();
         await(activity::isFinishing);
-        Map<String, Map<String, Object>> feedback = P08Screens.server.state.table("p08.feedback");
+        Map<String, Map<String, Object>> feedback = ProfileScreens.server.state.table("p08.feedback");
         assertEquals(1, feedback.size());
         Map<String, Object> sent = feedback.values().iterator().next();
         assertEquals(user.userId, sent.get("userId"));
         // newlines are dropped from what is submitted
         assertEquals("打开帖子就闪退", sent.get("proDesc"));
         assertEquals("[]", sent.get("listPic"));
-        assertEquals("提交成功", P08Screens.lastToast());
+        assertEquals("提交成功", ProfileScreens.lastToast());
     }
 
     /** The device's media store, holding the pictures in {@link #pictures} (ids 1, 2, ...). */
@@ -123,7 +123,7 @@ public class ContactServiceActivityTest {
     /** J08.11, J13.3, J13.4: two pictures picked in the picker are uploaded, shown, sent with the feedback, and one opens in the preview. */
     @Test
     public void pickedPicturesGoWithTheFeedback() throws Exception {
-        P08Screens.signIn("13800000081");
+        ProfileScreens.signIn("13800000081");
         for (String name : new String[]{"bug.png", "bug2.png"}) {
             File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
             Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -135,7 +135,7 @@ public class ContactServiceActivityTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         // the user has allowed the app to read pictures
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ContactServiceActivity activity = P08Screens.open(ContactServiceActivity.class);
+        ContactServiceActivity activity = ProfileScreens.open(ContactServiceActivity.class);
         activity.findViewById(R.id.iv_photo).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(MatisseActivity.class.getName(), pick.getComponent().getClassName());
@@ -146,11 +146,11 @@ public class ContactServiceActivityTest {
         RecyclerView grid = find(picker.getWindow().getDecorView());
         grid.getChildAt(1).performClick();
         grid.getChildAt(2).performClick();
-        P08Screens.click(picker, "确定(2)");
+        ProfileScreens.click(picker, "确定(2)");
         shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // the screen takes up the picked pictures 200 ms later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Map<String, Map<String, Object>> images = P08Screens.server.state.table("p08.feedbackImages");
+        Map<String, Map<String, Object>> images = ProfileScreens.server.state.table("p08.feedbackImages");
         await(() -> images.size() == 2 && activity.uploadSumImg == 2);
         RecyclerView shown = find(activity.findViewById(R.id.image_editor));
         shadowOf(Looper.getMainLooper()).idle();
@@ -160,7 +160,7 @@ public class ContactServiceActivityTest {
         // a tap on the second picture opens it in the preview
         shown.getChildAt(1).findViewById(R.id.iv_photo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(P08Screens.shows(activity, "2/2"));
+        assertTrue(ProfileScreens.shows(activity, "2/2"));
         // with the picture as the server stores it
         ImageView photo = activity.getWindow().getDecorView().findViewById(R.id.p13_preview_photo);
         await(() -> photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 64);
@@ -169,7 +169,7 @@ public class ContactServiceActivityTest {
 
         ((EditText) activity.findViewById(R.id.content_edit)).setText("截图里的按钮点不动");
         activity.findViewById(R.id.submit_button).performClick();
-        Map<String, Map<String, Object>> feedback = P08Screens.server.state.table("p08.feedback");
+        Map<String, Map<String, Object>> feedback = ProfileScreens.server.state.table("p08.feedback");
         await(() -> !feedback.isEmpty());
         List<String> sent = new ArrayList<>();
         for (JsonElement image : JsonParser.parseString((String) feedback.values().iterator().next().get("listPic")).getAsJsonArray()) {

@@ -1,6 +1,6 @@
 package com.eltetix.kjq.profile.ui.activity;
 
-import static com.eltetix.kjq.profile.P08Screens.await;
+import static com.eltetix.kjq.profile.ProfileScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
-import com.eltetix.kjq.profile.P08Screens;
+import com.eltetix.kjq.profile.ProfileScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +32,8 @@ public class HomeDisListSetQActivityTest {
 
     @Test
     public void doubleStyleIsStored() throws Exception {
-        State.User user = P08Screens.signIn("13800000098");
-        HomeDisListSetQActivity activity = P08Screens.open(HomeDisListSetQActivity.class);
+        State.User user = ProfileScreens.signIn("13800000098");
+        HomeDisListSetQActivity activity = ProfileScreens.open(HomeDisListSetQActivity.class);
         await(() -> tick(activity, R.id.signle_check) == R.drawable.icon_check_circle);
         assertEquals(R.drawable.icon_uncheck_circle, tick(activity, R.id.double_check));
 
@@ -41,7 +41,7 @@ public class HomeDisListSetQActivityTest {
         ViewGroup row = (ViewGroup) activity.findViewById(R.id.double_check).getParent();
         row.getChildAt(row.getChildCount() - 1).performClick();
         await(() -> tick(activity, R.id.double_check) == R.drawable.icon_check_circle);
-        assertEquals(1, P08Screens.server.state.table("userSettings").get(user.userId).get("listLayoutStyleType"));
+        assertEquals(1, ProfileScreens.server.state.table("userSettings").get(user.userId).get("listLayoutStyleType"));
         assertEquals(R.drawable.icon_uncheck_circle, tick(activity, R.id.signle_check));
     }
 }

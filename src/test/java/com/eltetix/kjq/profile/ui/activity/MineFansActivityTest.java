@@ -1,12 +1,12 @@
 package com.eltetix.kjq.profile.ui.activity;
 
-import static com.eltetix.kjq.profile.P08Screens.await;
-import static com.eltetix.kjq.profile.P08Screens.shows;
+import static com.eltetix.kjq.profile.ProfileScreens.await;
+import static com.eltetix.kjq.profile.ProfileScreens.shows;
 
 import android.content.Intent;
 
 import com.eltetix.basiclib.base.BaseApplication;
-import com.eltetix.kjq.profile.P08Screens;
+import com.eltetix.kjq.profile.ProfileScreens;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,37 +29,37 @@ public class MineFansActivityTest {
 
     private static void follow(State.User user, State.User other) {
         Map<String, Object> f = new HashMap<>();
-        f.put("id", P08Screens.server.state.nextId());
+        f.put("id", ProfileScreens.server.state.nextId());
         f.put("userId", user.userId);
         f.put("followUserId", other.userId);
         f.put("createTime", System.currentTimeMillis());
-        P08Screens.server.state.table("follows").put((String) f.get("id"), f);
+        ProfileScreens.server.state.table("follows").put((String) f.get("id"), f);
     }
 
     @Test
     public void fansAndFollowingAreListed() throws Exception {
-        State.User user = P08Screens.signIn("13800000086");
-        State.User fan = P08Screens.server.state.userForMobile("13800000087");
-        State.User idol = P08Screens.server.state.userForMobile("13800000088");
+        State.User user = ProfileScreens.signIn("13800000086");
+        State.User fan = ProfileScreens.server.state.userForMobile("13800000087");
+        State.User idol = ProfileScreens.server.state.userForMobile("13800000088");
         follow(fan, user);
         follow(user, idol);
 
-        MineFansActivity fans = P08Screens.open(MineFansActivity.class);
+        MineFansActivity fans = ProfileScreens.open(MineFansActivity.class);
         await(() -> shows(fans, fan.userName));
         // the mine page opens the following list with the user's id
-        MineFollowActivity following = P08Screens.open(MineFollowActivity.class, new Intent().putExtra("userId", user.userId));
+        MineFollowActivity following = ProfileScreens.open(MineFollowActivity.class, new Intent().putExtra("userId", user.userId));
         await(() -> shows(following, idol.userName));
     }
 
     @Test
     public void hiddenListShowsPrivacyNotice() throws Exception {
-        P08Screens.signIn("13800000086");
-        State.User other = P08Screens.server.state.userForMobile("13800000089");
+        ProfileScreens.signIn("13800000086");
+        State.User other = ProfileScreens.server.state.userForMobile("13800000089");
         Map<String, Object> privacy = new HashMap<>();
         privacy.put("hiddenFans", 1);
-        P08Screens.server.state.table("p08.privacy").put(other.userId, privacy);
+        ProfileScreens.server.state.table("p08.privacy").put(other.userId, privacy);
 
-        MineFansActivity fans = P08Screens.open(MineFansActivity.class, new Intent().putExtra("userId", other.userId));
+        MineFansActivity fans = ProfileScreens.open(MineFansActivity.class, new Intent().putExtra("userId", other.userId));
         String notice = fans.getString(com.eltetix.kjq.R.string.str_privacy_protect);
         await(() -> shows(fans, notice));
     }

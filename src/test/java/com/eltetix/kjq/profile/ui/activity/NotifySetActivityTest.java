@@ -1,12 +1,12 @@
 package com.eltetix.kjq.profile.ui.activity;
 
-import static com.eltetix.kjq.profile.P08Screens.await;
+import static com.eltetix.kjq.profile.ProfileScreens.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
-import com.eltetix.kjq.profile.P08Screens;
+import com.eltetix.kjq.profile.ProfileScreens;
 import com.eltetix.librarycommon.ui.view.SwitchButton;
 import com.umeng.message.PushAgent;
 
@@ -37,13 +37,13 @@ public class NotifySetActivityTest {
 
     @Test
     public void commentSwitchIsStoredAndUntagged() throws Exception {
-        State.User user = P08Screens.signIn("13800000091");
-        NotifySetActivity activity = P08Screens.open(NotifySetActivity.class);
+        State.User user = ProfileScreens.signIn("13800000091");
+        NotifySetActivity activity = ProfileScreens.open(NotifySetActivity.class);
         SwitchButton comment = activity.findViewById(R.id.iv_reply_switch);
         await(() -> comment.isChecked() && tags().contains("KJQ_COMMENT_SWITCH"));
 
         comment.performClick();
-        await(() -> Integer.valueOf(0).equals(P08Screens.server.state.table("p08.pushSwitches").get(user.userId).get("comment")));
+        await(() -> Integer.valueOf(0).equals(ProfileScreens.server.state.table("p08.pushSwitches").get(user.userId).get("comment")));
         await(() -> !tags().contains("KJQ_COMMENT_SWITCH"));
         assertTrue(tags().contains("KJQ_FOLLOW_SWITCH"));
         assertFalse(comment.isChecked());

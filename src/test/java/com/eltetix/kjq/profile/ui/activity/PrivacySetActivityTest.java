@@ -1,6 +1,6 @@
 package com.eltetix.kjq.profile.ui.activity;
 
-import static com.eltetix.kjq.profile.P08Screens.await;
+import static com.eltetix.kjq.profile.ProfileScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.R;
-import com.eltetix.kjq.profile.P08Screens;
+import com.eltetix.kjq.profile.ProfileScreens;
 import com.eltetix.librarycommon.ui.view.SwitchButton;
 
 import org.junit.Test;
@@ -34,23 +34,23 @@ public class PrivacySetActivityTest {
 
     @Test
     public void fansSwitchHidesFansList() throws Exception {
-        State.User user = P08Screens.signIn("13800000090");
-        PrivacySetActivity activity = P08Screens.open(PrivacySetActivity.class);
+        State.User user = ProfileScreens.signIn("13800000090");
+        PrivacySetActivity activity = ProfileScreens.open(PrivacySetActivity.class);
         SwitchButton fans = activity.findViewById(R.id.iv_fans_switch);
         await(() -> activity.findViewById(R.id.recommendation_open_sw).getVisibility() == View.VISIBLE);
         await(fans::isChecked);
 
         fans.performClick();
-        await(() -> Integer.valueOf(1).equals(P08Screens.server.state.table("p08.privacy").get(user.userId).get("hiddenFans")));
-        assertEquals(0, P08Screens.server.state.table("p08.privacy").get(user.userId).get("hiddenFollow"));
+        await(() -> Integer.valueOf(1).equals(ProfileScreens.server.state.table("p08.privacy").get(user.userId).get("hiddenFans")));
+        assertEquals(0, ProfileScreens.server.state.table("p08.privacy").get(user.userId).get("hiddenFollow"));
     }
 
     /** The permission page shows what the app holds; a card opens the app's system settings. */
     @Test
     public void permissionPageShowsGrantsAndOpensSettings() throws Exception {
-        P08Screens.signIn("13800000090");
+        ProfileScreens.signIn("13800000090");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        PrivacyPermissionSetActivity activity = P08Screens.open(PrivacyPermissionSetActivity.class);
+        PrivacyPermissionSetActivity activity = ProfileScreens.open(PrivacyPermissionSetActivity.class);
         assertEquals("已开启", ((TextView) activity.findViewById(R.id.tv1hint)).getText().toString());
         assertEquals("已关闭", ((TextView) activity.findViewById(R.id.tv2hint)).getText().toString());
 

@@ -1,7 +1,7 @@
 package com.eltetix.kjq.profile.ui.activity;
 
-import static com.eltetix.kjq.profile.P08Screens.await;
-import static com.eltetix.kjq.profile.P08Screens.shows;
+import static com.eltetix.kjq.profile.ProfileScreens.await;
+import static com.eltetix.kjq.profile.ProfileScreens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,7 @@ import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.KLog;
 import com.eltetix.kjq.MainActivity;
 import com.eltetix.kjq.R;
-import com.eltetix.kjq.profile.P08Screens;
+import com.eltetix.kjq.profile.ProfileScreens;
 import com.eltetix.kjq.userlogin.ui.activity.UpdateInforActivity;
 import com.eltetix.kjq.userlogin.data.http.UserRepository;
 import com.eltetix.kjq.userlogin.utils.RefreshNetDataManager;
@@ -43,12 +43,12 @@ public class SettingActivityTest {
 
     @Test
     public void logoutSignsOut() throws Exception {
-        State.User user = P08Screens.signIn("13800000097");
-        SettingActivity activity = P08Screens.open(SettingActivity.class);
+        State.User user = ProfileScreens.signIn("13800000097");
+        SettingActivity activity = ProfileScreens.open(SettingActivity.class);
         await(() -> shows(activity, user.userName) && shows(activity, "UID:" + user.userId));
 
-        P08Screens.click(activity, activity.getString(R.string.p08_setting_logout));
-        P08Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.confirm));
+        ProfileScreens.click(activity, activity.getString(R.string.p08_setting_logout));
+        ProfileScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.confirm));
         assertTrue(TextUtils.isEmpty(UserCenter.getInstance().getToken()));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
@@ -57,9 +57,9 @@ public class SettingActivityTest {
     /** The 修改资料 row, label and arrow, opens the profile editor (J03.6). */
     @Test
     public void editProfileRowOpensTheEditor() throws Exception {
-        P08Screens.signIn("13800000097");
-        SettingActivity activity = P08Screens.open(SettingActivity.class);
-        P08Screens.click(activity, activity.getString(R.string.p08_setting_change));
+        ProfileScreens.signIn("13800000097");
+        SettingActivity activity = ProfileScreens.open(SettingActivity.class);
+        ProfileScreens.click(activity, activity.getString(R.string.p08_setting_change));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(UpdateInforActivity.class.getName(), started.getComponent().getClassName());
@@ -67,43 +67,43 @@ public class SettingActivityTest {
 
     @Test
     public void clearCacheEmptiesIt() throws Exception {
-        P08Screens.signIn("13800000097");
-        SettingActivity activity = P08Screens.open(SettingActivity.class);
-        P08Screens.click(activity, activity.getString(R.string.p08_setting_clear_cache));
-        P08Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.confirm));
+        ProfileScreens.signIn("13800000097");
+        SettingActivity activity = ProfileScreens.open(SettingActivity.class);
+        ProfileScreens.click(activity, activity.getString(R.string.p08_setting_clear_cache));
+        ProfileScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.confirm));
         assertTrue(shows(activity, activity.getString(R.string.str_0_M)));
-        assertEquals(activity.getString(R.string.str_clear_cache_success), P08Screens.lastToast());
+        assertEquals(activity.getString(R.string.str_clear_cache_success), ProfileScreens.lastToast());
     }
 
     @Test
     public void logIsUploadedOnRequest() throws Exception {
-        State.User user = P08Screens.signIn("13800000097");
+        State.User user = ProfileScreens.signIn("13800000097");
         KLog.init(false, "com.eltetix.kjq"); // as AppApplication starts the log
         KLog.cacheI("设置", "打开设置页");
-        SettingActivity activity = P08Screens.open(SettingActivity.class);
-        P08Screens.click(activity, activity.getString(R.string.upload_log_title));
-        P08Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.single_yes));
-        Map<String, Map<String, Object>> logs = P08Screens.server.state.table("clientLogs");
+        SettingActivity activity = ProfileScreens.open(SettingActivity.class);
+        ProfileScreens.click(activity, activity.getString(R.string.upload_log_title));
+        ProfileScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.single_yes));
+        Map<String, Map<String, Object>> logs = ProfileScreens.server.state.table("clientLogs");
         await(() -> !logs.isEmpty());
         assertEquals(user.userId, logs.values().iterator().next().get("userId"));
-        await(() -> activity.getString(R.string.upload_log_success).equals(P08Screens.lastToast()));
+        await(() -> activity.getString(R.string.upload_log_success).equals(ProfileScreens.lastToast()));
     }
 
     /** 收货地址 (J10.5): the address page opens with the permit token (encourage/order/beforeCreate) and stays. */
     @Test
     public void addressEntryOpensTheAddressPage() throws Exception {
-        State.User user = P08Screens.signIn("13800000097");
+        State.User user = ProfileScreens.signIn("13800000097");
         boolean[] configured = new boolean[1];
         UserRepository.getInstance().getConfig(config -> {
             RefreshNetDataManager.refreshDataSuccess(config);
             configured[0] = true;
         });
         await(() -> configured[0]);
-        SettingActivity activity = P08Screens.open(SettingActivity.class);
-        P08Screens.click(activity, activity.getString(R.string.p08_setting_address_record));
+        SettingActivity activity = ProfileScreens.open(SettingActivity.class);
+        ProfileScreens.click(activity, activity.getString(R.string.p08_setting_address_record));
         Intent[] opened = new Intent[1];
         await(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        AddressRecordActivity page = P08Screens.open(AddressRecordActivity.class, opened[0]);
+        AddressRecordActivity page = ProfileScreens.open(AddressRecordActivity.class, opened[0]);
         assertEquals(user.token, opened[0].getStringExtra(AddressRecordActivity.KEY_TOKEN));
         assertFalse(page.isFinishing());
     }
@@ -111,9 +111,9 @@ public class SettingActivityTest {
     /** The 联系客服 line at the foot of the page opens the contact-service page. */
     @Test
     public void contactServiceLineOpensContactService() throws Exception {
-        P08Screens.signIn("13800000097");
-        SettingActivity activity = P08Screens.open(SettingActivity.class);
-        P08Screens.click(activity, activity.getString(R.string.p08_setting_contact_service));
+        ProfileScreens.signIn("13800000097");
+        SettingActivity activity = ProfileScreens.open(SettingActivity.class);
+        ProfileScreens.click(activity, activity.getString(R.string.p08_setting_contact_service));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContactServiceActivity.class.getName(), started.getComponent().getClassName());
     }

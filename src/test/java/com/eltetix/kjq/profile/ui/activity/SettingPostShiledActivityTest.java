@@ -1,11 +1,11 @@
 package com.eltetix.kjq.profile.ui.activity;
 
-import static com.eltetix.kjq.profile.P08Screens.await;
-import static com.eltetix.kjq.profile.P08Screens.shows;
+import static com.eltetix.kjq.profile.ProfileScreens.await;
+import static com.eltetix.kjq.profile.ProfileScreens.shows;
 import static org.junit.Assert.assertTrue;
 
 import com.eltetix.basiclib.base.BaseApplication;
-import com.eltetix.kjq.profile.P08Screens;
+import com.eltetix.kjq.profile.ProfileScreens;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,30 +32,30 @@ public class SettingPostShiledActivityTest {
 
     private static Map<String, Object> record(String table, String... fields) {
         Map<String, Object> r = new HashMap<>();
-        r.put("id", P08Screens.server.state.nextId());
+        r.put("id", ProfileScreens.server.state.nextId());
         r.put("createTime", System.currentTimeMillis());
         for (int i = 0; i < fields.length; i += 2) {
             r.put(fields[i], fields[i + 1]);
         }
-        P08Screens.server.state.table(table).put((String) r.get("id"), r);
+        ProfileScreens.server.state.table(table).put((String) r.get("id"), r);
         return r;
     }
 
     @Test
     public void blockedPostsAndBlackedUsersAreListed() throws Exception {
-        State.User user = P08Screens.signIn("13800000083");
-        State.User author = P08Screens.server.state.userForMobile("13800000084");
-        State.User troll = P08Screens.server.state.userForMobile("13800000085");
-        Map<String, Object> post = PostRoutes.addPost(P08Screens.server.state, author, "不想再看到的帖子", "<p>内容</p>", 1);
+        State.User user = ProfileScreens.signIn("13800000083");
+        State.User author = ProfileScreens.server.state.userForMobile("13800000084");
+        State.User troll = ProfileScreens.server.state.userForMobile("13800000085");
+        Map<String, Object> post = PostRoutes.addPost(ProfileScreens.server.state, author, "不想再看到的帖子", "<p>内容</p>", 1);
         Map<String, Object> block = record("blocks", "userId", user.userId, "blockPostId", (String) post.get("id"), "blockUserId", author.userId);
         record("p08.blacks", "userId", user.userId, "toUserId", troll.userId);
 
-        SettingPostShiledActivity posts = P08Screens.open(SettingPostShiledActivity.class);
+        SettingPostShiledActivity posts = ProfileScreens.open(SettingPostShiledActivity.class);
         await(() -> shows(posts, "不想再看到的帖子") && shows(posts, author.userName));
         // the block's time as the other lists show times
         assertTrue(shows(posts, new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date((Long) block.get("createTime")))));
 
-        SettingBlackShiledActivity blacks = P08Screens.open(SettingBlackShiledActivity.class);
+        SettingBlackShiledActivity blacks = ProfileScreens.open(SettingBlackShiledActivity.class);
         await(() -> shows(blacks, troll.userName));
     }
 }

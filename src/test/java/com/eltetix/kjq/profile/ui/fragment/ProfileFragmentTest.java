@@ -1,7 +1,7 @@
 package com.eltetix.kjq.profile.ui.fragment;
 
-import static com.eltetix.kjq.profile.P08Screens.await;
-import static com.eltetix.kjq.profile.P08Screens.shows;
+import static com.eltetix.kjq.profile.ProfileScreens.await;
+import static com.eltetix.kjq.profile.ProfileScreens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.eltetix.basiclib.base.AppManager;
 import com.eltetix.kjq.R;
-import com.eltetix.kjq.profile.P08Screens;
+import com.eltetix.kjq.profile.ProfileScreens;
 import com.eltetix.kjq.profile.ui.activity.ProfileChildActivity;
 import com.eltetix.kjq.profile.ui.activity.RoleSetActivity;
 import com.eltetix.kjq.userlogin.ui.activity.LoginActivity;
@@ -64,9 +64,9 @@ public class ProfileFragmentTest {
 
     @Test
     public void minePageShowsUserAndOpensMyPosts() throws Exception {
-        State.User user = P08Screens.signIn("13800000094");
+        State.User user = ProfileScreens.signIn("13800000094");
         user.signature = "今天也要加油";
-        GrowthRoutes.addGoldLog(P08Screens.server.state, user.userId, 2468, "签到", null);
+        GrowthRoutes.addGoldLog(ProfileScreens.server.state, user.userId, 2468, "签到", null);
         AppCompatActivity host = minePage();
         // 我的金币 from the same answer, before any gold page has been opened
         await(() -> shows(host, user.userName) && shows(host, "今天也要加油") && shows(host, "2468"));
@@ -76,7 +76,7 @@ public class ProfileFragmentTest {
 
         // one set of entries: the service grid's
         assertEquals(1, count(host.getWindow().getDecorView(), "我的帖子"));
-        P08Screens.click(host, "我的帖子");
+        ProfileScreens.click(host, "我的帖子");
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(ProfileChildActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("searchType", 0));
@@ -85,10 +85,10 @@ public class ProfileFragmentTest {
     /** The head badge shows while the server holds an unseen head point; tapping the avatar clears it there. */
     @Test
     public void headBadgeIsClearedOnTap() throws Exception {
-        State.User user = P08Screens.signIn("13800000094");
+        State.User user = ProfileScreens.signIn("13800000094");
         Map<String, Object> points = new HashMap<>();
         points.put("11", 1);
-        P08Screens.server.state.table("p08.points").put(user.userId, points);
+        ProfileScreens.server.state.table("p08.points").put(user.userId, points);
         AppCompatActivity host = minePage();
         View badge = host.findViewById(R.id.badge);
         await(() -> badge.getVisibility() == View.VISIBLE);
@@ -101,7 +101,7 @@ public class ProfileFragmentTest {
     /** Of two bound roles of a game, the card shows the default one (user/role/findUserDefaultRole). */
     @Test
     public void roleCardShowsTheDefaultRole() throws Exception {
-        State.User user = P08Screens.signIn("13800000094");
+        State.User user = ProfileScreens.signIn("13800000094");
         for (String name : new String[]{"旅人甲", "旅人乙"}) {
             // as user/role/bindUserRole keeps a bound role: the first of a game is the default
             Map<String, Object> role = new HashMap<>();
@@ -111,7 +111,7 @@ public class ProfileFragmentTest {
             role.put("roleName", name);
             role.put("serverName", "官服");
             role.put("isDefault", name.equals("旅人甲"));
-            P08Screens.server.state.table(QrRoutes.ROLES).put(name, role);
+            ProfileScreens.server.state.table(QrRoutes.ROLES).put(name, role);
         }
         AppCompatActivity host = minePage();
         await(() -> shows(host, "旅人甲") && shows(host, "官服"));
@@ -121,11 +121,11 @@ public class ProfileFragmentTest {
     /** A user without a role gets the bind hint instead of a card; "去绑定" opens the role settings. */
     @Test
     public void withoutRoleTheCardLeadsToRoleSettings() throws Exception {
-        P08Screens.signIn("13800000094");
+        ProfileScreens.signIn("13800000094");
         AppCompatActivity host = minePage();
         await(() -> shows(host, "去绑定"));
 
-        P08Screens.click(host, "去绑定");
+        ProfileScreens.click(host, "去绑定");
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(RoleSetActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
@@ -133,13 +133,13 @@ public class ProfileFragmentTest {
     /** Signed out, the role card asks to log in, and tapping it opens the login. */
     @Test
     public void signedOutTheCardLeadsToLogin() throws Exception {
-        P08Screens.signIn("13800000094");
+        ProfileScreens.signIn("13800000094");
         UserCenter.getInstance().setLoginResponse(new UserDataBean());
         AppCompatActivity host = minePage();
         AppManager.getAppManager().addActivity(host);
         await(() -> shows(host, "登录后查看游戏角色"));
 
-        P08Screens.click(host, "登录后查看游戏角色");
+        ProfileScreens.click(host, "登录后查看游戏角色");
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         AppManager.getAppManager().removeActivity(host);
     }
@@ -147,7 +147,7 @@ public class ProfileFragmentTest {
     /** The game-centre entry the operator switched on (user/center/init) opens the game centre through the app's router. */
     @Test
     public void gameCentreEntryOpensTheGameCentre() throws Exception {
-        P08Screens.signIn("13800000094");
+        ProfileScreens.signIn("13800000094");
         Map<String, Object> game2 = new HashMap<>();
         game2.put("gameName", "星穹彼岸");
         Map<String, Object> info = new HashMap<>();
@@ -155,11 +155,11 @@ public class ProfileFragmentTest {
         Map<String, Object> config = new HashMap<>();
         config.put("gameEnterState", 1);
         config.put("gameEnterInfo", info);
-        P08Screens.server.state.table(VersionWidgetRoutes.USER_CENTER).put("config", config);
+        ProfileScreens.server.state.table(VersionWidgetRoutes.USER_CENTER).put("config", config);
         AppCompatActivity host = minePage();
         await(() -> shows(host, "游戏中心"));
 
-        P08Screens.click(host, "游戏中心");
+        ProfileScreens.click(host, "游戏中心");
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.widget.TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.zs_name);
         assertEquals("星穹彼岸", name.getText().toString());

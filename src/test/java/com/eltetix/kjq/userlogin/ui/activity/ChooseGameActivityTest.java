@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.MainActivity;
-import com.eltetix.kjq.P03Screens;
+import com.eltetix.kjq.StartupScreens;
 import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.usercenter.GameConfigResponse;
 
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 /** First-run game choice (J03.3): the server's games are listed and cached; a pick opens the main screen on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class ChooseGameActivityTest extends P03Screens {
+public class ChooseGameActivityTest extends StartupScreens {
 
     @Test
     public void pickedGameOpensTheMainScreen() throws Exception {

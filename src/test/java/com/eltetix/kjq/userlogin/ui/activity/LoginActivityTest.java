@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.kjq.MainActivity;
-import com.eltetix.kjq.P03Screens;
+import com.eltetix.kjq.StartupScreens;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.activity.SettingActivity;
 import com.eltetix.librarycommon.usercenter.UserCenter;
@@ -34,7 +34,7 @@ import unnamed.ToastConfig;
 /** Login and logout (J03.5): phone + SMS code on the login screen opens a session (reactivating an account being cancelled), a wrong code refused; logout in the settings signs out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class LoginActivityTest extends P03Screens {
+public class LoginActivityTest extends StartupScreens {
     private static final String MOBILE = "13800000301";
 
     private static void pause() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.MainActivity;
-import com.eltetix.kjq.P03Screens;
+import com.eltetix.kjq.StartupScreens;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.activity.PostDetailActivity;
 import com.eltetix.kjq.userlogin.utils.WhiteLinkManager;
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Splash (J03.2): first-run consent and start data, the newer-agreement dialog, the open-screen ad, and a changed game config fetched again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class SplashActivityTest extends P03Screens {
+public class SplashActivityTest extends StartupScreens {
 
     @Test
     public void firstRunAsksConsentLoadsTheStartDataAndOffersTheGames() throws Exception {

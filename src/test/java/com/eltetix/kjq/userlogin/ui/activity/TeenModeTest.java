@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.MainActivity;
-import com.eltetix.kjq.P03Screens;
+import com.eltetix.kjq.StartupScreens;
 import com.eltetix.kjq.R;
 
 import java.util.Calendar;
@@ -36,7 +36,7 @@ import unnamed.ToastConfig;
 /** Teen mode (J03.8): the main screen offers it; from the explanation, a PIN entered twice turns teen mode on at the server and restarts the main screen; the PIN turns it off or is changed (a mismatched or wrong one changes nothing); at night the main screen locks behind it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class TeenModeTest extends P03Screens {
+public class TeenModeTest extends StartupScreens {
 
     @Test
     public void mainScreenOffersTeenModeToASignedInUser() throws Exception {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.databinding.DataBindingUtil;
 
 import com.eltetix.basiclib.base.BaseApplication;
-import com.eltetix.kjq.P03Screens;
+import com.eltetix.kjq.StartupScreens;
 import com.eltetix.kjq.R;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 
@@ -26,7 +26,7 @@ import unnamed.UpdateInforBinding;
 /** Edit profile basics (J03.6): the gender picked on the edit screen and the signature saved on the sign screen reach the server; the edit screen then shows the signature. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class UpdateInforActivityTest extends P03Screens {
+public class UpdateInforActivityTest extends StartupScreens {
 
     @Test
     public void pickedGenderIsSaved() throws Exception {

@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.jsbridge.KrJavascriptInterface;
-import com.eltetix.kjq.P03Screens;
+import com.eltetix.kjq.StartupScreens;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ui.activity.WebViewShareActivity;
 import com.eltetix.kjq.userlogin.utils.WhiteLinkManager;
@@ -33,7 +33,7 @@ import unnamed.LoginPopupManager;
 /** Landscape login (J03.5): the landscape web container's page asks for a new session and gets it through HorLoginView. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "land")
-public class HorLoginViewTest extends P03Screens {
+public class HorLoginViewTest extends StartupScreens {
 
     @Test
     public void aLandscapePageLogsTheUserInAgainInTheLandscapeLogin() throws Exception {

@@ -33,11 +33,11 @@ import unnamed.ClickUtils;
 import unnamed.ToastConfig;
 import unnamed.ToastViewConfig;
 
-/** Set-up shared by P08's screen tests: the server stand-in, a signed-in user, an online network. */
-public final class P08Screens {
+/** Set-up shared by the profile screens' tests: the server stand-in, a signed-in user, an online network. */
+public final class ProfileScreens {
     public static StubServer server;
 
-    private P08Screens() {
+    private ProfileScreens() {
     }
 
     /** Starts from an empty server, signs the user of the number in and puts the device online. */

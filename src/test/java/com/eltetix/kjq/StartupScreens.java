@@ -38,10 +38,10 @@ import stubserver.StubServer;
 import unnamed.ClickUtils;
 
 /**
- * The set-up of P03's screen tests: the server stand-in from nothing, consent given, the device
+ * The set-up of the start, login and account screens' tests: the server stand-in from nothing, consent given, the device
  * online, nobody signed in (signIn makes a user and opens a session as the login does).
  */
-public abstract class P03Screens {
+public abstract class StartupScreens {
     protected StubServer server;
     protected Application app;
 
