@@ -19,9 +19,9 @@ import java.util.Map;
  * in a table tests may change; order and history are kept per user.
  */
 public class EmojiRoutes implements StubServer.Routes {
-    static final String PACKETS = "p13.emojiPackets";
-    static final String USAGE = "p13.emojiUsage";
-    static final String HISTORY = "p13.emojiHistory";
+    static final String PACKETS = "emojiPackets";
+    static final String USAGE = "emojiUsage";
+    static final String HISTORY = "emojiHistory";
     static final String EMOJI_PICTURE = "user/emoji/img";
     /** A 32x32 PNG of one amber disc (the stand-in has no artwork). */
     private static final String DISC_PNG = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgCAYAAABzenr0AAAAZ0lEQVR42u3XsQ0AIAhEUTv3H8nJcACjQQE545FY/9cJpbw00qpoXko0BGONmxBe8SOEd3wLERVXIaLjS8St+BTxN+B2fEAQQAABBKQD+BdAANIXEoiVDGIphVjLIQ4TiNMM4jiNng7sPQTRZd9/LwAAAABJRU5ErkJggg==";

@@ -11,19 +11,19 @@ import java.util.Map;
  * stock and per-user limit) and the orders live in tables that tests may change.
  */
 public class GrowthRoutes implements StubServer.Routes {
-    static final String GOLD = "p10.gold";
-    static final String GOLD_LOGS = "p10.goldLogs";
-    static final String GOODS = "p10.goods";
-    static final String ORDERS = "p10.orders";
+    static final String GOLD = "gold";
+    static final String GOLD_LOGS = "goldLogs";
+    static final String GOODS = "goods";
+    static final String ORDERS = "orders";
     /** Task definitions: type ("daily"/"grow"), action ("signIn", "share", "keepAlive", ...), remark,
      * skipType, needActionTimes, gainExp, gainGold. Progress per user and task in TASK_DONE. */
-    static final String TASKS = "p10.tasks";
-    static final String TASK_DONE = "p10.taskDone";
+    static final String TASKS = "tasks";
+    static final String TASK_DONE = "taskDone";
     /** Sign-ins: per user the last day (yyyyMMdd), the run of days and the total. */
-    static final String SIGN_INS = "p10.signIns";
-    static final String KINDS = "p10.kinds";
+    static final String SIGN_INS = "signIns";
+    static final String KINDS = "kinds";
     /** Row "current": the order help (title, url, descriptionBodyList); row "level": maxDailyGold. */
-    static final String CONFIG = "p10.config";
+    static final String CONFIG = "goldConfig";
     /** Gold a sign-in gives. */
     public static final int SIGN_IN_GOLD = 10;
 

@@ -9,7 +9,7 @@ import java.util.Map;
  * url of its dex; tests put and remove them.
  */
 public class PatchRoutes implements StubServer.Routes {
-    public static final String PATCHES = "p01.patches";
+    public static final String PATCHES = "patches";
 
     @Override
     public void register(StubServer server) {

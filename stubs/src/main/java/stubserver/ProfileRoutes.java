@@ -21,19 +21,19 @@ import java.util.Map;
 public class ProfileRoutes implements StubServer.Routes {
     static final String FOLLOWS = PostRoutes.FOLLOWS;
     static final String POSTS = PostRoutes.POSTS;
-    static final String PRIVACY = "p08.privacy";
-    static final String PUSH_SWITCHES = "p08.pushSwitches";
-    static final String BLACKS = "p08.blacks";
+    static final String PRIVACY = "privacy";
+    static final String PUSH_SWITCHES = "pushSwitches";
+    static final String BLACKS = "blacks";
     /** the mutes moderators put on users: muteUserId, the gameIds of gameRange, durationType, cause, remark */
-    static final String MUTES = "p08.mutes";
-    static final String FEEDBACK = "p08.feedback";
-    static final String FEEDBACK_IMAGES = "p08.feedbackImages";
+    static final String MUTES = "mutes";
+    static final String FEEDBACK = "feedback";
+    static final String FEEDBACK_IMAGES = "feedbackImages";
     /** userId -> the red points the user has not cleared yet: scan code -> type (11: the head badge) */
-    static final String POINTS = "p08.points";
+    static final String POINTS = "points";
     /** userId -> {pass}: the users the creator review let through */
-    static final String CREATORS = "p08.creators";
+    static final String CREATORS = "creators";
     /** "config" -> the server's feature switches (config/dict/timingSwitch) */
-    static final String SWITCH_DICT = "p08.timingSwitch";
+    static final String SWITCH_DICT = "timingSwitch";
     static final String BLOCKS = UserCenterRoutes.BLOCKS;
     static final String COLLECTS = PostRoutes.COLLECTS;
     static final String COMMENTS = PostRoutes.COMMENTS;

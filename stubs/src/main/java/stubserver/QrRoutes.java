@@ -20,16 +20,16 @@ import java.util.Map;
  * phone of the account that made it ("mobile") and no "userId" until a user binds it.
  */
 public class QrRoutes implements StubServer.Routes {
-    public static final String BOOK_ORDERS = "p12.bookOrders";
-    public static final String VERIFIERS = "p12.verifiers";
-    public static final String VERIFY_RECORDS = "p12.verifyRecords";
-    public static final String QR_CODES = "p12.qrCodes";
-    public static final String ROLES = "p12.roles";
-    public static final String DEVICES = "p12.devices";
+    public static final String BOOK_ORDERS = "bookOrders";
+    public static final String VERIFIERS = "verifiers";
+    public static final String VERIFY_RECORDS = "verifyRecords";
+    public static final String QR_CODES = "qrCodes";
+    public static final String ROLES = "roles";
+    public static final String DEVICES = "devices";
     /** The game servers a role can be bound on (serverId -> {gameId, serverId, serverName, serverExplain}). */
-    public static final String SERVERS = "p12.servers";
+    public static final String SERVERS = "servers";
     /** A user's role-card settings per game ("userId:gameId" -> {sort, showSelf}). */
-    public static final String ROLE_CARDS = "p12.roleCards";
+    public static final String ROLE_CARDS = "roleCards";
     /** Orders per preVerify page. */
     static final int PAGE_SIZE = 100;
     static final int STATUS_VERIFIED = 3;

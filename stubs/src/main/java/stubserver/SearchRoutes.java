@@ -19,8 +19,8 @@ import java.util.Map;
  * posts a signed-in user opened (forum/getPostDetail, P05's, is wrapped to record it).
  */
 public class SearchRoutes implements StubServer.Routes {
-    static final String SEARCHES = "p07.searchWords";
-    static final String HISTORY = "p07.browseHistory";
+    static final String SEARCHES = "searchWords";
+    static final String HISTORY = "browseHistory";
 
     @Override
     public void register(StubServer server) {

@@ -16,16 +16,16 @@ import java.util.function.LongSupplier;
  * cancellation. The games, wiki entries, ads and agreement live in tables that tests may change.
  */
 public class StartupLoginRoutes implements StubServer.Routes {
-    static final String GAMES = "p03.games";
-    static final String WIKI = "p03.wiki";
-    static final String OPEN_SCREEN_ADS = "p03.openScreenAds";
-    static final String AGREEMENT = "p03.agreement";
-    static final String SWITCHES = "p03.switches";
-    static final String WINDOWS = "p03.windows";
-    static final String CHILD_MODE = "p03.childMode";
-    static final String CANCELLATIONS = "p03.cancellations";
+    static final String GAMES = "games";
+    static final String WIKI = "wiki";
+    static final String OPEN_SCREEN_ADS = "openScreenAds";
+    static final String AGREEMENT = "agreement";
+    static final String SWITCHES = "switches";
+    static final String WINDOWS = "windows";
+    static final String CHILD_MODE = "childMode";
+    static final String CANCELLATIONS = "cancellations";
     /** mobile -> the code of a login refused because the account is being cancelled */
-    static final String REACTIVATION = "p03.reactivation";
+    static final String REACTIVATION = "reactivation";
     /** Teen mode: no use from 22:00 to 6:00, and at most 40 minutes a day. */
     static final int TEEN_NIGHT_START_HOUR = 22;
     static final int TEEN_NIGHT_END_HOUR = 6;
@@ -302,7 +302,7 @@ public class StartupLoginRoutes implements StubServer.Routes {
             checkCode(state, user.mobile, request.param("code"));
             Map<String, Object> verified = new HashMap<>();
             verified.put("verifiedAt", clock.getAsLong());
-            state.table("p03.cancelVerified").put(user.userId, verified);
+            state.table("cancelVerified").put(user.userId, verified);
             return null;
         });
 
@@ -311,7 +311,7 @@ public class StartupLoginRoutes implements StubServer.Routes {
             State.User user = request.user();
             int operateType = request.intParam("operateType", 0);
             if (operateType == 1) {
-                if (state.table("p03.cancelVerified").remove(user.userId) == null) {
+                if (state.table("cancelVerified").remove(user.userId) == null) {
                     return Reply.fail(400, "请先验证手机号");
                 }
                 Map<String, Object> cancellation = new HashMap<>();

@@ -26,7 +26,7 @@ import java.util.Map;
  * and answered with a pong event carrying the server's time. Text frames only, no extensions.
  */
 public class StubSocket {
-    public static final String SOCKETS = "p09.sockets";
+    public static final String SOCKETS = "sockets";
     private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
     private static final Gson GSON = new Gson();
 

@@ -16,9 +16,9 @@ import java.util.Map;
  * seeded here (gamePages).
  */
 public class VersionWidgetRoutes implements StubServer.Routes {
-    static final String RELEASES = "p11.releases";
-    public static final String WIDGET_ROLES = "p11.widgetRoles";
-    public static final String USER_CENTER = "p11.userCenter";
+    static final String RELEASES = "releases";
+    public static final String WIDGET_ROLES = "widgetRoles";
+    public static final String USER_CENTER = "userCenter";
     static final String BUTTON_PICTURE = "gamecenter/button.png";
     /** A 172x24 PNG of one blue: the detail page's download button (the button writes its own word on it). */
     private static final String BUTTON_PNG = "iVBORw0KGgoAAAANSUhEUgAAAKwAAAAYCAIAAADoCIHsAAAARklEQVR42u3SAQ0AAAjDsCvCIT6RgwEc0KQKlqV6eC4SYAJMgAkwASbABJgAE2ACTIAJMAEmwASYABNgAkyACTABJsAE3BawUWHJUJss3AAAAABJRU5ErkJggg==";

@@ -57,7 +57,7 @@ public class MainActivityTest extends StartupScreens {
             MessageRoutes.addNotice(server.state, user, "comment", "评论了你的帖子", "写得好", other, null, null);
         }
         cacheGames();
-        server.state.table("p03.switches").get("turn_to_grey").put("switchStatus", true);
+        server.state.table("switches").get("turn_to_grey").put("switchStatus", true);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> main.getIsTabRedShow(2));

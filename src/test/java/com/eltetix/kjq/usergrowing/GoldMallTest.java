@@ -81,7 +81,7 @@ public class GoldMallTest {
         good.put("totalStock", stock);
         good.put("totalSurplusStock", stock);
         good.put("commodityLimit", limit);
-        server.state.table("p10.goods").put(code, good);
+        server.state.table("goods").put(code, good);
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

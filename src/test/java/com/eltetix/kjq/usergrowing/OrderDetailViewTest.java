@@ -85,7 +85,7 @@ public class OrderDetailViewTest {
         if (delivery != null) {
             order.put("userDelivery", delivery);
         }
-        server.state.table("p10.orders").put(code, order);
+        server.state.table("orders").put(code, order);
     }
 
     private ActivityOrderDetailBinding show(String code) throws InterruptedException {

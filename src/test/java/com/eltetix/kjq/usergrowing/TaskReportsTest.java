@@ -59,11 +59,11 @@ public class TaskReportsTest {
         task.put("needActionTimes", 1);
         task.put("gainExp", 5);
         task.put("gainGold", 5);
-        support.server.state.table("p10.tasks").put(String.valueOf(id), task);
+        support.server.state.table("tasks").put(String.valueOf(id), task);
     }
 
     private Object timesDone(int id) {
-        Map<String, Object> done = support.server.state.table("p10.taskDone").get(support.user.userId + "/" + id);
+        Map<String, Object> done = support.server.state.table("taskDone").get(support.user.userId + "/" + id);
         return done == null ? null : done.get("times");
     }
 

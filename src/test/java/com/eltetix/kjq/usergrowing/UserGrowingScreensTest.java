@@ -127,7 +127,7 @@ public class UserGrowingScreensTest {
         task.put("needActionTimes", times);
         task.put("gainExp", 5);
         task.put("gainGold", gold);
-        server.state.table("p10.tasks").put(String.valueOf(id), task);
+        server.state.table("tasks").put(String.valueOf(id), task);
     }
 
     @Test
@@ -175,7 +175,7 @@ public class UserGrowingScreensTest {
         Map<String, Object> kind = new HashMap<>();
         kind.put("id", 1);
         kind.put("name", "游戏道具");
-        server.state.table("p10.kinds").put("1", kind);
+        server.state.table("kinds").put("1", kind);
         Map<String, Object> good = new HashMap<>();
         good.put("id", id);
         good.put("kindId", 1);
@@ -187,7 +187,7 @@ public class UserGrowingScreensTest {
         good.put("totalStock", 5);
         good.put("totalSurplusStock", 5);
         good.put("commodityLimit", 0);
-        server.state.table("p10.goods").put(code, good);
+        server.state.table("goods").put(code, good);
     }
 
     @Test
@@ -216,7 +216,7 @@ public class UserGrowingScreensTest {
         View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm);
         assertTrue(confirm.getTop() >= ShadowDialog.getLatestDialog().findViewById(R.id.tv_price).getBottom());
         confirm.performClick();
-        await(() -> !server.state.table("p10.orders").isEmpty());
+        await(() -> !server.state.table("orders").isEmpty());
         assertEquals(300, GrowthRoutes.gold(server.state, user.userId));
     }
 
@@ -236,7 +236,7 @@ public class UserGrowingScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(server.state.table("p10.orders").isEmpty());
+        assertTrue(server.state.table("orders").isEmpty());
         assertEquals(100, GrowthRoutes.gold(server.state, user.userId));
     }
 
@@ -249,7 +249,7 @@ public class UserGrowingScreensTest {
         order.put("commodityPrice", 900);
         order.put("commodityNum", 1);
         order.put("orderStatus", 1);
-        server.state.table("p10.orders").put("O77", order);
+        server.state.table("orders").put("O77", order);
 
         OrderDetailActivity activity = open(OrderDetailActivity.class, new Intent().putExtra("orderCode", "O77"));
         await(() -> shows(activity, "周边抱枕") && shows(activity, "O77"));

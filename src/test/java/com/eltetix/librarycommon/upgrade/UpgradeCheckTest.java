@@ -90,7 +90,7 @@ public class UpgradeCheckTest {
         release.put("md5", "0f343b0931126a20f133d67c2b018a3b");
         release.put("forceType", forceType);
         release.put("clientType", "android");
-        server.state.table("p11.releases").put(versionNum, release);
+        server.state.table("releases").put(versionNum, release);
     }
 
     private Dialog check() throws InterruptedException {
@@ -147,7 +147,7 @@ public class UpgradeCheckTest {
     @Test
     public void deniedPermissionLeavesTheDownloadButtonForAnotherTry() throws Exception {
         release("9.9.9", 1);
-        server.state.table("p11.releases").get("9.9.9").put("downloadUrl", "http://127.0.0.1:1/kjq.apk");
+        server.state.table("releases").get("9.9.9").put("downloadUrl", "http://127.0.0.1:1/kjq.apk");
         Dialog dialog = check();
         TextView download = dialog.findViewById(R.id.btn_todowan);
         download.performClick(); // permissions denied

@@ -67,7 +67,7 @@ public class HomeSignInTest {
         signedElsewhere.put("lastDay", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
         signedElsewhere.put("continueDays", 4);
         signedElsewhere.put("totalSignInDay", 9);
-        support.server.state.table("p10.signIns").put(support.user.userId, signedElsewhere);
+        support.server.state.table("signIns").put(support.user.userId, signedElsewhere);
 
         button.performClick();
         TextView days = entry.findViewById(R.id.tv_sign_days);

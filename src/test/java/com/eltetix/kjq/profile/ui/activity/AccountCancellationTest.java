@@ -28,7 +28,7 @@ import stubserver.State;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AccountCancellationTest extends StartupScreens {
-    private static final String CANCELLATIONS = "p03.cancellations";
+    private static final String CANCELLATIONS = "cancellations";
 
     @Test
     public void cancellationIsRecordedAndTheUserSignedOut() throws Exception {

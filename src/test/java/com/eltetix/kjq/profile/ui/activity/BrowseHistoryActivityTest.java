@@ -40,7 +40,7 @@ public class BrowseHistoryActivityTest {
         view.put("userId", user.userId);
         view.put("postId", postId);
         view.put("time", time);
-        server.state.table("p07.browseHistory").put((String) view.get("key"), view);
+        server.state.table("browseHistory").put((String) view.get("key"), view);
     }
 
     @Test
@@ -70,6 +70,6 @@ public class BrowseHistoryActivityTest {
         viewModel.realDelete();
         await(() -> !texts(page).contains("先看的帖子"));
         assertTrue(texts(page).contains("后看的帖子"));
-        assertEquals(1, server.state.where("p07.browseHistory", "userId", reader.userId).size());
+        assertEquals(1, server.state.where("browseHistory", "userId", reader.userId).size());
     }
 }

@@ -78,7 +78,7 @@ public class ContactServiceActivityTest {
 
         submit.performClick();
         await(activity::isFinishing);
-        Map<String, Map<String, Object>> feedback = ProfileScreens.server.state.table("p08.feedback");
+        Map<String, Map<String, Object>> feedback = ProfileScreens.server.state.table("feedback");
         assertEquals(1, feedback.size());
         Map<String, Object> sent = feedback.values().iterator().next();
         assertEquals(user.userId, sent.get("userId"));
@@ -150,7 +150,7 @@ public class ContactServiceActivityTest {
         shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // the screen takes up the picked pictures 200 ms later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Map<String, Map<String, Object>> images = ProfileScreens.server.state.table("p08.feedbackImages");
+        Map<String, Map<String, Object>> images = ProfileScreens.server.state.table("feedbackImages");
         await(() -> images.size() == 2 && activity.uploadSumImg == 2);
         RecyclerView shown = find(activity.findViewById(R.id.image_editor));
         shadowOf(Looper.getMainLooper()).idle();
@@ -169,7 +169,7 @@ public class ContactServiceActivityTest {
 
         ((EditText) activity.findViewById(R.id.content_edit)).setText("截图里的按钮点不动");
         activity.findViewById(R.id.submit_button).performClick();
-        Map<String, Map<String, Object>> feedback = ProfileScreens.server.state.table("p08.feedback");
+        Map<String, Map<String, Object>> feedback = ProfileScreens.server.state.table("feedback");
         await(() -> !feedback.isEmpty());
         List<String> sent = new ArrayList<>();
         for (JsonElement image : JsonParser.parseString((String) feedback.values().iterator().next().get("listPic")).getAsJsonArray()) {

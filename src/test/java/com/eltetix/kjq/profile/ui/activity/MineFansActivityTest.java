@@ -57,7 +57,7 @@ public class MineFansActivityTest {
         State.User other = ProfileScreens.server.state.userForMobile("13800000089");
         Map<String, Object> privacy = new HashMap<>();
         privacy.put("hiddenFans", 1);
-        ProfileScreens.server.state.table("p08.privacy").put(other.userId, privacy);
+        ProfileScreens.server.state.table("privacy").put(other.userId, privacy);
 
         MineFansActivity fans = ProfileScreens.open(MineFansActivity.class, new Intent().putExtra("userId", other.userId));
         String notice = fans.getString(com.eltetix.kjq.R.string.str_privacy_protect);

@@ -43,7 +43,7 @@ public class NotifySetActivityTest {
         await(() -> comment.isChecked() && tags().contains("KJQ_COMMENT_SWITCH"));
 
         comment.performClick();
-        await(() -> Integer.valueOf(0).equals(ProfileScreens.server.state.table("p08.pushSwitches").get(user.userId).get("comment")));
+        await(() -> Integer.valueOf(0).equals(ProfileScreens.server.state.table("pushSwitches").get(user.userId).get("comment")));
         await(() -> !tags().contains("KJQ_COMMENT_SWITCH"));
         assertTrue(tags().contains("KJQ_FOLLOW_SWITCH"));
         assertFalse(comment.isChecked());

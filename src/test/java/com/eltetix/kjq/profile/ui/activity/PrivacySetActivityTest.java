@@ -41,8 +41,8 @@ public class PrivacySetActivityTest {
         await(fans::isChecked);
 
         fans.performClick();
-        await(() -> Integer.valueOf(1).equals(ProfileScreens.server.state.table("p08.privacy").get(user.userId).get("hiddenFans")));
-        assertEquals(0, ProfileScreens.server.state.table("p08.privacy").get(user.userId).get("hiddenFollow"));
+        await(() -> Integer.valueOf(1).equals(ProfileScreens.server.state.table("privacy").get(user.userId).get("hiddenFans")));
+        assertEquals(0, ProfileScreens.server.state.table("privacy").get(user.userId).get("hiddenFollow"));
     }
 
     /** The permission page shows what the app holds; a card opens the app's system settings. */

@@ -48,7 +48,7 @@ public class SettingPostShiledActivityTest {
         State.User troll = ProfileScreens.server.state.userForMobile("13800000085");
         Map<String, Object> post = PostRoutes.addPost(ProfileScreens.server.state, author, "不想再看到的帖子", "<p>内容</p>", 1);
         Map<String, Object> block = record("blocks", "userId", user.userId, "blockPostId", (String) post.get("id"), "blockUserId", author.userId);
-        record("p08.blacks", "userId", user.userId, "toUserId", troll.userId);
+        record("blacks", "userId", user.userId, "toUserId", troll.userId);
 
         SettingPostShiledActivity posts = ProfileScreens.open(SettingPostShiledActivity.class);
         await(() -> shows(posts, "不想再看到的帖子") && shows(posts, author.userName));

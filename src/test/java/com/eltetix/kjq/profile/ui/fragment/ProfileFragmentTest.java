@@ -88,7 +88,7 @@ public class ProfileFragmentTest {
         State.User user = ProfileScreens.signIn("13800000094");
         Map<String, Object> points = new HashMap<>();
         points.put("11", 1);
-        ProfileScreens.server.state.table("p08.points").put(user.userId, points);
+        ProfileScreens.server.state.table("points").put(user.userId, points);
         AppCompatActivity host = minePage();
         View badge = host.findViewById(R.id.badge);
         await(() -> badge.getVisibility() == View.VISIBLE);

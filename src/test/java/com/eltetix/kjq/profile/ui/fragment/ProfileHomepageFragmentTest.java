@@ -91,7 +91,7 @@ public class ProfileHomepageFragmentTest {
         withDrawable(activity.getWindow().getDecorView(), R.drawable.icon_more_black).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_black).performClick();
         ProfileScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.sure_black_user));
-        await(() -> !ProfileScreens.server.state.where("p08.blacks", "userId", user.userId).isEmpty());
+        await(() -> !ProfileScreens.server.state.where("blacks", "userId", user.userId).isEmpty());
         String lift = activity.getString(R.string.p08_black_remove);
         await(() -> shows(activity, lift));
         // the notice shows below the user's header, not over its banner
@@ -102,7 +102,7 @@ public class ProfileHomepageFragmentTest {
         assertTrue(notice[1] >= header[1] + activity.findViewById(R.id.information).getHeight());
 
         ProfileScreens.click(activity, lift);
-        await(() -> ProfileScreens.server.state.where("p08.blacks", "userId", user.userId).isEmpty());
+        await(() -> ProfileScreens.server.state.where("blacks", "userId", user.userId).isEmpty());
         await(() -> !shows(activity, lift));
     }
 
@@ -129,8 +129,8 @@ public class ProfileHomepageFragmentTest {
         activity.findViewById(R.id.ban_duration_12_hour).performClick();
         ProfileScreens.click(activity.findViewById(R.id.rv_ban_user_channel), "星穹彼岸");
         activity.findViewById(R.id.tv_submit).performClick();
-        await(() -> !ProfileScreens.server.state.where("p08.mutes", "muteUserId", other.userId).isEmpty());
-        Map<String, Object> mute = ProfileScreens.server.state.where("p08.mutes", "muteUserId", other.userId).get(0);
+        await(() -> !ProfileScreens.server.state.where("mutes", "muteUserId", other.userId).isEmpty());
+        Map<String, Object> mute = ProfileScreens.server.state.where("mutes", "muteUserId", other.userId).get(0);
         assertEquals(Arrays.asList(2), mute.get("gameIds"));
         assertEquals(2, mute.get("durationType"));
         assertEquals(5, mute.get("cause"));

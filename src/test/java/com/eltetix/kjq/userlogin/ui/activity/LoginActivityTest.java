@@ -78,14 +78,14 @@ public class LoginActivityTest extends StartupScreens {
     public void accountBeingCancelledIsReactivated() throws Exception {
         State.User user = server.state.userForMobile(MOBILE);
         user.unRegistering = true;
-        server.state.table("p03.cancellations").put(user.userId, new HashMap<>());
+        server.state.table("cancellations").put(user.userId, new HashMap<>());
         LoginActivity activity = logIn();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         await(activity::isFinishing);
 
         assertFalse(user.unRegistering);
-        assertTrue(server.state.table("p03.cancellations").isEmpty());
+        assertTrue(server.state.table("cancellations").isEmpty());
         assertEquals(user, server.state.userByToken(UserCenter.getInstance().getToken()));
     }
 

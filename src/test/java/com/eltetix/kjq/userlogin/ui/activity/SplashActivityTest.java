@@ -58,7 +58,7 @@ public class SplashActivityTest extends StartupScreens {
         agreement.put("version", 2);
         agreement.put("title", "协议更新");
         agreement.put("info", "我们更新了隐私政策。");
-        server.state.table("p03.agreement").put("current", agreement);
+        server.state.table("agreement").put("current", agreement);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bt_agree) != null);
@@ -81,7 +81,7 @@ public class SplashActivityTest extends StartupScreens {
         ad.put("contentType", 1);
         ad.put("toAppAndroid", PostDetailActivity.class.getName());
         ad.put("param", new HashMap<>(Map.of("postId", "4321")));
-        server.state.table("p03.openScreenAds").put("1", ad);
+        server.state.table("openScreenAds").put("1", ad);
 
         // an ad shows at most every 15 minutes (the device's clock starts near zero)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));

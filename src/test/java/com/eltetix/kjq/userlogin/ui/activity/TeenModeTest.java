@@ -82,7 +82,7 @@ public class TeenModeTest extends StartupScreens {
     public void pinClosesTeenMode() throws Exception {
         State.User user = signIn("13800000307");
         user.enableChildMode = true;
-        server.state.table("p03.childMode").put(user.userId, new HashMap<>(Map.of("key", "1357")));
+        server.state.table("childMode").put(user.userId, new HashMap<>(Map.of("key", "1357")));
         Intent close = new Intent(app, TeenPasswordAct.class).putExtra(TeenPasswordAct.MODE, TeenPasswordAct.MODE_CLOSE);
         TeenPasswordAct pin = Robolectric.buildActivity(TeenPasswordAct.class, close).setup().get();
         ((EditText) pin.findViewById(R.id.edit)).setText("1357");
@@ -103,7 +103,7 @@ public class TeenModeTest extends StartupScreens {
         assertFalse(user.enableChildMode);
 
         user.enableChildMode = true;
-        server.state.table("p03.childMode").put(user.userId, new HashMap<>(Map.of("key", "1357")));
+        server.state.table("childMode").put(user.userId, new HashMap<>(Map.of("key", "1357")));
         SPUtils.getInstance().putBoolean("KJQ_TEEN_MODE_TAG", true);
         Intent close = new Intent(app, TeenPasswordAct.class).putExtra(TeenPasswordAct.MODE, TeenPasswordAct.MODE_CLOSE);
         TeenPasswordAct pin = Robolectric.buildActivity(TeenPasswordAct.class, close).setup().get();
@@ -118,7 +118,7 @@ public class TeenModeTest extends StartupScreens {
     public void pinIsChangedAfterTheOldOneIsChecked() throws Exception {
         State.User user = signIn("13800000315");
         user.enableChildMode = true;
-        server.state.table("p03.childMode").put(user.userId, new HashMap<>(Map.of("key", "1357")));
+        server.state.table("childMode").put(user.userId, new HashMap<>(Map.of("key", "1357")));
         Intent change = new Intent(app, TeenPasswordAct.class).putExtra(TeenPasswordAct.MODE, TeenPasswordAct.MODE_CHANGE_WORD);
         TeenPasswordAct old = Robolectric.buildActivity(TeenPasswordAct.class, change).setup().get();
         ((EditText) old.findViewById(R.id.edit)).setText("1357");
@@ -126,7 +126,7 @@ public class TeenModeTest extends StartupScreens {
         ((EditText) fresh.findViewById(R.id.edit)).setText("8642");
         TeenPasswordAct again = follow(fresh);
         ((EditText) again.findViewById(R.id.edit)).setText("8642");
-        await(() -> "8642".equals(server.state.table("p03.childMode").get(user.userId).get("key")));
+        await(() -> "8642".equals(server.state.table("childMode").get(user.userId).get("key")));
         await(() -> old.isFinishing() && fresh.isFinishing() && again.isFinishing());
     }
 
