@@ -48,7 +48,7 @@ public class HotTopicItemViewModel extends MultiItemViewModel<SearchPreViewModel
         nameText.set(bean == null ? null : bean.getTopicName());
         isTopThree.set(position <= 2);
         if (position <= 2) {
-            int[] marks = {R.drawable.p07_rank_first, R.drawable.p07_rank_second, R.drawable.p07_rank_third};
+            int[] marks = {R.drawable.rank_first, R.drawable.rank_second, R.drawable.rank_third};
             numDrawable.set(ContextCompat.getDrawable(viewModel.getApplication(), marks[position]));
         }
     }

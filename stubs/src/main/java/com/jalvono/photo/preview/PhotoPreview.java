@@ -262,7 +262,7 @@ public class PhotoPreview {
             progress.setVisibility(View.VISIBLE);
             String url = url(position);
             String load = url != null && url.startsWith("http") ? url + options.remoteSuffix : url;
-            Glide.with(photoView).asBitmap().load(load).placeholder(R.drawable.p13_preview_loading).into(new CustomTarget<Bitmap>() {
+            Glide.with(photoView).asBitmap().load(load).placeholder(R.drawable.preview_loading).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onLoadStarted(@Nullable Drawable placeholder) {
                     photoView.setImageDrawable(placeholder);
@@ -273,7 +273,7 @@ public class PhotoPreview {
                     if (bitmap.getHeight() > bitmap.getWidth() * LONG_PICTURE_RATIO) {
                         photoView.setVisibility(View.GONE);
                         largeView.setVisibility(View.VISIBLE);
-                        largeView.setOnImageEventListener(new SubsamplingImageEventListener(largeView, progress, R.drawable.p13_preview_error, true));
+                        largeView.setOnImageEventListener(new SubsamplingImageEventListener(largeView, progress, R.drawable.preview_error, true));
                         largeView.setImage(ImageSource.cachedBitmap(bitmap));
                     } else {
                         photoView.setImageBitmap(bitmap);
@@ -283,7 +283,7 @@ public class PhotoPreview {
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                    photoView.setImageResource(R.drawable.p13_preview_error);
+                    photoView.setImageResource(R.drawable.preview_error);
                     progress.setVisibility(View.INVISIBLE);
                 }
 
