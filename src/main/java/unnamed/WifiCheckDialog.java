@@ -31,7 +31,7 @@ public class WifiCheckDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.p06_dialog_wifi_check);
+        setContentView(R.layout.dialog_wifi_check);
         CheckBox remember = findViewById(R.id.p06_wifi_remember);
         findViewById(R.id.p06_wifi_play).setOnClickListener(v -> answer(true, remember.isChecked()));
         findViewById(R.id.p06_wifi_cancel).setOnClickListener(v -> answer(false, remember.isChecked()));

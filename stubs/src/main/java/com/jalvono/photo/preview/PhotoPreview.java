@@ -122,7 +122,7 @@ public class PhotoPreview {
             return;
         }
         this.finder = finder;
-        root = LayoutInflater.from(activity).inflate(R.layout.p13_photo_preview, null);
+        root = LayoutInflater.from(activity).inflate(R.layout.photo_preview, null);
         pager = root.findViewById(R.id.p13_preview_pager);
         TextView index = root.findViewById(R.id.p13_preview_index);
         root.findViewById(R.id.p13_preview_save).setOnClickListener(v -> download(pager.getCurrentItem(), false));
@@ -205,7 +205,7 @@ public class PhotoPreview {
         @NonNull
         @Override
         public PageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new PageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.p13_photo_preview_item, parent, false));
+            return new PageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_preview_item, parent, false));
         }
 
         @Override
