@@ -19,13 +19,13 @@ public class SkinPacket {
 
     public NavigationBean getHomeNav() {
         return new NavigationBean(context.getString(R.string.p04_nav_home), 0, R.drawable.nav_home_n,
-                R.drawable.nav_home_s, "lottie/p04_nav_click.json", R.drawable.nav_top,
+                R.drawable.nav_home_s, "lottie/nav_click.json", R.drawable.nav_top,
                 context.getString(R.string.p04_nav_top));
     }
 
     public NavigationBean getTrendNav() {
         return new NavigationBean(context.getString(R.string.p04_nav_trend), 1, R.drawable.nav_trend_n,
-                R.drawable.nav_trend_s, "lottie/p04_nav_click.json");
+                R.drawable.nav_trend_s, "lottie/nav_click.json");
     }
 
     public NavigationBean getPublishNav() {
@@ -34,11 +34,11 @@ public class SkinPacket {
 
     public NavigationBean getInformationNav() {
         return new NavigationBean(context.getString(R.string.p04_nav_information), 2, R.drawable.nav_info_n,
-                R.drawable.nav_info_s, "lottie/p04_nav_click.json");
+                R.drawable.nav_info_s, "lottie/nav_click.json");
     }
 
     public NavigationBean getProfileNav() {
         return new NavigationBean(context.getString(R.string.p04_nav_profile), 3, R.drawable.nav_profile_n,
-                R.drawable.nav_profile_s, "lottie/p04_nav_click.json");
+                R.drawable.nav_profile_s, "lottie/nav_click.json");
     }
 }
