@@ -131,7 +131,7 @@ public class EventKeys {
     public static final String CHANGE_SEARCH_TAB = "CHANGE_SEARCH_TAB";
     // 关闭回复列表
     public static final String POST_DETAIL_LAND_CLOSE_REPLY_LIST = "POST_DETAIL_LAND_CLOSE_REPLY_LIST";
-    // the reply list tells the post detail how many replies a comment has now (P05)
+    // the reply list tells the post detail how many replies a comment has now
     public static final String REPLY_NOTIFY = REFRESH_COMMENT_REPLY;
     public static final String TO_SEARCH_WOLD = "TO_SEARCH_WOLD";
 
@@ -143,7 +143,7 @@ public class EventKeys {
     // LoginServiceController re-binds the login service on these
     public static final String BIND_SERVICE_REFRESH = "BIND_SERVICE_REFRESH";
     public static final String BIND_SERVICE_UPDATE = "BIND_SERVICE_UPDATE";
-    // the start, the main screen, profile basics and push (P03)
+    // the start, the main screen, profile basics and push
     public static final String UPDATE_GAME_CONFIG = "UPDATE_GAME_CONFIG";
     public static final String GAME_CONFIG_UPDATED = UPDATE_GAME_CONFIG;
     public static final String REFRESH_SPLASH_DATA = "REFRESH_SPLASH_DATA";

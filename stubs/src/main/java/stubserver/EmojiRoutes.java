@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * P13's endpoints: the emoji packets (user/emoji/queryAll), the user's packet order
+ * Endpoints of the emoji packets (user/emoji/queryAll), the user's packet order
  * (usageRecord / queryUsage) and recently used emojis (historyRecord / queryHistory), and a
  * fresh play code for an uploaded video (forum/video/refreshPlayCode); the emojis' pictures
  * (GET user/emoji/img). Packets live
@@ -34,7 +34,7 @@ public class EmojiRoutes implements StubServer.Routes {
         // every emoji's and packet's picture: one plain disc
         server.get(EMOJI_PICTURE, request -> Base64.getDecoder().decode(DISC_PNG));
 
-        // A play code lets the player fetch one uploaded video (P06's video table). As the video
+        // A play code lets the player fetch one uploaded video (PublishRoutes' video table). As the video
         // service does, the play auth carries the video's play info (Base64 of JSON): its id, title,
         // duration (seconds, as measured at prePublish) and, where known, its picture size.
         server.post("forum/video/refreshPlayCode", request -> {

@@ -8,13 +8,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * P04's endpoints: the home feed of each game (forum lists with pinned posts, banners, official
+ * Endpoints of the home feed of each game (forum lists with pinned posts, banners, official
  * news, hot topics) and the "not interested" report of a post card. Like, collect and view count
- * of a post are P05's (the same tables back the lists' isLike and counts).
+ * of a post are PostRoutes' (the same tables back the lists' isLike and counts).
  *
- * The games and their forums are P03's (config/getGameConfig); the posts of those forums, the
+ * The games and their forums are StartupLoginRoutes' (config/getGameConfig); the posts of those forums, the
  * banners, topics and news are seeded here on first use (and again after State.reset()). Posts are
- * the shared records of P05 ("posts", written by P05.addPost and by publishing); the lists show
+ * the shared records of PostRoutes ("posts", written by PostRoutes.addPost and by publishing); the lists show
  * them under the names of HomeOffWaterResponse.PostListBean. Banners, topics and news carry the
  * names of HomeBannerEntity, TopicItemBean and InformationEntity.
  */
@@ -262,7 +262,7 @@ public class FeedRoutes implements StubServer.Routes {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 
-    /** The forum of a game in P03's game config, or null. */
+    /** The forum of a game in StartupLoginRoutes' game config, or null. */
     static Map<String, Object> forum(State state, int gameId, int forumId) {
         for (Map<String, Object> game : StartupLoginRoutes.games(state)) {
             if (Integer.valueOf(gameId).equals(game.get("gameId"))) {
@@ -283,7 +283,7 @@ public class FeedRoutes implements StubServer.Routes {
         return String.valueOf(forum.get("name")).contains("同人");
     }
 
-    /** Fills the posts of every forum of P03's games, and the banners, topics and news, once. */
+    /** Fills the posts of every forum of StartupLoginRoutes' games, and the banners, topics and news, once. */
     public static synchronized void seed(State state) {
         if (!state.table(BANNERS).isEmpty()) {
             return;

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * P10's endpoints: the user's gold balance and gold log, the gold-mall goods, and orders that
+ * Endpoints of the user's gold balance and gold log, the gold-mall goods, and orders that
  * exchange gold for goods (virtual currency, no payment). Each user's gold, the goods (with their
  * stock and per-user limit) and the orders live in tables that tests may change.
  */
@@ -126,7 +126,7 @@ public class GrowthRoutes implements StubServer.Routes {
                 order.put("orderStatus", 1);
                 order.put("createTime", System.currentTimeMillis());
                 order.put("payTime", order.get("createTime"));
-                // the role the good goes to, when the user picked one (P12's roles)
+                // the role the good goes to, when the user picked one (QrRoutes' roles)
                 for (Map<String, Object> role : state.where(QrRoutes.ROLES, "userId", userId)) {
                     if (request.param("roleId", "").equals(String.valueOf(role.get("roleId")))) {
                         order.put("roleId", role.get("roleId"));

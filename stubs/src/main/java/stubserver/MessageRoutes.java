@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * P09's endpoints: the message centre (unread counts, notice lists by category, senders, detail,
+ * Endpoints of the message centre (unread counts, notice lists by category, senders, detail,
  * read / clean / see-all, appeal), the tab entries reported by the main screen and the follow
  * feed's red point. Notices live in the table "notices", one record per notice with the field
  * names of the app's RepliesReceivedBean.NoticeVosBean / ToolsBean.ToolsInnerBean / DetailBean,

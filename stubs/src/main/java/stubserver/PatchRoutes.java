@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * P01's endpoints: the hotfix patch of an app version (PatchInitManager asks at start). The
+ * Endpoints of the hotfix patch of an app version (PatchInitManager asks at start). The
  * patches live in a table keyed by app version, each with its node (the patch's revision) and the
  * url of its dex; tests put and remove them.
  */

@@ -16,9 +16,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * P05's endpoints: post detail, comments and replies, likes, collects and follows on posts,
+ * Endpoints of post detail, comments and replies, likes, collects and follows on posts,
  * deletes, pins and reports (HomeApiService). Posts live in the shared table "posts" (field names
- * of the app's PostDetailBean), which the feed (P04) and publishing (P06) parts read and write too.
+ * of the app's PostDetailBean), which the feed (FeedRoutes) and publishing (PublishRoutes) read and write too.
  */
 public class PostRoutes implements StubServer.Routes {
     static final String POSTS = "posts";
@@ -35,7 +35,7 @@ public class PostRoutes implements StubServer.Routes {
 
     private final Gson gson = new Gson();
 
-    /** A post as a publisher would have written it; what the publish endpoint (P06) stores. */
+    /** A post as a publisher would have written it; what the publish endpoint (PublishRoutes) stores. */
     public static Map<String, Object> addPost(State state, State.User author, String title, String html, int gameId) {
         Map<String, Object> post = new HashMap<>();
         String id = state.nextId();
@@ -47,7 +47,7 @@ public class PostRoutes implements StubServer.Routes {
         post.put("userName", author.userName);
         post.put("headCodeUrl", author.headUrl);
         post.put("gameId", gameId);
-        post.put("gameForumId", gameId * 10 + 3); // the game's first forum users publish in (P03: forumDataType 3 from the third forum on)
+        post.put("gameForumId", gameId * 10 + 3); // the game's first forum users publish in (the game config: forumDataType 3 from the third forum on)
         post.put("gameName", "");
         post.put("postType", 1);
         post.put("postStatus", NORMAL);

@@ -12,8 +12,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * P08's endpoints: the "mine" page and a user's homepage header, fans and following lists (from
- * P05's follow records), notification switches, privacy settings, the blacklist and the nickname
+ * Endpoints of the "mine" page and a user's homepage header, fans and following lists (from
+ * PostRoutes' follow records), notification switches, privacy settings, the blacklist and the nickname
  * change, a moderator's mute of a user, a user's posts, collects and comments, the feedback form with its pictures and the
  * blocked-posts list. Switches and privacy flags are kept per user; a user who never set them has
  * them all on and nothing hidden.
@@ -247,7 +247,7 @@ public class ProfileRoutes implements StubServer.Routes {
             return null;
         });
 
-        // the posts the caller blocked (P02's block records), newest first
+        // the posts the caller blocked (UserCenterRoutes' block records), newest first
         server.post("user/block/listDetail", request -> {
             State.User user = request.user();
             List<Map<String, Object>> blocks = newestFirst(state.where(BLOCKS, "userId", user.userId));
@@ -337,7 +337,7 @@ public class ProfileRoutes implements StubServer.Routes {
             return data;
         });
 
-        // the role cards of a user's page: the default role of each game the user has a role of (P12's
+        // the role cards of a user's page: the default role of each game the user has a role of (QrRoutes'
         // roles), in the order of the user's card settings, without the games set not to show; a user who
         // hid the roles from others shows none to them
         server.post("user/role/findUserDefaultRole", request -> {
@@ -489,7 +489,7 @@ public class ProfileRoutes implements StubServer.Routes {
         return records;
     }
 
-    /** 0 not following, 1 following, 2 following each other (as P05's user/followUser answers). */
+    /** 0 not following, 1 following, 2 following each other (as PostRoutes' user/followUser answers). */
     private static int followState(State state, String userId, String otherId) {
         boolean following = find(state, FOLLOWS, "userId", userId, "followUserId", otherId) != null;
         boolean followed = find(state, FOLLOWS, "userId", otherId, "followUserId", userId) != null;

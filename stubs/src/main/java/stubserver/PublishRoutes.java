@@ -11,10 +11,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * P06's endpoints: publishing and editing posts (image/text and video), drafts, link parsing,
+ * Endpoints of publishing and editing posts (image/text and video), drafts, link parsing,
  * picture uploads (forum and activity), the video upload/cover codes and the publish extras
- * (scheduling window, AI-mark rules). Posts land in P04's shared "posts" table with the field
- * names the feed (P04: postId, userId, imgContent, publishTimeMs ...) and the detail (P05: id,
+ * (scheduling window, AI-mark rules). Posts land in FeedRoutes' shared "posts" table with the field
+ * names the feed (FeedRoutes: postId, userId, imgContent, publishTimeMs ...) and the detail (PostRoutes: id,
  * postUserId, postH5Content ...) read. The content items stay out of the record's "postContent",
  * which the list reads as text and the detail as items.
  */
@@ -209,7 +209,7 @@ public class PublishRoutes implements StubServer.Routes {
             return data;
         });
 
-        // The topic picker's search: topics of the game (P04's table) whose name holds the keyword,
+        // The topic picker's search: topics of the game (FeedRoutes' table) whose name holds the keyword,
         // the most discussed first.
         server.get("forum/app/topic/search", request -> {
             FeedRoutes.seed(state);

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * P12's endpoints: event-ticket verification. Ticket orders live in the table BOOK_ORDERS
+ * Endpoints of event-ticket verification. Ticket orders live in the table BOOK_ORDERS
  * (orderCode -> order, "seq" gives the download order), verifiers in VERIFIERS (userId -> record
  * with "authCityIds"), uploaded offline verify records in VERIFY_RECORDS (orderCode -> record).
  * QR login: a game's login QR codes live in QR_CODES (qrCode -> {gameId, deviceNo, deviceName,

@@ -10,13 +10,13 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * P07's endpoints: the global search (hot words, suggestions, posts, topics, users, wiki), the
+ * Endpoints of the global search (hot words, suggestions, posts, topics, users, wiki), the
  * search inside one user's posts and collections, the topic page and the browse history.
  *
- * Everything is searched in the shared tables: posts (P05, shown as the feed shows them, P04's
- * postFor), topics (P04), users, the wiki entries of the games (P03). The hot words of a game are
+ * Everything is searched in the shared tables: posts (PostRoutes, shown as the feed shows them, FeedRoutes'
+ * postFor), topics (FeedRoutes), users, the wiki entries of the games (StartupLoginRoutes). The hot words of a game are
  * the keywords searched most there (each post search counts one). The browse history holds the
- * posts a signed-in user opened (forum/getPostDetail, P05's, is wrapped to record it).
+ * posts a signed-in user opened (forum/getPostDetail, PostRoutes', is wrapped to record it).
  */
 public class SearchRoutes implements StubServer.Routes {
     static final String SEARCHES = "searchWords";
@@ -316,7 +316,7 @@ public class SearchRoutes implements StubServer.Routes {
         return lower(String.valueOf(post.get("postTitle"))).contains(keyword) || lower(text).contains(keyword);
     }
 
-    /** The game's wiki entries (P03's) whose name contains the keyword, as SearchWikiBean. */
+    /** The game's wiki entries (StartupLoginRoutes') whose name contains the keyword, as SearchWikiBean. */
     private static List<Map<String, Object>> wiki(State state, int gameId, String keyword) {
         StartupLoginRoutes.seed(state);
         List<Map<String, Object>> found = new ArrayList<>();

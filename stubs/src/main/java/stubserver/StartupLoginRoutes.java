@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.function.LongSupplier;
 
 /**
- * P03's endpoints: the start (agreement version, open-screen ad, whitelist, config, wiki, game
+ * Endpoints of the start (agreement version, open-screen ad, whitelist, config, wiki, game
  * config, switches), phone + SMS login, logout, profile basics, teen mode and account
  * cancellation. The games, wiki entries, ads and agreement live in tables that tests may change.
  */
@@ -75,7 +75,7 @@ public class StartupLoginRoutes implements StubServer.Routes {
                 tabInfos.add(tab);
             }
             Map<String, Object> tutorial = new HashMap<>();
-            // the widget tutorial of each game is its official forum's pinned post (P04's seeding)
+            // the widget tutorial of each game is its official forum's pinned post (FeedRoutes' seeding)
             tutorial.put("game2PostId", Long.parseLong(FeedRoutes.pinnedPostId(state, 2)));
             tutorial.put("game3PostId", Long.parseLong(FeedRoutes.pinnedPostId(state, 3)));
             Map<String, Object> data = new HashMap<>();

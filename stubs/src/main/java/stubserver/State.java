@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * The stand-in's memory. Users, sessions and SMS codes are shared by every part; a part keeps its
+ * The stand-in's memory. Users, sessions and SMS codes are shared by every route class; each keeps its
  * own records in named tables ({@link #table}) so that it needs no field here.
  */
 public class State {
@@ -55,7 +55,7 @@ public class State {
         tables.clear();
     }
 
-    /** A record table of a part, by name: id -> record (field name -> value). */
+    /** A record table of a route class, by name: id -> record (field name -> value). */
     public Map<String, Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new ConcurrentHashMap<>());
     }

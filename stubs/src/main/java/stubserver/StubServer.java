@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * system property "kjq.base_url" that the app's BuildConfig.Base_Url reads. The port is the one
  * of that property when it is already set, else a free one.
  *
- * Each part serves its endpoints from its own route class, registered here by one line.
+ * Each area of the app serves its endpoints from its own route class, registered here by one line.
  */
 public class StubServer {
     public static final String BASE_URL_PROPERTY = "kjq.base_url";
@@ -39,13 +39,12 @@ public class StubServer {
         Object handle(StubRequest request) throws Exception;
     }
 
-    /** A part's endpoints. */
+    /** The endpoints of one area of the app. */
     public interface Routes {
         void register(StubServer server);
     }
 
     private StubServer() {
-        // one line per part
         new PatchRoutes().register(this);
         new UserCenterRoutes().register(this);
         new StartupLoginRoutes().register(this);
@@ -97,7 +96,7 @@ public class StubServer {
             return;
         }
         server.createContext("/", this::serve);
-        server.createContext("/websocket", new StubSocket(state)::redirect); // the long connection (P09)
+        server.createContext("/websocket", new StubSocket(state)::redirect); // the long connection
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -118,7 +117,7 @@ public class StubServer {
         routes.put("GET " + normalize(path), handler);
     }
 
-    /** The handler registered so far for the method and path (null if none), for a part that wraps it. */
+    /** The handler registered so far for the method and path (null if none), for a route class that wraps it. */
     public Handler handler(String method, String path) {
         return routes.get(method + " " + normalize(path));
     }

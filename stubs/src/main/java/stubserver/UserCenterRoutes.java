@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * P02's endpoints: the user-centre entries, the block list, user settings and the client log
+ * Endpoints of the user-centre entries, the block list, user settings and the client log
  * upload (ForumApiService through CommunityRepository).
  */
 public class UserCenterRoutes implements StubServer.Routes {
@@ -31,7 +31,7 @@ public class UserCenterRoutes implements StubServer.Routes {
             data.put("headSettingPage", "https://www.community.example/head-setting");
             data.put("bookEnterInfo", bookEnterInfo);
             data.put("cloudGamePageConfig", VersionWidgetRoutes.gamePages(state, server.baseUrl()));
-            // the game-centre and top-up entries the operator has switched on (P11)
+            // the game-centre and top-up entries the operator has switched on (VersionWidgetRoutes)
             data.putAll(state.table(VersionWidgetRoutes.USER_CENTER).getOrDefault("config", new HashMap<>()));
             return data;
         });

@@ -6,9 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * P11's endpoints: the app version check and the desktop widgets' data. Releases live in a table that tests
+ * Endpoints of the app version check and the desktop widgets' data. Releases live in a table that tests
  * may fill; the answer is the newest release, with hasNewerVersion when it is newer than the version the app
- * sends (header "version"). Widget data: the user's bound role of game 2 or 3 (P12's ROLES, the default one:
+ * sends (header "version"). Widget data: the user's bound role of game 2 or 3 (QrRoutes' ROLES, the default one:
  * role and server) with its game figures (table WIDGET_ROLES, one row per user and game: actionData, dormData,
  * bossData, hasSignIn ...), answered with the server's time; a user without a role of that game gets code
  * 10902. The game-centre and top-up entries (gameEnterState/Info, moneyEnterState/Info, cloudGamePageConfig)
@@ -53,7 +53,10 @@ public class VersionWidgetRoutes implements StubServer.Routes {
         server.get(BUTTON_PICTURE, request -> Base64.getDecoder().decode(BUTTON_PNG));
     }
 
-    /** The detail pages (cloudGamePageConfig) of P03's games, client and cloud, with the button picture served here. */
+    /**
+     * The detail pages (cloudGamePageConfig) of StartupLoginRoutes' games, client and cloud, with the button picture
+     * served here.
+     */
     static Map<String, Object> gamePages(State state, String baseUrl) {
         Map<String, Object> pages = new LinkedHashMap<>();
         String[][] kinds = {{"pnsConfig", "2", ""}, {"pnsCloudConfig", "2", "·云游戏"}, {"mcConfig", "3", ""}, {"mcCloudConfig", "3", "·云游戏"}};

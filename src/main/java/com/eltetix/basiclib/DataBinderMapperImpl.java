@@ -35,7 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        // layout_login -> ContentBindingImpl (P05)
+        // layout_login -> ContentBindingImpl
         layout(R.layout.layout_login, "layout_login", unnamed.ContentBindingImpl::new);
     }
 

@@ -32,18 +32,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        // Each part registers its layouts in its own section:
+        // One line per layout with a binding, e.g.:
         // layout(R.layout.activity_about, "activity_about", "unnamed.AboutFragmentBindingImpl");
-        // P01
         layout(R.layout.layout_loading, "layout_loading", "unnamed.FrameLayoutDataBinding");
         layout(R.layout.layout_error, "layout_error", "unnamed.ContentLayoutBinding");
         layout(R.layout.layout_empty, "layout_empty", "unnamed.EmptyLayoutBindingImpl");
         layout(R.layout.layout_trend_error, "layout_trend_error", "unnamed.TrendErrorLayoutBindingImpl");
         layout(R.layout.layout_trend_empty, "layout_trend_empty", "unnamed.TrendEmptyLayoutBindingImpl");
-        // /P01
-        // P02
-        // /P02
-        // P03
         layout(R.layout.activity_choose_game, "activity_choose_game", "unnamed.ChooseGameBindingImpl");
         layout(R.layout.activity_teen_arguement, "activity_teen_arguement", "unnamed.TeenArgumentBindingImpl");
         layout(R.layout.teen_mode_open, "teen_mode_open", "unnamed.PrivacyDialogBinding");
@@ -61,8 +56,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_teen_detail, "activity_teen_detail", "unnamed.SureDialogBinding");
         // the mine tab's role card of a guest (ClickableItemViewModel), which the main screen's tabs reach
         layout(R.layout.user_card_no_login_item, "user_card_no_login_item", "unnamed.PreviewImageBinding");
-        // /P03
-        // P04
         layout(R.layout.fragment_base_pager, "fragment_base_pager", "unnamed.FragmentBasePagerBinding");
         layout(R.layout.fragment_official_water, "fragment_official_water", "unnamed.HomeLayoutBinding");
         layout(R.layout.home_information_view, "home_information_view", "unnamed.BannerLayoutBinding");
@@ -84,8 +77,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_post_empty, "item_post_empty", "unnamed.ItemPostEmptyBindingImpl");
         layout(R.layout.item_empty_data, "item_empty_data", "unnamed.TopAreaBinding");
         layout(R.layout.activity_home_dis_set, "activity_home_dis_set", "unnamed.HomeDisListSetBinding");
-        // /P04
-        // P05
         layout(R.layout.activity_post_detail, "activity_post_detail", "unnamed.PostDetailBindingImpl");
         layout(R.layout.activity_reply_list, "activity_reply_list", "unnamed.ReplyListBindingImpl");
         layout(R.layout.post_manager, "post_manager", "unnamed.CommentItemBinding");
@@ -112,8 +103,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_collect_top_view, "activity_collect_top_view", "com.eltetix.kjq.databinding.ActivityCollectTopViewBindingImpl");
         layout(R.layout.collect_activity_main, "collect_activity_main", "com.eltetix.kjq.databinding.CollectActivityMainBindingImpl");
         layout(R.layout.fragment_my_comment, "fragment_my_comment", "unnamed.CommentFragmentBinding");
-        // /P05
-        // P06
         layout(R.layout.activity_publish_post, "activity_publish_post", "unnamed.PublishPostBindingImpl");
         layout(R.layout.activity_publish_setting, "activity_publish_setting", "unnamed.PublishSettingBinding");
         layout(R.layout.fragment_publish_post, "fragment_publish_post", "unnamed.FragmentPublishPostBindingImpl");
@@ -127,8 +116,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.draft_text_item, "draft_text_item", "unnamed.DraftTextItemBindingImpl");
         layout(R.layout.draft_video_top_item, "draft_video_top_item", "unnamed.DraftVideoTopItemBindingImpl");
         layout(R.layout.draft_video_item, "draft_video_item", "unnamed.DraftVideoItemBindingImpl");
-        // /P06
-        // P07
         layout(R.layout.wiki_view, "wiki_view", "unnamed.WikiViewBindingImpl");
         layout(R.layout.activity_home_discu_area, "activity_home_discu_area", "unnamed.LinearViewBindingImpl");
         layout(R.layout.tab_item_wiki, "tab_item_wiki", "unnamed.TabItemWikiBindingImpl");
@@ -157,8 +144,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_search_type_1, "item_search_type_1", "unnamed.ContentBinding");
         layout(R.layout.item_search_type_2, "item_search_type_2", "unnamed.ImageContentBinding");
         layout(R.layout.fragment_topic_list, "fragment_topic_list", "unnamed.FragmentTopicListBinding");
-        // /P07
-        // P08
         layout(R.layout.activity_notify_set, "activity_notify_set", "unnamed.NotifySetActivityBinding");
         layout(R.layout.activity_change_name, "activity_change_name", "unnamed.ChangeNameBinding");
         layout(R.layout.activity_privacy_set, "activity_privacy_set", "unnamed.FragmentPrivacySetBinding");
@@ -186,8 +171,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.off_item_clean_collect, "off_item_clean_collect", "unnamed.OffItemCleanCollectBinding");
         layout(R.layout.postshiled_text_item, "postshiled_text_item", "unnamed.PostShiledTextItemBinding");
         layout(R.layout.item_mine_comment2, "item_mine_comment2", "unnamed.MineCommentItemBindingImpl");
-        // /P08
-        // P09
         layout(R.layout.activity_at_received, "activity_at_received", "unnamed.AtReceivedBinding");
         layout(R.layout.activity_hero_help, "activity_hero_help", "unnamed.HeroHelpBinding");
         layout(R.layout.fragment_received_tools, "fragment_received_tools", "unnamed.RepliesToolBindingImpl");
@@ -211,8 +194,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.item_information, "item_information", "unnamed.ItemInformationBindingImpl");
         layout(R.layout.comment_notify_text, "comment_notify_text", "unnamed.NoticeLinkItemBinding");
         layout(R.layout.item_error_data, "item_error_data", "unnamed.ErrorItemDataBinding");
-        // /P09
-        // P10
         layout(R.layout.activity_order_detail, "activity_order_detail", "unnamed.ActivityOrderItemBinding");
         layout(R.layout.activity_order_help, "activity_order_help", "unnamed.ActivityOrderHelpBinding");
         layout(R.layout.activity_user_experience, "activity_user_experience", "unnamed.UserExperienceBindingImpl");
@@ -231,8 +212,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.activity_gold_mall, "activity_gold_mall", "unnamed.GoldMallBindingImpl");
         layout(R.layout.activity_gold_record, "activity_gold_record", "unnamed.GoldRecordFragmentBinding");
         layout(R.layout.community_sign_in_dialog, "community_sign_in_dialog", "unnamed.CommunitySignInDialogBinding");
-        // /P10
-        // P11
         layout(R.layout.kjq_desktop_open, "kjq_desktop_open", "unnamed.GameSelectBindingImpl");
         layout(R.layout.kjq_desktop_frame, "kjq_desktop_frame", "unnamed.DesktopFrameBinding");
         layout(R.layout.activity_web_share, "activity_web_share", "unnamed.WebViewShareBinding");
@@ -242,8 +221,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.money_enter_view, "money_enter_view", "unnamed.SectionedDialogBinding");
         layout(R.layout.activity_simple_web_hor, "activity_simple_web_hor", "unnamed.SimpleWebActivityBindingImpl");
         layout(R.layout.activity_brow_jump, "activity_brow_jump", "unnamed.FrameViewBindingImpl");
-        // /P11
-        // P12
         layout(R.layout.game_server_view, "game_server_view", "unnamed.GameServerViewBinding");
         layout(R.layout.user_new_character_card, "user_new_character_card", "unnamed.UserNewCharacterCardViewBinding");
         layout(R.layout.dialog_choose, "dialog_choose", "unnamed.DialogChooseBinding");
@@ -272,15 +249,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layout(R.layout.qr_verify_success_dialog, "qr_verify_success_dialog", "unnamed.AlertDialogBinding");
         layout(R.layout.role_check, "role_check", "unnamed.BindCodeDialogBinding");
         layout(R.layout.role_check_phone_code, "role_check_phone_code", "unnamed.BindMobileDialogBinding");
-        // /P12
-        // P13
         layout(R.layout.activity_all_emoji, "activity_all_emoji", "unnamed.ActivityAllEmojiBinding");
         layout(R.layout.activity_detail_emoji, "activity_detail_emoji", "unnamed.ListPageBinding");
         layout(R.layout.activity_video_preview, "activity_video_preview", "com.zhihu.matisse.databinding.ActivityVideoPreviewBindingImpl");
         layout(R.layout.activity_video_remote_preview, "activity_video_remote_preview", "unnamed.ActivityVideoRemotePreviewBindingImpl");
         layout(R.layout.post_detail_video, "post_detail_video", "unnamed.VideoPlayerBinding");
         layout(R.layout.ucrop_activity_photobox, "ucrop_activity_photobox", "unnamed.ImageCropBindingImpl");
-        // /P13
     }
 
     /** The mappers of the other modules, by name. */

@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        // activity_video_preview -> ActivityVideoPreviewBindingImpl (P13) is registered here once that
+        // activity_video_preview -> ActivityVideoPreviewBindingImpl is registered here once that
         // binding compiles:
         // layout(R.layout.activity_video_preview, "activity_video_preview",
         //         com.zhihu.matisse.databinding.ActivityVideoPreviewBindingImpl::new);

@@ -34,7 +34,7 @@ import stubserver.State;
 import stubserver.StubServer;
 
 /**
- * The set-up the feed and post tests share (P04, P05): the server stand-in with fresh state, the
+ * The set-up the feed and post tests share: the server stand-in with fresh state, the
  * consent given, a signed-in user, the device online and the game config fetched as the splash
  * screen stores it.
  */

@@ -74,7 +74,7 @@ public class PostDetailVideoTest {
         }
     }
 
-    /** A landscape video post, its video as P06's prePublish keeps it (95 s) with the size the video service found. */
+    /** A landscape video post, its video as PublishRoutes' prePublish keeps it (95 s) with the size the video service found. */
     private PostDetailActivity openVideoPost() {
         State.User author = server.state.userForMobile("13800000131");
         Map<String, Object> video = new HashMap<>();
