@@ -28,9 +28,9 @@ public class CancelCollectDialog {
 
     public void showDialog(final int position) {
         new AlertDialog.Builder(context)
-                .setMessage(R.string.p08_ask_cancel_collect)
-                .setNegativeButton(R.string.p08_cancel, null)
-                .setPositiveButton(R.string.p08_cancel_collect, (dialog, which) -> {
+                .setMessage(R.string.ask_cancel_collect)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.cancel_collect, (dialog, which) -> {
                     if (listener != null) {
                         listener.cancleCollect(position);
                     }

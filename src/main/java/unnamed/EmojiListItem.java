@@ -57,7 +57,7 @@ public class EmojiListItem implements MultiItemAdapter.Item {
         }
         itemView.findViewById(R.id.new_tag).setVisibility(bean.isNew() ? View.VISIBLE : View.GONE);
         itemView.findViewById(R.id.drag).setVisibility(bean.isDrag() ? View.VISIBLE : View.GONE);
-        itemView.findViewById(R.id.content).setBackgroundResource(bean.isBgDark() ? R.color.p13_emoji_new_bg : android.R.color.transparent);
+        itemView.findViewById(R.id.content).setBackgroundResource(bean.isBgDark() ? R.color.emoji_new_bg : android.R.color.transparent);
         itemView.setOnClickListener(v -> onClick.onClick(bean));
     }
 }

@@ -51,12 +51,12 @@ public class MaxSizeFilter extends Filter {
                 // unreadable bounds are not held against the picture
             }
             if (bounds.outWidth > 0 && (bounds.outWidth < minWidth || bounds.outHeight < minHeight)) {
-                return new IncapableCause(1, BaseApplication.getInstance().getString(R.string.reminder), String.format(context.getString(R.string.p13_error_image_min_size), minWidth, minHeight));
+                return new IncapableCause(1, BaseApplication.getInstance().getString(R.string.reminder), String.format(context.getString(R.string.error_image_min_size), minWidth, minHeight));
             }
         }
         if (item.size > maxSizeInBytes) {
             // Shown in whole MiB, for example 20971520 becomes 20.
-            return new IncapableCause(1, BaseApplication.getInstance().getString(R.string.reminder), String.format(context.getString(R.string.p13_error_image_max_size), maxSizeInBytes / 1024 / 1024));
+            return new IncapableCause(1, BaseApplication.getInstance().getString(R.string.reminder), String.format(context.getString(R.string.error_image_max_size), maxSizeInBytes / 1024 / 1024));
         }
         return null;
     }

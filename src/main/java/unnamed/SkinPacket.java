@@ -18,13 +18,13 @@ public class SkinPacket {
     }
 
     public NavigationBean getHomeNav() {
-        return new NavigationBean(context.getString(R.string.p04_nav_home), 0, R.drawable.nav_home_n,
+        return new NavigationBean(context.getString(R.string.nav_home), 0, R.drawable.nav_home_n,
                 R.drawable.nav_home_s, "lottie/nav_click.json", R.drawable.nav_top,
-                context.getString(R.string.p04_nav_top));
+                context.getString(R.string.nav_top));
     }
 
     public NavigationBean getTrendNav() {
-        return new NavigationBean(context.getString(R.string.p04_nav_trend), 1, R.drawable.nav_trend_n,
+        return new NavigationBean(context.getString(R.string.nav_trend), 1, R.drawable.nav_trend_n,
                 R.drawable.nav_trend_s, "lottie/nav_click.json");
     }
 
@@ -33,12 +33,12 @@ public class SkinPacket {
     }
 
     public NavigationBean getInformationNav() {
-        return new NavigationBean(context.getString(R.string.p04_nav_information), 2, R.drawable.nav_info_n,
+        return new NavigationBean(context.getString(R.string.nav_information), 2, R.drawable.nav_info_n,
                 R.drawable.nav_info_s, "lottie/nav_click.json");
     }
 
     public NavigationBean getProfileNav() {
-        return new NavigationBean(context.getString(R.string.p04_nav_profile), 3, R.drawable.nav_profile_n,
+        return new NavigationBean(context.getString(R.string.nav_profile), 3, R.drawable.nav_profile_n,
                 R.drawable.nav_profile_s, "lottie/nav_click.json");
     }
 }

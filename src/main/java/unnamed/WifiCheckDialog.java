@@ -32,9 +32,9 @@ public class WifiCheckDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_wifi_check);
-        CheckBox remember = findViewById(R.id.p06_wifi_remember);
-        findViewById(R.id.p06_wifi_play).setOnClickListener(v -> answer(true, remember.isChecked()));
-        findViewById(R.id.p06_wifi_cancel).setOnClickListener(v -> answer(false, remember.isChecked()));
+        CheckBox remember = findViewById(R.id.wifi_remember);
+        findViewById(R.id.wifi_play).setOnClickListener(v -> answer(true, remember.isChecked()));
+        findViewById(R.id.wifi_cancel).setOnClickListener(v -> answer(false, remember.isChecked()));
     }
 
     private void answer(boolean confirm, boolean isSelect) {

@@ -80,11 +80,11 @@ public class PhotoPreviewTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(text("2/3"));
-        View photo = find(decor(), v -> v.getId() == R.id.p13_preview_photo && v.isShown());
+        View photo = find(decor(), v -> v.getId() == R.id.preview_photo && v.isShown());
         assertTrue(photo.performLongClick()); // as a view's long click, not only through the zoom's touch handler
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        text(activity.getString(R.string.p13_save_pic)).performClick();
+        text(activity.getString(R.string.save_pic)).performClick();
         long end = System.currentTimeMillis() + 10_000;
         while (!"保存成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle(); // the download and the gallery copy run off the main thread
@@ -94,6 +94,6 @@ public class PhotoPreviewTest {
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(find(decor(), v -> v.getId() == R.id.p13_preview_pager));
+        assertNull(find(decor(), v -> v.getId() == R.id.preview_pager));
     }
 }

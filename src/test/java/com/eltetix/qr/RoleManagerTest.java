@@ -101,7 +101,7 @@ public class RoleManagerTest {
         View row = list.getChildAt(0);
         assertEquals("设备：书房电脑", textOf(row, "设备：").getText().toString());
 
-        textOf(row, screen.getString(R.string.p12_cancel_device_login)).performClick();
+        textOf(row, screen.getString(R.string.cancel_device_login)).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.confirm).performClick();
         await(() -> screen.findViewById(R.id.empty_txt).getVisibility() == View.VISIBLE);

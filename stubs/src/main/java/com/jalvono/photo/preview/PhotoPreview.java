@@ -123,9 +123,9 @@ public class PhotoPreview {
         }
         this.finder = finder;
         root = LayoutInflater.from(activity).inflate(R.layout.photo_preview, null);
-        pager = root.findViewById(R.id.p13_preview_pager);
-        TextView index = root.findViewById(R.id.p13_preview_index);
-        root.findViewById(R.id.p13_preview_save).setOnClickListener(v -> download(pager.getCurrentItem(), false));
+        pager = root.findViewById(R.id.preview_pager);
+        TextView index = root.findViewById(R.id.preview_index);
+        root.findViewById(R.id.preview_save).setOnClickListener(v -> download(pager.getCurrentItem(), false));
         pager.setAdapter(new PageAdapter());
         int count = options.sources.size();
         int start = Math.max(0, Math.min(count - 1, options.defaultPosition));
@@ -227,10 +227,10 @@ public class PhotoPreview {
 
         PageHolder(View itemView) {
             super(itemView);
-            dragView = itemView.findViewById(R.id.p13_preview_drag);
-            photoView = itemView.findViewById(R.id.p13_preview_photo);
-            largeView = itemView.findViewById(R.id.p13_preview_large);
-            progress = itemView.findViewById(R.id.p13_preview_progress);
+            dragView = itemView.findViewById(R.id.preview_drag);
+            photoView = itemView.findViewById(R.id.preview_photo);
+            largeView = itemView.findViewById(R.id.preview_large);
+            progress = itemView.findViewById(R.id.preview_progress);
             progress.setIndeterminateTintList(ColorStateList.valueOf(options.progressColor));
             photoView.setOnViewTapListener((view, x, y) -> close());
             largeView.setOnClickListener(v -> close());

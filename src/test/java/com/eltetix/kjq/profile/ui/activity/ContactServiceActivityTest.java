@@ -162,7 +162,7 @@ public class ContactServiceActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ProfileScreens.shows(activity, "2/2"));
         // with the picture as the server stores it
-        ImageView photo = activity.getWindow().getDecorView().findViewById(R.id.p13_preview_photo);
+        ImageView photo = activity.getWindow().getDecorView().findViewById(R.id.preview_photo);
         await(() -> photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 64);
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

@@ -47,7 +47,7 @@ public class SettingActivityTest {
         SettingActivity activity = ProfileScreens.open(SettingActivity.class);
         await(() -> shows(activity, user.userName) && shows(activity, "UID:" + user.userId));
 
-        ProfileScreens.click(activity, activity.getString(R.string.p08_setting_logout));
+        ProfileScreens.click(activity, activity.getString(R.string.setting_logout));
         ProfileScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.confirm));
         assertTrue(TextUtils.isEmpty(UserCenter.getInstance().getToken()));
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -59,7 +59,7 @@ public class SettingActivityTest {
     public void editProfileRowOpensTheEditor() throws Exception {
         ProfileScreens.signIn("13800000097");
         SettingActivity activity = ProfileScreens.open(SettingActivity.class);
-        ProfileScreens.click(activity, activity.getString(R.string.p08_setting_change));
+        ProfileScreens.click(activity, activity.getString(R.string.setting_change));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(UpdateInforActivity.class.getName(), started.getComponent().getClassName());
@@ -69,7 +69,7 @@ public class SettingActivityTest {
     public void clearCacheEmptiesIt() throws Exception {
         ProfileScreens.signIn("13800000097");
         SettingActivity activity = ProfileScreens.open(SettingActivity.class);
-        ProfileScreens.click(activity, activity.getString(R.string.p08_setting_clear_cache));
+        ProfileScreens.click(activity, activity.getString(R.string.setting_clear_cache));
         ProfileScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.confirm));
         assertTrue(shows(activity, activity.getString(R.string.str_0_M)));
         assertEquals(activity.getString(R.string.str_clear_cache_success), ProfileScreens.lastToast());
@@ -100,7 +100,7 @@ public class SettingActivityTest {
         });
         await(() -> configured[0]);
         SettingActivity activity = ProfileScreens.open(SettingActivity.class);
-        ProfileScreens.click(activity, activity.getString(R.string.p08_setting_address_record));
+        ProfileScreens.click(activity, activity.getString(R.string.setting_address_record));
         Intent[] opened = new Intent[1];
         await(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
         AddressRecordActivity page = ProfileScreens.open(AddressRecordActivity.class, opened[0]);
@@ -113,7 +113,7 @@ public class SettingActivityTest {
     public void contactServiceLineOpensContactService() throws Exception {
         ProfileScreens.signIn("13800000097");
         SettingActivity activity = ProfileScreens.open(SettingActivity.class);
-        ProfileScreens.click(activity, activity.getString(R.string.p08_setting_contact_service));
+        ProfileScreens.click(activity, activity.getString(R.string.setting_contact_service));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContactServiceActivity.class.getName(), started.getComponent().getClassName());
     }

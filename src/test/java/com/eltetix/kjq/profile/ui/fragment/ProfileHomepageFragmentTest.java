@@ -92,7 +92,7 @@ public class ProfileHomepageFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_black).performClick();
         ProfileScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.sure_black_user));
         await(() -> !ProfileScreens.server.state.where("blacks", "userId", user.userId).isEmpty());
-        String lift = activity.getString(R.string.p08_black_remove);
+        String lift = activity.getString(R.string.black_remove);
         await(() -> shows(activity, lift));
         // the notice shows below the user's header, not over its banner
         int[] notice = new int[2];
