@@ -13,16 +13,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TitleCommentBaseBinding extends ViewDataBinding {
 
     @Bindable
-    protected PostCommentItemViewModel viewModel;
+    protected CommentTitleItemViewModel viewModel;
 
     protected TitleCommentBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setViewModel(@Nullable PostCommentItemViewModel viewModel);
+    public abstract void setViewModel(@Nullable CommentTitleItemViewModel viewModel);
 
     @Nullable
-    public PostCommentItemViewModel getViewModel() {
+    public CommentTitleItemViewModel getViewModel() {
         return viewModel;
     }
 }

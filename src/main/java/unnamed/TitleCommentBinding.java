@@ -71,7 +71,7 @@ public class TitleCommentBinding extends TitleCommentBaseBinding {
         boolean variableSet = true;
         // 15 is the only variable id accepted. Any other id returns false.
         if (15 == variableId) {
-            setViewModel((PostCommentItemViewModel) variable);
+            setViewModel((CommentTitleItemViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -79,7 +79,7 @@ public class TitleCommentBinding extends TitleCommentBaseBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable PostCommentItemViewModel ViewModel) {
+    public void setViewModel(@Nullable CommentTitleItemViewModel ViewModel) {
 
         this.viewModel = ViewModel;
         synchronized (this) {
@@ -118,7 +118,7 @@ public class TitleCommentBinding extends TitleCommentBaseBinding {
         }
         ObservableField<String> ViewModelTitleComment = null;
         String viewModelTitleCommentGet = null;
-        PostCommentItemViewModel ViewModel = viewModel;
+        CommentTitleItemViewModel ViewModel = viewModel;
         BindingCommand marginCommand = null;
 
         if ((dirtyFlags & 7) != 0) {

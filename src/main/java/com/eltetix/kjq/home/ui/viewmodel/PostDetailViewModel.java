@@ -84,7 +84,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableList;
 import unnamed.PageViewModel;
 import unnamed.PostBodyViewModel;
-import unnamed.PostCommentItemViewModel;
+import unnamed.CommentTitleItemViewModel;
 import unnamed.PostCommentItemViewModel2;
 import unnamed.RefreshCommentItemViewModel;
 import unnamed.SingleLiveEvent;
@@ -479,7 +479,7 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
             // hot comments are collected but never shown.
             if (!NullChecker.isEmpty(hotComments) && orderType == 2) {
                 // 加热评标题
-                pageViewModel = new PostCommentItemViewModel(PostDetailViewModel.this, Utils.getContext().getString(R.string.str_hot_comment));
+                pageViewModel = new CommentTitleItemViewModel(PostDetailViewModel.this, Utils.getContext().getString(R.string.str_hot_comment));
                 pageViewModel.multiItemType(HOT_COMMENT_TYPE);
                 items.add(pageViewModel);
                 boolean isLast;
@@ -515,7 +515,7 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                 }
                 if (haveDelete) {
                     // 加全部评论的标题
-                    pageViewModel = new PostCommentItemViewModel(PostDetailViewModel.this, Utils.getContext().getString(R.string.all_comment));
+                    pageViewModel = new CommentTitleItemViewModel(PostDetailViewModel.this, Utils.getContext().getString(R.string.all_comment));
                     pageViewModel.multiItemType(HOT_COMMENT_TYPE);
                     items.add(pageViewModel);
                 }
@@ -705,14 +705,14 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                                 // first so the comment does not look hot.
                                 if (orderType == 2) {  // 最新排序
                                     boolean haveDelete = find(model -> {
-                                        if (model instanceof PostCommentItemViewModel) {
-                                            return Objects.equals(((PostCommentItemViewModel) model).title, BaseApplication.getInstance().getString(R.string.all_comment));
+                                        if (model instanceof CommentTitleItemViewModel) {
+                                            return Objects.equals(((CommentTitleItemViewModel) model).title, BaseApplication.getInstance().getString(R.string.all_comment));
                                         }
                                         return false;
                                     });
                                     if (haveHot() && !haveDelete) { // 有热评且还没有全部评论的标题
                                         // 加全部评论的标题
-                                        MultiItemViewModel vm = new PostCommentItemViewModel(PostDetailViewModel.this, Utils.getContext().getString(R.string.all_comment));
+                                        MultiItemViewModel vm = new CommentTitleItemViewModel(PostDetailViewModel.this, Utils.getContext().getString(R.string.all_comment));
                                         vm.multiItemType(HOT_COMMENT_TYPE);
                                         items.add(vm);
                                     }
@@ -1604,7 +1604,7 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
         if (!haveHot()) {
             for (Iterator<MultiItemViewModel> it = items.iterator(); it.hasNext(); ) {
                 MultiItemViewModel vm = it.next();
-                if (vm instanceof PostCommentItemViewModel) {
+                if (vm instanceof CommentTitleItemViewModel) {
                     it.remove();
                 }
             }
@@ -1614,8 +1614,8 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
             if (!haveNormal()) {
                 for (Iterator<MultiItemViewModel> it = items.iterator(); it.hasNext(); ) {
                     MultiItemViewModel vm = it.next();
-                    if (vm instanceof PostCommentItemViewModel) {
-                        if (Objects.equals(((PostCommentItemViewModel) vm).title, BaseApplication.getInstance().getString(R.string.all_comment))) {
+                    if (vm instanceof CommentTitleItemViewModel) {
+                        if (Objects.equals(((CommentTitleItemViewModel) vm).title, BaseApplication.getInstance().getString(R.string.all_comment))) {
                             it.remove();
                         }
                     }

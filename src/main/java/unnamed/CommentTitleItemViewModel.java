@@ -12,7 +12,7 @@ import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.ui.viewmodel.PostDetailViewModel;
 import androidx.annotation.NonNull;
 
-public class PostCommentItemViewModel extends MultiItemViewModel<PostDetailViewModel> {
+public class CommentTitleItemViewModel extends MultiItemViewModel<PostDetailViewModel> {
 	public ObservableField<String> titleObservable = new ObservableField<>();
 
 	public String 	title;
@@ -36,7 +36,7 @@ public class PostCommentItemViewModel extends MultiItemViewModel<PostDetailViewM
 			}
 	);
 
-		public PostCommentItemViewModel(@NonNull PostDetailViewModel viewModel, String text) {
+		public CommentTitleItemViewModel(@NonNull PostDetailViewModel viewModel, String text) {
 			super(viewModel);
 			title = text;
 			// titleObservable is set only for the hot-comment or all-comment titles; otherwise it
