@@ -30,7 +30,7 @@ import java.util.Objects;
  * an image), shown by comment_detail_recyclerview.
  */
 public class CommentContentItemViewModel {
-    private final PostCommentItemViewModel2 viewModel;
+    private final PostCommentItemViewModel viewModel;
     private final List<ShowImageBean> images;
     private final TextGifHelper textGifHelper;
     private final LifecycleProvider<ActivityEvent> lifecycleProvider;
@@ -42,7 +42,7 @@ public class CommentContentItemViewModel {
     /** A picture much taller than wide (shown cut, with a tag). */
     public ObservableBoolean isLong = new ObservableBoolean();
 
-    public CommentContentItemViewModel(PostCommentItemViewModel2 viewModel, List<CommentListResponse.PostCommentListBean.CommentContentBean> pieces,
+    public CommentContentItemViewModel(PostCommentItemViewModel viewModel, List<CommentListResponse.PostCommentListBean.CommentContentBean> pieces,
                                        CommentListResponse.PostCommentListBean.CommentContentBean bean, List<ShowImageBean> images, int index,
                                        TextGifHelper textGifHelper, LifecycleProvider<ActivityEvent> lifecycleProvider) {
         this.viewModel = viewModel;

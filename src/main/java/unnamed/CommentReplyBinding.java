@@ -164,7 +164,7 @@ public class CommentReplyBinding extends CommentReplyBindingBase {
             setAdapter((BindingRecyclerViewAdapter) variable);
         }
         else if (15 == variableId) {
-            setViewModel((PostCommentItemViewModel2) variable);
+            setViewModel((PostCommentItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -278,7 +278,7 @@ public class CommentReplyBinding extends CommentReplyBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable PostCommentItemViewModel2 ViewModel) {
+    public void setViewModel(@Nullable PostCommentItemViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 0x200 alone re-reads every view model field, because each mask in
@@ -300,7 +300,7 @@ public class CommentReplyBinding extends CommentReplyBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PostCommentItemViewModel2 viewModel = mViewModel;
+        PostCommentItemViewModel viewModel = mViewModel;
         ItemBinding viewModelItemBinding = null;
         ObservableList viewModelObservableList = null;
         ObservableInt viewModelIsPublisherVisibility = null;

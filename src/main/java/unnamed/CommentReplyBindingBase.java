@@ -57,7 +57,7 @@ public abstract class CommentReplyBindingBase extends ViewDataBinding {
     public final View uiTopView;
 
     @Bindable
-    protected PostCommentItemViewModel2 mViewModel;
+    protected PostCommentItemViewModel mViewModel;
 
     @Bindable
     protected BindingRecyclerViewAdapter mAdapter;
@@ -84,10 +84,10 @@ public abstract class CommentReplyBindingBase extends ViewDataBinding {
         this.uiTopView = uiTopView;
     }
 
-    public abstract void setViewModel(@Nullable PostCommentItemViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable PostCommentItemViewModel viewModel);
 
     @Nullable
-    public PostCommentItemViewModel2 getViewModel() {
+    public PostCommentItemViewModel getViewModel() {
         return mViewModel;
     }
 

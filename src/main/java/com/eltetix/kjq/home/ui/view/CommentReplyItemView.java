@@ -41,7 +41,7 @@ import unnamed.LottieConfig;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import unnamed.PopupHelper;
-import unnamed.PostCommentItemViewModel2;
+import unnamed.PostCommentItemViewModel;
 import unnamed.ProfileHomeNavigator;
 import unnamed.RxLifeRegister;
 import kotlin.Unit;
@@ -53,7 +53,7 @@ public class CommentReplyItemView extends FrameLayout {
     private PostDetailViewModel viewModel;
     private int likeCountBase = 0;
     private final RxLifeRegister clickRegistrar = new RxLifeRegister();
-    private PostCommentItemViewModel2 commentItemViewModel;
+    private PostCommentItemViewModel commentItemViewModel;
 
     public CommentReplyItemView(@NonNull Context context) {
         this(context, null);
@@ -69,10 +69,10 @@ public class CommentReplyItemView extends FrameLayout {
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.comment_reply_item, this, true);
     }
 
-    public void setData(CommentListResponse.PostCommentListBean.ReplyVosBean data, PostDetailViewModel viewModel, PostCommentItemViewModel2 viewModel2) {
+    public void setData(CommentListResponse.PostCommentListBean.ReplyVosBean data, PostDetailViewModel viewModel, PostCommentItemViewModel viewModel2) {
         if (PatchProxy.proxy(new Object[]{data, viewModel, viewModel2}, this, false, 1,
                 new Class[]{CommentListResponse.PostCommentListBean.ReplyVosBean.class, PostDetailViewModel.class,
-                        PostCommentItemViewModel2.class}, void.class).isSupported) {
+                        PostCommentItemViewModel.class}, void.class).isSupported) {
             return;
         }
         // Any null argument leaves the previously bound reply and bindings untouched.

@@ -85,7 +85,7 @@ import androidx.databinding.ObservableList;
 import unnamed.PageViewModel;
 import unnamed.PostBodyViewModel;
 import unnamed.CommentTitleItemViewModel;
-import unnamed.PostCommentItemViewModel2;
+import unnamed.PostCommentItemViewModel;
 import unnamed.RefreshCommentItemViewModel;
 import unnamed.SingleLiveEvent;
 import unnamed.TeenModeUtils;
@@ -94,7 +94,7 @@ import unnamed.TextGifHelper;
 public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
 
     /**
-     * Row type keys. itemBinding and the PostCommentItemViewModel2 checks depend on these exact
+     * Row type keys. itemBinding and the PostCommentItemViewModel checks depend on these exact
      * strings.
      */
     public static final String COMMENT_LIST_TYPE = "commentlist";//评论列表类型
@@ -138,7 +138,7 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
      */
     public ObservableBoolean isCommentTypeOne = new ObservableBoolean(false);
     /**
-     * -1 means no reply target. Otherwise it must be a row index of a PostCommentItemViewModel2
+     * -1 means no reply target. Otherwise it must be a row index of a PostCommentItemViewModel
      * when the reply result arrives.
      */
     public int replyPosition = -1;//回复评论的时候，对应的评论下标
@@ -244,8 +244,8 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                 return;
             }
             for (MultiItemViewModel vm : items) {
-                if (vm instanceof PostCommentItemViewModel2) {
-                    PostCommentItemViewModel2 item = (PostCommentItemViewModel2) vm;
+                if (vm instanceof PostCommentItemViewModel) {
+                    PostCommentItemViewModel item = (PostCommentItemViewModel) vm;
                     CommentListResponse.PostCommentListBean comment = item.comment.get();
                     if (comment != null && Objects.equals(comment.getCommentId(), replyNotify.commonId)) {
                         item.refreshReplyList(replyNotify);
@@ -268,10 +268,10 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                 boolean isRemoveSuccess = false;
                 for (Iterator<MultiItemViewModel> it = items.iterator(); it.hasNext(); ) {
                     MultiItemViewModel item = it.next();
-                    if (!(item instanceof PostCommentItemViewModel2)) {
+                    if (!(item instanceof PostCommentItemViewModel)) {
                         continue;
                     }
-                    PostCommentItemViewModel2 vm = (PostCommentItemViewModel2) item;
+                    PostCommentItemViewModel vm = (PostCommentItemViewModel) item;
                     if (vm.comment.get() != null && Objects.equals(vm.comment.get().getCommentId(), commentId)) {
                         it.remove();
                         isRemoveSuccess = true;
@@ -377,9 +377,9 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                     }
                     if (!NullChecker.isEmpty(items)) {
                         for (MultiItemViewModel vm : items) {
-                            if (vm instanceof PostCommentItemViewModel2) {
+                            if (vm instanceof PostCommentItemViewModel) {
                                 //评论点赞
-                                ((PostCommentItemViewModel2) vm).likeAction(likeAcknowledge);
+                                ((PostCommentItemViewModel) vm).likeAction(likeAcknowledge);
                             }
                         }
                     }
@@ -450,13 +450,13 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                 for (CommentListResponse.PostCommentListBean bean : stickComments) {
                     bean.setUITop(true);
                     if (highlightCommentId != null && highlightCommentId != 0 && Objects.equals(highlightCommentId, bean.getCommentId())) {
-                        pageViewModel = new PostCommentItemViewModel2(PostDetailViewModel.this, bean, postId, true, false, commentDisposables, getLifecycleProvider());
+                        pageViewModel = new PostCommentItemViewModel(PostDetailViewModel.this, bean, postId, true, false, commentDisposables, getLifecycleProvider());
                         // The position is read before add(), so it is the index the new row will
                         // take.
                         highlightPosition = items.size();
                         uiEvents.scrollToPositionEvent.setValue(highlightPosition);
                     } else {
-                        pageViewModel = new PostCommentItemViewModel2(PostDetailViewModel.this, bean, postId, false, false, commentDisposables, getLifecycleProvider());
+                        pageViewModel = new PostCommentItemViewModel(PostDetailViewModel.this, bean, postId, false, false, commentDisposables, getLifecycleProvider());
                     }
                     pageViewModel.multiItemType(COMMENT_LIST_TYPE);
                     items.add(pageViewModel);
@@ -488,11 +488,11 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                     CommentListResponse.PostCommentListBean bean = hotComments.get(i);
                     bean.setHotComment(true);
                     if (highlightCommentId != null && highlightCommentId != 0 && Objects.equals(highlightCommentId, bean.getCommentId())) {
-                        pageViewModel = new PostCommentItemViewModel2(PostDetailViewModel.this, bean, postId, true, isLast, commentDisposables, getLifecycleProvider());
+                        pageViewModel = new PostCommentItemViewModel(PostDetailViewModel.this, bean, postId, true, isLast, commentDisposables, getLifecycleProvider());
                         highlightPosition = items.size();
                         uiEvents.scrollToPositionEvent.setValue(highlightPosition);
                     } else {
-                        pageViewModel = new PostCommentItemViewModel2(PostDetailViewModel.this, bean, postId, false, isLast, commentDisposables, getLifecycleProvider());
+                        pageViewModel = new PostCommentItemViewModel(PostDetailViewModel.this, bean, postId, false, isLast, commentDisposables, getLifecycleProvider());
                     }
                     pageViewModel.multiItemType(COMMENT_LIST_TYPE);
                     items.add(pageViewModel);
@@ -532,7 +532,7 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                     if (commentIdSet.hasDuplicatesItem(bean)) {
                         continue;
                     }
-                    pageViewModel = new PostCommentItemViewModel2(PostDetailViewModel.this, bean, postId, false, false, commentDisposables, getLifecycleProvider());
+                    pageViewModel = new PostCommentItemViewModel(PostDetailViewModel.this, bean, postId, false, false, commentDisposables, getLifecycleProvider());
                     pageViewModel.multiItemType(COMMENT_LIST_TYPE);
                     items.add(pageViewModel);
                     commentIdSet.addItem(bean);
@@ -561,10 +561,10 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                             highlightPosition++;
                         }
 
-                        pageViewModel = new PostCommentItemViewModel2(PostDetailViewModel.this, bean, postId, true, false, commentDisposables, getLifecycleProvider());
+                        pageViewModel = new PostCommentItemViewModel(PostDetailViewModel.this, bean, postId, true, false, commentDisposables, getLifecycleProvider());
                         uiEvents.scrollToPositionEvent.setValue(highlightPosition);
                     } else {
-                        pageViewModel = new PostCommentItemViewModel2(PostDetailViewModel.this, bean, postId, false, false, commentDisposables, getLifecycleProvider());
+                        pageViewModel = new PostCommentItemViewModel(PostDetailViewModel.this, bean, postId, false, false, commentDisposables, getLifecycleProvider());
                     }
                     pageViewModel.multiItemType(COMMENT_LIST_TYPE);
                     items.add(pageViewModel);
@@ -688,7 +688,7 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                             if (NullChecker.isNull(comment)) {
                                 return;
                             }
-                            PostCommentItemViewModel2 item = new PostCommentItemViewModel2(PostDetailViewModel.this, comment, postId, false, false, commentDisposables, getLifecycleProvider());
+                            PostCommentItemViewModel item = new PostCommentItemViewModel(PostDetailViewModel.this, comment, postId, false, false, commentDisposables, getLifecycleProvider());
                             item.multiItemType(COMMENT_LIST_TYPE);
                             // In only-OP mode a new comment is shown only when the current user
                             // wrote the post. Otherwise it is sent but not listed.
@@ -726,8 +726,8 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                                     int index = -1;
                                     for (int i = 0; i < items.size(); i++) {
                                         MultiItemViewModel vm = items.get(i);
-                                        if (vm instanceof PostCommentItemViewModel2) {
-                                            CommentListResponse.PostCommentListBean data = ((PostCommentItemViewModel2) vm).comment.get();
+                                        if (vm instanceof PostCommentItemViewModel) {
+                                            CommentListResponse.PostCommentListBean data = ((PostCommentItemViewModel) vm).comment.get();
                                             if (data != null && !data.isHotComment() && !data.isUITop()) {
                                                 index = i;
                                                 break;
@@ -756,7 +756,7 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
     }
 
     /**
-     * replyPosition must point at a PostCommentItemViewModel2 row, because the cast below fails
+     * replyPosition must point at a PostCommentItemViewModel row, because the cast below fails
      * otherwise. It is reset to -1 only after the reply is attached.
      */
     private void onCommentReply(ParseHtmlBean parseHtmlBean) {
@@ -779,7 +779,7 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
                         if (NullChecker.isNull(replies)) {
                             return;
                         }
-                        PostCommentItemViewModel2 item = (PostCommentItemViewModel2) items.get(replyPosition);
+                        PostCommentItemViewModel item = (PostCommentItemViewModel) items.get(replyPosition);
                         item.setReply(replies);
                         replyPosition = -1;
                     }
@@ -1645,8 +1645,8 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
      */
     private boolean haveHot() {
         return find(c -> {
-            if (c instanceof PostCommentItemViewModel2) {
-                CommentListResponse.PostCommentListBean data = ((PostCommentItemViewModel2) c).comment.get();
+            if (c instanceof PostCommentItemViewModel) {
+                CommentListResponse.PostCommentListBean data = ((PostCommentItemViewModel) c).comment.get();
                 if (data != null && data.isHotComment()) {
                     return true;
                 }
@@ -1660,8 +1660,8 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
      */
     private boolean haveNormal() {
         return find(c -> {
-            if (c instanceof PostCommentItemViewModel2) {
-                CommentListResponse.PostCommentListBean data = ((PostCommentItemViewModel2) c).comment.get();
+            if (c instanceof PostCommentItemViewModel) {
+                CommentListResponse.PostCommentListBean data = ((PostCommentItemViewModel) c).comment.get();
                 if (data != null && !data.isHotComment() && !data.isUITop()) {
                     return true;
                 }
@@ -1682,7 +1682,7 @@ public class PostDetailViewModel extends BaseViewModel<HomeRepository> {
      */
     private boolean isFirstLoad = true;
 
-    public int getItemPosition(PostCommentItemViewModel2 item) {
+    public int getItemPosition(PostCommentItemViewModel item) {
         return items.indexOf(item);
     }
 

@@ -45,7 +45,7 @@ import androidx.annotation.NonNull;
 /**
  * 回复详情Item item
  */
-public class PostCommentItemViewModel2 extends BaseCommentViewModel<PostDetailViewModel> {
+public class PostCommentItemViewModel extends BaseCommentViewModel<PostDetailViewModel> {
 
     public Long postId;
     // 看楼主可见
@@ -74,7 +74,7 @@ public class PostCommentItemViewModel2 extends BaseCommentViewModel<PostDetailVi
     private ConstraintLayout bgLayout;
     public ObservableInt postLockedVisibility = new ObservableInt(View.GONE);
 
-    public PostCommentItemViewModel2(@NonNull PostDetailViewModel viewModel,
+    public PostCommentItemViewModel(@NonNull PostDetailViewModel viewModel,
                                       CommentListResponse.PostCommentListBean bean,
                                       Long postId,
                                       boolean isLight,
@@ -224,7 +224,7 @@ public class PostCommentItemViewModel2 extends BaseCommentViewModel<PostDetailVi
         viewModel.isReplying = false;
         viewModel.replyCommentId = comment.get().getCommentId();
         viewModel.replyTargetUid = comment.get().getUserId();
-        viewModel.replyPosition = viewModel.getItemPosition(PostCommentItemViewModel2.this);
+        viewModel.replyPosition = viewModel.getItemPosition(PostCommentItemViewModel.this);
         viewModel.uiEvents.showCommentDialogEvent.setValue(new Pair<>(viewModel.replyCommentId + "", comment.get().getUserName()));
     }
 
@@ -244,7 +244,7 @@ public class PostCommentItemViewModel2 extends BaseCommentViewModel<PostDetailVi
             if (PatchProxy.proxy(new Object[0], this, false, 1, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            viewModel.replyPosition = viewModel.getItemPosition(PostCommentItemViewModel2.this);
+            viewModel.replyPosition = viewModel.getItemPosition(PostCommentItemViewModel.this);
             viewModel.lastCommentId = comment.get().getCommentId();
             viewModel.uiEvents.openReplyList.call();
         }
@@ -334,7 +334,7 @@ public class PostCommentItemViewModel2 extends BaseCommentViewModel<PostDetailVi
             if (comment.get() == null) {
                 return;
             }
-            viewModel.replyPosition = viewModel.getItemPosition(PostCommentItemViewModel2.this);
+            viewModel.replyPosition = viewModel.getItemPosition(PostCommentItemViewModel.this);
             viewModel.deleteType = 2;
             viewModel.actionPostId = comment.get().getCommentId();
             viewModel.uiEvents.commentMoreEvent.setValue(new CommentMore(ownerFlag, comment.get().isUITop(), comment.get().getCommentId()));
