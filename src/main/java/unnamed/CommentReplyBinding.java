@@ -193,7 +193,7 @@ public class CommentReplyBinding extends CommentReplyBindingBase {
             case 4 :
                 return onChangeViewModelCommentTopShow((ObservableInt) object, fieldId);
             case 5 :
-                return onChangeViewModelObservableList((ObservableList<ReplyItemViewModel>) object, fieldId);
+                return onChangeViewModelObservableList((ObservableList<CommentContentItemViewModel>) object, fieldId);
             case 6 :
                 return onChangeViewModelReplyCountTxt((ObservableField<String>) object, fieldId);
             case 7 :
@@ -249,7 +249,7 @@ public class CommentReplyBinding extends CommentReplyBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelObservableList(ObservableList<ReplyItemViewModel> ViewModelObservableList, int fieldId) {
+    private boolean onChangeViewModelObservableList(ObservableList<CommentContentItemViewModel> ViewModelObservableList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;

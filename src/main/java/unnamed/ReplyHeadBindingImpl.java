@@ -17,7 +17,7 @@ public class ReplyHeadBindingImpl extends ViewDataBinding {
     @NonNull
     private final TextView mboundView0;
     @Nullable
-    private ReplyItemViewModel mViewModel;
+    private LookAllRepliesItemViewModel mViewModel;
     /** 0x1: replyVisibility changed, 0x2: a new view model, 0x4: everything. */
     private long mDirtyFlags = -1L;
 
@@ -51,13 +51,13 @@ public class ReplyHeadBindingImpl extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (15 == variableId) {
-            setViewModel((ReplyItemViewModel) variable);
+            setViewModel((LookAllRepliesItemViewModel) variable);
             return true;
         }
         return false;
     }
 
-    public void setViewModel(@Nullable ReplyItemViewModel viewModel) {
+    public void setViewModel(@Nullable LookAllRepliesItemViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -84,7 +84,7 @@ public class ReplyHeadBindingImpl extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ReplyItemViewModel viewModel = mViewModel;
+        LookAllRepliesItemViewModel viewModel = mViewModel;
         ObservableInt visibility = viewModel == null ? null : viewModel.replyVisibility;
         updateRegistration(0, visibility);
         if ((dirtyFlags & 0x7L) != 0) {

@@ -60,7 +60,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import unnamed.ReplyItemViewModel2;
-import unnamed.ReplyItemViewModel;
+import unnamed.LookAllRepliesItemViewModel;
 import unnamed.SingleLiveEvent;
 import unnamed.TextGifHelper;
 import unnamed.CommentViewUtilsKt;
@@ -485,7 +485,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                                     // the focused reply down one row, so the position becomes 5 in
                                     // the same example.
                                     if (pageIndex > 1) {
-                                        MultiItemViewModel itemViewModel = new ReplyItemViewModel(ReplyListViewModel.this);
+                                        MultiItemViewModel itemViewModel = new LookAllRepliesItemViewModel(ReplyListViewModel.this);
                                         itemViewModel.multiItemType(TYPE_LOOK_ALL_COMMENT);
                                         items.add(1, itemViewModel);
                                         scrollPosition += 1;

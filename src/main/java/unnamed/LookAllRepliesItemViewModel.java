@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 /***
  * 回复列表项的ViewModel
  */
-public class ReplyItemViewModel extends MultiItemViewModel<ReplyListViewModel> {
+public class LookAllRepliesItemViewModel extends MultiItemViewModel<ReplyListViewModel> {
     /**
      * Holds a View visibility constant; refresh sets it to GONE.
      */
     public ObservableInt replyVisibility = new ObservableInt();
 
-    public ReplyItemViewModel(@NonNull ReplyListViewModel viewModel) {
+    public LookAllRepliesItemViewModel(@NonNull ReplyListViewModel viewModel) {
         super(viewModel);
     }
 
