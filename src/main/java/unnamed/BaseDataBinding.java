@@ -48,7 +48,7 @@ public abstract class BaseDataBinding extends ViewDataBinding {
     public final MaxTextLinearView tvUserName;
 
     @Bindable
-    protected ReplyItemViewModel2 mViewModel;
+    protected ReplyItemViewModel mViewModel;
 
     @Bindable
     protected BindingRecyclerViewAdapter mAdapter;
@@ -71,10 +71,10 @@ public abstract class BaseDataBinding extends ViewDataBinding {
         this.tvUserName = tvUserName;
     }
 
-    public abstract void setViewModel(@Nullable ReplyItemViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable ReplyItemViewModel viewModel);
 
     @Nullable
-    public ReplyItemViewModel2 getViewModel() {
+    public ReplyItemViewModel getViewModel() {
         return mViewModel;
     }
 

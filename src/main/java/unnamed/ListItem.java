@@ -30,7 +30,7 @@ import java.util.Objects;
  * image), shown by reply_content_emoji_recyclerview.
  */
 public class ListItem {
-    private final ReplyItemViewModel2 viewModel;
+    private final ReplyItemViewModel viewModel;
     private final List<ShowImageBean> images;
     private final CommentListResponse.PostCommentListBean.ReplyVosBean reply;
     private final TextGifHelper textGifHelper;
@@ -43,7 +43,7 @@ public class ListItem {
     /** A picture much taller than wide (shown cut, with a tag). */
     public ObservableBoolean isLong = new ObservableBoolean();
 
-    public ListItem(ReplyItemViewModel2 viewModel, CommentListResponse.PostCommentListBean.ReplyVosBean.ReplyContentBean bean,
+    public ListItem(ReplyItemViewModel viewModel, CommentListResponse.PostCommentListBean.ReplyVosBean.ReplyContentBean bean,
                     List<ShowImageBean> images, int index, CommentListResponse.PostCommentListBean.ReplyVosBean reply,
                     TextGifHelper textGifHelper, LifecycleProvider<ActivityEvent> lifecycleProvider) {
         this.viewModel = viewModel;

@@ -27,7 +27,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
- * Binds one reply row to a ReplyItemViewModel2. Bits in dirtyFlags record which inputs changed, and
+ * Binds one reply row to a ReplyItemViewModel. Bits in dirtyFlags record which inputs changed, and
  * executeBindings refreshes only the views that depend on those bits.
  */
 public class ReplyItemBinding extends BaseDataBinding {
@@ -96,7 +96,7 @@ public class ReplyItemBinding extends BaseDataBinding {
                 setAdapter((BindingRecyclerViewAdapter) variable);
                 return true;
             case 15 :
-                setViewModel((ReplyItemViewModel2) variable);
+                setViewModel((ReplyItemViewModel) variable);
                 return true;
             default :
                 return false;
@@ -104,7 +104,7 @@ public class ReplyItemBinding extends BaseDataBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ReplyItemViewModel2 viewModel) {
+    public void setViewModel(@Nullable ReplyItemViewModel viewModel) {
         mViewModel = viewModel;
         synchronized (this) {
             // Bit 5 is in every mask below, so a new view model rereads and rewrites everything.
@@ -138,7 +138,7 @@ public class ReplyItemBinding extends BaseDataBinding {
         ItemBinding<ListItem> viewModelContentItemBinding = null;
         ObservableInt viewModelPublisherVisibility = null;
         BindingCommand<ConstraintLayout> viewModelBgCommand = null;
-        ReplyItemViewModel2 viewModel = mViewModel;
+        ReplyItemViewModel viewModel = mViewModel;
         BindingCommand<HeadView> viewModelHeadCommand = null;
         BindingCommand<ImageView> viewModelLikeImageCommand = null;
         BindingCommand viewModelReplyClickCommand = null;

@@ -59,7 +59,7 @@ import unnamed.Messenger;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableList;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
-import unnamed.ReplyItemViewModel2;
+import unnamed.ReplyItemViewModel;
 import unnamed.LookAllRepliesItemViewModel;
 import unnamed.SingleLiveEvent;
 import unnamed.TextGifHelper;
@@ -192,8 +192,8 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                         for (MultiItemViewModel itemViewModel : items) {
                             if (itemViewModel instanceof CommentReplyItemViewModel) {
                                 ((CommentReplyItemViewModel) itemViewModel).likeAction(o);
-                            } else if (itemViewModel instanceof ReplyItemViewModel2) {
-                                ((ReplyItemViewModel2) itemViewModel).likeAction(o);
+                            } else if (itemViewModel instanceof ReplyItemViewModel) {
+                                ((ReplyItemViewModel) itemViewModel).likeAction(o);
                             }
                         }
                     }
@@ -310,16 +310,16 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                                         Iterator<MultiItemViewModel> iterator = items.iterator();
                                         while (iterator.hasNext()) {
                                             MultiItemViewModel itemViewModel = iterator.next();
-                                            if (!(itemViewModel instanceof ReplyItemViewModel2)) {
+                                            if (!(itemViewModel instanceof ReplyItemViewModel)) {
                                                 continue;
                                             }
-                                            if (((ReplyItemViewModel2) itemViewModel).replyBean.get() == null) {
+                                            if (((ReplyItemViewModel) itemViewModel).replyBean.get() == null) {
                                                 continue;
                                             }
                                             // Only the first reply with a matching id is removed.
                                             // The count and floor text change only if one was
                                             // found.
-                                            if (Objects.equals(((ReplyItemViewModel2) itemViewModel).replyBean.get().getReplyId(), replyId)) {
+                                            if (Objects.equals(((ReplyItemViewModel) itemViewModel).replyBean.get().getReplyId(), replyId)) {
                                                 iterator.remove();
                                                 isDelete = true;
                                                 break;
@@ -364,7 +364,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
             ReplayCommentResponse replayCommentResponse = response.getData();
             CommentListResponse.PostCommentListBean.ReplyVosBean replyVosBean = replayCommentResponse.getReply();
             //添加一个最新回复到最后
-            MultiItemViewModel itemViewModel = new ReplyItemViewModel2(this, replyVosBean, false, -1, lifecycleState, getLifecycleProvider());
+            MultiItemViewModel itemViewModel = new ReplyItemViewModel(this, replyVosBean, false, -1, lifecycleState, getLifecycleProvider());
             itemViewModel.multiItemType(TYPE_CONTENT);
             items.add(itemViewModel);
 
@@ -490,11 +490,11 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                                         items.add(1, itemViewModel);
                                         scrollPosition += 1;
                                     }
-                                    replyItemViewModel = new ReplyItemViewModel2(ReplyListViewModel.this, replyVosBean, true, 0, lifecycleState, getLifecycleProvider());
+                                    replyItemViewModel = new ReplyItemViewModel(ReplyListViewModel.this, replyVosBean, true, 0, lifecycleState, getLifecycleProvider());
                                     replyItemViewModel.multiItemType(TYPE_CONTENT);
                                     uiEvents.scrollPositionEvent.setValue(scrollPosition);
                                 } else {
-                                    replyItemViewModel = new ReplyItemViewModel2(ReplyListViewModel.this, replyVosBean, false, 0, lifecycleState, getLifecycleProvider());
+                                    replyItemViewModel = new ReplyItemViewModel(ReplyListViewModel.this, replyVosBean, false, 0, lifecycleState, getLifecycleProvider());
                                     replyItemViewModel.multiItemType(TYPE_CONTENT);
                                 }
                                 items.add(replyItemViewModel);
@@ -511,7 +511,7 @@ public class ReplyListViewModel extends BaseViewModel<HomeRepository> {
                         if (!NullChecker.isEmpty(replyList)) {
                             MultiItemViewModel replyItemViewModel;
                             for (CommentListResponse.PostCommentListBean.ReplyVosBean replyVosBean : replyList) {
-                                replyItemViewModel = new ReplyItemViewModel2(ReplyListViewModel.this, replyVosBean, false, -1, lifecycleState, getLifecycleProvider());
+                                replyItemViewModel = new ReplyItemViewModel(ReplyListViewModel.this, replyVosBean, false, -1, lifecycleState, getLifecycleProvider());
                                 replyItemViewModel.multiItemType(TYPE_CONTENT);
                                 items.add(replyItemViewModel);
                             }

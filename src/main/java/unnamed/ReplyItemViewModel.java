@@ -41,7 +41,7 @@ import androidx.databinding.ObservableList;
 /*
  * 回复条目
  */
-public class ReplyItemViewModel2 extends BaseCommentViewModel<ReplyListViewModel> {
+public class ReplyItemViewModel extends BaseCommentViewModel<ReplyListViewModel> {
     /**
      * Stays null until bgCommand binds the view, so both delayed highlight callbacks check it
      * before use.
@@ -75,7 +75,7 @@ public class ReplyItemViewModel2 extends BaseCommentViewModel<ReplyListViewModel
      * is an image, an extra one-space text item is inserted before it.
      */
     @SuppressLint("ResourceType")
-    public ReplyItemViewModel2(@NonNull ReplyListViewModel viewModel, CommentListResponse.PostCommentListBean.ReplyVosBean replysBean, boolean isLight, int zeroHaveAllReply, TextGifHelper textGifHelper, LifecycleProvider<ActivityEvent> lifecycleProvider) {
+    public ReplyItemViewModel(@NonNull ReplyListViewModel viewModel, CommentListResponse.PostCommentListBean.ReplyVosBean replysBean, boolean isLight, int zeroHaveAllReply, TextGifHelper textGifHelper, LifecycleProvider<ActivityEvent> lifecycleProvider) {
         super(viewModel);
         replyBean.set(replysBean);
         userName = replysBean.getUserName();
