@@ -28,7 +28,7 @@ public abstract class ItemInformationOtherBinding extends ViewDataBinding {
     public final TextView infoTitle;
 
     @Nullable
-    public InformationItemViewModel2 mViewModel;
+    public HomeInformationItemViewModel mViewModel;
 
     protected ItemInformationOtherBinding(Object _bindingComponent, View _root, int _localFieldCount,
             RoundedImageView infoCover, TextView infoDate, TextView infoTitle) {
@@ -38,7 +38,7 @@ public abstract class ItemInformationOtherBinding extends ViewDataBinding {
         this.infoTitle = infoTitle;
     }
 
-    public abstract void setViewModel(@Nullable InformationItemViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable HomeInformationItemViewModel viewModel);
 
     @NonNull
     public static ItemInformationOtherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

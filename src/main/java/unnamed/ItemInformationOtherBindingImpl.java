@@ -60,14 +60,14 @@ public class ItemInformationOtherBindingImpl extends ItemInformationOtherBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (15 == variableId) {
-            setViewModel((InformationItemViewModel2) variable);
+            setViewModel((HomeInformationItemViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable InformationItemViewModel2 viewModel) {
+    public void setViewModel(@Nullable HomeInformationItemViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 4L;
@@ -94,7 +94,7 @@ public class ItemInformationOtherBindingImpl extends ItemInformationOtherBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InformationItemViewModel2 viewModel = mViewModel;
+        HomeInformationItemViewModel viewModel = mViewModel;
         ObservableField<SpannableStringBuilder> title = viewModel == null ? null : viewModel.titleText;
         ObservableField<String> date = viewModel == null ? null : viewModel.dateText;
         updateRegistration(0, title);

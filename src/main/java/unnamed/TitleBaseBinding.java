@@ -24,7 +24,7 @@ public abstract class TitleBaseBinding extends ViewDataBinding {
     public final TextView titleView;
 
     @Nullable
-    public InformationItemViewModel2 viewModel;
+    public HomeInformationItemViewModel viewModel;
 
     protected TitleBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundedImageView coverImage, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -32,10 +32,10 @@ public abstract class TitleBaseBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public abstract void setViewModel(@Nullable InformationItemViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable HomeInformationItemViewModel viewModel);
 
     @Nullable
-    public InformationItemViewModel2 getViewModel() {
+    public HomeInformationItemViewModel getViewModel() {
         return viewModel;
     }
 

@@ -62,7 +62,7 @@ public class TitleBinding extends TitleBaseBinding {
         BindingCommand clickCommand = null;
         SpannableStringBuilder title = null;
 
-        InformationItemViewModel2 viewModel = this.viewModel;
+        HomeInformationItemViewModel viewModel = this.viewModel;
         long titleDirty = flags & 7L;
         if (titleDirty != 0) {
             // The commands depend only on the view model, so bit 1 alone does not re-read them.
@@ -139,7 +139,7 @@ public class TitleBinding extends TitleBaseBinding {
 
         // Only variable id 15 is accepted; a value of the wrong type throws ClassCastException.
         if (15 == variableId) {
-            this.setViewModel((InformationItemViewModel2) variable);
+            this.setViewModel((HomeInformationItemViewModel) variable);
             variableSet = true;
         }
 
@@ -147,7 +147,7 @@ public class TitleBinding extends TitleBaseBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable InformationItemViewModel2 viewModel) {
+    public void setViewModel(@Nullable HomeInformationItemViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2L;

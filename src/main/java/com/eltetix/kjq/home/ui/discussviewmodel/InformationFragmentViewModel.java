@@ -19,7 +19,7 @@ import unnamed.BindingCommand;
 import unnamed.CommunityPostHelper;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
-import unnamed.InformationItemViewModel2;
+import unnamed.HomeInformationItemViewModel;
 import androidx.annotation.NonNull;
 
 /**
@@ -107,7 +107,7 @@ public class InformationFragmentViewModel extends BaseViewModel<HomeRepository> 
                                 // The index passed is the list size before this item is added, so
                                 // it is zero-based; setSourceSort below is one-based. For example,
                                 // on an empty list the first item gets index 0 and source sort 1.
-                                MultiItemViewModel<BaseViewModel> vm = new InformationItemViewModel2(this, listBean, categoryId, NullChecker.listSize(commonObservableList));
+                                MultiItemViewModel<BaseViewModel> vm = new HomeInformationItemViewModel(this, listBean, categoryId, NullChecker.listSize(commonObservableList));
                                 // Every fetched item is tagged otherType, so it binds
                                 // item_information_other.
                                 vm.multiItemType(otherType);

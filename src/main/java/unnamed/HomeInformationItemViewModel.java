@@ -36,7 +36,7 @@ import java.util.Objects;
  * Item model for one information post in a list. It shows an optional type badge and a short date,
  * and reports exposure through trackShow.
  */
-public class InformationItemViewModel2 extends MultiItemViewModel<BaseViewModel> implements ExposureItem {
+public class HomeInformationItemViewModel extends MultiItemViewModel<BaseViewModel> implements ExposureItem {
   public ObservableField<SpannableStringBuilder> titleText = new ObservableField<>();
   public ObservableField<String> dateText = new ObservableField<>();
   // 列表model
@@ -98,7 +98,7 @@ public class InformationItemViewModel2 extends MultiItemViewModel<BaseViewModel>
             }
           });
 
-  public InformationItemViewModel2(
+  public HomeInformationItemViewModel(
       BaseViewModel viewModel, InformationEntity.InormationBean informationBean, String newPostEventType, int position) {
     super(viewModel);
     this.position = position;
