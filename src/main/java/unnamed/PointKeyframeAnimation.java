@@ -4,8 +4,9 @@ import android.graphics.PointF;
 
 import java.util.List;
 import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.KeyframeAnimation;
 
-public class PointKeyframeAnimation extends n50<PointF> {
+public class PointKeyframeAnimation extends KeyframeAnimation<PointF> {
     /**
      * The same instance is returned on every call, so callers must copy any point they keep.
      */
@@ -16,15 +17,15 @@ public class PointKeyframeAnimation extends n50<PointF> {
     }
 
     @Override
-    public PointF e(Keyframe<PointF> keyframe, float linearProgress, float xProgress, float yProgress) {
-        if ((keyframe.d == null) || (keyframe.e == null)) {
+    public PointF getValue(Keyframe<PointF> keyframe, float linearProgress, float xProgress, float yProgress) {
+        if ((keyframe.startValue == null) || (keyframe.endValue == null)) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
-        PointF startPoint = (PointF) keyframe.d;
-        PointF endPoint = (PointF) keyframe.e;
-        if (this.e != null) {
+        PointF startPoint = (PointF) keyframe.startValue;
+        PointF endPoint = (PointF) keyframe.endValue;
+        if (this.valueCallback != null) {
             // A non-null result here replaces the interpolated point.
-            Object value = this.e.getValueInternal(keyframe.i, keyframe.j, startPoint, endPoint, linearProgress, d(), getProgress());
+            Object value = this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, startPoint, endPoint, linearProgress, getLinearCurrentKeyframeProgress(), getProgress());
             if (value != null) {
                 return (PointF) value;
             }
@@ -37,6 +38,6 @@ public class PointKeyframeAnimation extends n50<PointF> {
 
     @Override
     public PointF getValue(Keyframe<PointF> keyframe, float progress) {
-        return e(keyframe, progress, progress, progress);
+        return getValue(keyframe, progress, progress, progress);
     }
 }
