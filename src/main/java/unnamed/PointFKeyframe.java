@@ -6,7 +6,7 @@ import android.view.animation.Interpolator;
 /**
  * Interpolates between two PointF values.
  */
-public class PointFKeyframe extends ka0<PointF> {
+public class PointFKeyframe extends com.airbnb.lottie.value.LottieInterpolatedValue<PointF> {
 
   /**
    * One PointF is reused for every frame to avoid allocating.
@@ -24,7 +24,7 @@ public class PointFKeyframe extends ka0<PointF> {
   /**
    * The returned object is overwritten on the next call, so callers must copy it if they keep it.
    */
-  @Override public PointF interpolate(PointF start, PointF end, float progress) {
+  @Override public PointF interpolateValue(PointF start, PointF end, float progress) {
     point.set(MathUtils.lerp(start.x, end.x, progress), MathUtils.lerp(start.y, end.y, progress));
     return point;
   }
