@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Scales a JSON number and rounds to the nearest integer, so 2.4 at scale 2 gives 5.
  */
-public class ScaledIntegerParser implements r90<Integer> {
+public class ScaledIntegerParser implements com.airbnb.lottie.parser.ValueParser<Integer> {
 
   public static final ScaledIntegerParser INSTANCE = new ScaledIntegerParser();
 
