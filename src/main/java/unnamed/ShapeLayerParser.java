@@ -6,6 +6,7 @@ import java.io.IOException;
 import com.airbnb.lottie.model.content.ShapePath;
 import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 
 public class ShapeLayerParser {
 
@@ -33,7 +34,7 @@ public class ShapeLayerParser {
           ix = reader.nextInt();
           break;
         case 2:
-          shapePath = h80.g(reader, composition);
+          shapePath = AnimatableValueParser.parseShapeData(reader, composition);
           break;
         case 3:
           hidden = reader.nextBoolean();
