@@ -3,6 +3,8 @@ package unnamed;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import java.util.Map;
@@ -15,7 +17,7 @@ public final class CodewordDecoder {
   private static final int INTERLEAVE_ODD = 1;
   private static final int INTERLEAVE_EVEN = 2;
 
-  private final wr0 reedSolomon = new wr0(GaloisField2.FIELD_256);
+  private final ReedSolomonDecoder reedSolomon = new ReedSolomonDecoder(GenericGF.FIELD_256);
 
   /**
    * In ODD and EVEN modes only every second codeword is taken: ODD takes even indexes and EVEN
