@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.annotation.RestrictTo;
+import androidx.lifecycle.LegacySavedStateHandleController;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.SavedStateHandleController;
 import androidx.savedstate.SavedStateRegistry;
@@ -32,7 +33,7 @@ public abstract class SavedStateViewModelFactory extends ModelProvider.ViewModel
 
     @Override
     public void attachHandle(@NonNull ViewModel viewModel) {
-        SavedStateHandleController.a(viewModel, savedStateRegistry, lifecycle);
+        LegacySavedStateHandleController.attachHandleIfNeeded(viewModel, savedStateRegistry, lifecycle);
     }
 
     @Override
@@ -41,9 +42,9 @@ public abstract class SavedStateViewModelFactory extends ModelProvider.ViewModel
     public final <T extends ViewModel> T create(
             @NonNull String key,
             @NonNull Class<T> modelClass) {
-        SavedStateHandleController controller = SavedStateHandleController.c(savedStateRegistry,
+        SavedStateHandleController controller = LegacySavedStateHandleController.create(savedStateRegistry,
                 lifecycle, key, defaultArgs);
-        T viewModel = createViewModel(key, modelClass, controller.d());
+        T viewModel = createViewModel(key, modelClass, controller.getHandle());
         // Stores the controller on the model under TAG_SAVED_STATE so it stays reachable for the
         // model's lifetime.
         viewModel.setTagIfAbsent(TAG_SAVED_STATE, controller);
