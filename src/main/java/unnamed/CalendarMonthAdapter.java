@@ -20,7 +20,7 @@ import com.google.android.material.datepicker.Month;
 import androidx.annotation.NonNull;
 
 /**
- * One page per month. Positions map to months through calendarConstraints.i(), so getMonth,
+ * One page per month. Positions map to months through calendarConstraints.getStart(), so getMonth,
  * getItemId, onBindViewHolder and positionOf must keep using the same mapping.
  */
 public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdapter.MonthViewHolder> {
@@ -56,9 +56,9 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
 
     public CalendarMonthAdapter(@NonNull Context context, DateSelector<?> dateSelector,
                          @NonNull CalendarConstraints calendarConstraints, MaterialCalendar.OnDayClickListener onDayClickListener) {
-        Month firstPage = calendarConstraints.i();
-        Month lastPage = calendarConstraints.f();
-        Month currentPage = calendarConstraints.h();
+        Month firstPage = calendarConstraints.getStart();
+        Month lastPage = calendarConstraints.getEnd();
+        Month currentPage = calendarConstraints.getOpenAt();
         // Requires firstPage <= currentPage <= lastPage; either violation throws
         // IllegalArgumentException.
         if (firstPage.compareTo(currentPage) > 0) {
@@ -67,12 +67,12 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
         if (currentPage.compareTo(lastPage) > 0) {
             throw new IllegalArgumentException("currentPage cannot be after lastPage");
         }
-        // For example, with MAX_ROWS of 6 and m(context) of 40, this is 240 in portrait and 280 in
-        // landscape, where one more m(context) is added.
-        int dayHeight = MonthGridAdapter.MAX_ROWS * MaterialCalendar.m(context);
+        // For example, with MAX_ROWS of 6 and getDayHeight(context) of 40, this is 240 in portrait and 280 in
+        // landscape, where one more getDayHeight(context) is added.
+        int dayHeight = MonthGridAdapter.MAX_ROWS * MaterialCalendar.getDayHeight(context);
         int dateSelectorHeight =
                 OrientationUtils.isLandscape(context)
-                        ? MaterialCalendar.m(context)
+                        ? MaterialCalendar.getDayHeight(context)
                         : 0;
         this.context = context;
         // Despite its name, dayWidth is used as the item height in landscape in
@@ -89,32 +89,32 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
 
     @NonNull
     public Month getMonth(int position) {
-        return calendarConstraints.i().i(position);
+        return calendarConstraints.getStart().monthsLater(position);
     }
 
     @NonNull
     public CharSequence getPageTitle(int position) {
-        return getMonth(position).g(context);
+        return getMonth(position).getLongName(context);
     }
 
     public int positionOf(@NonNull Month month) {
-        return calendarConstraints.i().j(month);
+        return calendarConstraints.getStart().monthsUntil(month);
     }
 
     @Override
     public int getItemCount() {
-        return calendarConstraints.g();
+        return calendarConstraints.getMonthSpan();
     }
 
     @Override
     public long getItemId(int position) {
-        return calendarConstraints.i().i(position).h();
+        return calendarConstraints.getStart().monthsLater(position).getStableId();
     }
 
     @Override
     public void onBindViewHolder(@NonNull MonthViewHolder holder, int position) {
-        Month month = calendarConstraints.i().i(position);
-        holder.monthTitle.setText(month.g(holder.itemView.getContext()));
+        Month month = calendarConstraints.getStart().monthsLater(position);
+        holder.monthTitle.setText(month.getLongName(holder.itemView.getContext()));
         // findViewById also matches the view itself, so this returns holder.monthGrid.
         MaterialCalendarGridView materialCalendarGridView = holder.monthGrid.findViewById(R.id.month_grid);
         // If the recycled grid already shows this month, it keeps its adapter and only refreshes
@@ -125,7 +125,7 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<CalendarMonthAdap
         } else {
             MonthGridAdapter monthGridAdapter = new MonthGridAdapter(month, dateSelector, calendarConstraints);
             // The column count is set before the adapter, so the first layout uses it.
-            materialCalendarGridView.setNumColumns(month.d);
+            materialCalendarGridView.setNumColumns(month.daysInWeek);
             materialCalendarGridView.setAdapter(monthGridAdapter);
         }
         // The listener is replaced on every bind so it reads the grid's current adapter. Only
