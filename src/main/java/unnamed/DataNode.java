@@ -45,12 +45,12 @@ public class DataNode extends Node {
     }
 
     @Override
-    public void j(Appendable accum, int depth, Document.OutputSettings out) throws IOException {
+    public void outerHtmlHead(Appendable accum, int depth, Document.OutputSettings out) throws IOException {
         accum.append(getWholeData()); // data is not escaped
     }
 
     @Override
-    public void k(Appendable accum, int depth, Document.OutputSettings out) {}
+    public void outerHtmlTail(Appendable accum, int depth, Document.OutputSettings out) {}
 
     @Override
     public String toString() {
@@ -64,7 +64,7 @@ public class DataNode extends Node {
      * @return DataNode
      */
     public static DataNode createFromEncoded(String encodedData, String baseUri) {
-        String data = Entities.d(encodedData);
+        String data = Entities.unescape(encodedData);
         return new DataNode(data, baseUri);
     }
 }

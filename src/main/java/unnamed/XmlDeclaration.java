@@ -25,11 +25,11 @@ public class XmlDeclaration extends Node {
      * Writes nothing, because a declaration has no closing tag.
      */
     @Override
-    public void k(Appendable accum, int depth, Document.OutputSettings out) {
+    public void outerHtmlTail(Appendable accum, int depth, Document.OutputSettings out) {
     }
 
     @Override
-    public void j(Appendable accum, int depth, Document.OutputSettings out) throws IOException {
+    public void outerHtmlHead(Appendable accum, int depth, Document.OutputSettings out) throws IOException {
         // The same mark opens and closes the tag, so name "xml" without bang gives "<?xml ... ?>".
         accum.append("<").append((bang ? "!" : "?")).append(declarationName);
         d.d(accum, out);
