@@ -31,40 +31,40 @@ public class XmlTreeBuilder extends BaseTreeBuilder {
     @Override
     public boolean process(Token token) {
         // start tag, end tag, doctype, comment, character, eof
-        switch (token.a) {
+        switch (token.type) {
             case StartTag:
-                insertStartTag(token.e());
+                insertStartTag(token.asStartTag());
                 break;
             case EndTag:
-                popStackToClose(token.d());
+                popStackToClose(token.asEndTag());
                 break;
             case Comment:
-                insertComment(token.b());
+                insertComment(token.asComment());
                 break;
             case Character:
-                insertCharacter(token.a());
+                insertCharacter(token.asCharacter());
                 break;
             case Doctype:
-                insertDoctype(token.c());
+                insertDoctype(token.asDoctype());
                 break;
             // Nothing is closed at the end. Elements left open stay in the tree with whatever they
             // hold.
             case EOF: // could put some normalisation here if desired
                 break;
             default:
-                Validate.fail("Unexpected token type: " + token.a);
+                Validate.fail("Unexpected token type: " + token.type);
         }
         return true;
     }
 
     /** Inserts the provided start tag to the current stack position**/
     public Element insertStartTag(Token.g startTag) {
-        Tag tag = Tag.valueOf(startTag.z(), settings);
+        Tag tag = Tag.valueOf(startTag.name(), settings);
         Element el = new Element(tag, baseUri, settings.normalizeAttributes(startTag.j));
         insertNode(el);
         // Self-closing tags are never pushed, so following content goes to the parent. Unknown
         // tags are also marked self-closing.
-        if (startTag.y()) {
+        if (startTag.isSelfClosing()) {
             tokeniser.acknowledgeSelfClosing();
             if (!tag.isKnownTag())
                 tag.setSelfClosing();
@@ -76,13 +76,13 @@ public class XmlTreeBuilder extends BaseTreeBuilder {
 
     /** Inserts the provided character token to the current stack position**/
     public void insertCharacter(Token.b characterToken) {
-        Node node = new HtmlTextNode(characterToken.p(), baseUri);
+        Node node = new HtmlTextNode(characterToken.getData(), baseUri);
         insertNode(node);
     }
 
     /** Inserts the provided comment token to the current stack position**/
     public void insertComment(Token.c commentToken) {
-        CommentNode commentNode = new CommentNode(commentToken.o(), baseUri);
+        CommentNode commentNode = new CommentNode(commentToken.getData(), baseUri);
         Node insert = commentNode;
         if (commentToken.c) { // such a comment may hold an XML declaration
             String data = commentNode.getData();
@@ -105,7 +105,7 @@ public class XmlTreeBuilder extends BaseTreeBuilder {
 
     /** Inserts the provided doctype token to the current stack position**/
     public void insertDoctype(Token.d doctypeToken) {
-        DoctypeNode doctypeNode = new DoctypeNode(settings.normalizeTag(doctypeToken.o()), doctypeToken.p(), doctypeToken.q(), doctypeToken.getSystemIdentifier(), baseUri);
+        DoctypeNode doctypeNode = new DoctypeNode(settings.normalizeTag(doctypeToken.getName()), doctypeToken.p(), doctypeToken.q(), doctypeToken.getSystemIdentifier(), baseUri);
         insertNode(doctypeNode);
     }
 
@@ -116,7 +116,7 @@ public class XmlTreeBuilder extends BaseTreeBuilder {
 
     /** Pops the stack until the given tag is found, and then pops it (inclusive pop)**/
     private void popStackToClose(Token.f endTag) {
-        String elName = endTag.z();
+        String elName = endTag.name();
         Element firstFound = null;
 
         // Searches from the top for the nearest open element of that name. With no match, the end
