@@ -58,9 +58,9 @@ public class XmlTreeBuilder extends BaseTreeBuilder {
     }
 
     /** Inserts the provided start tag to the current stack position**/
-    public Element insertStartTag(Token.g startTag) {
+    public Element insertStartTag(Token.StartTag startTag) {
         Tag tag = Tag.valueOf(startTag.name(), settings);
-        Element el = new Element(tag, baseUri, settings.normalizeAttributes(startTag.j));
+        Element el = new Element(tag, baseUri, settings.normalizeAttributes(startTag.attributes));
         insertNode(el);
         // Self-closing tags are never pushed, so following content goes to the parent. Unknown
         // tags are also marked self-closing.
@@ -75,16 +75,16 @@ public class XmlTreeBuilder extends BaseTreeBuilder {
     }
 
     /** Inserts the provided character token to the current stack position**/
-    public void insertCharacter(Token.b characterToken) {
+    public void insertCharacter(Token.Character characterToken) {
         Node node = new HtmlTextNode(characterToken.getData(), baseUri);
         insertNode(node);
     }
 
     /** Inserts the provided comment token to the current stack position**/
-    public void insertComment(Token.c commentToken) {
+    public void insertComment(Token.Comment commentToken) {
         CommentNode commentNode = new CommentNode(commentToken.getData(), baseUri);
         Node insert = commentNode;
-        if (commentToken.c) { // such a comment may hold an XML declaration
+        if (commentToken.bogus) { // such a comment may hold an XML declaration
             String data = commentNode.getData();
             // Needs the leading '!' or '?' plus at least two more characters, since the last
             // character is cut off. E.g. ?xml version="1.0"? is reparsed as <xml version="1.0">.
@@ -104,7 +104,7 @@ public class XmlTreeBuilder extends BaseTreeBuilder {
     }
 
     /** Inserts the provided doctype token to the current stack position**/
-    public void insertDoctype(Token.d doctypeToken) {
+    public void insertDoctype(Token.Doctype doctypeToken) {
         DoctypeNode doctypeNode = new DoctypeNode(settings.normalizeTag(doctypeToken.getName()), doctypeToken.p(), doctypeToken.q(), doctypeToken.getSystemIdentifier(), baseUri);
         insertNode(doctypeNode);
     }
@@ -115,7 +115,7 @@ public class XmlTreeBuilder extends BaseTreeBuilder {
     }
 
     /** Pops the stack until the given tag is found, and then pops it (inclusive pop)**/
-    private void popStackToClose(Token.f endTag) {
+    private void popStackToClose(Token.EndTag endTag) {
         String elName = endTag.name();
         Element firstFound = null;
 
