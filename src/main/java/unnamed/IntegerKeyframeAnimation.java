@@ -14,23 +14,23 @@ public class IntegerKeyframeAnimation extends BaseKeyframeAnimation<Integer> {
     }
 
     public int getIntValue(Keyframe<Integer> keyframe, float f) {
-        // Both keyframe.d and keyframe.e must be non-null, or an IllegalStateException is thrown.
-        if (keyframe.d != null && keyframe.e != null) {
-            ValueCallback<Integer> valueCallback = this.e;
+        // Both keyframe.startValue and keyframe.endValue must be non-null, or an IllegalStateException is thrown.
+        if (keyframe.startValue != null && keyframe.endValue != null) {
+            ValueCallback<Integer> valueCallback = this.valueCallback;
             if (valueCallback != null) {
                 // A non-null callback result overrides interpolation; null falls through.
-                Integer num = valueCallback.getValueInternal(keyframe.i, keyframe.j, keyframe.d, keyframe.e, f, d(), getProgress());
+                Integer num = valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, f, getLinearCurrentKeyframeProgress(), getProgress());
                 if (num != null) {
                     return num.intValue();
                 }
             }
             // Progress is clamped to 0..1, so 1.2 interpolates as 1.0.
-            return KeyframeIntEvaluator.evaluate(MathUtils.clamp(f, 0.0f, 1.0f), keyframe.d.intValue(), keyframe.e.intValue());
+            return KeyframeIntEvaluator.evaluate(MathUtils.clamp(f, 0.0f, 1.0f), keyframe.startValue.intValue(), keyframe.endValue.intValue());
         }
         throw new IllegalStateException("Missing values for keyframe.");
     }
 
     public int getIntValue() {
-        return getIntValue(a(), c());
+        return getIntValue(getCurrentKeyframe(), getInterpolatedCurrentKeyframeProgress());
     }
 }
