@@ -29,7 +29,7 @@ public final class Ean13Reader extends UPCEANReader {
   }
 
   @Override
-  public int h(BitArray row,
+  public int decodeMiddle(BitArray row,
                int[] startRange,
                StringBuilder resultString) throws NotFoundException {
     int[] counters = this.counters;
@@ -44,7 +44,7 @@ public final class Ean13Reader extends UPCEANReader {
     int lgPatternFound = 0;
 
     for (int x = 0; x < 6 && rowOffset < end; x++) {
-      int bestMatch = f(row, counters, rowOffset, g);
+      int bestMatch = decodeDigit(row, counters, rowOffset, L_AND_G_PATTERNS);
       // Matches of 10 or more mean the second pattern set, so only the last decimal digit is
       // appended.
       resultString.append((char) ('0' + bestMatch % 10));
@@ -60,12 +60,12 @@ public final class Ean13Reader extends UPCEANReader {
 
     determineFirstDigit(resultString, lgPatternFound);
 
-    int[] middleRange = i(row, rowOffset, true, d);
+    int[] middleRange = findGuardPattern(row, rowOffset, true, MIDDLE_PATTERN);
     rowOffset = middleRange[1];
 
     // The loop stops early when the row ends, so fewer than twelve digits may be appended.
     for (int x = 0; x < 6 && rowOffset < end; x++) {
-      int bestMatch = f(row, counters, rowOffset, f);
+      int bestMatch = decodeDigit(row, counters, rowOffset, L_PATTERNS);
       resultString.append((char) ('0' + bestMatch));
       for (int counter : counters) {
         rowOffset += counter;
@@ -76,7 +76,7 @@ public final class Ean13Reader extends UPCEANReader {
   }
 
   @Override
-  public BarcodeFormat k() {
+  public BarcodeFormat getBarcodeFormat() {
     return BarcodeFormat.EAN_13;
   }
 
