@@ -41,13 +41,19 @@ public final class ProfileScreens {
     }
 
     /** Starts from an empty server, signs the user of the number in and puts the device online. */
-    public static State.User signIn(String mobile) throws ReflectiveOperationException {
+    public static State.User signIn(String mobile) throws ReflectiveOperationException, InterruptedException {
         // a fresh start of the app: its static double-tap gate has seen no tap yet (earlier tests'
         // taps would stay in it while each test's clock starts anew)
         Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0L);
         server = StubServer.start();
+        // an earlier test's request still on its way would reach the emptied server with that test's
+        // token, get 220 and log this test's user out: let those requests end first
+        okhttp3.Dispatcher calls = unnamed.ApiClient.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 10_000; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
         server.state.reset();
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
