@@ -17,7 +17,7 @@ public abstract class AdapterViewItemClickEvent {
   @CheckResult @NonNull
   public static AdapterViewItemClickEvent create(@NonNull AdapterView<?> view,
       @NonNull View clickedView, int position, long id) {
-    return new AdapterViewItemClickEventValue(view, clickedView, position, id);
+    return new AutoValue_AdapterViewItemClickEvent(view, clickedView, position, id);
   }
 
   @NonNull
