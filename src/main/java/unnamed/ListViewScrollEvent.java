@@ -37,7 +37,7 @@ public abstract class ListViewScrollEvent {
             int visibleItemCount,
             int totalItemCount,
             int scrollState) {
-        return new ListViewScrollEventImpl(
+        return new AutoValue_ListViewScrollEvent(
                 view, firstVisibleItem, visibleItemCount, totalItemCount, scrollState);
     }
 }
