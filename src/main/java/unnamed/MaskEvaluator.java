@@ -12,18 +12,19 @@ import androidx.annotation.RequiresApi;
 public interface MaskEvaluator {
 
     /**
-     * Interpolates between start and end bounds based on {@code fraction} and returns the
+     * Scales between the start and end bounds' width and height based on {@code progress}
+     * between {@code scaleStartFraction} and {@code scaleEndFraction}, and returns the
      * resulting mask.
      */
     ClipMask evaluate(
-            float fraction, float startLeft, float startTop, float startRight, float startBottom,
-            float endRight, float endBottom);
+            float progress, float scaleStartFraction, float scaleEndFraction, float startWidth,
+            float startHeight, float endWidth, float endHeight);
 
     /**
      * Takes the same ClipMask type that evaluate returns, along with the current bounds and
-     * elevation.
+     * the multiplier of the masked size difference.
      */
-    void applyMask(RectF currentBounds, float elevation, ClipMask clipMaskOfView);
+    void applyMask(RectF currentBounds, float maskMultiplier, ClipMask clipMaskOfView);
 
     boolean shouldMaskStartBounds(ClipMask clipMask);
 }

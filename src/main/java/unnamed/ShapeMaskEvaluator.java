@@ -10,8 +10,8 @@ public interface ShapeMaskEvaluator
 	/**
 	 * Evaluates the shape bounds for the given values.
 	 */
-	ShapeBounds evaluate(float startLeft, float startTop, float startRight, float startBottom,
-						 float endLeft, float endTop, float fraction);
+	ShapeBounds evaluate(float progress, float scaleStartFraction, float scaleEndFraction, float startWidth,
+						 float startHeight, float endWidth, float endHeight);
 
 	/**
 	 * Whether part of the start shape should be masked.
