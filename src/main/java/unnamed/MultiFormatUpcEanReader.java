@@ -4,6 +4,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitArray;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,7 +58,7 @@ public final class MultiFormatUpcEanReader extends OneDReader {
     }
 
     @Override
-    public DecodeResult decodeRow(int rowNumber, BinaryRow row, Map<DecodeHintType,?> hints)
+    public Result decodeRow(int rowNumber, BitArray row, Map<DecodeHintType,?> hints)
             throws NotFoundException {
 
         // Compute this location once and reuse it on multiple implementations
@@ -66,7 +68,7 @@ public final class MultiFormatUpcEanReader extends OneDReader {
         // wins. Only ReaderException moves on to the next reader; other exceptions propagate.
         for (UpcEanReader reader : readers) {
             try {
-                DecodeResult result = reader.decodeRow(rowNumber, row, startGuardPattern, hints);
+                Result result = reader.decodeRow(rowNumber, row, startGuardPattern, hints);
                 // Special case: a 12-digit code encoded in UPC-A is identical to a "0"
                 // followed by those 12 digits encoded as EAN-13. Each will recognize such a code,
                 // UPC-A as a 12-digit string and EAN-13 as a 13-digit string starting with "0".
@@ -92,7 +94,7 @@ public final class MultiFormatUpcEanReader extends OneDReader {
                 // bytes and result points are kept as they are.
                 if (ean13MayBeUPCA && canReturnUPCA) {
                     // Transfer the metdata across
-                    DecodeResult resultUPCA = new DecodeResult(result.getText().substring(1),
+                    Result resultUPCA = new Result(result.getText().substring(1),
                             result.getRawBytes(),
                             result.getResultPoints(),
                             BarcodeFormat.UPC_A);
