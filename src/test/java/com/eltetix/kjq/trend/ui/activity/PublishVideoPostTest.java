@@ -15,7 +15,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import unnamed.UploadState;
+
 /** A video post (J06.3): the picked video is registered, uploaded to the video service, its first frame becomes the cover, and the post goes out with the video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -63,17 +67,7 @@ public class PublishVideoPostTest extends PublishTestBase {
 
     /** Opens the video editor on a forum and picks a video; returns once it is uploaded with its cover and titled. */
     private PublishPostActivity pickVideo(String title) throws Exception {
-        video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[300 * 1024]);
-        }
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        Bitmap frame = Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.GREEN);
-        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, frame);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowBitmapFactory.setAllowInvalidImageData(false); // a resource that is no image decodes to null, as on a device
-
+        prepareVideo();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
         intent.putExtra(PublishPostActivity.MODE, PublishPostActivity.MODE_ONLY_VIDEO);
         intent.putExtra("gameId", 2);
@@ -84,6 +78,29 @@ public class PublishVideoPostTest extends PublishTestBase {
         // before a pick only 添加视频 shows, and the forum it was opened on is the chosen chip
         assertFalse(videoView.getInflate().uploadTop.isShown() || videoView.getInflate().coverContainer.isShown());
         assertTrue(FeedTestSupport.findText(activity.getWindow().getDecorView(), "攻略心得").isSelected());
+        pick(activity);
+        ((EditText) activity.findViewById(R.id.edit_title)).setText(title);
+        await(() -> activity.findViewById(R.id.btn_post).isEnabled());
+        return activity;
+    }
+
+    /** A 300 KB clip on the device, with a readable first frame, that the media store hands out when picked. */
+    private static void prepareVideo() throws Exception {
+        video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[300 * 1024]);
+        }
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Bitmap frame = Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.GREEN);
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, frame);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a resource that is no image decodes to null, as on a device
+    }
+
+    /** Taps 添加视频 and picks the clip in the picker. */
+    private static void pick(PublishPostActivity activity) throws Exception {
+        PublishVideoView videoView = activity.findViewById(R.id.publish_video);
         videoView.getInflate().selectVideoView.performClick();
         Intent[] pick = new Intent[1];
         await(() -> (pick[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -91,9 +108,6 @@ public class PublishVideoPostTest extends PublishTestBase {
         Intent picked = new Intent();
         picked.putExtra("extra_item", new Item(7, "video/mp4", video.length(), 15_000));
         shadowOf(activity).receiveResult(pick[0], 22, picked);
-        ((EditText) activity.findViewById(R.id.edit_title)).setText(title);
-        await(() -> activity.findViewById(R.id.btn_post).isEnabled());
-        return activity;
     }
 
     @Test
@@ -136,5 +150,27 @@ public class PublishVideoPostTest extends PublishTestBase {
         DraftActivity drafts = Robolectric.buildActivity(DraftActivity.class).setup().visible().get();
         ((ViewPager) drafts.findViewById(R.id.view_pager)).setCurrentItem(1);
         await(() -> shows(drafts, "没剪完的录像"));
+    }
+
+    /** The upload auth expires mid-upload and its refresh is refused: the upload shows as failed with a retry, which uploads it again. */
+    @Test
+    public void refusedAuthRefreshShowsTheFailureWithARetry() throws Exception {
+        PublishPostActivity activity = pickVideo("通关录像");
+        PublishVideoView videoView = activity.findViewById(R.id.publish_video);
+        Map<String, Map<String, Object>> videos = server.state.table("videos");
+        Map<String, Map<String, Object>> kept = new java.util.HashMap<>(videos);
+        videos.clear(); // the server no longer knows the video, so forum/video/refreshUploadCode fails
+        // the upload service reports the upload under way, then its auth expired
+        videoView.getVideoManager().events.onNext(new UploadState(0));
+        videoView.getVideoManager().events.onNext(new UploadState(4));
+        TextView result = videoView.getInflate().resultText;
+        await(() -> result.getVisibility() == View.VISIBLE
+                && activity.getString(R.string.video_upload_net_error).contentEquals(result.getText()));
+        assertEquals(View.VISIBLE, videoView.getInflate().pauseButton.getVisibility());
+        assertFalse(activity.findViewById(R.id.btn_post).isEnabled());
+
+        videos.putAll(kept);
+        videoView.getInflate().pauseButton.performClick();
+        await(() -> activity.findViewById(R.id.btn_post).isEnabled());
     }
 }

@@ -59,6 +59,7 @@ import unnamed.AiMarkDetector
 import unnamed.BdcEventTracker
 import unnamed.CommunityPostHelper
 import unnamed.CommunityRepository
+import unnamed.UploadState
 import unnamed.UploadVideoItemBindingBase
 import unnamed.CropHelper
 import unnamed.NetSpeedMonitor
@@ -930,8 +931,8 @@ class PublishVideoView : FrameLayout {
                         4 -> {
                             // The expired upload is cancelled before the auth is refreshed. On a
                             // successful refresh the upload restarts from mVideoPre with the new
-                            // uploadAuth. If the refresh fails, nothing restarts and the views
-                            // keep their last state.
+                            // uploadAuth. If the refresh fails, it is shown as an upload failure
+                            // (state 2), with its retry.
                             hv.cancel()
                             rxLifeRegister.register(
                                 CommunityRepository.getInstance().refreshUploadCode(videoPre.videoId)
@@ -942,10 +943,12 @@ class PublishVideoView : FrameLayout {
                                                     it.uploadAuth = response.data.uploadAuth
                                                     uploadVideo(it)
                                                 }
+                                            } else {
+                                                hv.events.onNext(UploadState(2, null, response.code.toString(), response.msg))
                                             }
                                         },
                                         {
-
+                                            hv.events.onNext(UploadState(2, null, null, it.message))
                                         }
                                     )
                             )
