@@ -317,8 +317,8 @@ public class PublishPostVideoViewModel extends BaseViewModel<TrendRepository> {
                 videoPre.setVideoAiRuleId(aiRuleId);
                 videoPre.setVideoAiInfo(aiInfo);
             }
-            // game must be set before saving. No plate is stored as -1, and no topics as "".
-            VideoDraft draft = new VideoDraft(videoPre, content, _localDraftId, h5Content, title, isOriginal, aiContentSwitch, game.getGameId(), plate == null ? -1 : plate.getId(),
+            // No game is stored as 2, no plate as -1, and no topics as "".
+            VideoDraft draft = new VideoDraft(videoPre, content, _localDraftId, h5Content, title, isOriginal, aiContentSwitch, game == null ? 2 : game.getGameId(), plate == null ? -1 : plate.getId(),
                     NullChecker.isEmpty(topicItems) ? "" : GsonUtils.toJson(TopicTagItem.filterTopicSimpleBean(topicItems)), autoTime, publishTime, publicFlag, chatUserIds, newH5Content,
                     getCoverStr(), System.currentTimeMillis()
             );

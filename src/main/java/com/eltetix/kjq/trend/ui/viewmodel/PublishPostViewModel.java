@@ -606,10 +606,9 @@ public class PublishPostViewModel extends BaseViewModel<TrendRepository> {
     private void realSaveDraft() {
         viewEvents.submitEvent.call();
         String coverStr = getCoverStr();
-        // gameConfig must be set before this runs. With no forum, -1 is sent. Topics go as JSON,
-        // or as "" when there are none. Unlike publish, scheduleTime is sent whatever the schedule
-        // mode.
-        model.draftSave(postContent, scheduleKey, h5Content, postTitle, 1, isOriginal, aiContentSwitch, gameConfig.getGameId(), selectedForum == null ? -1 : selectedForum.getId(), NullChecker.isEmpty(topicBeans) ? "" : GsonUtils.toJson(TopicTagItem.filterTopicSimpleBean(topicBeans)), scheduleMode, scheduleTime,visibility, chatUserIds, newH5Content, coverStr, eventId, activityExtra, ensurePostDraftId())
+        // With no game, 2 is sent; with no forum, -1. Topics go as JSON, or as "" when there are
+        // none. Unlike publish, scheduleTime is sent whatever the schedule mode.
+        model.draftSave(postContent, scheduleKey, h5Content, postTitle, 1, isOriginal, aiContentSwitch, gameConfig == null ? 2 : gameConfig.getGameId(), selectedForum == null ? -1 : selectedForum.getId(), NullChecker.isEmpty(topicBeans) ? "" : GsonUtils.toJson(TopicTagItem.filterTopicSimpleBean(topicBeans)), scheduleMode, scheduleTime,visibility, chatUserIds, newH5Content, coverStr, eventId, activityExtra, ensurePostDraftId())
                 .doOnSubscribe(disposable -> showDialog())
                 .subscribe(basicResponse -> {
                     dismissDialog();

@@ -14,10 +14,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.FeedTestSupport;
 import com.eltetix.kjq.home.ui.activity.PostDetailActivity;
 import com.eltetix.kjq.webeditor.RichEditor;
+import com.eltetix.librarycommon.common.Constants;
 
 import java.util.Map;
 
@@ -75,6 +77,21 @@ public class PublishPostActivityTest extends PublishTestBase {
         Map<String, Object> draft = server.state.table("drafts").values().iterator().next();
         assertEquals("写了一半", draft.get("postTitle"));
         assertEquals(23, draft.get("forumId"));
+        await(activity::isFinishing);
+    }
+
+    /** Where the app has no config for the game, the draft is still saved. */
+    @Test
+    public void draftWithoutAGameIsSaved() throws Exception {
+        SPUtils.putDataList(RuntimeEnvironment.getApplication(), Constants.HAVE_GAME_CONFIG, new java.util.ArrayList<>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
+        intent.putExtra("gameId", 2);
+        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
+        ((EditText) activity.findViewById(R.id.edit_title)).setText("没选游戏");
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        await(() -> !server.state.table("drafts").isEmpty());
+        assertEquals("没选游戏", server.state.table("drafts").values().iterator().next().get("postTitle"));
         await(activity::isFinishing);
     }
 

@@ -22,10 +22,14 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.home.FeedTestSupport;
 import com.eltetix.kjq.profile.ui.activity.DraftActivity;
+import com.eltetix.kjq.trend.entity.VideoDraft;
 import com.eltetix.kjq.trend.ui.view.video.PublishVideoView;
+import com.eltetix.kjq.trend.ui.viewmodel.PublishPostVideoViewModel;
+import com.eltetix.librarycommon.common.Constants;
 import com.eltetix.librarycommon.entity.VideoPre;
 import com.zhihu.matisse.internal.entity.Item;
 
@@ -172,5 +176,27 @@ public class PublishVideoPostTest extends PublishTestBase {
         videos.putAll(kept);
         videoView.getInflate().pauseButton.performClick();
         await(() -> activity.findViewById(R.id.btn_post).isEnabled());
+    }
+
+    /** A video draft saved where the app has no config for the game (J06.6) is kept and listed. */
+    @Test
+    public void videoDraftWithoutAGameIsSaved() throws Exception {
+        SPUtils.putDataList(RuntimeEnvironment.getApplication(), Constants.HAVE_GAME_CONFIG, new java.util.ArrayList<>());
+        prepareVideo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class);
+        intent.putExtra(PublishPostActivity.MODE, PublishPostActivity.MODE_ONLY_VIDEO);
+        intent.putExtra("gameId", 2);
+        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, intent).setup().visible().get();
+        PublishVideoView videoView = activity.findViewById(R.id.publish_video);
+        pick(activity);
+        await(() -> videoView.getMVideoPre() != null && "success".equals(videoView.getMVideoPre().getUploadState()));
+        ((EditText) activity.findViewById(R.id.edit_title)).setText("没选游戏的录像");
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        await(activity::isFinishing);
+
+        java.util.List<VideoDraft> drafts = SPUtils.getDataList(RuntimeEnvironment.getApplication(), PublishPostVideoViewModel.getVideoDraftKey(), VideoDraft.class);
+        assertEquals(1, drafts.size());
+        assertEquals("没选游戏的录像", drafts.get(0).getPostTitle());
     }
 }
