@@ -73,7 +73,6 @@ public class MFlowLayout extends FrameLayout {
         // height measured in onMeasure.
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            lineMaxHeight = Math.max(lineMaxHeight, child.getMeasuredHeight());
             //更新行
             if (childLeft + child.getMeasuredWidth() > getMeasuredWidth()) {
                 // 移动子视图的顶部坐标
@@ -83,6 +82,7 @@ public class MFlowLayout extends FrameLayout {
                 // 当前行高度已更新，合并当前child高度，并更新
                 lineMaxHeight = child.getMeasuredHeight();
             }
+            lineMaxHeight = Math.max(lineMaxHeight, child.getMeasuredHeight());
             int rr = checkRight(getMeasuredWidth(), childLeft + child.getMeasuredWidth());
             int bb = childTop + child.getMeasuredHeight();
             //更新每次呈现在此行中的子视图的左对齐坐标。
@@ -121,7 +121,6 @@ public class MFlowLayout extends FrameLayout {
             //测量每一个子视图
             //子视图的测量方法，会考虑 layout_margin。
             measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-            lineMaxHeight = Math.max(lineMaxHeight, child.getMeasuredHeight());
             // 如果行的累加宽度加上当前子视图的宽度超出可用宽度，则换行。
             if (childLeft + child.getMeasuredWidth() > MeasureSpec.getSize(widthMeasureSpec)) {
                 lines++;
@@ -131,6 +130,7 @@ public class MFlowLayout extends FrameLayout {
                 // 当前行高度已更新，合并当前child高度，并更新
                 lineMaxHeight = child.getMeasuredHeight();
             }
+            lineMaxHeight = Math.max(lineMaxHeight, child.getMeasuredHeight());
             //如果大于默认行数则不测量
             if (maxLine < lines) {
                 // After the break, lines is maxLine + 1, so the listener can detect overflow. With

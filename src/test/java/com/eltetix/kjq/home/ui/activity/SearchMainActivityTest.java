@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.home.FeedTestSupport;
 import com.eltetix.kjq.home.ui.fragment.SearchResultFragment;
+import com.eltetix.kjq.profile.ui.view.MFlowLayout;
 import com.eltetix.librarycommon.usercenter.UserCenter;
 import com.tencent.mmkv.MMKV;
 
@@ -192,6 +194,24 @@ public class SearchMainActivityTest {
         SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class, intent).setup().visible().get();
         assertEquals("深渊", activity.binding.etSearch.getText().toString());
         await(() -> texts(activity.findViewById(android.R.id.content)).contains("深渊十二层攻略"));
+    }
+
+    /**
+     * The history's chips flow in lines: a chip taller than the line before it that wraps starts
+     * right under that line, and the flow is as tall as its lines.
+     */
+    @Test
+    public void aTallerChipThatWrapsStartsRightUnderTheLineBefore() {
+        MFlowLayout flow = new MFlowLayout(RuntimeEnvironment.getApplication());
+        View low = new View(RuntimeEnvironment.getApplication());
+        View tall = new View(RuntimeEnvironment.getApplication());
+        flow.addView(low, new FrameLayout.LayoutParams(60, 20));
+        flow.addView(tall, new FrameLayout.LayoutParams(60, 40));
+        flow.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        flow.layout(0, 0, 100, flow.getMeasuredHeight());
+        assertEquals(20, tall.getTop());
+        assertEquals(60, flow.getMeasuredHeight());
     }
 
     /** Users paged on, then a new word searched from another tab: the users tab lists the new word's users. */
