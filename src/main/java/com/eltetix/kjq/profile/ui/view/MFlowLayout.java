@@ -140,9 +140,9 @@ public class MFlowLayout extends FrameLayout {
             }
             int rr = checkRight(MeasureSpec.getSize(widthMeasureSpec), childLeft + child.getMeasuredWidth());
             int bb = childTop + child.getMeasuredHeight();
-            // The height is the bottom of the last measured child plus bottom padding, and it is
-            // fixed with EXACTLY.
-            myHeight = bb;
+            // The height is the lowest bottom of the measured children plus bottom padding, and it
+            // is fixed with EXACTLY.
+            myHeight = Math.max(myHeight, bb);
             childLeft = (int) (rr + horizontalSpacing);
         }
         // Called on every measure pass, possibly several per layout. The returned Boolean is

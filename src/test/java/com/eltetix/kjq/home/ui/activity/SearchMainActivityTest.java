@@ -214,6 +214,17 @@ public class SearchMainActivityTest {
         assertEquals(60, flow.getMeasuredHeight());
     }
 
+    /** A chip lower than the one before it on the last line leaves the flow as tall as that line. */
+    @Test
+    public void aLowerChipAfterATallerOneKeepsTheLastLineWhole() {
+        MFlowLayout flow = new MFlowLayout(RuntimeEnvironment.getApplication());
+        flow.addView(new View(RuntimeEnvironment.getApplication()), new FrameLayout.LayoutParams(40, 40));
+        flow.addView(new View(RuntimeEnvironment.getApplication()), new FrameLayout.LayoutParams(40, 20));
+        flow.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(40, flow.getMeasuredHeight());
+    }
+
     /** Users paged on, then a new word searched from another tab: the users tab lists the new word's users. */
     @Test
     public void aNewWordListsItsUsersOnTheUsersTabAfterPagingOn() throws Exception {
