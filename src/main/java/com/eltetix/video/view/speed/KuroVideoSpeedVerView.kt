@@ -87,6 +87,8 @@ class KuroVideoSpeedVerView : FrameLayout {
      * with no close handler. The list is filled only after the adapter is attached.
      */
     fun setData(speed: SPEED) {
+        // A later call replaces the layout of the one before instead of stacking on it.
+        removeAllViews()
         if (mode == AliyunScreenMode.Small) {
             val binding = DataBindingUtil.inflate(
                 LayoutInflater.from(context), R.layout.video_speed_ver_view, this, true

@@ -13,6 +13,8 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.eltetix.basiclib.base.BaseApplication;
 import com.eltetix.basiclib.utils.SPUtils;
 import com.eltetix.kjq.R;
@@ -20,6 +22,9 @@ import com.eltetix.kjq.databinding.PostDetailVideoBinding;
 import com.eltetix.kjq.home.FeedTestSupport;
 import com.eltetix.kjq.home.ui.activity.PostDetailActivity;
 import com.eltetix.video.KuroVideoView;
+import com.eltetix.video.util.AliyunScreenMode;
+import com.eltetix.video.view.speed.KuroVideoSpeedVerView;
+import com.eltetix.video.view.speed.VideoSpeedView;
 import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubserver.PostRoutes;
 import stubserver.State;
 import stubserver.StubServer;
+import unnamed.VideoSpeedVerViewFullGridBinding;
 
 /**
  * The video player of a video post (J13.1): on a mobile network the player waits behind its tip; "continue"
@@ -107,6 +113,17 @@ public class PostDetailVideoTest {
         await(player::isPlaying);
         assertEquals(View.GONE, activity.findViewById(R.id.first_play).getVisibility());
         assertEquals("PLAY_ANYWAY", SPUtils.getInstance().getString("PLAY_ANYWAY"));
+    }
+
+    /** The speed picker set again after a screen-mode change shows only the layout of the new mode. */
+    @Test
+    public void theSpeedPickerSetAgainShowsOnlyItsNewLayout() {
+        KuroVideoSpeedVerView picker = new KuroVideoSpeedVerView(RuntimeEnvironment.getApplication(), AliyunScreenMode.Small);
+        picker.setData(VideoSpeedView.SPEED.PN);
+        picker.setMode(AliyunScreenMode.Full);
+        picker.setData(VideoSpeedView.SPEED.P15);
+        assertEquals(1, picker.getChildCount());
+        assertTrue(DataBindingUtil.getBinding(picker.getChildAt(0)) instanceof VideoSpeedVerViewFullGridBinding);
     }
 
     /**
