@@ -55,6 +55,8 @@ class KuroVideoQualityVerView : FrameLayout {
      */
     fun setData(aliyunMediaInfo: MediaInfo, currentQuality: TrackInfo) {
         mAliyunMediaInfo = aliyunMediaInfo
+        // A later call replaces the layout of the one before instead of stacking on it.
+        removeAllViews()
         if (mode == AliyunScreenMode.Small) {
             DataBindingUtil.inflate<VideoQualityVerViewBinding>(
                 LayoutInflater.from(context),

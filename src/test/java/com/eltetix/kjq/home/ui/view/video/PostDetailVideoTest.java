@@ -23,8 +23,11 @@ import com.eltetix.kjq.home.FeedTestSupport;
 import com.eltetix.kjq.home.ui.activity.PostDetailActivity;
 import com.eltetix.video.KuroVideoView;
 import com.eltetix.video.util.AliyunScreenMode;
+import com.eltetix.video.view.quality.KuroVideoQualityVerView;
 import com.eltetix.video.view.speed.KuroVideoSpeedVerView;
 import com.eltetix.video.view.speed.VideoSpeedView;
+import com.aliyun.player.nativeclass.MediaInfo;
+import com.aliyun.player.nativeclass.TrackInfo;
 import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubserver.PostRoutes;
 import stubserver.State;
 import stubserver.StubServer;
+import unnamed.VideoQualityVerViewFullGridBinding;
 import unnamed.VideoSpeedVerViewFullGridBinding;
 
 /**
@@ -115,15 +119,24 @@ public class PostDetailVideoTest {
         assertEquals("PLAY_ANYWAY", SPUtils.getInstance().getString("PLAY_ANYWAY"));
     }
 
-    /** The speed picker set again after a screen-mode change shows only the layout of the new mode. */
+    /** The speed and quality pickers set again after a screen-mode change show only the layout of the new mode. */
     @Test
-    public void theSpeedPickerSetAgainShowsOnlyItsNewLayout() {
+    public void thePickersSetAgainShowOnlyTheirNewLayout() {
         KuroVideoSpeedVerView picker = new KuroVideoSpeedVerView(RuntimeEnvironment.getApplication(), AliyunScreenMode.Small);
         picker.setData(VideoSpeedView.SPEED.PN);
         picker.setMode(AliyunScreenMode.Full);
         picker.setData(VideoSpeedView.SPEED.P15);
         assertEquals(1, picker.getChildCount());
         assertTrue(DataBindingUtil.getBinding(picker.getChildAt(0)) instanceof VideoSpeedVerViewFullGridBinding);
+
+        TrackInfo quality = new TrackInfo();
+        quality.vodDefinition = "HD";
+        KuroVideoQualityVerView qualities = new KuroVideoQualityVerView(RuntimeEnvironment.getApplication(), AliyunScreenMode.Small);
+        qualities.setData(new MediaInfo(), quality);
+        qualities.setMode(AliyunScreenMode.Full);
+        qualities.setData(new MediaInfo(), quality);
+        assertEquals(1, qualities.getChildCount());
+        assertTrue(DataBindingUtil.getBinding(qualities.getChildAt(0)) instanceof VideoQualityVerViewFullGridBinding);
     }
 
     /**
