@@ -377,14 +377,12 @@ public class FileUtil {
                 result = getPath(context, uri);
                 if (TextUtils.isEmpty(result)) {
                     outputFile = new File(context.getExternalFilesDir(null) + File.separator + "tempPic" + File.separator + fileName);
-                    copyFile(context, uri, outputFile);
-                    result = outputFile.getAbsolutePath();
+                    result = copyFile(context, uri, outputFile) ? outputFile.getAbsolutePath() : null;
                 }
 
             } else {
                 outputFile = new File(context.getExternalFilesDir(null) + File.separator + "tempPic" + File.separator + fileName);
-                copyFile(context, uri, outputFile);
-                result = outputFile.getAbsolutePath();
+                result = copyFile(context, uri, outputFile) ? outputFile.getAbsolutePath() : null;
             }
         }
         return result;
@@ -450,19 +448,21 @@ public class FileUtil {
     }
 
 
-    public static void copyFile(Context context, Uri uri, File outputFile) {
+    public static boolean copyFile(Context context, Uri uri, File outputFile) {
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             if (inputStream == null) {
-                return;
+                return false;
             }
 
             OutputStream outputStream = new FileOutputStream(outputFile);
             copyStream(inputStream, outputStream);
             inputStream.close();
             outputStream.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

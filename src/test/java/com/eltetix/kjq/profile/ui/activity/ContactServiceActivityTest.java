@@ -3,6 +3,7 @@ package com.eltetix.kjq.profile.ui.activity;
 import static com.eltetix.kjq.profile.ProfileScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltetix.basiclib.base.BaseApplication;
+import com.eltetix.basiclib.utils.FileUtil;
 import com.eltetix.kjq.R;
 import com.eltetix.kjq.profile.ProfileScreens;
 import com.google.gson.JsonElement;
@@ -179,6 +181,32 @@ public class ContactServiceActivityTest {
         for (Map<String, Object> image : images.values()) {
             assertTrue(sent.contains((String) image.get("url")));
         }
+    }
+
+    /** A provider that lists its file but can no longer open it (its read grant is gone). */
+    public static class UnreadableProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{android.provider.OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            throw new FileNotFoundException("no read grant for " + uri);
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** J08.11: a picked picture that can't be read gives the screen no path, not the path of a copy that was never written. */
+    @Test
+    public void unreadablePictureGivesNoPath() throws Exception {
+        ProfileScreens.signIn("13800000081");
+        Robolectric.setupContentProvider(UnreadableProvider.class, "com.example.files");
+        ContactServiceActivity activity = ProfileScreens.open(ContactServiceActivity.class);
+        assertNull(FileUtil.getFilePathFromURI(activity, Uri.parse("content://com.example.files/shared/bug3.png")));
     }
 
     private static RecyclerView find(View view) {
