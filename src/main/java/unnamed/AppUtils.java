@@ -364,10 +364,14 @@ public class AppUtils {
                     String selection = MediaStore.Images.Media._ID + "=" + id;
                     imagePath = getImagePath(activity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    // A non-numeric download id makes Long.valueOf throw, and the method then
-                    // returns null.
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    imagePath = getImagePath(activity, contentUri, null);
+                    // A numeric download id is looked up in the public downloads; any other id
+                    // ("raw:/path", "msf:123") is resolved like any content Uri.
+                    if (TextUtils.isDigitsOnly(docId)) {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = getImagePath(activity, contentUri, null);
+                    } else {
+                        imagePath = FileUtil.getFilePathFromURI(activity, uri);
+                    }
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 // 如果是content类型的Uri，这里用更常见的方式来获取路径
