@@ -111,7 +111,7 @@ public class TimeFormatter {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return CalendarUtils.getTimeFormat(locale).format(new Date(dateMills));
         } else {
-            return CalendarUtils.getLegacyDateTimeFormat(locale).format(new Date(dateMills));
+            return CalendarUtils.getLegacyTimeFormat(locale).format(new Date(dateMills));
         }
     }
 
