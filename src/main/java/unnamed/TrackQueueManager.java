@@ -80,8 +80,6 @@ public class TrackQueueManager {
         timePut();
         //先把没有上传的历史事件传到消费者队列中
         history();
-        //测试代码
-        test();
     }
 
     /**

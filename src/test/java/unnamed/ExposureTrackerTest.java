@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.tencent.mmkv.MMKV;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A list's exposure events (J02.5): reported once an item is shown past the threshold, again only after it
@@ -81,6 +87,22 @@ public class ExposureTrackerTest {
         // one post: the second column holds nothing
         tracker.bindRecyclerView(list);
         assertEquals(1, items.get(0).shows);
+    }
+
+    /** The events queue (TrackQueueManager) batches only the events it is given: once made, it makes up none of its own. */
+    @Test
+    public void theEventsQueueMakesUpNoEvents() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        TrackQueueManager.getInstance();
+        // two seconds on the main thread, then the queue's worker has handled all it was handed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (TrackQueueManager.class.getSimpleName().equals(looper.getThread().getName())) {
+                shadowOf(looper).idle();
+            }
+        }
+        // no batch is kept for upload
+        assertNull(MMKV.mmkvWithID("SP_NAME").getString(TrackQueueManager.ALL_TRACK_KEY, null));
     }
 
     /** A list of 100px rows for items, 300x250 on the activity's screen, laid out. */
