@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import stubserver.StubServer;
 import unnamed.ClickUtils;
+import unnamed.NetworkHeaders;
 import unnamed.ToastConfig;
 import unnamed.ToastViewConfig;
 
@@ -66,6 +67,9 @@ public final class ProfileScreens {
         bean.setUserId(user.userId);
         bean.setUserName(user.userName);
         bean.setToken(server.state.openSession(user));
+        // the app's start thread (AppApplication.initUm -> PushImp.bindTag) may read the login at any moment:
+        // as at a real start, the request headers carry the token before UserCenter does
+        NetworkHeaders.updateHttpHeader(app, bean.getToken());
         UserCenter.getInstance().setLoginResponse(bean);
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();

@@ -27,6 +27,7 @@ import com.eltetix.librarycommon.usercenter.UserDataBean;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,15 @@ import stubserver.VersionWidgetRoutes;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
+
+    /**
+     * The login outlives the test in UserCenter's memory; the next test's app start (AppApplication, PushImp.bindTag)
+     * would send it to the emptied server, get 220 and log that test's user out.
+     */
+    @After
+    public void signOut() {
+        UserCenter.getInstance().setLoginResponse(new UserDataBean());
+    }
 
     private static AppCompatActivity minePage() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
