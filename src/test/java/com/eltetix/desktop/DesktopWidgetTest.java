@@ -100,7 +100,8 @@ public class DesktopWidgetTest {
 
         int id = widgets.createWidget(Desktop.class, R.layout.kjq_deskop);
 
-        View view = await(id, () -> "60".equals(text(id, R.id.act_1)));
+        // the refresh thread applies the views while the test reads them: the sign-in tap is among the last set
+        View view = await(id, () -> "60".equals(text(id, R.id.act_1)) && widgets.getViewFor(id).findViewById(R.id.sign_tv).hasOnClickListeners());
         assertEquals("/100", text(id, R.id.act_2));
         assertEquals("领取今日补给", text(id, R.id.sign_tv));
         assertEquals(View.VISIBLE, view.findViewById(R.id.sign_tv).getVisibility());
